@@ -1,0 +1,50 @@
+package app.bluetooth.server;
+
+import app.ble.BleServer;
+import app.ble.ServerListener;
+
+import com.quarolio.nativelib.DhtS300ConfigT;
+
+/**
+ * Type 0 follows an input source change and other types follow a volume change; both branches
+ * report the whole config.
+ */
+public final class InputVolumeTask implements Runnable {
+    public final int type;
+    public final DeviceServer server;
+    public final DhtS300ConfigT config;
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                {
+                    BleServer server = this.server;
+                    DhtS300ConfigT config = this.config;
+                    ServerListener listener = server.listener;
+                    if (listener != null) {
+                        // The listener receives the shared config object, which is not a snapshot
+                        // taken when the task was posted.
+                        listener.onConfigChanged(server.device, config);
+                    }
+                    return;
+                }
+            default:
+                {
+                    BleServer server = this.server;
+                    DhtS300ConfigT config = this.config;
+                    ServerListener listener = server.listener;
+                    if (listener != null) {
+                        listener.onConfigChanged(server.device, config);
+                    }
+                    return;
+                }
+        }
+    }
+
+    public InputVolumeTask(DeviceServer server, DhtS300ConfigT config, int type) {
+        this.type = type;
+        this.server = server;
+        this.config = config;
+    }
+}

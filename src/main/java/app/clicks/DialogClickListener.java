@@ -1,0 +1,124 @@
+package app.clicks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import app.clicks.dialogs.DeviceNameDialog;
+
+import confirm.ConfirmDialogHost;
+
+import bf.l_2;
+
+import cf.r_2;
+
+import com.garlavio.base.page.DonnerActivity;
+import com.garlavio.control.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import toast.ToastUtils;
+
+import kf.n_2;
+
+/**
+ * Shared confirm handler: kind 0 is equalizer rename, kind 1 is the confirm dialog with a
+ * checkbox, and any other kind is device rename.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Object primary;
+   public final Object secondary;
+   public final l_2 callback;
+
+   public DialogClickListener(Dialog dialog, Activity activity, l_2 callback, int i) {
+      this.kind = i;
+      this.primary = dialog;
+      this.secondary = activity;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.kind) {
+      case 0: {
+         EqualizerRenameDialog dialog = (EqualizerRenameDialog)this.primary;
+         Activity activity = (Activity)this.secondary;
+         l_2 callback = this.callback;
+         String name = ((EditText)dialog.binding.nameInput).getText().toString();
+         boolean empty = TextUtils.isEmpty(name);
+         Object comp = null;
+         // An empty name keeps the dialog open; the toast appears only when the host is a
+         // DonnerActivity.
+         if (empty) {
+            boolean isDonnerActivity = activity instanceof DonnerActivity;
+            if (isDonnerActivity) {
+               comp = activity;
+            }
+
+            if (comp != null) {
+               String string = dialog.getContext().getString(R.string.eq_name_empty);
+               ToastUtils.showToast((DonnerActivity)comp, string, 1000);
+            }
+         } else {
+            // The callback receives the processed name, and the dialog closes only after the
+            // callback returns.
+            callback.invoke(n_2.d0(name).toString());
+            dialog.cancel();
+         }
+         break;
+      }
+      case 1: {
+         l_2 callback = this.callback;
+         r_2 isChecked = (r_2)this.primary;
+         ConfirmDialogHost confirmDialog = (ConfirmDialogHost)this.secondary;
+         int state = ConfirmDialogHost.DEFAULT_STATE;
+         // The checkbox state is passed on before the dialog is cancelled.
+         callback.invoke(isChecked.u);
+         confirmDialog.cancel();
+         break;
+      }
+      default: {
+         DeviceNameDialog nameDialog = (DeviceNameDialog)this.primary;
+         Activity activity = (Activity)this.secondary;
+         l_2 callback = this.callback;
+         int state = DeviceNameDialog.DEFAULT_STATE;
+         String name = nameDialog.binding.nameInput.getText().toString();
+         if (TextUtils.isEmpty(name)) {
+            DonnerActivity donnerActivity;
+            if (activity instanceof DonnerActivity) {
+               donnerActivity = (DonnerActivity)activity;
+            } else {
+               donnerActivity = null;
+            }
+
+            if (donnerActivity != null) {
+               String message = nameDialog.getContext().getString(R.string.device_name_empty);
+               ToastUtils.showToast(donnerActivity, message, 1000);
+            }
+
+            break;
+         }
+
+         // Names over 40 characters keep the dialog open without any message.
+         if (name.length() > 40) {
+            break;
+         }
+
+         callback.invoke(n_2.d0(name).toString());
+         nameDialog.cancel();
+         break;
+      }
+      }
+
+      SensorsDataAutoTrackHelper.trackViewOnClick(view);
+   }
+
+   public DialogClickListener(l_2 callback, r_2 isChecked, ConfirmDialogHost dialog) {
+      this.kind = 1;
+      this.callback = callback;
+      this.primary = isChecked;
+      this.secondary = dialog;
+   }
+}

@@ -1,0 +1,37 @@
+package app.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import display.ViewFinder;
+import vb.e_2;
+
+/**
+ * Two-column grid spacing: 16 dp on the outer edge and 6 dp on the inner edge of each cell, with 6
+ * dp above and below.
+ */
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    public final int spacing = ViewFinder.dpToPx(16);
+    public final int spacing2 = ViewFinder.dpToPx(6);
+
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        e_2.m(rect, "outRect");
+        e_2.m(view, "view");
+        e_2.m(recyclerView, "parent");
+        e_2.m(state, "state");
+        // Even positions are treated as the left column and odd positions as the right. This only
+        // holds for a two-span grid with no full-width items.
+        if (recyclerView.J(view) % 2 == 0) {
+            rect.left = spacing;
+            rect.right = spacing2;
+        } else {
+            rect.right = spacing;
+            rect.left = spacing2;
+        }
+        rect.bottom = spacing2;
+        rect.top = spacing2;
+    }
+}

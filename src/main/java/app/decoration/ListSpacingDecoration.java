@@ -1,0 +1,36 @@
+package app.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import display.ViewFinder;
+import vb.e_2;
+
+/**
+ * Adds 16 dp on both sides of every row, 16 dp above every row but the first, and 16 dp below the
+ * last row only.
+ */
+public final class ListSpacingDecoration extends RecyclerView.ItemDecoration {
+    public final int spacing = ViewFinder.dpToPx(16);
+
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        e_2.m(rect, "outRect");
+        e_2.m(view, "view");
+        e_2.m(recyclerView, "parent");
+        e_2.m(state, "state");
+        int position = recyclerView.J(view);
+        rect.left = spacing;
+        rect.right = spacing;
+        if (position != 0) {
+            rect.top = spacing;
+        }
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        // Only the last item gets bottom spacing
+        if (((adapter == null ? 0 : adapter.getItemCount()) - 1) == recyclerView.J(view)) {
+            rect.bottom = spacing;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.devicesettings;
+
+import com.garlavio.control.R;
+import com.garlavio.dhts300.pages.DhtS300SettingActivity;
+import com.quarolio.nativelib.DhtUtils;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+import arrays.AdsConverter;
+import arrays.ByteArrayUtils;
+import bf.l_2;
+import bindings.DhtS300SettingBinding;
+import cf.k_2;
+import device.DeviceServer;
+import qe.m_2;
+import text.CharsetConstants;
+import toast.ToastUtils;
+import vb.e_2;
+
+/**
+ * Sets the device's Bluetooth name. The name is only written while connected, and the displayed
+ * name is only updated if the native call returns 0.
+ */
+public final class BluetoothNameSetter extends k_2 implements l_2 {
+
+    public final DhtS300SettingActivity activity;
+
+    public BluetoothNameSetter(DhtS300SettingActivity dhtS300SettingActivity) {
+        super(1);
+        this.activity = dhtS300SettingActivity;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String name = (String) o;
+        e_2.m(name, "name");
+        DeviceServer deviceServer = this.activity.deviceServer;
+        if (deviceServer != null) {
+            // If the device is not connected, or the write returns nonzero, the code falls through
+            // to the error toast below.
+            if (e_2.f(deviceServer.connected.getValue(), Boolean.TRUE)) {
+                DeviceServer deviceServer2 = this.activity.deviceServer;
+                if (deviceServer2 != null) {
+                    long handle = deviceServer2.nativeHandle;
+                    ArrayList<Byte> arrayList = new ArrayList<>();
+                    Charset charset = CharsetConstants.DEFAULT_CHARSET;
+                    // The name is encoded with the app's default charset, so the byte length can
+                    // exceed the character count.
+                    byte[] bytes = name.getBytes(charset);
+                    e_2.l(bytes, "this as java.lang.String).getBytes(charset)");
+                    arrayList.addAll(AdsConverter.toList(bytes));
+                    // The device expects a zero-terminated name
+                    arrayList.add(Byte.valueOf((byte) 0));
+                    if (DhtUtils.setBluetoothName(handle, ByteArrayUtils.toByteArray(arrayList)) == 0) {
+                        DeviceServer deviceServer3 = this.activity.deviceServer;
+                        if (deviceServer3 != null) {
+                            // The cached name and the label are updated only after the device
+                            // confirms the write.
+                            deviceServer3.updateName(name);
+                            DhtS300SettingBinding binding = this.activity.binding;
+                            if (binding == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            binding.nameText.setText(name);
+                            DeviceServer deviceServer4 = this.activity.deviceServer;
+                            if (deviceServer4 != null) {
+                                // The full config is requested again so that cached values reflect
+                                // the device.
+                                DhtUtils.getConfig(deviceServer4.nativeHandle);
+                                return m_2.a;
+                            }
+                            e_2.z("deviceServer");
+                            throw null;
+                        }
+                        e_2.z("deviceServer");
+                        throw null;
+                    }
+                } else {
+                    e_2.z("deviceServer");
+                    throw null;
+                }
+            }
+            DhtS300SettingActivity dhtS300SettingActivity = this.activity;
+            String string = dhtS300SettingActivity.getString(R.string.update_error);
+            e_2.l(string, "getString(R.string.update_error)");
+            ToastUtils.show(dhtS300SettingActivity, string, 1000);
+            return m_2.a;
+        }
+        e_2.z("deviceServer");
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.devicesettings;
+
+/**
+ * Injection entry point for the connect guide screen.
+ */
+public interface ConnectGuideInjector {
+    void injectConnectGuide();
+}

@@ -1,0 +1,5 @@
+package app.devicesettings;
+
+public interface EqSettingInjector {
+    void injectEqSetting();
+}

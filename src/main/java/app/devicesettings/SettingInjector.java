@@ -1,0 +1,5 @@
+package app.devicesettings;
+
+public interface SettingInjector {
+    void injectSetting();
+}

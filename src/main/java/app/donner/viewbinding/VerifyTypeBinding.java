@@ -1,0 +1,82 @@
+package app.donner.viewbinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.view.ViewFinder;
+
+import com.garlavio.control.R;
+import com.garlavio.ui.views.YYButton;
+
+/**
+ * One class for several layouts: kind records which constructor built the instance, and the Object
+ * fields hold different types per kind.
+ */
+public final class VerifyTypeBinding {
+    public final int kind;
+    public final ConstraintLayout root;
+    public final View changeTypeView;
+    public final View line;
+    public final Object verifyTips;
+    public final Object verifyTypeLayout;
+    public final Object verifyTypeText;
+
+    public VerifyTypeBinding(ConstraintLayout constraintLayout, View view, View view2, TextView textView, ViewGroup viewGroup, Object obj, int kind) {
+        this.kind = kind;
+        this.root = constraintLayout;
+        this.changeTypeView = view;
+        this.line = view2;
+        this.verifyTips = textView;
+        this.verifyTypeLayout = viewGroup;
+        this.verifyTypeText = obj;
+    }
+
+    /**
+     * Kind 1 layout: verifyTips, verifyTypeLayout and verifyTypeText hold nested bindings, not
+     * views, so callers must cast by kind.
+     */
+    public VerifyTypeBinding(ConstraintLayout constraintLayout, Space space, EditItemBinding firstItem, EditItemBinding secondItem, VerifyCodeBinding2 codeBinding, YYButton button) {
+        this.kind = 1;
+        this.root = constraintLayout;
+        this.line = space;
+        this.verifyTips = firstItem;
+        this.verifyTypeLayout = secondItem;
+        this.verifyTypeText = codeBinding;
+        this.changeTypeView = button;
+    }
+
+    /**
+     * Builds the kind 2 layout; lookups stop at the first missing id, which is then named in the
+     * exception.
+     */
+    public static VerifyTypeBinding bind(View rootView) {
+        int id = R.id.change_type_view;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        if (appCompatImageView != null) {
+            id = R.id.line;
+            View findChildViewById = ViewFinder.findChildViewById(rootView, id);
+            if (findChildViewById != null) {
+                id = R.id.verify_tips;
+                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                if (textView != null) {
+                    id = R.id.verify_type;
+                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                    if (linearLayout != null) {
+                        id = R.id.verify_type_text;
+                        TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        if (textView2 != null) {
+                            return new VerifyTypeBinding((ConstraintLayout) rootView, appCompatImageView, findChildViewById, textView, linearLayout, textView2, 2);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,27 @@
+package app.jaltavik.ui;
+
+import com.garlavio.jaltavik.pages.JaltavikConnectGuideActivity;
+import com.garlavio.jaltavik.pages.Hilt_JaltavikConnectGuideActivity;
+
+/**
+ * Injects the guide activity's dependencies once, the first time a() runs.
+ */
+public final class ActivityInjectionCallback implements d.b_2 {
+    public final Hilt_JaltavikConnectGuideActivity activity;
+
+    public ActivityInjectionCallback(Hilt_JaltavikConnectGuideActivity hilt_JaltavikConnectGuideActivity) {
+        this.activity = hilt_JaltavikConnectGuideActivity;
+    }
+
+    @Override
+    public final void a() {
+        Hilt_JaltavikConnectGuideActivity hilt_JaltavikConnectGuideActivity = this.activity;
+        // The flag is set before the work, so any later call does nothing.
+        if (!hilt_JaltavikConnectGuideActivity.injected) {
+            hilt_JaltavikConnectGuideActivity.injected = true;
+            OnDoneListener onDoneListener = (OnDoneListener) hilt_JaltavikConnectGuideActivity.generatedComponent();
+            JaltavikConnectGuideActivity guideActivity = (JaltavikConnectGuideActivity) hilt_JaltavikConnectGuideActivity;
+            onDoneListener.onComplete();
+        }
+    }
+}

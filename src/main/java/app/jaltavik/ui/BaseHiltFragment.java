@@ -1,0 +1,76 @@
+package app.jaltavik.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.webview.JaltavikBaseFragment;
+import checks.Checks;
+import context.ContextHelper;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+public abstract class BaseHiltFragment extends JaltavikBaseFragment {
+    public ViewComponentManager.FragmentContextWrapper fragmentContext;
+    public boolean contextReady;
+    public boolean injected = false;
+
+    /**
+     * Wraps the host context once and keeps it; later calls reuse the same wrapper.
+     */
+    private void ensureContextWrapper() {
+        if (this.fragmentContext == null) {
+            this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextHelper.isContextReady(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The inflater is wrapped too, so inflated views see the fragment-scoped context.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while detached and before any context was captured; after that the
+        // cached wrapper is returned.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.fragmentContext;
+    }
+
+    @Override
+    public final void inject() {
+        // Runs once; the flag is set before the component is read, so a reentrant call does
+        // nothing.
+        if (!this.injected) {
+            this.injected = true;
+            JaltavikEntryPoint entryPoint = (JaltavikEntryPoint) generatedComponent();
+            ConnectDeviceFragment fragment = (ConnectDeviceFragment) this;
+            entryPoint.inject();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Context context = this.fragmentContext;
+        // The fragment must not be reattached to a different activity, because the cached wrapper
+        // would still point at the old one.
+        Checks.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+}

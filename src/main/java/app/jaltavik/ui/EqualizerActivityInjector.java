@@ -1,0 +1,32 @@
+package app.jaltavik.ui;
+
+import com.garlavio.jaltavik.pages.EqualizerActivity;
+import com.garlavio.jaltavik.pages.Hilt_EqualizerActivity;
+
+import injection.InjectionCallback;
+
+/**
+ * Performs the one-time component setup for the equalizer screen once injection is ready.
+ */
+public final class EqualizerActivityInjector implements InjectionCallback {
+    public final Hilt_EqualizerActivity activity;
+
+    public EqualizerActivityInjector(Hilt_EqualizerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReady() {
+        Hilt_EqualizerActivity hiltActivity = this.activity;
+        // The flag makes this idempotent; a repeated onReady call does nothing.
+        if (hiltActivity.injected) {
+            return;
+        }
+        // The flag is set before initialize runs, so a re-entrant call during setup cannot start
+        // it twice.
+        hiltActivity.injected = true;
+        EqualizerActivityComponent component = (EqualizerActivityComponent) hiltActivity.generatedComponent();
+        EqualizerActivity equalizerActivity = (EqualizerActivity) hiltActivity;
+        component.initialize();
+    }
+}

@@ -1,0 +1,30 @@
+package app.jaltavik.ui;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import util.FragmentViewModelLoader;
+
+/**
+ * Gives the view model store of the lazily resolved owner, so the scan view model lives as long as
+ * that owner.
+ */
+public final class ViewModelStoreSupplier extends Lambda
+        implements Function0 {
+    public final Lazy ownerLazy;
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner owner = FragmentViewModelLoader.getOwner(ownerLazy);
+        ViewModelStore viewModelStore = owner.getViewModelStore();
+        return viewModelStore;
+    }
+
+    public ViewModelStoreSupplier(Lazy ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+}

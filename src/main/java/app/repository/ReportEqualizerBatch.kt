@@ -1,0 +1,16 @@
+package app.repository
+
+import com.garlavio.data.BaseResult
+import app.logging.AppLog
+import org.json.JSONObject
+
+/**
+ * Errors are swallowed; callers get a default BaseResult rather than an exception.
+ */
+suspend fun DeviceRepository.reportEqualizerBatch(params: JSONObject) = try {
+
+    service.equalizerReportBatch(params)
+} catch (e: Throwable) {
+    AppLog.facade.debug(e, "boltbolt...reportEqualizerBatch error")
+    BaseResult()
+}

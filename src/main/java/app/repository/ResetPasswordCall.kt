@@ -1,0 +1,24 @@
+package app.repository
+
+import app.logging.AppLog
+import com.garlavio.data.BaseResult
+import com.garlavio.data.ExceptionBaseResult
+import org.json.JSONObject
+
+class ResetPasswordCall(
+    private val repository: UserRepository,
+    private val body: JSONObject
+) {
+    /**
+     * On failure this returns ExceptionBaseResult rather than a plain BaseResult, so callers can
+     * tell the two apart.
+     */
+    suspend operator fun invoke(): BaseResult = try {
+        repository.service.resetPassword(
+            body
+        )
+    } catch (t: Throwable) {
+        AppLog.e(t, "boltbolt...resetPassword error")
+        ExceptionBaseResult()
+    }
+}

@@ -1,0 +1,8 @@
+package app.signing;
+
+public interface RequestCallback {
+
+    void onSuccess();
+
+    void onFailure();
+}

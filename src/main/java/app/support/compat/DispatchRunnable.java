@@ -1,0 +1,494 @@
+package app.support.compat;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import graph.ResponseHolder;
+import graph.SwitchItemBinding;
+import graph.Response;
+
+import com.garlavio.jaltavik.pages.DeviceScanActivity;
+import com.garlavio.control.R;
+import com.garlavio.data.DeviceListResult;
+import com.garlavio.data.QuarolioDeviceInfo;
+import com.garlavio.main.pages.MainActivity;
+import com.garlavio.ui.views.YYButton;
+
+import app.jaltavik.ui.DeviceNotFoundFragment;
+import app.jaltavik.ui.DeviceScanCallback;
+
+import analytics.FeatureInfo;
+import analytics.AppEvent;
+import analytics.FeatureSyncer;
+import analytics.FlushPolicy;
+import analytics.FlushReason;
+import analytics.ModuleLoader;
+import analytics.SessionEventBuffer;
+
+import device.scan.DeviceListAdapter;
+import device.scan.DeviceScanState;
+
+import components.ObserverSet;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import collections.ByteArrayUtils;
+import collections.AdsConverter;
+
+import app.donner.viewbinding.JaltavikFragmentBinding;
+import app.donner.viewbinding.DeviceScanBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.logging.AppLog;
+import server.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.ServerListener;
+import app.billing.PurchaseHistoryManager;
+import jaltavik.fragment.JaltavikFragment;
+import model.AncItem;
+import model.RantionDevice;
+import stateview.ActivityGestureSetBinding;
+import crash.shield.ErrorReporter;
+import bus.ChangeEvent;
+import bus.ChangeListener;
+import monitor.TextWatcherHelper;
+import facebook.login.web.FeatureStore;
+import providers.ValueProvider;
+import intents.IntentHandler;
+import tracking.EventLogger;
+import store.SessionStore;
+
+/**
+ * Runs one of several small callbacks chosen by taskId. payload and extra are untyped, so each id
+ * relies on its creator passing exactly the types cast below; a mismatch fails with
+ * ClassCastException when the task runs, not when it is built.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int taskId;
+    public final Object payload;
+    public final Object extra;
+
+    public DispatchRunnable(Object payload, Object extra, int taskId) {
+        this.taskId = taskId;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        // The default label sits between cases 4 and 6, but it still catches only ids that have no
+        // case of their own, such as 5.
+        switch (this.taskId) {
+            case 0:
+                ResourcesCompat.FontCallback tag = (ResourcesCompat.FontCallback) this.payload;
+                Typeface typeface = (Typeface) this.extra;
+                tag.onFontRetrieved(typeface);
+                return;
+            case 1:
+                DeviceScanState deviceScanState = (DeviceScanState) this.payload;
+                DeviceScanActivity activity = (DeviceScanActivity) this.extra;
+                // The checkNotNull calls throw at once on a null argument or binding, so the
+                // failure does not surface later inside a view call.
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Idle shows the title bar with only its title, carrying the not-supported tip.
+                // The error branch below builds the same layout around its own message. Visibility
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                if (deviceScanState instanceof DeviceScanState.IdleState) {
+                    DeviceScanBinding deviceScanBinding = activity.binding;
+                    Intrinsics.checkNotNull(deviceScanBinding);
+                    DeviceScanBinding deviceScanBinding2 = deviceScanBinding;
+                    View deviceLayout = deviceScanBinding2.deviceLayout;
+                    Intrinsics.checkNotNullExpressionValue(deviceLayout, "binding.deviceLayout");
+                    deviceLayout.setVisibility(8);
+                    DeviceScanBinding deviceScanBinding3 = activity.binding;
+                    Intrinsics.checkNotNull(deviceScanBinding3);
+                    DeviceScanBinding deviceScanBinding4 = deviceScanBinding3;
+                    ActivityGestureSetBinding activityGestureSetBinding = deviceScanBinding4.titleBar;
+                    View root = activityGestureSetBinding.getRoot();
+                    Intrinsics.checkNotNullExpressionValue(root, "root");
+                    root.setVisibility(0);
+                    View title = (TextView) activityGestureSetBinding.title;
+                    Intrinsics.checkNotNullExpressionValue(title, "title");
+                    title.setVisibility(0);
+                    View content = (TextView) activityGestureSetBinding.content;
+                    Intrinsics.checkNotNullExpressionValue(content, "content");
+                    content.setVisibility(8);
+                    View action = (YYButton) activityGestureSetBinding.action;
+                    Intrinsics.checkNotNullExpressionValue(action, "action");
+                    action.setVisibility(8);
+                    ((TextView) activityGestureSetBinding.title).setText(activity.getString(R.string.not_support_ble_tips));
+                } else if (deviceScanState instanceof DeviceScanState.ScanningState) {
+                    activity.showLoading();
+                } else if (deviceScanState instanceof DeviceScanState.ErrorState) {
+                    String str = ((DeviceScanState.ErrorState) deviceScanState).message;
+                    Log.d("QuarolioServer", "showError: ");
+                    DeviceScanBinding deviceScanBinding5 = activity.binding;
+                    Intrinsics.checkNotNull(deviceScanBinding5);
+                    DeviceScanBinding deviceScanBinding6 = deviceScanBinding5;
+                    View deviceLayout2 = deviceScanBinding6.deviceLayout;
+                    Intrinsics.checkNotNullExpressionValue(deviceLayout2, "binding.deviceLayout");
+                    deviceLayout2.setVisibility(8);
+                    DeviceScanBinding deviceScanBinding7 = activity.binding;
+                    Intrinsics.checkNotNull(deviceScanBinding7);
+                    DeviceScanBinding deviceScanBinding8 = deviceScanBinding7;
+                    ActivityGestureSetBinding activityGestureSetBinding2 = deviceScanBinding8.titleBar;
+                    View root2 = activityGestureSetBinding2.getRoot();
+                    Intrinsics.checkNotNullExpressionValue(root2, "root");
+                    root2.setVisibility(0);
+                    View title2 = (TextView) activityGestureSetBinding2.title;
+                    Intrinsics.checkNotNullExpressionValue(title2, "title");
+                    title2.setVisibility(0);
+                    View content2 = (TextView) activityGestureSetBinding2.content;
+                    Intrinsics.checkNotNullExpressionValue(content2, "content");
+                    content2.setVisibility(8);
+                    View action2 = (YYButton) activityGestureSetBinding2.action;
+                    Intrinsics.checkNotNullExpressionValue(action2, "action");
+                    action2.setVisibility(8);
+                    ((TextView) activityGestureSetBinding2.title).setText(str);
+                } else if (deviceScanState instanceof DeviceScanState.ScanResultsState) {
+                    DeviceScanState.ScanResultsState scanResultsState = (DeviceScanState.ScanResultsState) deviceScanState;
+                    Map<String, RantionDevice> map = scanResultsState.scanResults;
+                    AppLog.facade.verbose("xxxxxx--------showResults");
+                    // A finished scan reveals the device area and the scan-again button. The
+                    // repeat count is set to 0 before the finished animation starts, so it plays
+                    // once.
+                    if (scanResultsState.finished) {
+                        DeviceScanBinding deviceScanBinding9 = activity.binding;
+                        Intrinsics.checkNotNull(deviceScanBinding9);
+                        DeviceScanBinding deviceScanBinding10 = deviceScanBinding9;
+                        View deviceLayout3 = deviceScanBinding10.deviceLayout;
+                        Intrinsics.checkNotNullExpressionValue(deviceLayout3, "binding.deviceLayout");
+                        deviceLayout3.setVisibility(0);
+                        DeviceScanBinding deviceScanBinding11 = activity.binding;
+                        Intrinsics.checkNotNull(deviceScanBinding11);
+                        DeviceScanBinding deviceScanBinding12 = deviceScanBinding11;
+                        View scanAgain = deviceScanBinding12.scanAgain;
+                        Intrinsics.checkNotNullExpressionValue(scanAgain, "binding.scanAgain");
+                        scanAgain.setVisibility(0);
+                        DeviceScanBinding deviceScanBinding13 = activity.binding;
+                        Intrinsics.checkNotNull(deviceScanBinding13);
+                        DeviceScanBinding deviceScanBinding14 = deviceScanBinding13;
+                        deviceScanBinding14.scanTitle.setText(R.string.finished_scan);
+                        DeviceScanBinding deviceScanBinding15 = activity.binding;
+                        Intrinsics.checkNotNull(deviceScanBinding15);
+                        DeviceScanBinding deviceScanBinding16 = deviceScanBinding15;
+                        deviceScanBinding16.scanAnimation.setRepeatCount(0);
+                        DeviceScanBinding deviceScanBinding17 = activity.binding;
+                        Intrinsics.checkNotNull(deviceScanBinding17);
+                        DeviceScanBinding deviceScanBinding18 = deviceScanBinding17;
+                        deviceScanBinding18.scanAnimation.setAnimation("scan/bluetooth_scan_finished.json");
+                        DeviceScanBinding deviceScanBinding19 = activity.binding;
+                        Intrinsics.checkNotNull(deviceScanBinding19);
+                        DeviceScanBinding deviceScanBinding20 = deviceScanBinding19;
+                        deviceScanBinding20.scanAnimation.playAnimation();
+                    }
+                    // Non-empty results are shown even while scanning continues; only the refresh
+                    // rate is limited below.
+                    if (!map.isEmpty()) {
+                        for (RantionDevice device : map.values()) {
+                        }
+                        DeviceScanBinding deviceScanBinding21 = activity.binding;
+                        Intrinsics.checkNotNull(deviceScanBinding21);
+                        DeviceScanBinding deviceScanBinding22 = deviceScanBinding21;
+                        if (deviceScanBinding22.deviceList.getVisibility() != 0) {
+                            DeviceScanBinding deviceScanBinding23 = activity.binding;
+                            Intrinsics.checkNotNull(deviceScanBinding23);
+                            DeviceScanBinding deviceScanBinding24 = deviceScanBinding23;
+                            View deviceList = deviceScanBinding24.deviceList;
+                            Intrinsics.checkNotNullExpressionValue(deviceList, "binding.deviceList");
+                            deviceList.setVisibility(0);
+                        }
+                        long j = activity.lastScanTime;
+                        // Refresh the list at most every 120 ms, and always once the scan has finished
+                        if (j == 0 || System.currentTimeMillis() - j > 120 || scanResultsState.finished) {
+                            AppLog.facade.verbose("xxxxxx--------showResults update item");
+                            // The timestamp is taken before the list is built, so the 120 ms gap
+                            // counts from the start of this refresh. Example: after refreshes at
+                            // 1000 ms, an update at 1100 ms is skipped unless the scan has
+                            // finished.
+                            activity.lastScanTime = System.currentTimeMillis();
+                            DeviceListAdapter adapter = activity.getDeviceAdapter();
+                            Map<String, RantionDevice> scanResults = scanResultsState.scanResults;
+                            ArrayList arrayList2 = new ArrayList(scanResults.size());
+                            for (Map.Entry<String, RantionDevice> entry : scanResults.entrySet()) {
+                                // Server info is merged only for devices with a sku, and only when
+                                // the device list fetch has succeeded. Every server entry with the
+                                // same sku takes the scanned type, name, ad data and address, and
+                                // is linked back to the device. Two scanned devices that share a
+                                // sku share one info object, which holds the fields of the one
+                                // visited last.
+                                if (!TextUtils.isEmpty(entry.getValue().sku)) {
+                                    DeviceListResult value = activity.getViewModel().deviceListLiveData.getValue();
+                                    if (value != null ? value.isSucceed() : false) {
+                                        DeviceListResult value1 = activity.getViewModel().deviceListLiveData.getValue();
+                                        if (value1 != null) {
+                                            DeviceListResult.Data data = value1.getData();
+                                            if (data != null) {
+                                                Iterable<QuarolioDeviceInfo> list = data.getList();
+                                                if (list != null) {
+                                                    for (QuarolioDeviceInfo quarolioDeviceInfo : list) {
+                                                        if (Intrinsics.areEqual(quarolioDeviceInfo.getSku(), entry.getValue().sku)) {
+                                                            quarolioDeviceInfo.setType(entry.getValue().type);
+                                                            quarolioDeviceInfo.setName(entry.getValue().device.getName());
+                                                            quarolioDeviceInfo.setAds(AdsConverter.toAds(entry.getValue().adsBytes));
+                                                            String address = entry.getValue().device.getAddress();
+                                                            Intrinsics.checkNotNullExpressionValue(address, "it.value.device.address");
+                                                            quarolioDeviceInfo.setAddress(address);
+                                                            entry.getValue().deviceInfo = quarolioDeviceInfo;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                // Every scanned device is passed on, whether or not it matched
+                                // server info.
+                                arrayList2.add(entry.getValue());
+                            }
+                            Iterable list2 = ByteArrayUtils.toIterable(arrayList2);
+                            Objects.requireNonNull(adapter);
+                            ArrayList arrayList3 = new ArrayList();
+                            Iterable iterable = list2;
+                            // Devices are compared by Bluetooth address against what the adapter
+                            // already holds. Known devices are neither replaced nor updated, so
+                            // only new addresses reach the list. The nested search costs scanned
+                            // times listed comparisons.
+                            for (Object obj : iterable) {
+                                Object match = null;
+                                Iterator it2 = adapter.devices.iterator();
+                                while (true) {
+                                    if (!it2.hasNext()) {
+                                        break;
+                                    }
+                                    Object next = it2.next();
+                                    if (Intrinsics.areEqual(((RantionDevice) obj).device.getAddress(), ((RantionDevice) next).device.getAddress())) {
+                                        match = next;
+                                        break;
+                                    }
+                                }
+                                if (match == null) {
+                                    arrayList3.add(obj);
+                                }
+                            }
+                            // When every scanned device is already listed, the adapter is left
+                            // untouched and nothing is notified.
+                            if (arrayList3.size() > 0) {
+                                adapter.devices.addAll(arrayList3);
+                                int size = adapter.devices.size();
+                                int size2 = arrayList3.size();
+                                adapter.notifier.notifyRangeInserted(size, size2);
+                            }
+                        }
+                    } else if (!scanResultsState.stopped) {
+                        DeviceScanBinding deviceScanBinding25 = activity.binding;
+                        Intrinsics.checkNotNull(deviceScanBinding25);
+                        DeviceScanBinding deviceScanBinding26 = deviceScanBinding25;
+                        deviceScanBinding26.deviceList.setVisibility(8);
+                        DeviceScanBinding deviceScanBinding27 = activity.binding;
+                        Intrinsics.checkNotNull(deviceScanBinding27);
+                        DeviceScanBinding deviceScanBinding28 = deviceScanBinding27;
+                        deviceScanBinding28.scanAgain.setVisibility(8);
+                        DeviceScanBinding deviceScanBinding29 = activity.binding;
+                        Intrinsics.checkNotNull(deviceScanBinding29);
+                        DeviceScanBinding deviceScanBinding30 = deviceScanBinding29;
+                        View notFoundLayout = deviceScanBinding30.notFoundLayout;
+                        Intrinsics.checkNotNullExpressionValue(notFoundLayout, "binding.notFoundLayout");
+                        notFoundLayout.setVisibility(0);
+                        FragmentManager fm = activity.getSupportFragmentManager();
+                        FragmentTransaction ft = fm.beginTransaction();
+                        DeviceNotFoundFragment deviceNotFoundFragment = new DeviceNotFoundFragment();
+                        deviceNotFoundFragment.callback = new DeviceScanCallback(activity);
+                        ft.replace(R.id.not_found_layout, deviceNotFoundFragment, null);
+                        // commit() throws IllegalStateException if the activity has already saved
+                        // its state.
+                        ft.commit();
+                    } else {
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                DeviceServer server = (DeviceServer) this.payload;
+                String str2 = (String) this.extra;
+                Intrinsics.checkNotNullParameter(server, "this$0");
+                ServerListener serverListener = server.listener;
+                // Messages that arrive while no listener is set are dropped, not queued.
+                if (serverListener != null) {
+                    serverListener.onMessage(str2);
+                    return;
+                }
+                return;
+            case 3:
+                JaltavikFragment fragment = (JaltavikFragment) this.payload;
+                AncItem grade = (AncItem) this.extra;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(grade, "$grade");
+                JaltavikFragmentBinding jaltavikFragmentBinding = fragment.binding;
+                // A null binding means the fragment's view is not set up; the update then throws
+                // instead of being skipped.
+                if (jaltavikFragmentBinding != null) {
+                    jaltavikFragmentBinding.ancValue.setValue(grade.value);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 4:
+                MainActivity mainActivity = (MainActivity) this.payload;
+                RantionDevice previousDevice = (RantionDevice) this.extra;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                // The device manager's entry for previousDevice is passed together with
+                // previousDevice itself.
+                mainActivity.handleDeviceData(DeviceManager.instance.getDevice(previousDevice), previousDevice);
+                return;
+            default:
+                IntentHandler handler = (IntentHandler) this.payload;
+                Intent intent = (Intent) this.extra;
+                handler.handle(intent);
+                return;
+            case 6:
+                ArrayList callbacks = (ArrayList) this.payload;
+                SwitchItemBinding requests = (SwitchItemBinding) this.extra;
+                Intrinsics.checkNotNullParameter(callbacks, "$callbacks");
+                Intrinsics.checkNotNullParameter(requests, "$requests");
+                // All responses are delivered before any request listener hears that the request
+                // is ready. A null pair.second throws, leaving the remaining callbacks and every
+                // listener uncalled.
+                Iterator it3 = callbacks.iterator();
+                while (it3.hasNext()) {
+                    Pair pair = (Pair) it3.next();
+                    ResponseHolder.ResponseCallback first = (ResponseHolder.ResponseCallback) pair.first;
+                    Object second = pair.second;
+                    Intrinsics.checkNotNullExpressionValue(second, "pair.second");
+                    first.onResponse((Response) second);
+                }
+                Iterator it4 = requests.listeners.iterator();
+                while (it4.hasNext()) {
+                    ((SwitchItemBinding.RequestCallback) it4.next()).onRequestReady(requests);
+                }
+                return;
+            case 7:
+                FeatureInfo accessTokenAppId = (FeatureInfo) this.payload;
+                AppEvent appEvent = (AppEvent) this.extra;
+                // While ErrorReporter ignores FeatureSyncer, the event is dropped. Any Throwable
+                // below is reported instead of propagating to the running thread.
+                if (!ErrorReporter.isIgnored(FeatureSyncer.class)) {
+                    try {
+                        Intrinsics.checkNotNullParameter(accessTokenAppId, "$accessTokenAppId");
+                        Intrinsics.checkNotNullParameter(appEvent, "$appEvent");
+                        SessionStore sessionStore = FeatureSyncer.sessionStore;
+                        // The buffer lookup and the add run under the store's lock; an id with no
+                        // buffer loses the event.
+                        synchronized (sessionStore) {
+                            SessionEventBuffer bufferFor = sessionStore.bufferFor(accessTokenAppId);
+                            if (bufferFor != null) {
+                                bufferFor.add(appEvent);
+                            }
+                        }
+                        // Beyond 100 stored events the store is flushed at once, unless flushing
+                        // is explicit only. Example: the 101st event triggers an EVENT_THRESHOLD
+                        // flush. Up to 100, a single flush is scheduled 15 seconds out, and later
+                        // events reuse it while scheduledFuture is set.
+                        if (ModuleLoader.settings.flushBehavior() != FlushPolicy.FlushBehavior.EXPLICIT_ONLY && FeatureSyncer.sessionStore.count() > 100) {
+                            FeatureSyncer.flush(FlushReason.EVENT_THRESHOLD);
+                            return;
+                        } else if (FeatureSyncer.scheduledFuture == null) {
+                            FeatureSyncer.scheduledFuture = FeatureSyncer.scheduler.schedule(FeatureSyncer.flushRunnable, 15, TimeUnit.SECONDS);
+                            return;
+                        } else {
+                            return;
+                        }
+                    } catch (Throwable th) {
+                        ErrorReporter.reportCrash(th, FeatureSyncer.class);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 8:
+                View view = (View) this.payload;
+                TextWatcherHelper helper = (TextWatcherHelper) this.extra;
+                // Only EditText views get the helper; any other view is ignored, and failures are
+                // reported rather than thrown.
+                if (!ErrorReporter.isIgnored(TextWatcherHelper.class)) {
+                    try {
+                        Intrinsics.checkNotNullParameter(view, "$view");
+                        Intrinsics.checkNotNullParameter(helper, "this$0");
+                        if (view instanceof EditText) {
+                            helper.applyTo(view);
+                            return;
+                        }
+                        return;
+                    } catch (Throwable th2) {
+                        ErrorReporter.reportCrash(th2, TextWatcherHelper.class);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 9:
+                PurchaseHistoryManager manager = (PurchaseHistoryManager) this.payload;
+                Runnable queryPurchaseHistoryRunnable = (Runnable) this.extra;
+                if (!ErrorReporter.isIgnored(PurchaseHistoryManager.class)) {
+                    try {
+                        Intrinsics.checkNotNullParameter(manager, "this$0");
+                        Intrinsics.checkNotNullParameter(queryPurchaseHistoryRunnable, "$queryPurchaseHistoryRunnable");
+                        // query receives a copy of history, so later changes to history do not
+                        // alter the list it works on.
+                        manager.query(new ArrayList(manager.history), queryPurchaseHistoryRunnable);
+                        return;
+                    } catch (Throwable th3) {
+                        ErrorReporter.reportCrash(th3, PurchaseHistoryManager.class);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 10:
+                String queriedEvent = (String) this.payload;
+                String buttonText = (String) this.extra;
+                Intrinsics.checkNotNullParameter(queriedEvent, "$queriedEvent");
+                Intrinsics.checkNotNullParameter(buttonText, "$buttonText");
+                EventLogger.instance.logEvent(queriedEvent, buttonText, new float[0]);
+                return;
+            case 11:
+                FeatureStore.PurchaseQueryCallback purchaseQueryCallback = (FeatureStore.PurchaseQueryCallback) this.payload;
+                purchaseQueryCallback.onSuccess();
+                return;
+            case 12:
+                ObserverSet observerSet = (ObserverSet) this.payload;
+                ValueProvider valueProvider = (ValueProvider) this.extra;
+                // The check and the add run under the set's own lock, so no other code holding
+                // that lock can switch currentSet between them.
+                synchronized (observerSet) {
+                    // Before the set is resolved the provider itself is queued, afterwards its value
+                    if (observerSet.currentSet == null) {
+                        observerSet.baseSet.add(valueProvider);
+                    } else {
+                        observerSet.currentSet.add(valueProvider.get());
+                    }
+                }
+                return;
+            case 13:
+                Map.Entry entry2 = (Map.Entry) this.payload;
+                ((ChangeListener) entry2.getKey()).onChange((ChangeEvent) this.extra);
+                return;
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.ui.list;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.donner.viewbinding.MediaItemBinding;
+import app.model.UploadItem;
+import app.user.ui.MultiClickListener;
+
+import functions.Callback;
+
+import com.bumptech.glide.h_2;
+import com.bumptech.glide.i_2;
+import com.dinuscxj.progressbar.CircleProgressBar;
+import com.garlavio.control.R;
+import com.garlavio.ui.views.YYConstraintLayout;
+
+import views.ViewFinder;
+
+import imaging.ImageLoader;
+
+import media.MediaItem;
+
+import java.util.List;
+
+import lang.UnitValue;
+
+import ui.clicks.ItemClickListener;
+
+/**
+ * Feedback media grid. Each item shows its image and, through partial updates, its upload progress
+ * or failure state.
+ */
+public final class MediaAdapter extends RecyclerView.e_2 {
+    public final List<MediaItem> mediaItems;
+    public final Callback<MediaItem, UnitValue> onDeleteClick;
+    public final Callback<MediaItem, UnitValue> onRetryClick;
+
+    @Override
+    public final int b() {
+        return this.mediaItems.size();
+    }
+
+    @Override
+    public final RecyclerView.b0_2 j(final ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feedback_media_item, parent, false);
+        // viewId is set before each lookup so the exception names the first missing view. Some
+        // views are only checked for presence and are not kept in the binding.
+        int viewId = R.id.delete;
+        AppCompatImageView delete = (AppCompatImageView) ViewFinder.findById(view, R.id.delete);
+        if (delete != null) {
+            viewId = R.id.failed_view;
+            if ((LinearLayout) ViewFinder.findById(view, R.id.failed_view) != null) {
+                viewId = R.id.image;
+                AppCompatImageView image = (AppCompatImageView) ViewFinder.findById(view, R.id.image);
+                if (image != null) {
+                    viewId = R.id.progress_bar;
+                    CircleProgressBar progressCircle = (CircleProgressBar) ViewFinder.findById(view, R.id.progress_bar);
+                    if (progressCircle != null) {
+                        viewId = R.id.progress_bg;
+                        if (ViewFinder.findById(view, R.id.progress_bg) != null) {
+                            viewId = R.id.progress_group;
+                            Group progressGroup = (Group) ViewFinder.findById(view, R.id.progress_group);
+                            if (progressGroup != null) {
+                                viewId = R.id.progress_layout;
+                                if ((LinearLayout) ViewFinder.findById(view, R.id.progress_layout) != null) {
+                                    viewId = R.id.progress_number;
+                                    TextView progressNumber = (TextView) ViewFinder.findById(view, R.id.progress_number);
+                                    if (progressNumber != null) {
+                                        viewId = R.id.upload_again;
+                                        AppCompatImageView uploadAgain = (AppCompatImageView) ViewFinder.findById(view, R.id.upload_again);
+                                        if (uploadAgain != null) {
+                                            viewId = R.id.upload_failed_group;
+                                            Group uploadFailedGroup = (Group) ViewFinder.findById(view, R.id.upload_failed_group);
+                                            if (uploadFailedGroup != null) {
+                                                viewId = R.id.upload_failed_tips;
+                                                if ((TextView) ViewFinder.findById(view, R.id.upload_failed_tips) != null) {
+                                                    MediaItemBinding holder = new MediaItemBinding((YYConstraintLayout) view, delete, image, progressCircle, progressGroup, progressNumber, uploadAgain, uploadFailedGroup);
+                                                    return (RecyclerView.b0_2) (this.new MediaViewHolder(holder));
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void h(final RecyclerView.b0_2 holder, final int position) {
+        ((MediaViewHolder) holder).binding.progressBar.setStyle(2);
+        MediaItem mediaItem = (MediaItem) mediaItems.get(position);
+        // Videos always show coverUrl, with no fallback to coverPath.
+        if (mediaItem.isVideo()) {
+            final YYConstraintLayout root = ((MediaViewHolder) holder).binding.root;
+            final i_2 bindingAdapter = ImageLoader.with(root);
+            String url = mediaItem.coverUrl;
+            ((h_2) bindingAdapter.l(url).placeholder(R.drawable.ic_banner_placeholder)).A(((MediaViewHolder) holder).binding.image);
+        } else {
+            final YYConstraintLayout root = ((MediaViewHolder) holder).binding.root;
+            final i_2 imageAdapters = ImageLoader.with(root);
+            String url;
+            // fall back to the second source when the first one is empty
+            if (mediaItem.isVideo()) {
+                if (TextUtils.isEmpty(mediaItem.coverUrl)) {
+                    url = mediaItem.coverPath;
+                } else {
+                    url = mediaItem.coverUrl;
+                }
+            } else if (TextUtils.isEmpty(mediaItem.imageUrl)) {
+                // TextUtils.isEmpty treats null and empty alike, so a missing imageUrl falls back
+                // to the local imagePath.
+                url = mediaItem.imagePath;
+            } else {
+                url = mediaItem.imageUrl;
+            }
+
+            ((h_2) imageAdapters.l(url).placeholder(R.drawable.ic_banner_placeholder)).A(((MediaViewHolder) holder).binding.image);
+        }
+    }
+
+    @Override
+    public final void i(final RecyclerView.b0_2 holder, final int position, final List payloads) {
+        MediaViewHolder viewHolder = (MediaViewHolder) holder;
+        // Empty payloads mean a full bind. Otherwise only UploadItem payloads change the row,
+        // applied in order, so the last one wins.
+        if (payloads.isEmpty()) {
+            h(holder, position);
+
+        }
+        else {
+            final Object[] itemSet = payloads.toArray();
+            int size = itemSet.length;
+            int i = 0;
+
+            while (i < size) {
+                final Object element = itemSet[i];
+                MediaItem item = (MediaItem) mediaItems.get(position);
+                ViewGroup.LayoutParams layoutParams = viewHolder.binding.root.getLayoutParams();
+                viewHolder.binding.root.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
+                if (element instanceof UploadItem) {
+                    item = (MediaItem) mediaItems.get(position);
+                    final int count = ((UploadItem) element).count;
+                    // the upload status decides which group is shown
+                    switch (count) {
+                        case 1: {
+                            // Only the percentage text is reset. Group visibility is left as it
+                            // was.
+                            viewHolder.binding.progressNumber.setText((CharSequence) "0%");
+                            break;
+                        }
+                        case 2: {
+                            // 8 and 0 are View.GONE and View.VISIBLE: hide the failure group and
+                            // show the progress group.
+                            viewHolder.binding.uploadFailedGroup.setVisibility(8);
+                            viewHolder.binding.progressGroup.setVisibility(0);
+                            // index is used as the percentage both for the bar and in the text.
+                            // For example, 37 shows "37%".
+                            viewHolder.binding.progressBar.setProgress(((UploadItem)element).index);
+
+                            viewHolder.binding.progressNumber.setText((new StringBuilder())
+                                    .append(((UploadItem)element).index)
+                                    .append('%').toString());
+                            break;
+                        }
+                        case 4: {
+                            // Shows the failure group, then falls into the next case to hide the
+                            // progress group.
+                            viewHolder.binding.uploadFailedGroup.setVisibility(0);
+                        }
+                        // fall through
+                        case 3: {
+                            // Hides only the progress group. The failure group keeps its earlier
+                            // visibility.
+                            viewHolder.binding.progressGroup.setVisibility(8);
+                            break;
+                        }
+                        // Any other count changes nothing.
+                        default: {
+                        }
+                    }
+                }
+                i++;
+            }
+        }
+    }
+
+    public MediaAdapter(final List<MediaItem> list, final Callback<? super MediaItem, UnitValue> onDeleteClick, final Callback<? super MediaItem, UnitValue> onRetryClick) {
+        super();
+        // The list is kept by reference, so position lookups see the caller's later changes.
+        this.mediaItems = list;
+        // The casts are unchecked. They narrow the callback type only for storage.
+        this.onDeleteClick = (Callback<MediaItem, UnitValue>) onDeleteClick;
+        this.onRetryClick = (Callback<MediaItem, UnitValue>) onRetryClick;
+    }
+
+    public final class MediaViewHolder extends RecyclerView.b0_2 {
+        public final MediaItemBinding binding;
+
+        public MediaViewHolder(MediaItemBinding binding) {
+            super((YYConstraintLayout) binding.root);
+            this.binding = binding;
+            // The click listeners are attached once per holder, not on every bind.
+            binding.delete.setOnClickListener(new ItemClickListener(this, MediaAdapter.this, 4));
+            binding.uploadAgain.setOnClickListener(new MultiClickListener(this, MediaAdapter.this, 5));
+        }
+    }
+}

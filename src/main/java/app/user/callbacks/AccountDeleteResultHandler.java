@@ -1,0 +1,42 @@
+package app.user.callbacks;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.user.coroutines.SignoutTask;
+import com.garlavio.data.BaseResult;
+import com.garlavio.user.pages.AccountDeleteConfirmActivity;
+import com.garlavio.user.viewmodels.ProfileViewModel;
+import toast.ToastUtils;
+
+import java.util.Objects;
+
+/**
+ * Handles the result of the account deletion request.
+ */
+public final class AccountDeleteResultHandler extends cf.k_2 implements bf.l_2 {
+   public final AccountDeleteConfirmActivity activity;
+
+   public AccountDeleteResultHandler(AccountDeleteConfirmActivity activity) {
+      super(1);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      BaseResult result = (BaseResult)value;
+      vb.e_2.m(result, "it");
+      // On success the sign-out task starts in the view model's scope and the activity reports
+      // RESULT_OK, which is -1.
+      if (result.isSucceed()) {
+         ProfileViewModel viewModel = (ProfileViewModel)this.activity.viewModel$delegate.getValue();
+         Objects.requireNonNull(viewModel);
+         lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignoutTask(viewModel, null), 3);
+         this.activity.setResult(-1);
+      } else {
+         // On failure the server message is shown and the activity result is left unset.
+         ToastUtils.showToast(this.activity, result.msgForUi());
+      }
+
+      return qe.m_2.a;
+   }
+}

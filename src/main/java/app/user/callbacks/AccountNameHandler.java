@@ -1,0 +1,33 @@
+package app.user.callbacks;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.garlavio.user.pages.AccountActivity;
+
+import bf.l_2;
+import cf.k_2;
+import qe.m_2;
+
+/**
+ * Shows a picked name on the account page and saves the profile.
+ */
+public final class AccountNameHandler extends k_2 implements l_2 {
+   public final AccountActivity activity;
+
+   public AccountNameHandler(AccountActivity activity) {
+      super(1);
+      this.activity = activity;
+   }
+
+   public final Object invoke(Object value) {
+      String name = (String)value;
+      // Empty or null names are ignored: nothing is shown and nothing is saved.
+      if (!TextUtils.isEmpty((CharSequence)name)) {
+         ((TextView)this.activity.binding.nameRow.valueView).setText((CharSequence)name);
+         this.activity.saveProfile();
+      }
+
+      return m_2.a;
+   }
+}

@@ -1,0 +1,27 @@
+package app.user.callbacks;
+
+import com.garlavio.user.pages.AddPasswordActivity;
+import com.garlavio.user.pages.Hilt_AddPasswordActivity;
+
+/**
+ * Injects the add-password activity once; the injected flag makes repeat calls do nothing.
+ */
+public final class AddPasswordInjector implements d.b_2 {
+    public final Hilt_AddPasswordActivity activity;
+
+    public AddPasswordInjector(Hilt_AddPasswordActivity ktActivity) {
+        this.activity = ktActivity;
+    }
+
+    @Override
+    public final void a() {
+        // Set the flag before the component call so a re-entrant call cannot inject twice.
+        if (!this.activity.injected) {
+            this.activity.injected = true;
+            RefreshCallback refreshCallback = (RefreshCallback) this.activity.generatedComponent();
+            // checked cast of the injection target
+            AddPasswordActivity addPasswordActivity = (AddPasswordActivity) this.activity;
+            refreshCallback.onRefresh();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.user.callbacks;
+
+/**
+ * Callback with a single check hook and no arguments or result.
+ */
+public interface EmailCheckListener {
+    void check();
+}

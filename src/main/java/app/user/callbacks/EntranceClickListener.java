@@ -1,0 +1,69 @@
+package app.user.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import analytics.AnalyticsTracker;
+import com.garlavio.base.page.DonnerActivity;
+import com.garlavio.user.pages.ResetPasswordInputActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import toast.ToastUtils;
+
+/**
+ * Click handler for the sign-in fragment. Kind 0 opens forgot-password, and every other kind runs
+ * the second action.
+ */
+public final class EntranceClickListener implements View.OnClickListener {
+   public final int kind;
+   public final SignInFragment owner;
+
+   public EntranceClickListener(SignInFragment owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public void onClick(View view) {
+      switch(this.kind) {
+      case 0:
+         SignInFragment fragment = this.owner;
+         int state = SignInFragment.INITIAL_STATE;
+         vb.e_2.m(fragment, "this$0");
+         // This opens the reset-password page and logs the forgot-password event with the email
+         // sign-in entrance.
+         fragment.startActivity(new Intent(fragment.requireActivity(), ResetPasswordInputActivity.class));
+         AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+         Bundle params = new Bundle();
+         params.putString("entrance_name", "registersignin_email");
+         tracker.trackEvent("Forgotpassword_click", params);
+         SensorsDataAutoTrackHelper.trackViewOnClick(view);
+         break;
+      default:
+         SignInFragment page = this.owner;
+         int initialState = SignInFragment.INITIAL_STATE;
+         vb.e_2.m(page, "this$0");
+         // While loading is true, the click does nothing except the analytics tracking.
+         if (!vb.e_2.f(page.getViewModel().loading.getValue(), Boolean.TRUE)) {
+            ToastUtils.showHint(page);
+            FragmentActivity hostActivity = page.getActivity();
+            DonnerActivity donnerActivity;
+            // The progress indicator is dismissed only when the host activity is a DonnerActivity.
+            if (hostActivity instanceof DonnerActivity) {
+               donnerActivity = (DonnerActivity)hostActivity;
+            } else {
+               donnerActivity = null;
+            }
+
+            if (donnerActivity != null) {
+               donnerActivity.dismissProgress();
+            }
+         }
+
+         SensorsDataAutoTrackHelper.trackViewOnClick(view);
+      }
+
+   }
+}

@@ -1,0 +1,78 @@
+package app.user.callbacks;
+
+import android.os.Bundle;
+
+import app.analytics.AnalyticsTracker;
+import app.logging.AppLog;
+import app.util.BundleUtils;
+import com.garlavio.user.pages.SignUpActivity;
+import org.json.JSONObject;
+
+/**
+ * Facebook login callback: b runs on success, a on cancel, c on error.
+ */
+public final class FacebookSignInCallback implements c8.n_2 {
+    public final SignUpActivity activity;
+
+    public FacebookSignInCallback(SignUpActivity signUpActivity) {
+        this.activity = signUpActivity;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        try {
+            z8.y_2 loginResult = (z8.y_2) obj;
+
+            AppLog.facade.log("facebook login onSuccess");
+
+            c8.a_2 accessToken = loginResult.a;
+            // A result without an access token is ignored, and loading stays shown.
+            if (accessToken != null) {
+                SignUpActivity signUpActivity = this.activity;
+                JSONObject jSONObject = new JSONObject();
+                // Sends the Facebook user id and token as JSON to the view model.
+                jSONObject.put("facebookUserId", accessToken.C);
+                jSONObject.put("facebookAccessToken", accessToken.y);
+
+                int i = SignUpActivity.INITIAL_VALUE;
+                signUpActivity.getViewModel().facebookLogin(jSONObject);
+            }
+        } catch (Throwable thrown) {
+            // Rethrows JSON and other checked failures unchanged instead of wrapping them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void a() {
+
+        AppLog.facade.log("facebook login onCancel");
+
+        BundleUtils.hideLoading(this.activity);
+    }
+
+    @Override
+    public final void c(c8.p_2 error) {
+
+        // Both cancel and error hide loading; only error is tracked, with a null message sent as
+        // an empty string.
+        AppLog.facade.log(vb.e_2.y("facebook login onError ", error.getMessage()));
+
+        BundleUtils.hideLoading(this.activity);
+
+        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+        Bundle bundle = new Bundle();
+        bundle.putString("signin_type", "Facebook");
+        String message = error.getMessage();
+        if (message == null) {
+            message = "";
+        }
+        bundle.putString("fail_reason", message);
+        tracker.logEvent("Signin_fail", bundle);
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,27 @@
+package app.user.callbacks;
+
+import com.garlavio.user.pages.HelpCenterActivity;
+import com.garlavio.user.pages.Hilt_HelpCenterActivity;
+
+/**
+ * Runs the one-time injection for the help center activity when the callback fires.
+ */
+public final class HelpCenterInjector implements d.b_2 {
+   public final Hilt_HelpCenterActivity activity;
+
+   public HelpCenterInjector(Hilt_HelpCenterActivity activity) {
+      this.activity = activity;
+   }
+
+   public void a() {
+      // inject only once
+      if (!this.activity.injected) {
+         // Set before the work so a repeated call skips the block.
+         this.activity.injected = true;
+         EmailCheckListener injector = (EmailCheckListener)this.activity.generatedComponent();
+         HelpCenterActivity target = (HelpCenterActivity)this.activity;
+         injector.check();
+      }
+
+   }
+}

@@ -1,0 +1,99 @@
+package app.user.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.webview.BaseWebViewFragment2;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Hilt base class for SignInVerifyCodeFragment. It wraps the context and runs injection once, when
+ * the fragment is first attached.
+ */
+public abstract class HiltFragmentBaseAlt extends BaseWebViewFragment2 implements le.b_2 {
+   public ViewComponentManager$FragmentContextWrapper contextWrapper;
+   public boolean contextWrapperReady;
+   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public final Object lock = new Object();
+   public boolean injected = false;
+
+   @Override
+   public final Object e() {
+      // Double-checked locking on the volatile field gives a single component manager across
+      // threads.
+      if (this.componentManager == null) {
+         synchronized (this.lock) {
+            if (this.componentManager == null) {
+               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+            }
+         }
+      }
+      return this.componentManager.e();
+   }
+
+   public final void ensureContextWrapper() {
+      if (this.contextWrapper == null) {
+         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         // This records whether the base context can be wrapped, so getContext still answers after
+         // the fragment detaches.
+         this.contextWrapperReady = he.a_2.a(super.getContext());
+      }
+
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+      // Attaching again to a different activity breaks the rule that Hilt fragments are not
+      // retained, so the check fails.
+      y8.c_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureContextWrapper();
+      // This flag is shared between both onAttach overloads, so injection runs only once.
+      if (!this.injected) {
+         this.injected = true;
+         SignInVerifyCodeFragmentInjector injector = (SignInVerifyCodeFragmentInjector)this.e();
+         // Subclasses have to be SignInVerifyCodeFragment, or this cast throws.
+         SignInVerifyCodeFragment fragment = (SignInVerifyCodeFragment)this;
+         injector.injectSignInVerifyCodeFragment();
+      }
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.ensureContextWrapper();
+      if (!this.injected) {
+         this.injected = true;
+         SignInVerifyCodeFragmentInjector injector = (SignInVerifyCodeFragmentInjector)this.e();
+         SignInVerifyCodeFragment fragment = (SignInVerifyCodeFragment)this;
+         injector.injectSignInVerifyCodeFragment();
+      }
+   }
+
+   @Override
+   public final Context getContext() {
+      // This returns null only when the fragment is detached and no wrapping was ever set up.
+      if (super.getContext() == null && !this.contextWrapperReady) {
+         return null;
+      }
+      this.ensureContextWrapper();
+      return this.contextWrapper;
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return je.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      // Layout inflation uses a Hilt-wrapped context, so views created here can be injected.
+      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+   }
+}

@@ -1,0 +1,8 @@
+package app.user.callbacks;
+
+/**
+ * Callback invoked when a page is reset.
+ */
+public interface PageResetListener {
+    void onReset();
+}

@@ -1,0 +1,8 @@
+package app.user.callbacks;
+
+/**
+ * Callback invoked when a page times out.
+ */
+public interface PageTimeoutListener {
+    void onTimeout();
+}

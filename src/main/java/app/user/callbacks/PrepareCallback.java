@@ -1,0 +1,9 @@
+package app.user.callbacks;
+
+/**
+ * Called once a page's dependencies are ready.
+ */
+public interface PrepareCallback {
+    
+    void prepare();
+}

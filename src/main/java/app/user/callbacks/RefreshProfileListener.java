@@ -1,0 +1,30 @@
+package app.user.callbacks;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.garlavio.user.pages.AccountActivity;
+import com.garlavio.user.viewmodels.ProfileViewModel;
+
+import app.user.coroutines.SignoutTask;
+import dialog.CommonDialog;
+
+/**
+ * On confirm, closes the dialog and starts sign-out in the profile view model's scope.
+ */
+public final class RefreshProfileListener implements CommonDialog.ConfirmListener {
+   public final AccountActivity activity;
+
+   public RefreshProfileListener(AccountActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onConfirm(CommonDialog dialog) {
+      // Dismissed before sign-out is launched so the dialog is gone while the coroutine runs.
+      dialog.cancel();
+      AccountActivity account = this.activity;
+      int companion = AccountActivity.Companion;
+      ProfileViewModel model = account.getViewModel();
+      lf.f_2.g(ViewModelKt.getViewModelScope(model), null, 0, new SignoutTask(model, null), 3);
+   }
+}

@@ -1,0 +1,27 @@
+package app.user.callbacks;
+
+import com.garlavio.user.pages.Hilt_ResetPasswordInputEmailActivity;
+import com.garlavio.user.pages.ResetPasswordInputEmailActivity;
+
+/**
+ * Runs the one-time injection for the e-mail reset-password input activity.
+ */
+public final class ResetPasswordInputEmailInjector implements d.b_2 {
+   public final Hilt_ResetPasswordInputEmailActivity activity;
+
+   public ResetPasswordInputEmailInjector(Hilt_ResetPasswordInputEmailActivity activity) {
+      this.activity = activity;
+   }
+
+   public void a() {
+      // inject only once
+      if (!this.activity.injected) {
+         // Set first so that repeated calls do nothing.
+         this.activity.injected = true;
+         Notifiable injector = (Notifiable)this.activity.generatedComponent();
+         ResetPasswordInputEmailActivity target = (ResetPasswordInputEmailActivity)this.activity;
+         injector.notifyChanged();
+      }
+
+   }
+}

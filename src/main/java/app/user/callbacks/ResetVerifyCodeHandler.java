@@ -1,0 +1,44 @@
+package app.user.callbacks;
+
+import android.content.Intent;
+
+import com.garlavio.data.BaseResult;
+import com.garlavio.user.pages.ResetPasswordFinalActivity;
+import com.garlavio.user.pages.ResetPasswordVerifyCodePhoneActivity;
+
+import bf.l_2;
+import cf.k_2;
+import qe.m_2;
+import ui.ToastUtils;
+
+/**
+ * One-argument callback for the verify-code request; the code is captured so it travels on to the
+ * final reset step.
+ */
+public final class ResetVerifyCodeHandler extends k_2 implements l_2 {
+   public final ResetPasswordVerifyCodePhoneActivity activity;
+   public final String verifyCode;
+
+   public ResetVerifyCodeHandler(ResetPasswordVerifyCodePhoneActivity activity, String verifyCode) {
+      super(1);
+      this.activity = activity;
+      this.verifyCode = verifyCode;
+   }
+
+   public final Object invoke(Object value) {
+      BaseResult result = (BaseResult)value;
+      // On failure the user only sees the server's message and stays on this page.
+      if (result.isSucceed()) {
+         ResetPasswordVerifyCodePhoneActivity activity = this.activity;
+         String verifyCode = this.verifyCode;
+         int companion = ResetPasswordVerifyCodePhoneActivity.Companion;
+         // continue with the final reset step for this phone number
+         activity.startActivity(new Intent(activity, ResetPasswordFinalActivity.class).putExtra("phone", activity.phone)
+                 .putExtra("verify_code", verifyCode));
+      } else {
+         ToastUtils.show(this.activity, result.msgForUi());
+      }
+
+      return m_2.a;
+   }
+}

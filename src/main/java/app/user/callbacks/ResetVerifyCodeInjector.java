@@ -1,0 +1,30 @@
+package app.user.callbacks;
+
+import com.garlavio.user.pages.Hilt_ResetPasswordVerifyCodeActivity;
+import com.garlavio.user.pages.ResetPasswordVerifyCodeActivity;
+
+/**
+ * Runs the one-time injection for the reset-password verify-code page.
+ */
+public final class ResetVerifyCodeInjector implements d.b_2 {
+   public final Hilt_ResetPasswordVerifyCodeActivity activity;
+
+   public ResetVerifyCodeInjector(Hilt_ResetPasswordVerifyCodeActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a() {
+      Hilt_ResetPasswordVerifyCodeActivity activity = this.activity;
+      // The injected flag makes sure the injector runs only on the first call.
+      if (!activity.injected) {
+         activity.injected = true;
+         // The component returned by e() has to implement PageTimeoutListener, or this cast
+         // throws.
+         PageTimeoutListener injector = (PageTimeoutListener)activity.e();
+         ResetPasswordVerifyCodeActivity page = (ResetPasswordVerifyCodeActivity)activity;
+         injector.onTimeout();
+      }
+
+   }
+}

@@ -1,0 +1,8 @@
+package app.user.callbacks;
+
+/**
+ * Interface for an operation that can be retried.
+ */
+public interface Retryable {
+   void retry();
+}

@@ -1,0 +1,34 @@
+package app.user.callbacks;
+
+import android.view.ViewTreeObserver;
+
+import app.viewbinding.SignInBinding;
+import com.garlavio.user.pages.SignInActivity;
+
+/**
+ * A one-shot layout listener that places the tab indicator once the content view has measured.
+ */
+public final class ScrollOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+   public final SignInActivity activity;
+   public final float offset;
+   public final int position;
+
+   public ScrollOnLayoutListener(SignInActivity activity, int position, float offset) {
+      this.activity = activity;
+      this.position = position;
+      this.offset = offset;
+   }
+
+   @Override
+   public void onGlobalLayout() {
+      SignInBinding binding = this.activity.binding;
+      if (binding != null) {
+         // The listener removes itself first, so later layout passes do not reset the indicator.
+         binding.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+         SignInActivity.access$setTabIndicator(this.activity, this.position, this.offset);
+      } else {
+         vb.e_2.z("binding");
+         throw null;
+      }
+   }
+}

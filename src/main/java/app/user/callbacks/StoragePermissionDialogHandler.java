@@ -1,0 +1,63 @@
+package app.user.callbacks;
+
+import android.content.DialogInterface;
+
+import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.core.content.ContextCompat;
+
+import app.webview.PhotoPicker;
+import com.garlavio.user.pages.FeedbackActivity;
+
+import java.util.List;
+
+/**
+ * Handles a choice from the photo-source dialog on the feedback page, after the storage permission
+ * has been checked.
+ */
+public final class StoragePermissionDialogHandler extends cf.k_2 implements bf.p_2 {
+   public final FeedbackActivity activity;
+   public final List<qe.g_2<Integer, String>> options;
+
+   public StoragePermissionDialogHandler(List<qe.g_2<Integer, String>> options, FeedbackActivity activity) {
+      super(2);
+      this.options = options;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      DialogInterface dialog = (DialogInterface)first;
+      qe.g_2 pair = (qe.g_2)second;
+      vb.e_2.m(dialog, "dialogInterface");
+      vb.e_2.m(pair, "pair");
+      // The dialog is closed before any branch runs, so it goes away even if the permission is
+      // missing.
+      dialog.cancel();
+      // If the pair is not in options, indexOf gives -1, and that value is stored and then takes
+      // the camera branch.
+      int index = this.options.indexOf(pair);
+      FeedbackActivity activity = this.activity;
+      activity.selectedIndex = index;
+      // A result of 0 means PERMISSION_GRANTED. Index 0 opens the photo picker and any other index
+      // launches the camera.
+      if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+         if (index == 0) {
+            PhotoPicker.PhotoPickerFragment picker = new PhotoPicker.PhotoPickerFragment(activity);
+            picker.callback = new FeedbackPhotoPickListener(activity);
+            picker.pickOrCapture();
+         } else {
+            activity.launchCamera();
+         }
+      } else if (activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+         androidx.activity.k_2.M();
+      } else {
+         ActivityResultRegistry$a launcher = activity.permissionLauncher;
+         // If the launcher has not been registered, nothing happens and the choice is dropped.
+         if (launcher != null) {
+            launcher.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+         }
+      }
+
+      return qe.m_2.a;
+   }
+}

@@ -1,0 +1,17 @@
+package app.user.coroutines
+
+import com.garlavio.user.viewmodels.ProfileViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.repository.BindGoogleContinuation
+import org.json.JSONObject
+
+/**
+ * The call runs on the IO dispatcher; its result is set on the LiveData back on the caller's
+ * context.
+ */
+suspend fun ProfileViewModel.bindGoogle(jsonObject: JSONObject) {
+    googleBindResult.value = withContext(Dispatchers.IO) {
+        app.repository.BindGoogleContinuation(jsonObject)
+    }
+}

@@ -1,0 +1,16 @@
+package app.user.coroutines
+
+import com.garlavio.user.viewmodels.ProfileViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.repository.EditUserInfoContinuation
+import org.json.JSONObject
+
+/**
+ * The call runs on the IO dispatcher; userInfo receives its result back on the caller's context.
+ */
+suspend fun ProfileViewModel.editUserInfo(jsonObject: JSONObject) {
+    userInfo.value = withContext(Dispatchers.IO) {
+        app.repository.EditUserInfoContinuation(jsonObject)
+    }
+}

@@ -1,0 +1,8 @@
+package app.user.ui;
+
+/**
+ * Collects every interface the activity component must serve. ActivityCImpl has to override each
+ * abstract method they declare, so adding an interface here needs a matching override there.
+ */
+public abstract class ActivityCImplBase implements Reloadable, app.jaltavik.ui.OnDoneListener, equalizer.Refreshable, app.jaltavik.ui.UpdateCallback, app.jaltavik.ui.CompletionListener2, app.jaltavik.ui.EqualizerActivityComponent, equalizer.DismissCallback, app.jaltavik.ui.ActionListener, equalizer.Refreshable2, entry.EntryInjector, webview.Callback, app.devicesettings.ConnectGuideInjector, app.devicesettings.EqSettingInjector, app.devicesettings.SettingInjector, jaltavik.fragment.ConnectLastDeviceInjector2, device.Callback, launch.LaunchInjector, splash.SplashInjector, user.Refreshable2, user.Closeable, app.user.callbacks.Updatable, app.user.callbacks.ResultCheckListener, app.user.callbacks.RefreshListener, app.user.callbacks.RefreshCallback, app.user.callbacks.PrepareCallback, app.user.callbacks.Submittable, app.user.callbacks.PageCancelListener, app.user.callbacks.VerifyCodeSender, app.user.callbacks.Dismissible2, app.user.callbacks.Resettable, app.user.callbacks.PasswordCheckListener, app.user.callbacks.EmailCheckListener, user.DismissCallback, user.Refreshable, app.user.callbacks.Notifiable, app.user.callbacks.PageConfirmListener, app.user.callbacks.PageTimeoutListener, app.user.callbacks.ActionCallback, app.user.callbacks.SignInInjectable, app.user.callbacks.Dismissible, app.user.callbacks.PageResetListener, app.user.callbacks.Retryable, je.a_2.a_3, dagger.hilt.android.internal.managers.f_2.a_2, le.a_2 {
+}

@@ -1,0 +1,128 @@
+package app.user.ui;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlavio.TestActivity;
+import com.garlavio.control.R;
+import com.garlavio.user.viewmodels.ResetPasswordViewModel;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import adapters.DeleteReasonItemAdapter;
+import adapters.MediaAdapter;
+import ui.clicks.CustomBalancerAdapter;
+import ui.clicks.GestureSetAdapter;
+import dialogs.ConfirmDialogHost;
+
+/**
+ * One listener class for several screens; mode decides how target and owner are cast, so they must
+ * match the mode or onClick throws ClassCastException.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+  public final int mode;
+
+  public final Object target;
+
+  public final Object owner;
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.mode) {
+      case 0:
+        {
+          TestActivity activity = (TestActivity) this.target;
+          EditText phoneInput = (EditText) this.owner;
+          // reading a static field makes sure TestActivity is initialized
+          int flag = TestActivity.initFlag;
+          ResetPasswordViewModel model = activity.getResetPasswordViewModel();
+          Editable text = phoneInput.getText();
+          // The code checked is the fixed "654321", not user input; the phone gets the "+86"
+          // prefix.
+          model.checkVerifyCode("+86" + text, "654321", ResetResultCallback.INSTANCE);
+          SensorsDataAutoTrackHelper.trackViewOnClick(view);
+          break;
+        }
+
+      case 1:
+        {
+          RecyclerView.ViewHolder holder = (CustomBalancerAdapter.ViewHolder) this.target;
+          CustomBalancerAdapter adapter = (CustomBalancerAdapter) this.owner;
+          // The holder position is checked against the item list so a stale or removed row is
+          // ignored instead of throwing.
+          int position = holder.f();
+          if (position >= 0 && position < adapter.items.size()) {
+            adapter.onItemClick.invoke(adapter.items.get(position));
+          }
+          SensorsDataAutoTrackHelper.trackViewOnClick(view);
+          break;
+        }
+
+      case 2:
+        {
+          RecyclerView.ViewHolder holder = (GestureSetAdapter.ViewHolder) this.target;
+          GestureSetAdapter adapter = (GestureSetAdapter) this.owner;
+          int flag = GestureSetAdapter.ViewHolder.initFlag;
+          int position = holder.f();
+          if (position >= 0 && position < adapter.items.size()) {
+            adapter.onItemClick.invoke(adapter.items.get(position));
+          }
+          SensorsDataAutoTrackHelper.trackViewOnClick(view);
+          break;
+        }
+
+      case 3:
+        {
+          // Mode 3 expects target to be a cf.r_2 and owner a ConfirmDialogHost.
+          cf.r_2 isChecked = (cf.r_2) this.target;
+          ConfirmDialogHost host = (ConfirmDialogHost) this.owner;
+          int flag = ConfirmDialogHost.initFlag;
+          // toggles the checked state and updates the radio icon
+          boolean checked = isChecked.u ^= true;
+          ((AppCompatImageView) host.binding.radioIcon)
+              .setImageResource(checked ? R.drawable.ic_radio_button_checked
+                  : R.drawable.ic_radio_button_uncheck);
+          SensorsDataAutoTrackHelper.trackViewOnClick(view);
+          break;
+        }
+
+      case 4:
+        {
+          RecyclerView.ViewHolder holder = (DeleteReasonItemAdapter.ViewHolder) this.target;
+          DeleteReasonItemAdapter adapter = (DeleteReasonItemAdapter) this.owner;
+          int position = holder.f();
+          if (position >= 0 && position < adapter.items.size()) {
+            adapter.onItemClick.invoke(adapter.items.get(position));
+          }
+          SensorsDataAutoTrackHelper.trackViewOnClick(view);
+          break;
+        }
+
+      default:
+        {
+          RecyclerView.ViewHolder holder = (MediaAdapter.ViewHolder) this.target;
+          MediaAdapter adapter = (MediaAdapter) this.owner;
+          int flag = MediaAdapter.ViewHolder.initFlag;
+          int position = holder.f();
+          // Only a lower bound is checked here; a position past the end of items still reaches get
+          // and throws.
+          if (position >= 0) {
+            adapter.onItemClick.invoke(adapter.items.get(position));
+          }
+          SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
+  }
+
+  /**
+   * Arguments are stored without type checks; a mismatch only shows when clicked.
+   */
+  public MultiClickListener(Object target, Object owner, int mode) {
+    this.mode = mode;
+    this.target = target;
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,24 @@
+package app.user.ui;
+
+/**
+ * Shared one-argument callback for verify-code checks; its result is ignored.
+ */
+public final class ResetResultCallback extends cf.k_2 implements bf.l_2 {
+  public static final ResetResultCallback INSTANCE;
+
+  @Override
+  public final Object invoke(Object object) {
+    // the result is ignored
+    return qe.m_2.a;
+  }
+
+  public ResetResultCallback() {
+    // The 1 passed up is the arity of this callback.
+    super(1);
+  }
+
+  static {
+    ResetResultCallback callback = new ResetResultCallback();
+    INSTANCE = callback;
+  }
+}

@@ -1,0 +1,23 @@
+package app.user.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.garlavio.TestActivity;
+
+/**
+ * Shared observer that ignores every value it receives; use INSTANCE instead of new objects.
+ */
+public final class ResultObserver implements Observer {
+  public static final ResultObserver INSTANCE;
+
+  @Override
+  public final void onChanged(Object object) {
+    // the result is ignored; only TestActivity is initialized
+    int flag = TestActivity.initFlag;
+  }
+
+  static {
+    ResultObserver resultObserver = new ResultObserver();
+    INSTANCE = resultObserver;
+  }
+}

@@ -1,0 +1,29 @@
+package app.user.ui;
+
+import com.garlavio.Hilt_TestActivity;
+import com.garlavio.TestActivity;
+
+/**
+ * Injects the test activity the first time this callback runs.
+ */
+public final class TestActivityInjector implements d.b_2 {
+  public final Hilt_TestActivity activity;
+
+  public TestActivityInjector(Hilt_TestActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    Hilt_TestActivity activity = this.activity;
+    if (!activity.injected) {
+      // The flag is set before reload, so reload runs at most once per activity instance, even on
+      // a re-entrant call.
+      activity.injected = true;
+      // The cast throws unless the component implements Reloadable.
+      Reloadable component = (Reloadable) activity.e();
+      TestActivity testActivity = (TestActivity) activity;
+      component.reload();
+    }
+  }
+}

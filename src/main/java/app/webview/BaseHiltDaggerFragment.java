@@ -1,0 +1,107 @@
+package app.webview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.component.GeneratedComponentManager;
+import app.hilt.ContextHelper;
+import jaltavik.fragment.BluetoothPermissionFragment;
+import app.util.Preconditions;
+import app.viewmodel.HiltViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Same Hilt plumbing as BaseHiltFragment, layered on BluetoothPermissionFragment.
+ */
+public abstract class BaseHiltDaggerFragment extends BluetoothPermissionFragment
+        implements GeneratedComponentManager {
+
+    public boolean contextInjected;
+    public volatile FragmentComponentManager componentManager;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public final Object lock = new Object();
+    public boolean componentInjected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lazy creation guarded by lock; componentManager is volatile so the
+        // published instance is visible to other threads.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initContextWrapper() {
+        Context superContext;
+        if (contextWrapper == null) {
+            superContext = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            contextInjected = ContextHelper.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superResult = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superResult, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before attach unless the context fix is disabled; after that it always
+        // returns the cached wrapper.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
+        return HiltViewModelFactories.getFragmentFactory(this, superFactory);
+    }
+
+    public void inject() {
+        // Guarded so that both onAttach overloads trigger refresh only once.
+        if (!componentInjected) {
+            componentInjected = true;
+            Refreshable generatedComponent = (Refreshable) generatedComponent();
+            InjectableFragment fragment = (InjectableFragment) this;
+            generatedComponent.refresh();
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails fast if the fragment is attached again under a different activity than the one the
+        // existing wrapper belongs to.
+        Preconditions.checkState(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should"
+                        + " not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+}

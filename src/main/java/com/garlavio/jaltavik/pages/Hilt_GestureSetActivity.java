@@ -1,0 +1,51 @@
+package com.garlavio.jaltavik.pages;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garlavio.base.page.DonnerActivity;
+import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import app.jaltavik.ui.GestureSetActivityInjector;
+import viewmodels.HiltViewModelFactories;
+
+/**
+ * Hilt base for GestureSetActivity; it holds the activity component and hooks injection to the
+ * moment the context becomes available.
+ */
+public abstract class Hilt_GestureSetActivity extends DonnerActivity
+    implements GeneratedComponentManager {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_GestureSetActivity() {
+    // Injection runs from the context-available callback, so injected fields are set before
+    // onCreate in subclasses.
+    this.addOnContextAvailableListener(new GestureSetActivityInjector(this));
+  }
+
+  /**
+   * @return The component managing the injected dependencies for this activity.
+   */
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking with a volatile field creates exactly one component manager even with
+    // concurrent first calls.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // ViewModels come from the Hilt factory, which uses the default factory as its fallback.
+    return HiltViewModelFactories.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

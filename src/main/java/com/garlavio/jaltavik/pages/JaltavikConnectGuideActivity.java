@@ -1,0 +1,184 @@
+package com.garlavio.jaltavik.pages;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.jaltavik.ui.ConnectGuideClickListener;
+import app.jaltavik.ui.ConnectGuideFragment;
+import app.jaltavik.ui.ReplaceFragmentAction;
+import app.jaltavik.ui.ViewClickListener;
+
+import jaltavik.fragment.BluetoothPermissionFragment;
+import jaltavik.fragment.ConnectionCallbacks;
+
+import app.donner.viewbinding.VerifyCodeBinding2;
+
+import callbacks.ResultCallback;
+
+import com.garlavio.base.page.DonnerActivity;
+import com.garlavio.control.R;
+import com.garlavio.ui.views.YYButton;
+
+import contracts.ResultContract;
+
+import device.RantionDevice;
+import device.scan.DeviceScanState;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import layouts.SignInGetVerifyCodeBinding;
+
+import manager.DeviceManager;
+import manager.DeviceServer;
+
+import tasks.ScanStateTask;
+
+import utils.ViewFinder;
+
+public final class JaltavikConnectGuideActivity extends Hilt_JaltavikConnectGuideActivity {
+
+    public static final Launcher launcher = new Launcher();
+
+    public SignInGetVerifyCodeBinding binding;
+    public ConnectionCallbacks connectionCallbacks;
+    public int step;
+    public boolean waitingForDevice;
+    public boolean guideShown;
+    public BluetoothPermissionFragment guideFragment;
+    public final ConnectionCallbacks.Listener connectionListener = new ConnectionCallbacks.Listener() {
+        @Override
+        public final void onScanStateChanged(DeviceScanState state) {
+            DonnerActivity activity = JaltavikConnectGuideActivity.this;
+            Handler handler = activity.mainHandler;
+            if (handler != null) {
+                // Scan updates may arrive off the main thread, so they are posted to the main
+                // handler; with no handler the update is dropped.
+                handler.post(new ScanStateTask(state, activity, 1));
+            }
+        }
+    };
+
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(
+            new ResultContract(), new ResultCallback(this, 1)
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStatusBarColor(R.color.bg_common);
+        View root = getLayoutInflater().inflate(R.layout.activity_jaltavik_connect_guide, null, false);
+        // Tracks which view lookup failed so the exception below names the missing resource.
+        int missingId = R.id.action_view;
+        YYButton actionView = (YYButton) ViewFinder.findChildViewById(root, R.id.action_view);
+        if (actionView != null) {
+            missingId = R.id.title;
+            View titleView = ViewFinder.findChildViewById(root, R.id.title);
+            if (titleView != null) {
+                VerifyCodeBinding2 title = VerifyCodeBinding2.bind(titleView);
+                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(root, R.id.view_pager);
+                if (viewPager != null) {
+                    ConstraintLayout layout = (ConstraintLayout) root;
+                    binding = new SignInGetVerifyCodeBinding(layout, actionView, title, viewPager);
+                    setContentView(layout);
+                    // Step defaults to 0 when the extra is absent; it picks the button text and
+                    // click behaviour below.
+                    step = getIntent().getIntExtra("step", 0);
+                    ((ImageView) ((VerifyCodeBinding2) binding.title).tipsText)
+                            .setOnClickListener(new ViewClickListener(this, 0));
+                    ((ViewPager2) binding.viewPager).setAdapter(new FragmentStateAdapter(this) {
+
+                        @Override
+                        public final Fragment createFragment(int pos) {
+                            ConnectGuideFragment fragment = new ConnectGuideFragment();
+                            // Keeps the latest created fragment so onResume can restart its
+                            // Bluetooth flow; it stays null until the pager creates the page.
+                            guideFragment = fragment;
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("step", step);
+                            fragment.setArguments(bundle);
+                            return fragment;
+                        }
+
+                        @Override
+                        public final int getItemCount() {
+                            // Only one page, so setCurrentItem(0) below is the only valid
+                            // position.
+                            return 1;
+                        }
+                    });
+
+                    // Copied into a local so the listener keeps the value read at creation time.
+                    final int step = this.step;
+                    ((YYButton) binding.actionView)
+                            .setText(getString(step == 1 ? R.string.bluetooth_settings : R.string.next));
+                    ((YYButton) binding.actionView).setOnClickListener(new ConnectGuideClickListener(step, this));
+                    ((ViewPager2) binding.viewPager).setCurrentItem(0, false);
+                    return;
+                }
+                missingId = R.id.view_pager;
+            }
+        }
+        // Reached only when a required view is missing; missingId holds the first one not found.
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Only resumes the flow once per wait; the flag is cleared first so a later resume does
+        // not restart it.
+        if (waitingForDevice) {
+            waitingForDevice = false;
+            guideShown = false;
+            BluetoothPermissionFragment guide = guideFragment;
+            if (guide != null) {
+                guide.startBluetoothFlow(new ReplaceFragmentAction(this));
+            }
+        }
+    }
+
+    @Override
+    public final void onDeviceDisconnected(RantionDevice device) {
+        DeviceServer server = DeviceManager.INSTANCE.getServer(device);
+        if (server != null && Intrinsics.areEqual(server.connected.getValue(), Boolean.TRUE)) {
+            String address = null;
+            if (device != null) {
+                BluetoothDevice bluetoothDevice = device.bluetoothDevice;
+                if (bluetoothDevice != null) {
+                    address = bluetoothDevice.getAddress();
+                }
+            }
+            // Closes only when the disconnected device matches the address this guide was opened
+            // for; a null address matches only a missing extra.
+            if (Intrinsics.areEqual(address, getIntent().getStringExtra("device_address"))) {
+                finish();
+            }
+        }
+    }
+
+    public static final class Launcher {
+
+        /**
+         * Always opens at step 0 without scanning, bound to the given device address.
+         */
+        public static void start(Context context, String address) {
+            context.startActivity(new Intent(context, JaltavikConnectGuideActivity.class)
+                    .putExtra("step", 0)
+                    .putExtra("to_scan", false)
+                    .putExtra("device_address", address)
+            );
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.garlavio.jaltavik.pages;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import bf.Function0;
+
+import cf.Lambda;
+
+import vb.Intrinsics;
+
+/**
+ * Supplies the activity's view model store, so the view model survives configuration changes.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public ViewModelStoreProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Read when invoked; calling it before the activity is attached to its application may
+        // throw.
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

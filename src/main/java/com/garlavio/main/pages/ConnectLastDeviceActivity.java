@@ -1,0 +1,53 @@
+package com.garlavio.main.pages;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.compose.ui.platform.q1_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.garlavio.data.QuarolioDeviceInfo;
+
+import app.jaltavik.ui.ConnectDeviceFragment;
+
+public final class ConnectLastDeviceActivity extends Hilt_ConnectLastDeviceActivity {
+
+    public String address;
+
+    public QuarolioDeviceInfo connectedDeviceInfo;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        boolean hasDevice = false;
+        this.address = getIntent().getStringExtra("address");
+        this.connectedDeviceInfo = (QuarolioDeviceInfo) getIntent().getParcelableExtra("connected_device_info");
+        // Both an address and the device info are required; an empty or null address, or missing
+        // info, ends the page at once.
+        if (!TextUtils.isEmpty(this.address) && this.connectedDeviceInfo != null) {
+            hasDevice = true;
+        }
+        if (!hasDevice) {
+            finish();
+            // Return after finish() so no fragment is added to a closing activity.
+            return;
+        }
+        applyPageColor(com.garlavio.control.R.color.white);
+        q1_2.g(getLayoutInflater());
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("connected_device_info", this.connectedDeviceInfo);
+        arguments.putString("address", this.address);
+        Fragment fragment = new ConnectDeviceFragment();
+        fragment.setArguments(arguments);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        // Adds the fragment straight onto the window content view with no tag, so this page has no
+        // layout of its own.
+        transaction.doAddOp(android.R.id.content, fragment, null, 1);
+        // The fragment reads its device info and address from these arguments, so they must be set
+        // before the transaction runs.
+        transaction.d();
+    }
+}

@@ -1,0 +1,535 @@
+package com.garlavio.main.pages;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import bluetooth.BluetoothHelper;
+import bluetooth.DeviceManager;
+import bluetooth.DeviceServer;
+
+import com.garlavio.jaltavik.pages.DeviceScanActivity;
+import com.garlavio.about.AboutActivity;
+import com.garlavio.base.view.AvatarView;
+import com.garlavio.control.R;
+import com.garlavio.data.QuarolioDeviceInfo;
+import com.garlavio.data.User;
+import com.garlavio.main.viewmodels.MainViewModel;
+import com.garlavio.user.pages.HelpCenterActivity;
+import com.garlavio.views.DonnerTextView;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.quarolio.nativelib.DhtS300ConfigT;
+import com.quarolio.nativelib.DhtUtils;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import connect.ConnectActivityKt;
+
+import app.donner.viewbinding.ContainerBinding;
+import app.donner.viewbinding.SettingItemBinding;
+
+import device.RantionDevice;
+
+import app.devicesettings.DeviceSettingsFragment;
+
+import donner.ui.drawer.ConnectionCallback;
+import donner.ui.drawer.ConnectionChecker;
+import donner.ui.drawer.DrawerMenu;
+
+import jaltavik.fragment.JaltavikFragment;
+import jaltavik.fragment.BluetoothPermissionFragment;
+import jaltavik.fragment.DeviceAddFragment;
+import jaltavik.fragment.DeviceScanRunnable;
+import jaltavik.fragment.LastConnectedDeviceFragment;
+import jaltavik.fragment.MainActivityObserver;
+import jaltavik.fragment.NoOpLambda;
+import home.ResultObserver;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import jobs.CheckConnectionJob;
+import jobs.LoadDevicesJob;
+
+import observers.LiveDataObserver;
+import observers.LiveEventObserver;
+
+public final class MainActivity extends Hilt_MainActivity {
+    public ContainerBinding binding;
+
+    public final ViewModelLazy<MainViewModel> viewModelLazy = new ViewModelLazy<>(cf.w_2.a(MainViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+    public boolean awaitingSerial;
+
+    public RantionDevice currentDevice;
+
+    public DeviceAddFragment defaultFragment = new DeviceAddFragment();
+
+    public DrawerMenu drawerMenuAdapter;
+    public final ConnectionChecker connectionChecker = new ConnectionChecker();
+
+    public static final class Setting {
+        public final bf.a_2<qe.m_2> click;
+
+        public final int text2Id;
+
+        public final int iconId;
+        public final int leftIconId;
+        public final String tag = "share";
+        public final int textId = R.string.share_donner;
+
+        public Setting(bf.a_2<qe.m_2> click) {
+            this.text2Id = 0;
+            this.iconId = R.drawable.ic_chord_enter;
+            this.leftIconId = R.drawable.ic_profile_share;
+            this.click = click;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Setting)) {
+                return false;
+            }
+            Setting setting = (Setting) obj;
+            if (!Objects.equals(this.tag, setting.tag) || this.textId != setting.textId || this.text2Id != setting.text2Id || this.iconId != setting.iconId || this.leftIconId != setting.leftIconId || !Objects.equals(this.click, setting.click)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return this.click.hashCode() + (((((((((this.tag.hashCode() * 31) + this.textId) * 31) + this.text2Id) * 31) + this.iconId) * 31) + this.leftIconId) * 31);
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder builder = new StringBuilder("Setting(tag=");
+            builder.append(this.tag);
+            builder.append(", textId=");
+            builder.append(this.textId);
+            builder.append(", text2Id=");
+            builder.append(this.text2Id);
+            builder.append(", iconId=");
+            builder.append(this.iconId);
+            builder.append(", leftIconId=");
+            builder.append(this.leftIconId);
+            builder.append(", click=");
+            builder.append(this.click);
+            builder.append(')');
+            return builder.toString();
+        }
+    }
+
+    public final MainViewModel getViewModel() {
+        return (MainViewModel) this.viewModelLazy.getValue();
+    }
+
+    public final void handleDeviceData(DeviceServer deviceServer, RantionDevice quarolioDevice) {
+        Object config;
+        if (!(deviceServer == null || (config = deviceServer.getConfig()) == null)) {
+            boolean isDhtConfig = config instanceof DhtS300ConfigT;
+            String serial = "";
+            if (isDhtConfig) {
+                // The serial number arrives later through onDeviceSerialReceived
+                this.awaitingSerial = true;
+                DhtUtils.getSerialNum(deviceServer.id);
+                return;
+            }
+            getViewModel().sendDeviceInfo(config, quarolioDevice, serial);
+        }
+    }
+
+    public final void handleIntent(Intent intent) {
+        Uri data;
+        boolean hostMismatch;
+        String environment = "pro";
+        String serverUrl = "https://api.vendor.example";
+        if (intent != null && (data = intent.getData()) != null) {
+            String host = data.getHost();
+            String query = data.getQuery();
+            String apiUrl;
+            if (Objects.equals(environment, "dev")) {
+                apiUrl = "http://dev-api.vendor-test.example";
+            } else if (Objects.equals(environment, "sit")) {
+                apiUrl = "https://sit-api.vendor-test.example";
+            } else if (Objects.equals(environment, "uat")) {
+                apiUrl = "https://uat-api.vendor-test.example";
+            } else {
+                if (!Objects.equals(environment, "pro")) {
+                    throw new IllegalArgumentException("Unknown server environment");
+                }
+                apiUrl = "https://api.vendor.example";
+            }
+            Uri parse = Uri.parse(apiUrl);
+            if (parse != null) {
+                if (!TextUtils.isEmpty(parse.getHost())) {
+                    if (host == null) {
+                        hostMismatch = false;
+                    } else {
+                        String apiHost = parse.getHost();
+                        hostMismatch = !kf.n_2.J(host, apiHost);
+                    }
+                    if (hostMismatch) {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+            HashMap hashMap = new HashMap();
+            if (query != null) {
+                Iterator it = kf.n_2.Z(query, new String[]{"&"}, 0, 6).iterator();
+                while (it.hasNext()) {
+                    List pair = kf.n_2.Z((String) it.next(), new String[]{"="}, 0, 6);
+                    if (pair.size() == 2 && !TextUtils.isEmpty((CharSequence) pair.get(0)) && !TextUtils.isEmpty((CharSequence) pair.get(1))) {
+                        hashMap.put(pair.get(0), pair.get(1));
+                    }
+                }
+            }
+            if (!TextUtils.isEmpty(host)) {
+                if (Objects.equals(environment, "dev")) {
+                    serverUrl = "http://dev-api.vendor-test.example";
+                } else if (Objects.equals(environment, "sit")) {
+                    serverUrl = "https://sit-api.vendor-test.example";
+                } else if (Objects.equals(environment, "uat")) {
+                    serverUrl = "https://uat-api.vendor-test.example";
+                } else if (!Objects.equals(environment, "pro")) {
+                    throw new IllegalArgumentException("Unknown server environment");
+                }
+                String hostValue = "";
+                if (host != null) {
+                    hostValue = host;
+                }
+                if (kf.n_2.J(serverUrl, hostValue)) {
+                    String redirectType = (String) hashMap.get("redirectType");
+                    String redirectTarget = (String) hashMap.get("redirectTarget");
+                    if (!TextUtils.isEmpty(redirectTarget) && redirectType != null) {
+                        Locale locale = Locale.ROOT;
+                        String lowerCase = redirectType.toLowerCase(locale);
+                        String lowerCase2 = "URL".toLowerCase(locale);
+                        if (Objects.equals(lowerCase, lowerCase2)) {
+                            if (redirectTarget == null) {
+                                redirectTarget = "";
+                            }
+                            ConnectActivityKt.openWebView(redirectTarget);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void initData() {
+        this.currentDevice = DeviceManager.currentDevice;
+        MainViewModel viewModel = getViewModel();
+        Objects.requireNonNull(viewModel);
+        lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadDevicesJob(viewModel, null), 3);
+        showCurrentPage(true);
+    }
+
+    @SuppressLint("MissingPermission")
+    public final void showCurrentPage(boolean isStart) {
+        QuarolioDeviceInfo lastConnectedDevice = BluetoothHelper.getLastConnectedDevice();
+        lg.b_2.a.a("--------------lastConnectedDevice:" + (lastConnectedDevice == null ? null : lastConnectedDevice.getAddress()) + ' ');
+        DeviceServer server = DeviceManager.instance.getServer(this.currentDevice);
+        boolean connected = false;
+        if (server != null) {
+            LiveData liveData = server.connectedLiveData;
+            if (liveData != null) {
+                connected = Objects.equals(liveData.getValue(), Boolean.TRUE);
+            }
+        }
+        if (connected) {
+            showDeviceFragment(isStart);
+        } else if (lastConnectedDevice != null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            LastConnectedDeviceFragment lastConnectedDeviceFragment = new LastConnectedDeviceFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("device", lastConnectedDevice);
+            lastConnectedDeviceFragment.setArguments(bundle);
+            transaction.replace(R.id.container, lastConnectedDeviceFragment, (String) null);
+            transaction.commit();
+        } else {
+            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
+            FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+            transaction2.replace(R.id.container, this.defaultFragment, (String) null);
+            transaction2.commit();
+        }
+    }
+
+    public final void showDeviceFragment(boolean isStart) {
+        setStatusBarColor(R.color.bg_common);
+        RantionDevice currentDevice = DeviceManager.currentDevice;
+        if (currentDevice != null) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(currentDevice.bluetoothDevice.getAddress());
+            if (fragment == null) {
+                if (currentDevice.deviceType == 1) {
+                    fragment = new DeviceSettingsFragment();
+                } else {
+                    fragment = new JaltavikFragment();
+                }
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("device", currentDevice);
+                bundle.putBoolean("is_start", isStart);
+                fragment.setArguments(bundle);
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.container, fragment, currentDevice.bluetoothDevice.getAddress());
+                transaction.commit();
+            } else {
+                FragmentManager supportFragmentManager2 = getSupportFragmentManager();
+                FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                transaction2.replace(R.id.container, fragment, currentDevice.bluetoothDevice.getAddress());
+                transaction2.commit();
+                if (fragment instanceof DeviceSettingsFragment) {
+                    DeviceSettingsFragment deviceSettingsFragment = (DeviceSettingsFragment) fragment;
+                    if (isStart) {
+                        deviceSettingsFragment.start = true;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void updateUser(User user) {
+        DrawerMenu drawerMenu = this.drawerMenuAdapter;
+        if (drawerMenu != null) {
+            drawerMenu.bindUser(user);
+        }
+    }
+
+    @Override
+    public void onConnectionChange(RantionDevice quarolioDevice, boolean connected) {
+        Handler handler = mainHandler;
+        if (handler != null) {
+            handler.postDelayed(new DeviceScanRunnable(connected, this), 200L);
+        }
+        DeviceManager deviceManager = DeviceManager.instance;
+        DeviceServer server = deviceManager.getServer(quarolioDevice);
+        if ((server == null ? 0L : server.id) == 0L) {
+            DeviceServer currentServer = deviceManager.getServer(this.currentDevice);
+            if (currentServer != null) {
+                currentServer.disconnect();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStatusBarColor(R.color.bg_common);
+        Window window = getWindow();
+        if (window != null) {
+            window.setNavigationBarColor(getColor(R.color.bg_common));
+        }
+        getWindow().setSoftInputMode(32);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_main, (ViewGroup) null, false);
+        int missingViewId = R.id.container;
+        FrameLayout frameLayout = (FrameLayout) g8.d_2.S(inflate, R.id.container);
+        if (frameLayout != null) {
+            DrawerLayout drawerLayout = (DrawerLayout) g8.d_2.S(inflate, R.id.drawer_layout);
+            if (drawerLayout != null) {
+                View drawerStartView = g8.d_2.S(inflate, R.id.drawer_start_layout);
+                if (drawerStartView != null) {
+                    missingViewId = R.id.avatar;
+                    AvatarView avatarView = (AvatarView) g8.d_2.S(drawerStartView, R.id.avatar);
+                    if (avatarView != null) {
+                        missingViewId = R.id.menu_items;
+                        LinearLayout linearLayout = (LinearLayout) g8.d_2.S(drawerStartView, R.id.menu_items);
+                        if (linearLayout != null) {
+                            missingViewId = R.id.user_info_layout;
+                            LinearLayout linearLayout2 = (LinearLayout) g8.d_2.S(drawerStartView, R.id.user_info_layout);
+                            if (linearLayout2 != null) {
+                                missingViewId = R.id.user_name_view;
+                                DonnerTextView donnerTextView = (DonnerTextView) g8.d_2.S(drawerStartView, R.id.user_name_view);
+                                if (donnerTextView != null) {
+                                    SettingItemBinding settingItemBinding = new SettingItemBinding((LinearLayout) drawerStartView, avatarView, linearLayout, linearLayout2, donnerTextView);
+                                    ContainerBinding containerBinding = new ContainerBinding((ConstraintLayout) inflate, frameLayout, drawerLayout, settingItemBinding, 1);
+                                    this.binding = containerBinding;
+                                    setContentView(containerBinding.getRoot());
+                                    LiveEventBus.get("user_info_update").observe(this, new MainActivityObserver(this, 0));
+                                    LiveEventBus.get("signout").observe(this, new ResultObserver(this, 1));
+                                    LiveEventBus.get("device_connected").observe(this, new LiveEventObserver(this, 2));
+                                    IntentFilter intentFilter = new IntentFilter();
+                                    intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+                                    registerReceiver(DeviceManager.receiver, intentFilter);
+                                    SettingItemBinding settingItemBinding2 = (SettingItemBinding) this.binding.drawerStartLayout;
+                                    this.drawerMenuAdapter = new DrawerMenu(settingItemBinding2, new DrawerMenu.DrawerListener() {
+                                        @Override
+                                        public void onAbout() {
+                                            MainActivity.this.getViewModel().deviceLiveData.setValue(1);
+                                            MainActivity.this.startActivity(new Intent(MainActivity.this, AboutActivity.class));
+                                        }
+
+                                        @Override
+                                        public void onAddDevices() {
+                                            MainActivity.this.getViewModel().deviceLiveData.setValue(1);
+                                            MainActivity mainActivity = MainActivity.this;
+                                            Iterator<Fragment> it = mainActivity.getSupportFragmentManager().getFragments().iterator();
+                                            while (true) {
+                                                if (!it.hasNext()) {
+                                                    break;
+                                                }
+                                                Fragment next = it.next();
+                                                if (next instanceof BluetoothPermissionFragment) {
+                                                    ((BluetoothPermissionFragment) next).startBluetoothFlow(() -> {
+                                                        mainActivity.startActivity(new Intent(mainActivity, DeviceScanActivity.class));
+                                                        return qe.m_2.a;
+                                                    });
+                                                    break;
+                                                }
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onDeviceSelected(RantionDevice quarolioDevice) {
+                                            MainActivity.this.getViewModel().deviceLiveData.setValue(1);
+                                            DeviceManager deviceManager = DeviceManager.instance;
+                                            DeviceServer server = deviceManager.getServer(quarolioDevice);
+                                            if (server != null && Objects.equals(server.connectedLiveData.getValue(), Boolean.TRUE)) {
+                                                deviceManager.setCurrentDevice(quarolioDevice);
+                                                MainActivity.this.showDeviceFragment(false);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onHelperCenter() {
+                                            MainActivity.this.getViewModel().deviceLiveData.setValue(1);
+                                            MainActivity.this.startActivity(new Intent(MainActivity.this, HelpCenterActivity.class));
+                                        }
+                                    });
+                                    ((DrawerLayout) this.binding.drawerLayout).addDrawerListener(new DrawerLayout.DrawerListener() {
+                                        @Override
+                                        @SensorsDataInstrumented
+                                        public void onDrawerClosed(View view) {
+                                            SensorsDataAutoTrackHelper.trackDrawerClosed(view);
+                                        }
+
+                                        @Override
+                                        @SensorsDataInstrumented
+                                        public void onDrawerOpened(View view) {
+                                            DrawerMenu drawerMenu = MainActivity.this.drawerMenuAdapter;
+                                            if (drawerMenu != null) {
+                                                // Rebuild the menu each time the drawer opens
+                                                ((LinearLayout) drawerMenu.binding.icon).removeAllViews();
+                                                drawerMenu.buildMenuItems();
+                                            }
+                                            SensorsDataAutoTrackHelper.trackDrawerOpened(view);
+                                        }
+
+                                        @Override
+                                        public void onDrawerSlide(View view, float slideOffset) {
+                                        }
+
+                                        @Override
+                                        public void onDrawerStateChanged(int newState) {
+                                        }
+                                    });
+                                    getViewModel().userLiveData.observe(this, new LiveDataObserver(this, 3));
+                                    handleIntent(getIntent());
+                                    getViewModel().deviceLiveData.observe(this, new MainActivityObserver(this, 1));
+                                    Setting[] settings = new Setting[1];
+                                    settings[0] = new Setting(NoOpLambda.INSTANCE);
+                                    j8.a_2.J(settings);
+                                    initData();
+                                    MainViewModel viewModel = getViewModel();
+                                    Objects.requireNonNull(viewModel);
+                                    lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadDevicesJob(viewModel, null), 3);
+                                    this.currentDevice = DeviceManager.currentDevice;
+                                    ConnectionChecker checker = this.connectionChecker;
+                                    MainViewModel checkerViewModel = getViewModel();
+                                    Objects.requireNonNull(checker);
+                                    // The connection check runs at most once per activity
+                                    if (!checker.checked && ConnectActivityKt.shouldCheckConnection(this)) {
+                                        checker.checked = true;
+                                        if (ConnectActivityKt.shouldCheckConnection(this)) {
+                                            ConnectionCallback callback = new ConnectionCallback(this);
+                                            lf.f_2.g(ViewModelKt.getViewModelScope(checkerViewModel), null, 0, new CheckConnectionJob(callback, checkerViewModel, null), 3);
+                                        }
+                                    }
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    missingViewId = R.id.drawer_start_layout;
+                }
+            } else {
+                missingViewId = R.id.drawer_layout;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingViewId)));
+    }
+
+    @Override
+    public void onDeviceSerialReceived(String serial) {
+        if (this.awaitingSerial) {
+            this.awaitingSerial = false;
+            RantionDevice quarolioDevice = this.currentDevice;
+            if (quarolioDevice != null) {
+                MainViewModel viewModel = getViewModel();
+                DeviceServer server = DeviceManager.instance.getServer(quarolioDevice);
+                Object config = server == null ? null : server.getConfig();
+                String serialValue = "";
+                if (serial != null) {
+                    serialValue = serial;
+                }
+                viewModel.sendDeviceInfo(config, quarolioDevice, serialValue);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            unregisterReceiver(DeviceManager.receiver);
+        } catch (Throwable ignored) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+        initData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDeviceConnected(RantionDevice quarolioDevice) {
+        this.currentDevice = quarolioDevice;
+        showCurrentPage(false);
+    }
+}

@@ -1,0 +1,31 @@
+package com.garlavio.user.pages;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import bf.a_2;
+
+import cf.k_2;
+
+import vb.e_2;
+
+/**
+ * Supplies the activity's default ViewModel factory to ViewModelLazy when the view model is first
+ * requested.
+ */
+public final class AddPhonePrepareActivity$FactoryProvider extends k_2 implements a_2 {
+    public final ComponentActivity activity;
+
+    public AddPhonePrepareActivity$FactoryProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Read on every call, so the factory is never cached here.
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
+        e_2.l(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

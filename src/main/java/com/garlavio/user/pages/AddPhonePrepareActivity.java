@@ -1,0 +1,233 @@
+package com.garlavio.user.pages;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.donner.viewbinding.DialogBinding;
+import app.donner.viewbinding.EditItemBinding;
+import app.donner.viewbinding.VerifyCodeBinding2;
+import app.user.callbacks.AddPhonePasswordWatcher;
+import app.user.callbacks.AddPhonePrepareClickListener;
+import app.user.callbacks.AddPhoneTextWatcher;
+
+import jaltavik.fragment.ResultObserver;
+
+import app.jaltavik.ui.ActivityDataObserver;
+
+import cf.w_2;
+
+import com.garlavio.control.R;
+import com.garlavio.ui.views.YYButton;
+import com.garlavio.user.viewmodels.AddPhoneViewModel;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import views.ViewFinder;
+
+import vb.e_2;
+
+/**
+ * Screen for adding a phone number, optionally with a new password; the confirm button stays
+ * disabled until both the password and phone flags are true.
+ */
+public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity {
+    public static final int STABLE = 0;
+    public DialogBinding binding;
+    /**
+     * When the password field is hidden this starts true, so only the phone flag then gates the
+     * confirm button.
+     */
+    public boolean passwordValid;
+    public boolean phoneValid;
+    /**
+     * Scoped to this activity's ViewModelStore, so the same AddPhoneViewModel survives
+     * configuration changes.
+     */
+    public final ViewModelLazy viewModelLazy;
+
+    public AddPhonePrepareActivity() {
+        AddPhonePrepareActivity$FactoryProvider factoryProvider = new AddPhonePrepareActivity$FactoryProvider(this);
+        this.viewModelLazy = new ViewModelLazy<>(w_2.a(AddPhoneViewModel.class), new AddPhonePrepareActivity$StoreProvider(this), factoryProvider, new AddPhonePrepareActivity$ExtrasProvider(this));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Runs before super.onCreate, unlike the verify-code screen, which sets the status bar
+        // color after it.
+        setStatusBarColor(R.color.bg_common);
+        super.onCreate(bundle);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_add_phone, null, false);
+        // missingId is advanced before each lookup so the exception at the end names the first
+        // required view that was not found.
+        int missingId = R.id.go;
+        YYButton yYButton = (YYButton) ViewFinder.findChildView(inflate, R.id.go);
+        if (yYButton != null) {
+            missingId = R.id.input_password;
+            View passwordView = ViewFinder.findChildView(inflate, R.id.input_password);
+            if (passwordView != null) {
+                EditItemBinding passwordBinding = EditItemBinding.bind(passwordView);
+                missingId = R.id.input_phone;
+                View phoneView = ViewFinder.findChildView(inflate, R.id.input_phone);
+                if (phoneView != null) {
+                    EditItemBinding phoneBinding = EditItemBinding.bind(phoneView);
+                    missingId = R.id.title;
+                    View titleView = ViewFinder.findChildView(inflate, R.id.title);
+                    if (titleView != null) {
+                        VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
+                        missingId = R.id.v2;
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(inflate, R.id.v2);
+                        if (linearLayout != null) {
+                            // The trailing 0 is passed through to DialogBinding as given.
+                            DialogBinding dialogBinding = new DialogBinding((ConstraintLayout) inflate, yYButton, passwordBinding, phoneBinding, titleBinding, linearLayout, 0);
+                            this.binding = dialogBinding;
+                            setContentView(dialogBinding.getRoot());
+                            DialogBinding dialogBinding1 = this.binding;
+                            if (dialogBinding1 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            ((VerifyCodeBinding2) dialogBinding1.title).titleText.setText(R.string.add_your_phone);
+                            DialogBinding dialogBinding2 = this.binding;
+                            if (dialogBinding2 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            ((EditItemBinding) dialogBinding2.inputPhone).root.setupPhoneInput();
+                            DialogBinding dialogBinding3 = this.binding;
+                            if (dialogBinding3 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            ((EditItemBinding) dialogBinding3.inputPhone).editText.setInputType(3);
+                            DialogBinding dialogBinding4 = this.binding;
+                            if (dialogBinding4 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            dialogBinding4.inputPassword.root.setupPasswordInput();
+                            DialogBinding dialogBinding5 = this.binding;
+                            if (dialogBinding5 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            ((EditItemBinding) dialogBinding5.inputPhone).editText.setHint(R.string.new_phone);
+                            // A true "set_password" extra shows the password field and requires it
+                            // to be filled; a missing extra counts as false.
+                            boolean booleanExtra = getIntent().getBooleanExtra("set_password", false);
+                            DialogBinding dialogBinding6 = this.binding;
+                            boolean passwordReady;
+                            if (booleanExtra) {
+                                if (dialogBinding6 == null) {
+                                    e_2.z("binding");
+                                    throw null;
+                                }
+                                View root = dialogBinding6.inputPassword.root;
+                                e_2.l(root, "binding.inputPassword.root");
+                                // 0 is View.VISIBLE; the password starts invalid until its watcher
+                                // reports otherwise.
+                                root.setVisibility(0);
+                                passwordReady = false;
+                            } else {
+                                if (dialogBinding6 == null) {
+                                    e_2.z("binding");
+                                    throw null;
+                                }
+                                View root2 = dialogBinding6.inputPassword.root;
+                                e_2.l(root2, "binding.inputPassword.root");
+                                // 8 is View.GONE; with no password to enter, the password flag is
+                                // preset to true.
+                                root2.setVisibility(8);
+                                passwordReady = true;
+                            }
+                            this.passwordValid = passwordReady;
+                            DialogBinding dialogBinding7 = this.binding;
+                            if (dialogBinding7 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            dialogBinding7.inputPassword.editText.setHint(R.string.new_password);
+                            DialogBinding dialogBinding8 = this.binding;
+                            if (dialogBinding8 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            dialogBinding8.inputPassword.editText.setTypeface(Typeface.DEFAULT);
+                            DialogBinding dialogBinding9 = this.binding;
+                            if (dialogBinding9 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            // The listener gets the same flag so it knows whether a password
+                            // belongs in the request.
+                            dialogBinding9.confirmButton.setOnClickListener(new AddPhonePrepareClickListener(this, booleanExtra));
+                            ((AddPhoneViewModel) this.viewModelLazy.getValue()).prepareResult.observe(this, new ActivityDataObserver(this, 4));
+                            // Listens on the app-wide "account_binding_changed" event, which may
+                            // be posted from other screens.
+                            LiveEventBus.get("account_binding_changed").observe(this, new ResultObserver(this, 4));
+                            DialogBinding dialogBinding10 = this.binding;
+                            if (dialogBinding10 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            Group phoneRegionGroup = ((EditItemBinding) dialogBinding10.inputPhone).phoneRegionGroup;
+                            e_2.l(phoneRegionGroup, "binding.inputPhone.phoneRegionGroup");
+                            phoneRegionGroup.setVisibility(0);
+                            DialogBinding dialogBinding11 = this.binding;
+                            if (dialogBinding11 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            ((EditItemBinding) dialogBinding11.inputPhone).editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+                            DialogBinding dialogBinding12 = this.binding;
+                            if (dialogBinding12 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            dialogBinding12.inputPassword.editText.addTextChangedListener(new AddPhonePasswordWatcher(this));
+                            DialogBinding dialogBinding13 = this.binding;
+                            if (dialogBinding13 == null) {
+                                e_2.z("binding");
+                                throw null;
+                            }
+                            ((EditItemBinding) dialogBinding13.inputPhone).editText.addTextChangedListener(new AddPhoneTextWatcher(this));
+                            // Sets the initial button state; phoneValid is still false here, so
+                            // the button starts disabled.
+                            updateSubmitState();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Dims the button to half opacity and disables it unless both flags are true; the watchers
+     * call this after each edit.
+     */
+    public final void updateSubmitState() {
+        boolean z10 = this.passwordValid && this.phoneValid;
+        DialogBinding dialogBinding = this.binding;
+        if (dialogBinding == null) {
+            e_2.z("binding");
+            throw null;
+        }
+        dialogBinding.confirmButton.setAlpha(z10 ? 1.0f : 0.5f);
+        DialogBinding dialogBinding2 = this.binding;
+        if (dialogBinding2 != null) {
+            dialogBinding2.confirmButton.setEnabled(z10);
+        } else {
+            e_2.z("binding");
+            throw null;
+        }
+    }
+}

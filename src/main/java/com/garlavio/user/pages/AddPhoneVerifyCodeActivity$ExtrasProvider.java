@@ -1,0 +1,32 @@
+package com.garlavio.user.pages;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import bf.a_2;
+
+import cf.k_2;
+
+import vb.e_2;
+
+/**
+ * Supplies the activity's default creation extras, such as intent arguments, to the view model
+ * factory.
+ */
+public final class AddPhoneVerifyCodeActivity$ExtrasProvider extends k_2 implements a_2 {
+    public final ComponentActivity activity;
+
+    public AddPhoneVerifyCodeActivity$ExtrasProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Read lazily, so the extras reflect the intent at the time the view model is first
+        // created.
+        CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
+        e_2.l(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+        return defaultViewModelCreationExtras;
+    }
+}

@@ -1,0 +1,31 @@
+package com.garlavio.user.pages;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import bf.a_2;
+
+import cf.k_2;
+
+import vb.e_2;
+
+/**
+ * Supplies the activity's ViewModelStore, which fixes the view model's scope to this activity.
+ */
+public final class AddPhoneVerifyCodeActivity$StoreProvider extends k_2 implements a_2 {
+    public final ComponentActivity activity;
+
+    public AddPhoneVerifyCodeActivity$StoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Must be called after the activity is attached, which holds when the lazy value is first
+        // read.
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        e_2.l(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,26 @@
+package com.garlavio.user.pages;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import bf.a_2;
+
+import cf.k_2;
+
+public final class CreationExtrasGetter extends k_2 implements a_2 {
+    public final ComponentActivity activity;
+
+    public CreationExtrasGetter(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    /**
+     * Supplies the activity's default creation extras for building the view model.
+     */
+    @Override
+    public final Object invoke() {
+        CreationExtras extras = this.activity.getDefaultViewModelCreationExtras();
+        return extras;
+    }
+}

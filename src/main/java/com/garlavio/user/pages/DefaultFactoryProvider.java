@@ -1,0 +1,31 @@
+package com.garlavio.user.pages;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import functions.Function0;
+
+import jvmruntime.Lambda;
+
+import runtime.Intrinsics;
+
+/**
+ * Passes the activity's default ViewModel factory to ViewModelLazy; the lookup runs when invoke is
+ * called, not when this object is built.
+ */
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
+
+    private final ComponentActivity activity;
+
+    public DefaultFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+        return factory;
+    }
+}

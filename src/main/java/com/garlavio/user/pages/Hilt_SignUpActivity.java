@@ -1,0 +1,50 @@
+package com.garlavio.user.pages;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import componentholder.GeneratedComponentManager;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import app.user.callbacks.SignUpInjector;
+
+import viewmodelfactory.HiltViewModelFactories;
+
+/**
+ * Base over SigninableActivity: builds its component lazily and routes view-model creation through
+ * the injecting factory.
+ */
+public abstract class Hilt_SignUpActivity extends SigninableActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets later calls skip the lock; the second
+        // check stops a duplicate manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public Hilt_SignUpActivity() {
+        // Injection runs once a context is available, before the subclass's onCreate body uses
+        // injected members.
+        addOnContextAvailableListener(new SignUpInjector(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so injectable view models come from the component, others fall
+        // back.
+        return HiltViewModelFactories.createFactory(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,34 @@
+package com.garlavio.user.pages;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+import intrinsics.Intrinsics;
+
+/** Supplies the activity's ViewModelStore to the lazy view model. */
+public final class PhoneViewModelStoreProvider extends Lambda implements Function0 {
+
+    /**
+     * Held so the store is read at view model creation time, not when this provider is
+     * constructed.
+     */
+    public final ComponentActivity activity;
+
+    public PhoneViewModelStoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Scoping to the activity's store means one view model instance per activity across
+        // recreation.
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,73 @@
+package com.garlavio.user.pages;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultRegistry$a;
+
+import callbacks.SignInResultCallback;
+
+import com.garlavio.base.page.DonnerActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import contracts.SignInResultContract;
+
+import app.jaltavik.ui.ResultObserver;
+
+import org.json.JSONException;
+
+import utils.BundleUtils;
+
+import w9.a_2;
+
+/**
+ * Base for pages that offer Google sign-in; subclasses override onGoogleSignedIn and closePage.
+ */
+public abstract class SigninableActivity extends DonnerActivity {
+
+    public ActivityResultRegistry$a signInLauncher;
+    public a_2 googleSignInClient;
+
+    public void closePage() {
+        finish();
+    }
+
+    public void onGoogleSignedIn(GoogleSignInAccount account) throws JSONException {
+    }
+
+    public final void startGoogleSignIn() {
+        // Sign-in state is cleared before each new attempt, even if the launch below does not
+        // happen.
+        BundleUtils.clearSignInState(this);
+
+        // Both client and launcher are set in onCreate; before that this method does nothing.
+        if (googleSignInClient != null) {
+            Intent signInIntent = googleSignInClient.b();
+            if (signInLauncher != null) {
+                signInLauncher.launch(signInIntent);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Sign-in results posted on the "signin" bus reach this page only while it is active for
+        // its lifecycle.
+        LiveEventBus.get("signin").observe(this, new ResultObserver(this, 11));
+
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.F);
+        builder.b();
+        builder.c();
+        GoogleSignInOptions gso = builder.build();
+
+        googleSignInClient = new a_2(this, gso);
+
+        // Registration must happen in onCreate, before the activity is started, as the activity
+        // result API requires.
+        signInLauncher = (ActivityResultRegistry$a) registerForActivityResult(new SignInResultContract(), new SignInResultCallback(this, 4));
+    }
+}

@@ -1,0 +1,26 @@
+package com.garlavio.user.pages;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import bf.a_2;
+
+import cf.k_2;
+
+public final class ViewModelFactoryGetter extends k_2 implements a_2 {
+    public final ComponentActivity activity;
+
+    public ViewModelFactoryGetter(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    /**
+     * Returns the activity's default factory, read each time the lazy view model asks for it.
+     */
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        return factory;
+    }
+}

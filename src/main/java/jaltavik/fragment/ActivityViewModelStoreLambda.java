@@ -1,0 +1,28 @@
+package jaltavik.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import bf.Function0;
+import cf.Lambda;
+import vb.Intrinsics;
+
+/**
+ * Returns the host activity's ViewModelStore, making the view model activity-scoped.
+ * requireActivity() throws when the fragment is detached.
+ */
+public final class ActivityViewModelStoreLambda extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ActivityViewModelStoreLambda(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+        Intrinsics.l(viewModelStore, "requireActivity().viewModelStore");
+        return viewModelStore;
+    }
+}

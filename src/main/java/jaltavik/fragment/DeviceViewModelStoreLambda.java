@@ -1,0 +1,28 @@
+package jaltavik.fragment;
+
+import androidx.lifecycle.ViewModelStore;
+
+import bf.Function0;
+import cf.Lambda;
+import qe.Lazy;
+import vb.Intrinsics;
+
+/**
+ * Returns the store of the owner taken from ownerLazy. In LastConnectedDeviceFragment that owner
+ * is the fragment itself.
+ */
+public final class DeviceViewModelStoreLambda extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
+
+    public DeviceViewModelStoreLambda(Lazy ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore viewModelStore = e8.b_2.f(this.ownerLazy).getViewModelStore();
+        Intrinsics.l(viewModelStore, "owner.viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,21 @@
+package jaltavik.fragment;
+
+import bf.Function0;
+import cf.Lambda;
+import qe.Unit;
+
+/**
+ * A shared stateless instance; invoking it does nothing and returns Unit.a.
+ */
+public final class NoOpLambda extends Lambda implements Function0 {
+    public static final NoOpLambda INSTANCE = new NoOpLambda();
+
+    public NoOpLambda() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.a;
+    }
+}

@@ -1,0 +1,31 @@
+package jaltavik.fragment;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import bf.Function0;
+import cf.Lambda;
+import qe.Lazy;
+
+/**
+ * Uses the owner's default extras when it implements HasDefaultViewModelProviderFactory. When it
+ * does not, or it returns null, this falls back to CreationExtras.Empty, so the result is never
+ * null.
+ */
+public final class OwnerCreationExtrasLambda extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
+
+    public OwnerCreationExtrasLambda(Lazy ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner viewModelStoreOwner = e8.b_2.f(this.ownerLazy);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
+        CreationExtras defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : null;
+        return defaultViewModelCreationExtras == null ? CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
+    }
+}

@@ -1,0 +1,22 @@
+package jaltavik.fragment;
+
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+    public final Lazy owner;
+
+    public ViewModelStoreSupplier(Lazy owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        // Reads the store from the shared owner each time it is invoked, not once at construction.
+        return e8.b_2.f(owner).getViewModelStore();
+    }
+}

@@ -1,0 +1,70 @@
+package net.brimeza;
+
+import bf.Function0;
+
+import cf.Lambda;
+import cf.ObjectRef;
+
+import app.signing.RequestSigning;
+
+import utils.BundleUtils;
+
+import qe.Unit;
+
+import uf.Interceptor;
+import uf.Request;
+import uf.Response;
+
+import vb.Intrinsics;
+
+/**
+ * Called after an appKey refresh succeeds. Retries the first request, and if that returns -9999 it
+ * refreshes the access token and retries again.
+ */
+public final class AppKeyRetryAction extends Lambda implements Function0<Unit> {
+
+    public AppKeyRetryAction(Request request,String appSecret,
+            ObjectRef<Response> responseHolder,
+            Interceptor.Chain chain,
+            AuthInterceptor interceptor,Request fixedRequest) {
+        super(0);
+        this.request = request;
+        this.appSecret = appSecret;
+        this.responseHolder = responseHolder;
+        this.chain = chain;
+        this.interceptor = interceptor;
+        this.fixedRequest = fixedRequest;
+    }
+
+    public final Request request;
+    public final String appSecret;
+    public final ObjectRef<Response> responseHolder;
+    public final Interceptor.Chain chain;
+    public final AuthInterceptor interceptor;
+    public final Request fixedRequest;
+
+    @Override
+    public final Unit invoke() {
+        //appKey赋值后在发起新请求
+        Request secondJob = RequestSigning.fixOldRequest(request, appSecret);
+        Response tempResponse2;
+        try {
+            tempResponse2 = chain.proceed(secondJob);
+        } catch (Throwable throwable){
+            tempResponse2 = RequestSigning.buildErrorResponse(throwable,secondJob,"unknown",
+                    "appKeyInvalid -> refreshAppKeySucceed -> originalRequest -> failed");
+        }
+        responseHolder.element = tempResponse2;
+        BundleUtils.info(Intrinsics.stringPlus("appKeyInvalid -> refreshAppKeySucceed -> originalRequest -> result:\n",
+                RequestSigning.decryptResponseBody(responseHolder.element)));
+
+        //刷新appKey之后如果accessToken无效,则刷新token,成功后再次发起请求
+        if(interceptor.parseResultCode(responseHolder.element) == -9999) {
+            interceptor.refreshAccessToken(chain,
+                    new TokenRetryAfterAppKeyAction(request,appSecret,responseHolder,chain),
+                    new TokenRefreshFailure(responseHolder,fixedRequest),
+                    new TokenRefreshResultCallback(interceptor,responseHolder));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package net.brimeza;
+
+import bf.Function0;
+
+import cf.Lambda;
+import cf.ObjectRef;
+
+import app.signing.RequestSigning;
+
+import utils.BundleUtils;
+
+import qe.Unit;
+
+import uf.Interceptor;
+import uf.Request;
+import uf.Response;
+
+import vb.Intrinsics;
+
+/**
+ * Last step after a token refresh and then an appKey refresh, both successful. Retries the first
+ * request once more; no further refresh is tried whatever the result.
+ */
+public final class AppKeyRetryAfterTokenAction extends Lambda implements Function0<Unit> {
+    public AppKeyRetryAfterTokenAction(Request request,String appSecret,
+            ObjectRef<Response> responseHolder,Interceptor.Chain chain) {
+        super(0);
+        this.request = request;
+        this.appSecret = appSecret;
+        this.responseHolder = responseHolder;
+        this.chain = chain;
+    }
+
+    public final Request request;
+    public final String appSecret;
+    public final ObjectRef<Response> responseHolder;
+    public final Interceptor.Chain chain;
+
+    @Override
+    public final Unit invoke() {
+//accessToken刷新成功,同时新appKey有效
+        BundleUtils.info("accessTokenInvalid -> refreshTokenSucceed -> originalRequest ->appKeyInvalid -> refreshAppKeySucceed -> originalRequest");
+        // The same secret is used after the appKey refresh, because appSecret was captured before
+        // any refresh.
+        Request thirdRequest = RequestSigning.fixOldRequest(request, appSecret);
+        Response tempResponse2;
+        try {
+            tempResponse2 = chain.proceed(thirdRequest);
+        } catch (Throwable throwable){
+            tempResponse2 = RequestSigning.buildErrorResponse(throwable,thirdRequest,"unknown",
+                    "accessTokenInvalid -> refreshTokenSucceed -> originalRequest ->appKeyInvalid -> refreshAppKeySucceed -> originalRequest -> failed");
+        }
+        responseHolder.element = tempResponse2;
+        BundleUtils.info(Intrinsics.stringPlus("accessTokenInvalid -> refreshTokenSucceed -> originalRequest ->appKeyInvalid -> refreshAppKeySucceed -> originalRequest -> result:\n",
+                RequestSigning.decryptResponseBody(responseHolder.element)));
+
+        return Unit.INSTANCE;
+    }
+}

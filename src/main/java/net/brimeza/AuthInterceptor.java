@@ -1,0 +1,495 @@
+package net.brimeza;
+
+import android.text.TextUtils;
+
+import bf.Function0;
+import bf.Function1;
+import bf.Function2;
+
+import cf.Lambda;
+import cf.ObjectRef;
+
+import com.tencent.mmkv.MMKV;
+
+import config.AppGlobals;
+
+import app.signing.RequestCallback;
+import app.signing.RequestSigning;
+
+import utils.BundleUtils;
+
+import org.json.JSONObject;
+
+import qe.Unit;
+
+import uf.Interceptor;
+import uf.Request;
+import uf.RequestBody;
+import uf.Response;
+
+import vb.Intrinsics;
+
+import zf.RealInterceptorChain;
+
+/**
+ * Interceptor that reads the result code "rc" of every response, reacts to login, maintenance and
+ * credential errors, and stores credentials returned by the appKey and sign-in endpoints.
+ */
+public final class AuthInterceptor implements Interceptor {
+    //发起请求和刷新token跨了多个网络请求，需要加锁
+    public final Object lock = new Object();
+
+    /**
+     * Returns the last response placed in responseHolder; network failures on the first call
+     * become a synthetic error response instead of an exception.
+     */
+    @Override
+    public final Response intercept(Chain chain) {
+        try {
+            Request request = ((RealInterceptorChain) chain).request;
+
+            //用来传递execute后的结果
+            final ObjectRef<Response> responseHolder = new ObjectRef<>();
+
+            RealInterceptorChain realChain;
+            Response tempResponse;
+            try {
+                realChain = (RealInterceptorChain) chain;
+                tempResponse = realChain.proceed(request);
+            } catch (Throwable throwable) {
+                String msg = "don't know";
+                tempResponse = RequestSigning.buildErrorResponse(throwable, request, msg,
+                        "responseInterceptor1");
+                return tempResponse;
+            }
+            responseHolder.element = tempResponse;
+            BundleUtils.verbose(Intrinsics.stringPlus("original request -> response: ",
+                    RequestSigning.decryptResponseBody(responseHolder.element)));
+            // parseResultCode reads the response body. Later code reads the body of the same
+            // response again for the appKey and sign-in paths, so this relies on the body still
+            // being readable after that.
+            switch (parseResultCode(responseHolder.element)) {
+                case -81006:
+                    //token错误。重新登录
+                    notifyLoginRequired(this);
+                    break;
+                // -9999 and -9997 take the same path: retry once under the lock, then refresh
+                // based on the result code of that retry.
+                case -9999:
+                case -9997: {
+                    //accessToken或AppKey错误，刷新后重试
+
+                    MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                    // The secret is read before taking the lock, so it shows the state this
+                    // request was sent with, even if another thread refreshes while this one
+                    // waits.
+                    String oldSecret = mmkv.getString("app_secret", null);
+                    synchronized (lock) {
+                        BundleUtils.debug(oldSecret == null ? "old app secret is null" : "old app secret is set");
+                        //拿到锁时其他请求可能已经完成了刷新操作,用旧的app secret修正原请求后重试
+                        Request secondJob = RequestSigning.fixOldRequest(request, oldSecret);
+                        try {
+                            BundleUtils.debug("now in locked space, process original request again.");
+                            // This retry runs before any refresh, so a refresh another thread
+                            // already finished is used without calling the refresh endpoint again.
+                            Response newResponse = realChain.proceed(secondJob);
+                            BundleUtils.debug(Intrinsics.stringPlus("now in locked space, process original request again -> result ",
+                                    RequestSigning.decryptResponseBody(newResponse)));
+                            switch (parseResultCode(newResponse)) {
+                                // Still -9999 after the retry: refresh the access token, and if
+                                // the request then fails with -9997, also refresh the appKey.
+                                case -9999: {
+                                    final class AppKeyRetryCallback extends Lambda implements Function2<Response, Integer, Unit> {
+                                        AppKeyRetryCallback() {
+                                            super(2);
+                                        }
+
+                                        @Override
+                                        public final Unit invoke(Response rsp, Integer rc) {
+                                            Intrinsics.checkNotNullParameter(rsp, "rsp");
+                                            int intValue = rc.intValue();
+                                            // -8888 and -81006 both store rsp, the refresh
+                                            // response, as the result. Any other code leaves the
+                                            // previous response and may trigger an appKey refresh.
+                                            if (intValue == -8888) {
+                                                notifyMaintenance(AuthInterceptor.this);
+                                                responseHolder.element = rsp;
+                                            } else if (intValue != -81006) {
+                                                //刷新token之后如果appKey无效,则刷新appKey,成功后再次发起请求
+                                                if (parseResultCode(responseHolder.element) == -9997) {
+                                                    refreshAppKey(chain,
+                                                            new AppKeyRetryAfterTokenAction(request, oldSecret, responseHolder, chain),
+                                                            new AppKeyRefreshFailure(responseHolder, secondJob),
+                                                            new RetryResultCallback(AuthInterceptor.this, responseHolder));
+                                                }
+                                            } else {
+                                                notifyLoginRequired(AuthInterceptor.this);
+                                                responseHolder.element = rsp;
+                                            }
+                                            return Unit.INSTANCE;
+                                        }
+                                    }
+                                    Function0<Unit> tokenRetryAction = new TokenRetryAction(request,
+                                            oldSecret,
+                                            responseHolder,
+                                            chain);
+                                    Function1<Throwable, Unit> tokenRetryFailure = new TokenRetryFailure(responseHolder,
+                                            secondJob);
+                                    Function2<Response, Integer, Unit> appKeyRetryCallback = new AppKeyRetryCallback();
+                                    refreshAccessToken(chain, tokenRetryAction, tokenRetryFailure, appKeyRetryCallback);
+                                    break;
+                                }
+                                // Still -9997 after the retry: refresh the appKey.
+                                // AppKeyRetryAction will then refresh the token too if the retried
+                                // request returns -9999.
+                                case -9997: {
+                                    final class TokenRetryCallback extends Lambda implements Function2<Response, Integer, Unit> {
+                                        TokenRetryCallback() {
+                                            super(2);
+                                        }
+
+                                        @Override
+                                        public final Unit invoke(Response rsp, Integer rc) {
+                                            Intrinsics.checkNotNullParameter(rsp, "rsp");
+                                            int intValue = rc.intValue();
+                                            // Unlike the -9999 branch, any other code from a
+                                            // failed appKey refresh changes nothing, so the result
+                                            // is the response from the first call.
+                                            if (intValue != -81006) {
+                                                if (intValue == -8888) {
+                                                    notifyMaintenance(AuthInterceptor.this);
+                                                    responseHolder.element = rsp;
+                                                }
+                                            } else {
+                                                notifyLoginRequired(AuthInterceptor.this);
+                                                responseHolder.element = rsp;
+                                            }
+                                            return Unit.INSTANCE;
+                                        }
+                                    }
+                                    Function0<Unit> appKeyRetryAction = new AppKeyRetryAction(request,
+                                            oldSecret,
+                                            responseHolder,
+                                            chain,
+                                            AuthInterceptor.this,
+                                            secondJob);
+                                    Function1<Throwable, Unit> appKeyRetryFailure = new AppKeyRetryFailure(responseHolder
+                                            ,
+                                            secondJob);
+                                    Function2<Response, Integer, Unit> tokenRetryCallback = new TokenRetryCallback();
+                                    refreshAppKey(chain, appKeyRetryAction, appKeyRetryFailure, tokenRetryCallback);
+                                    break;
+                                }
+                                // The retry under the lock worked, so its response is returned
+                                // directly and responseHolder is not used.
+                                case 1:
+                                    BundleUtils.debug("process original request succeed.");
+                                    return newResponse;
+                                default:
+                                    break;
+                            }
+                            //跳出switch
+                        } catch (Throwable throwable) {
+                            // A failure during the locked retry or a refresh is reported against
+                            // secondJob, the corrected request, not the first request.
+                            String msg = "don't know";
+                            tempResponse = RequestSigning.buildErrorResponse(throwable, secondJob, msg,
+                                    "responseInterceptor4");
+                            return tempResponse;
+                        }
+
+                    }
+
+                    break;
+                }
+
+                case -8888:
+                    //系统维护
+                    notifyMaintenance(this);
+                    break;
+                case 1:
+                    // Matched against the encoded path only, so host and query do not matter.
+                    switch (request.url.encodedPath()) {
+                        case "/api/gateway/appKey": {
+                            //获取密钥成功
+                            String content = RequestSigning.decryptContent(responseHolder.element.body().string());
+                            try {
+                                JSONObject responseObject = new JSONObject(content);
+                                JSONObject dataObject = responseObject.optJSONObject("data");
+                                // With no "data" object nothing is stored and the response is
+                                // passed on unchanged.
+                                if (dataObject == null) {
+                                    break;
+                                }
+                                MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                                // getString throws when a key is missing. The catch then keeps the
+                                // values stored before it, so app_key may be updated while
+                                // app_secret is not.
+                                mmkv.putString("app_key", dataObject.getString("appKey"));
+
+                                mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                                mmkv.putString("app_secret", dataObject.getString("appSecret"));
+
+                                mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                                mmkv.putString("public_key", dataObject.getString("publicKey"));
+                            } catch (Throwable e) {
+                                BundleUtils.error("parse AppKey data ERROR", e);
+                            }
+
+                            break;
+                        }
+
+                        case "/api/user/identify/signin"://登陆
+                        case "/api/user/identify/register/verifyCode"://验证码注册
+                        case "/api/user/identify/register/verifyCode/phone"://电话号码注册
+                        case "/api/user/identify/register/oneClick"://登录无需注册，一键注册
+                        case "/api/user/identify/login/email/verificationCode"://邮箱验证码登录
+                        case "/api/user/identify/login/phoneVerifyCode"://手机号码验证码登录
+                        case "/api/user/thirdPartyIdentify/google"://谷歌注册登录
+                        case "/api/user/thirdPartyIdentify/facebook"://facebook注册登录
+                        case "/api/user/thirdPartyIdentify/twitter"://twitter注册登录
+                        case "/api/user/thirdPartyIdentify/reddit"://reddit注册登录
+                        {
+                            String content = RequestSigning.decryptContent(responseHolder.element.body().string());
+                            try {
+                                JSONObject responseObject = new JSONObject(content);
+                                JSONObject dataObject = responseObject.optJSONObject("data");
+                                if (dataObject == null) {
+                                    break;
+                                }
+
+                                JSONObject tokenObject = dataObject.optJSONObject("token");
+                                if (tokenObject == null) {
+                                    break;
+                                }
+
+                                String accessToken = tokenObject.optString("accessToken");
+                                // Empty or missing tokens and expiry times of 0 or less are
+                                // skipped, so the stored values stay.
+                                if (!TextUtils.isEmpty(accessToken)) {
+                                    MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                                    mmkv.putString("access_token", accessToken);
+                                }
+                                long accessTokenExpireTime = tokenObject.optLong("accessTokenExpireTime");
+                                if (accessTokenExpireTime > 0) {
+                                    MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                                    mmkv.putLong("access_token_expire_time", accessTokenExpireTime);
+                                }
+
+                                String refreshToken = tokenObject.optString("refreshToken");
+                                if (!TextUtils.isEmpty(refreshToken)) {
+                                    MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                                    mmkv.putString("refresh_token", refreshToken);
+                                }
+
+                                long refreshTokenExpireTime = tokenObject.optLong("refreshTokenExpireTime");
+
+                                if (refreshTokenExpireTime > 0) {
+                                    MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                                    mmkv.putLong("refresh_token_expire_time", refreshTokenExpireTime);
+                                }
+                            } catch (Throwable e) {
+                                BundleUtils.error("parse SignIn data ERROR", e);
+                            }
+                            break;
+                        }
+
+                        default:
+                            break;
+                    }
+
+
+                    break;
+
+                default:
+                    break;
+            }
+
+            return responseHolder.element;
+        } catch (Throwable undeclared) {
+            // Rethrows checked exceptions unwrapped, without declaring them on intercept.
+            throw rethrow(undeclared);
+        }
+    }
+
+    /**
+     * The interceptor argument is not used. netListener must be set before a response with -8888
+     * arrives.
+     */
+    public static final void notifyMaintenance(AuthInterceptor interceptor){
+        BundleUtils.trace();
+        RequestCallback requestCallback = AppGlobals.netListener;
+        requestCallback.onMaintenance();
+    }
+
+    public static final void notifyLoginRequired(AuthInterceptor interceptor){
+        BundleUtils.trace();
+        AppGlobals.netListener.onLoginRequired();
+    }
+
+    /**
+     * appKey失效,重新获取appKey
+     *
+     * @param chain
+     */
+    public final void refreshAppKey(Chain chain ,
+            Function0<Unit> onSuccess,
+            Function1<? super Throwable, Unit> onFail,
+            Function2<? super Response, ? super Integer, Unit> others) {
+        try {
+            //appKey错误，重新获取
+            BundleUtils.warn("appKey invalid, try to getAppKey.");
+            JSONObject jsonObject = new JSONObject();
+            RequestSigning.signBody(jsonObject, "/api/gateway/appKey");
+
+            Request.Builder builder = new Request.Builder(chain.request());
+            builder =
+                    builder.url(Intrinsics.stringPlus(AppGlobals.getBaseUrl(), "/api/gateway/appKey"));
+            String body = jsonObject.toString();
+            RequestBody jsonBody = RequestBody.Companion.create(body);
+            builder = builder.method("POST", jsonBody);
+            Request secondAppKeyJob = builder.build();
+
+            Response tempResponse;
+            try {
+                tempResponse = chain.proceed(secondAppKeyJob);
+            } catch (Throwable throwable) {
+                onFail.<Throwable>invoke(throwable);
+                return;
+            }
+            BundleUtils.debug(Intrinsics.stringPlus("refresh appKey result -> ", RequestSigning.decryptResponseBody(tempResponse)));
+            // This body is parsed without decryptContent, unlike the token refresh, which decrypts
+            // first.
+            String str = tempResponse.body().string();
+            JSONObject responseObject = new JSONObject(str);
+            int rc = responseObject.optInt("rc");
+            if (rc == 1) {
+                //获取密钥成功,保存newAppKey并继续处理后续请求
+                BundleUtils.info("getAppKey(after invalid) succeed.");
+                // getJSONObject throws if "data" is missing, even when rc is 1; the exception
+                // reaches the caller through rethrow.
+                JSONObject dataObject = responseObject.getJSONObject("data");
+
+                MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                mmkv.putString("app_key", dataObject.getString("appKey"));
+
+                mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                mmkv.putString("app_secret", dataObject.getString("appSecret"));
+
+                mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                mmkv.putString("public_key", dataObject.getString("publicKey"));
+
+                BundleUtils.info("now process original request(after appKey invalid)");
+                onSuccess.invoke();
+            } else {
+                //返回refreshAppKey的远程调用失败信息
+                others.<Response, Integer>invoke(tempResponse, rc);
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    /**
+     * token过期
+     *
+     * @param chain
+     */
+    public final void refreshAccessToken(Chain chain,
+            Function0<Unit> onSuccess,
+            Function1<? super Throwable, Unit> onFail,
+            Function2<? super Response, ? super Integer, Unit> others) {
+        try {
+            BundleUtils.warn("access token invalid, try to refreshToken");
+            JSONObject jsonObject = new JSONObject();
+            MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+            // If no refresh token is stored, the value is null and JSONObject.put removes the key,
+            // so the body is sent without it.
+            jsonObject.put("refreshToken", mmkv.getString("refresh_token", null));
+
+            RequestSigning.signBody(jsonObject, "/api/gateway/refreshToken");
+            String body2 = RequestSigning.encryptBody(jsonObject);
+
+            Request originRequest2 = chain.request();
+            originRequest2 = RequestSigning.addAppKeyHeader(originRequest2);
+            Request.Builder builder2 = new Request.Builder(originRequest2);
+            builder2 =
+                    builder2.url(Intrinsics.stringPlus(AppGlobals.getBaseUrl(), "/api/gateway/refreshToken"));
+            builder2 = builder2.method("POST", RequestBody.Companion.create(body2));
+            Request secondTokenJob = builder2.build();
+
+            Response tempResponse;
+            try {
+                tempResponse = chain.proceed(secondTokenJob);
+            } catch (Throwable throwable) {
+                onFail.<Throwable>invoke(throwable);
+                return;
+            }
+            String responseBody = tempResponse.body().string();
+            String plantResponse = RequestSigning.decryptContent(responseBody);
+
+            JSONObject responseObject = new JSONObject(plantResponse);
+            int rc = responseObject.optInt("rc");
+            if (rc == 1) {
+                //刷新token成功,保存newToken并继续处理后续请求
+                BundleUtils.info("refreshToken(after access token invalid) succeed.");
+                JSONObject dataObject = responseObject.optJSONObject("data");
+                // rc 1 with no "data" still calls onSuccess, and the old tokens stay in use.
+                if (dataObject != null) {
+
+                    String accessToken = dataObject.optString("accessToken");
+                    if (!TextUtils.isEmpty(accessToken)) {
+                        mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                        mmkv.putString("access_token", accessToken);
+                    }
+                    long accessTokenExpireTime = dataObject.optLong("accessTokenExpireTime");
+                    if (accessTokenExpireTime > 0) {
+                        mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                        mmkv.putLong("access_token_expire_time", accessTokenExpireTime);
+                    }
+
+                    String refreshToken = dataObject.optString("refreshToken");
+                    if (!TextUtils.isEmpty(refreshToken)) {
+                        mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                        mmkv.putString("refresh_token", refreshToken);
+                    }
+                    long refreshTokenExpireTime = dataObject.optLong("refreshTokenExpireTime");
+                    if (refreshTokenExpireTime > 0) {
+                        mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                        mmkv.putLong("refresh_token_expire_time", refreshTokenExpireTime);
+                    }
+                }
+                BundleUtils.info("now process original request(after access token invalid)");
+                onSuccess.invoke();
+            } else {
+                BundleUtils.warn(Intrinsics.stringPlus("refreshToken error ", plantResponse));
+                //返回refreshToken的远程调用失败信息
+                others.<Response, Integer>invoke(tempResponse, rc);
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+
+
+    /**
+     * Consumes the response body. A missing "rc" returns 0, which no case in intercept handles.
+     */
+    public final int parseResultCode(Response response)  {
+        try {
+            String str = response.body().string();
+            String plantResponse = RequestSigning.decryptContent(str);
+            JSONObject responseObject = new JSONObject(plantResponse);
+
+            return responseObject.optInt("rc");
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    //不声明也能抛出受检异常
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

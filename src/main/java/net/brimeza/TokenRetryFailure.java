@@ -1,0 +1,38 @@
+package net.brimeza;
+
+import bf.Function1;
+
+import cf.Lambda;
+import cf.ObjectRef;
+
+import app.signing.RequestSigning;
+
+import qe.Unit;
+
+import uf.Request;
+import uf.Response;
+
+import vb.Intrinsics;
+
+/**
+ * Called when the token refresh call itself throws. Stores an error response built against the
+ * request given here.
+ */
+public final class TokenRetryFailure extends Lambda implements Function1<Throwable, Unit> {
+    public TokenRetryFailure(ObjectRef<Response> responseHolder,Request request) {
+        super(1);
+        this.responseHolder = responseHolder;
+        this.request = request;
+    }
+
+    public final ObjectRef<Response> responseHolder;
+    public final Request request;
+
+    @Override
+    public final Unit invoke(Throwable e) {
+        Intrinsics.checkNotNullParameter(e, "e");
+        this.responseHolder.element =
+                RequestSigning.buildErrorResponse(e, this.request, "unknown", "accessTokenInvalid -> refreshTokenFailed");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package splash;
+
+/**
+ * Injects the members of the splash activity.
+ */
+public interface SplashInjector {
+    void inject();
+}

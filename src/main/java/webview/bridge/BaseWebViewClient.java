@@ -1,0 +1,75 @@
+package webview.bridge;
+
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.activity.g_2;
+
+import com.garlavio.webview.DonnerWebView;
+
+import java.util.Objects;
+
+import kf.j_2;
+import kf.n_2;
+
+import vb.e_2;
+
+/**
+ * Routes wvjbscheme URLs to the JavaScript bridge. Every other URL gets the default WebViewClient
+ * handling.
+ */
+public class BaseWebViewClient extends WebViewClient {
+    public final DonnerWebView webView;
+
+    public BaseWebViewClient(DonnerWebView donnerWebView) {
+        e_2.m(donnerWebView, "mDonnerWebView");
+        this.webView = donnerWebView;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        e_2.m(view, "view");
+        e_2.m(request, "request");
+        Uri url = request.getUrl();
+        // A missing URL or any other scheme falls back to the default.
+        if (url == null || !j_2.C("wvjbscheme", url.getScheme())) {
+            return super.shouldOverrideUrlLoading(view, request);
+        }
+        String host = url.getHost();
+        if (j_2.C("__BRIDGE_LOADED__", host)) {
+            DonnerWebView donnerWebView = this.webView;
+            Objects.requireNonNull(donnerWebView);
+            // Bridge injection runs 100 ms later on the web view's thread.
+            donnerWebView.postDelayed(new g_2(donnerWebView, 10), 100);
+        } else if (j_2.C("__WVJB_QUEUE_MESSAGE__", host)) {
+            DonnerWebView donnerWebView = this.webView;
+            Objects.requireNonNull(donnerWebView);
+            // Pulls queued messages from the page. The result is unwrapped by ScriptResultCallback
+            // before FetchQueueCallback gets it.
+            donnerWebView.evaluateJavascript("WebViewJavascriptBridge._fetchQueue()", new ScriptResultCallback(new FetchQueueCallback(donnerWebView)));
+        }
+        // Bridge URLs are always consumed, even with an unrecognised host, so they never navigate.
+        return true;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        e_2.m(view, "view");
+        e_2.m(url, "url");
+        if (!j_2.H(url, "wvjbscheme", false)) {
+            return super.shouldOverrideUrlLoading(view, url);
+        }
+        if (n_2.O(url, "__BRIDGE_LOADED__", 0, false, 6) > 0) {
+            DonnerWebView donnerWebView = this.webView;
+            Objects.requireNonNull(donnerWebView);
+            donnerWebView.postDelayed(new g_2(donnerWebView, 10), 100);
+        } else if (n_2.O(url, "__WVJB_QUEUE_MESSAGE__", 0, false, 6) > 0) {
+            DonnerWebView donnerWebView = this.webView;
+            Objects.requireNonNull(donnerWebView);
+            donnerWebView.evaluateJavascript("WebViewJavascriptBridge._fetchQueue()", new ScriptResultCallback(new FetchQueueCallback(donnerWebView)));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package webview.bridge;
+
+import android.webkit.ValueCallback;
+
+import com.garlavio.webview.DonnerWebView;
+
+import java.util.regex.Pattern;
+
+import kf.j_2;
+
+import vb.e_2;
+
+/**
+ * Passes evaluateJavascript results to a ResultCallback. A null callback drops the result.
+ */
+public final class ScriptResultCallback implements ValueCallback<String> {
+    public final DonnerWebView.ResultCallback callback;
+
+    public ScriptResultCallback(DonnerWebView.ResultCallback resultCallback) {
+        this.callback = resultCallback;
+    }
+
+    @Override // android.webkit.ValueCallback
+    public final void onReceiveValue(String value) {
+        DonnerWebView.ResultCallback resultCallback = this.callback;
+        if (resultCallback != null) {
+            // Unwrap a quoted script result and drop its backslash escapes
+            if (value != null && j_2.H(value, "\"", false) && j_2.B(value, "\"")) {
+                // Strips the outer quotes. Then every backslash is removed, so "a\"b" becomes a"b.
+                String substring = value.substring(1, value.length() - 1);
+                e_2.l(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                Pattern compile = Pattern.compile("\\\\");
+                e_2.l(compile, "compile(pattern)");
+                value = compile.matcher(substring).replaceAll("");
+                e_2.l(value, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            }
+            // Null or unquoted values are passed on unchanged.
+            resultCallback.onResult(value);
+        }
+    }
+}
