@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 
 import common.MenuItemData;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageSender {
     public PackageSender() {

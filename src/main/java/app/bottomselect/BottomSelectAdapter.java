@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.donner.viewbinding.PowerBinding;
 import app.views.ViewFinder;
 
-import bf.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.garlavio.control.R;
 
 import java.util.List;
 
 import qe.g_2;
-import qe.m_2;
+import kotlin.Unit;
 
 import ui.clicks.ItemClickListener;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomSelectAdapter extends RecyclerView.Adapter {
 
@@ -34,7 +34,7 @@ public final class BottomSelectAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder j(ViewGroup parent) {
         // Inflates one item row and requires both image and text children, throwing with the
         // missing view's resource name instead of failing later on a null.
-        e_2.m(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false so RecyclerView can add the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bottom_select_item, parent, false);
         // Remembers which child view was being looked up when one is missing
@@ -62,11 +62,11 @@ public final class BottomSelectAdapter extends RecyclerView.Adapter {
         // resource 0.
         if (((Number) it.u).intValue() == 0) {
             AppCompatImageView imageView = itemHolder.binding.powerValueView;
-            e_2.l(imageView, "holder.binding.image");
+            Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.image");
             imageView.setVisibility(View.GONE);
         } else {
             AppCompatImageView imageView = itemHolder.binding.powerValueView;
-            e_2.l(imageView, "holder.binding.image");
+            Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.image");
             // Visibility is set in both branches because recycled holders may carry GONE from an
             // earlier item.
             imageView.setVisibility(View.VISIBLE);

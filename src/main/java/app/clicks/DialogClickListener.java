@@ -10,7 +10,7 @@ import app.clicks.dialogs.DeviceNameDialog;
 
 import confirm.ConfirmDialogHost;
 
-import bf.l_2;
+import kotlin.jvm.functions.Function1;
 
 import cf.r_2;
 

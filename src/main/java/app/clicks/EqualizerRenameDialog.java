@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.donner.viewbinding.DeviceNotFoundBinding;
 
-import bf.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
@@ -24,7 +24,7 @@ import g8.ViewFinder;
 
 import kf.n_2;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name-edit dialog. Confirm is enabled only when the entered text, after n_2.d0, is non-empty and
@@ -71,7 +71,7 @@ public final class EqualizerRenameDialog extends Dialog {
                         ((EditText) this.binding.nameEdit).requestFocus();
                         // The keyboard is shown only after focus has been requested on the field.
                         EditText editText = (EditText) this.binding.nameEdit;
-                        e_2.l(editText, "binding.nameEdit");
+                        Intrinsics.checkNotNullExpressionValue(editText, "binding.nameEdit");
                         TextViewUtils.showKeyboard(editText);
                         return;
                     }
@@ -97,7 +97,7 @@ public final class EqualizerRenameDialog extends Dialog {
         if (!(text.length() > 0)) {
             hasText = false;
         }
-        if (e_2.f(n_2.d0(equalizerRenameDialog.originalName).toString(), text)) {
+        if (Intrinsics.areEqual(n_2.d0(equalizerRenameDialog.originalName).toString(), text)) {
             enabled = false;
         } else {
             enabled = hasText;
@@ -112,7 +112,7 @@ public final class EqualizerRenameDialog extends Dialog {
     @Override // android.app.Dialog
     public final void dismiss() {
         EditText editText = (EditText) this.binding.nameEdit;
-        e_2.l(editText, "binding.nameEdit");
+        Intrinsics.checkNotNullExpressionValue(editText, "binding.nameEdit");
         TextViewUtils.hideKeyboard(editText);
         super.dismiss();
     }

@@ -173,12 +173,12 @@ public final class ViewClickRouter implements View.OnClickListener {
                            launcher.a(intentPutExtra);
                            break;
                        } else {
-                           vb.e_2.z("customBalancerAdapter");
+                           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("customBalancerAdapter");
                            throw null;
                        }
                    }
                } else {
-                   vb.e_2.z("editActivityResultLauncher");
+                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editActivityResultLauncher");
                    throw null;
                }
            }
@@ -208,7 +208,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                    gestureActivity.startActivity(new Intent(gestureActivity, GestureSetActivity.class).putExtra("type", StringBuilderFactory.nameOf(i2)));
                    break;
                } else {
-                   vb.e_2.z("binding");
+                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                    throw null;
                }
            }
@@ -244,7 +244,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                        new BluetoothNameDialog(setting, 1, deviceName, bluetoothNameDialogListener).show();
                        break;
                    } else {
-                       vb.e_2.z("deviceServer");
+                       kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceServer");
                        throw null;
                    }
                }
@@ -274,7 +274,7 @@ public final class ViewClickRouter implements View.OnClickListener {
            case 7: {
                PermissionExplainActivity permissionExplain = (PermissionExplainActivity) target;
                int i = PermissionExplainActivity.DEFAULT_FLAGS;
-               if (vb.e_2.f(permissionExplain.permission, "android.permission.ACCESS_FINE_LOCATION") && !permissionExplain.isLocationEnabled()) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(permissionExplain.permission, "android.permission.ACCESS_FINE_LOCATION") && !permissionExplain.isLocationEnabled()) {
                    // The flag is set before launching, so the returning result can tell that
                    // settings were opened.
                    permissionExplain.permissionRequested = true;
@@ -309,7 +309,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                    new Handler(mainLooper).postDelayed(new m0_2(editLayout, 9), 200L);
                    break;
                } else {
-                   vb.e_2.z("editTextView");
+                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editTextView");
                    throw null;
                }
            }
@@ -425,7 +425,7 @@ public final class ViewClickRouter implements View.OnClickListener {
            case 18: {
                SignUpActivity signUp = (SignUpActivity) target;
                int i = SignUpActivity.INITIAL_VALUE;
-               if (vb.e_2.f(signUp.getViewModel().isAgreed.getValue(), Boolean.TRUE)) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(signUp.getViewModel().isAgreed.getValue(), Boolean.TRUE)) {
                    z8.w_2.b.a().b(signUp, j8.a_2.h(new String[]{"public_profile"}));
                    BundleUtils.handleLoginStart(signUp);
                } else {
@@ -469,8 +469,8 @@ public final class ViewClickRouter implements View.OnClickListener {
                    break;
                } else {
                    String str2 = verifyCode.phone;
-                   vb.e_2.j(str2);
-                   str2 = !kf.j_2.H(str2, "+86", false) ? vb.e_2.y("+86", str2) : str2;
+                   kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
+                   str2 = !kf.j_2.H(str2, "+86", false) ? kotlin.jvm.internal.Intrinsics.stringPlus("+86", str2) : str2;
                    jSONObject3.put("phone", str2);
                    verifyCode.getViewModel().registerByPhone(jSONObject3);
                    break;

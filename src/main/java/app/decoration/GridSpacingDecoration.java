@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import display.ViewFinder;
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-column grid spacing: 16 dp on the outer edge and 6 dp on the inner edge of each cell, with 6
@@ -18,10 +18,10 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        e_2.m(rect, "outRect");
-        e_2.m(view, "view");
-        e_2.m(recyclerView, "parent");
-        e_2.m(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Even positions are treated as the left column and odd positions as the right. This only
         // holds for a two-span grid with no full-width items.
         if (recyclerView.J(view) % 2 == 0) {

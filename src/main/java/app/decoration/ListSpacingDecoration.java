@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import display.ViewFinder;
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds 16 dp on both sides of every row, 16 dp above every row but the first, and 16 dp below the
@@ -17,10 +17,10 @@ public final class ListSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        e_2.m(rect, "outRect");
-        e_2.m(view, "view");
-        e_2.m(recyclerView, "parent");
-        e_2.m(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         int position = recyclerView.J(view);
         rect.left = spacing;
         rect.right = spacing;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import display.ViewFinder;
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs items into two columns: 12 dp on the outer side, 3 dp on the inner side and 6 dp below
@@ -15,10 +15,10 @@ import vb.e_2;
 public final class PairedSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        e_2.m(rect, "outRect");
-        e_2.m(view, "view");
-        e_2.m(recyclerView, "parent");
-        e_2.m(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(rect, view, recyclerView, state);
         int position = recyclerView.J(view);
         rect.bottom = ViewFinder.dpToPx(6);

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 
 import arrays.AdsConverter;
 import arrays.ByteArrayUtils;
-import bf.l_2;
+import kotlin.jvm.functions.Function1;
 import bindings.DhtS300SettingBinding;
-import cf.k_2;
+import kotlin.jvm.internal.Lambda;
 import device.DeviceServer;
-import qe.m_2;
+import kotlin.Unit;
 import text.CharsetConstants;
 import toast.ToastUtils;
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the device's Bluetooth name. The name is only written while connected, and the displayed
@@ -34,12 +34,12 @@ public final class BluetoothNameSetter extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object o) {
         String name = (String) o;
-        e_2.m(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         DeviceServer deviceServer = this.activity.deviceServer;
         if (deviceServer != null) {
             // If the device is not connected, or the write returns nonzero, the code falls through
             // to the error toast below.
-            if (e_2.f(deviceServer.connected.getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(deviceServer.connected.getValue(), Boolean.TRUE)) {
                 DeviceServer deviceServer2 = this.activity.deviceServer;
                 if (deviceServer2 != null) {
                     long handle = deviceServer2.nativeHandle;
@@ -48,7 +48,7 @@ public final class BluetoothNameSetter extends k_2 implements l_2 {
                     // The name is encoded with the app's default charset, so the byte length can
                     // exceed the character count.
                     byte[] bytes = name.getBytes(charset);
-                    e_2.l(bytes, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     arrayList.addAll(AdsConverter.toList(bytes));
                     // The device expects a zero-terminated name
                     arrayList.add(Byte.valueOf((byte) 0));
@@ -60,7 +60,7 @@ public final class BluetoothNameSetter extends k_2 implements l_2 {
                             deviceServer3.updateName(name);
                             DhtS300SettingBinding binding = this.activity.binding;
                             if (binding == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.nameText.setText(name);
@@ -69,26 +69,26 @@ public final class BluetoothNameSetter extends k_2 implements l_2 {
                                 // The full config is requested again so that cached values reflect
                                 // the device.
                                 DhtUtils.getConfig(deviceServer4.nativeHandle);
-                                return m_2.a;
+                                return Unit.INSTANCE;
                             }
-                            e_2.z("deviceServer");
+                            Intrinsics.throwUninitializedPropertyAccessException("deviceServer");
                             throw null;
                         }
-                        e_2.z("deviceServer");
+                        Intrinsics.throwUninitializedPropertyAccessException("deviceServer");
                         throw null;
                     }
                 } else {
-                    e_2.z("deviceServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("deviceServer");
                     throw null;
                 }
             }
             DhtS300SettingActivity dhtS300SettingActivity = this.activity;
             String string = dhtS300SettingActivity.getString(R.string.update_error);
-            e_2.l(string, "getString(R.string.update_error)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.update_error)");
             ToastUtils.show(dhtS300SettingActivity, string, 1000);
-            return m_2.a;
+            return Unit.INSTANCE;
         }
-        e_2.z("deviceServer");
+        Intrinsics.throwUninitializedPropertyAccessException("deviceServer");
         throw null;
     }
 }

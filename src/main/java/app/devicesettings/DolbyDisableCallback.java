@@ -1,10 +1,10 @@
 package app.devicesettings;
 
-import bf.l_2;
-import cf.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.tencent.mmkv.MMKV;
-import qe.m_2;
-import vb.e_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the Dolby setting. When called with true, the persisted dolby_disable flag is
@@ -22,9 +22,9 @@ public final class DolbyDisableCallback extends k_2 implements l_2 {
         if (((Boolean) o).booleanValue()) {
             // This reads the multi-process store, so other processes see the same flag.
             MMKV mmkv = MMKV.defaultMMKV(2, null);
-            e_2.l(mmkv, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
+            Intrinsics.checkNotNullExpressionValue(mmkv, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
             mmkv.putBoolean("dolby_disable", false);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

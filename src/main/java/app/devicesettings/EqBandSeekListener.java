@@ -15,7 +15,7 @@ import java.util.Iterator;
 
 import device.DeviceServer;
 import views.AccountDeleteConfirmBinding;
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a band's value to the device when the user moves it. On any change, it refreshes every
@@ -37,7 +37,7 @@ public final class EqBandSeekListener implements SeekBar.OnSeekBarChangeListener
         if (fromUser) {
             DeviceServer deviceServer = this.activity.deviceServer;
             if (deviceServer == null) {
-                e_2.z("deviceServer");
+                Intrinsics.throwUninitializedPropertyAccessException("deviceServer");
                 throw null;
             }
             long handle = deviceServer.nativeHandle;
@@ -58,12 +58,12 @@ public final class EqBandSeekListener implements SeekBar.OnSeekBarChangeListener
             // Converts progress to dB as progress*2-6, so progress 0 shows -6dB, 3 shows 0dB and 6
             // shows 6dB.
             String format = String.format("%sdB", Arrays.copyOf(new Object[]{Integer.valueOf((seekBarBinding.seekBar.getProgress() * 2) - 6)}, 1));
-            e_2.l(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
         }
         AccountDeleteConfirmBinding binding = dhtS300EqSettingActivity.binding;
         if (binding == null) {
-            e_2.z("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView resetButton = (TextView) binding.resetButton;

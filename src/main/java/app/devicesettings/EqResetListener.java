@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import device.DeviceServer;
 import dialog.CommonDialog;
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the reset dialog is confirmed, the device EQ is reset to its defaults and every band slider
@@ -30,7 +30,7 @@ public final class EqResetListener implements CommonDialog.ConfirmListener {
         commonDialog.cancel();
         DeviceServer deviceServer = this.activity.deviceServer;
         if (deviceServer == null) {
-            e_2.z("deviceServer");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceServer");
             // e_2.z is expected to throw, so this throw is never reached.
             throw null;
         }

@@ -9,7 +9,7 @@ import com.quarolio.nativelib.DhtUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import device.DeviceServer;
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switch listener that sends a tone on/off setting to the device and mirrors the value into the
@@ -50,7 +50,7 @@ public final class ToneSwitchListener implements CompoundButton.OnCheckedChangeL
                     }
                     break;
                 } else {
-                    e_2.z("deviceServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("deviceServer");
                     throw null;
                 }
             case 1:
@@ -69,7 +69,7 @@ public final class ToneSwitchListener implements CompoundButton.OnCheckedChangeL
                     }
                     break;
                 } else {
-                    e_2.z("deviceServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("deviceServer");
                     throw null;
                 }
             // For any other mode nothing is sent, but the refresh below is still scheduled.

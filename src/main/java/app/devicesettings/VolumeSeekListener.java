@@ -21,7 +21,7 @@ import device.DeviceManager;
 import device.DeviceServer;
 import model.RantionDevice;
 import server.S300DeviceServer;
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends volume to the device while the user drags, rate-limited by a shared ThrottleState, and
@@ -56,7 +56,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                     DeviceManager deviceManager = DeviceManager.INSTANCE;
                     RantionDevice quarolioDevice = this.page.quarolioDevice;
                     if (quarolioDevice == null) {
-                        e_2.z("quarolioDevice");
+                        Intrinsics.throwUninitializedPropertyAccessException("quarolioDevice");
                         throw null;
                     }
                     DeviceServer server = deviceManager.findServer(quarolioDevice);
@@ -72,7 +72,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                         }
                         ConnectGuideBinding connectGuideBinding = deviceSettingsFragment2.binding;
                         if (connectGuideBinding == null) {
-                            e_2.z("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The muted flag was just set to 0, so this always shows the unmuted sound
@@ -87,7 +87,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 DeviceManager deviceManager2 = DeviceManager.INSTANCE;
                 RantionDevice quarolioDevice2 = this.page.quarolioDevice;
                 if (quarolioDevice2 == null) {
-                    e_2.z("quarolioDevice");
+                    Intrinsics.throwUninitializedPropertyAccessException("quarolioDevice");
                     throw null;
                 }
                 DeviceServer volumeServer = deviceManager2.findServer(quarolioDevice2);
@@ -122,7 +122,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // On release, the last slider position is always sent, because throttled drag updates can
         // skip the final value.
-        AppLog.INSTANCE.debug(e_2.y("onStopTrackingTouch: fromUser ", seekBar == null ? null : Integer.valueOf(seekBar.getProgress())));
+        AppLog.INSTANCE.debug(Intrinsics.stringPlus("onStopTrackingTouch: fromUser ", seekBar == null ? null : Integer.valueOf(seekBar.getProgress())));
         this.page.volumeDragging = false;
         DhtS300ConfigT dhtS300ConfigT = this.page.config;
         if (dhtS300ConfigT != null) {
@@ -132,7 +132,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         DeviceManager deviceManager = DeviceManager.INSTANCE;
         RantionDevice quarolioDevice = this.page.quarolioDevice;
         if (quarolioDevice == null) {
-            e_2.z("quarolioDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("quarolioDevice");
             throw null;
         }
         DeviceServer server = deviceManager.findServer(quarolioDevice);
@@ -167,7 +167,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
             SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
             return;
         }
-        e_2.z("quarolioDevice");
+        Intrinsics.throwUninitializedPropertyAccessException("quarolioDevice");
         throw null;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.garlavio.main.views.AncGradeProgressView;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GradeProgressHandler extends Handler {
 
@@ -20,7 +20,7 @@ public final class GradeProgressHandler extends Handler {
     @Override
     public void handleMessage(final Message msg) {
         AncGradeProgressView.TouchValue value = null;
-        e_2.m(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.handleMessage(msg);
         // Only what 101 carrying a TouchValue updates the layout; any other message or payload is
         // ignored.

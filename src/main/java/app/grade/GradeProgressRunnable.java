@@ -2,7 +2,7 @@ package app.grade;
 
 import com.garlavio.main.views.AncGradeProgressView;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted so the control moves to the given progress on the thread running this runnable, not at
@@ -23,7 +23,7 @@ public final class GradeProgressRunnable implements Runnable {
         int progress = this.progress;
         // Reading DEFAULT_VALUE has no effect on the move.
         int DEFAULT_VALUE = AncGradeProgressView.DEFAULT_VALUE;
-        e_2.m(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         view.moveControlTo(progress);
     }
 }

@@ -12,7 +12,7 @@ public final class AesHelper {
 
     public static final AesHelper INSTANCE = new AesHelper();
 
-    public final String decryptAes(String key, String iv, String data, bf.a_2<String> fallback) throws Exception {
+    public final String decryptAes(String key, String iv, String data, kotlin.jvm.functions.Function0<String> fallback) throws Exception {
         try {
             byte[] decoded = Base64.decode(data, 2);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -2,7 +2,7 @@ package cloud.zallario;
 
 import app.task.TaskRejectListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A task rejected by the executor is turned into an ordinary upload failure for its tag.

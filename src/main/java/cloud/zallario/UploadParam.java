@@ -5,7 +5,7 @@ import util.StringBuilderFactory;
 import java.util.HashMap;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * fileTag is the key in UploadManager.pendingUploads. equals and hashCode cover all seven fields,

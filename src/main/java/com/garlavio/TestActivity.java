@@ -12,7 +12,7 @@ import app.user.ui.ResetClickListener;
 import app.user.ui.ResultObserver;
 import app.user.ui.SubmitClickListener;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import com.garlavio.control.R;
 import com.garlavio.user.viewmodels.ProfileViewModel;

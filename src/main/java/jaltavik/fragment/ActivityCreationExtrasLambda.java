@@ -3,9 +3,9 @@ package jaltavik.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import bf.Function0;
-import cf.Lambda;
-import vb.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the activity's default creation extras to match the activity store. Like the others,

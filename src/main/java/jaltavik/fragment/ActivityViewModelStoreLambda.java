@@ -3,9 +3,9 @@ package jaltavik.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import bf.Function0;
-import cf.Lambda;
-import vb.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the host activity's ViewModelStore, making the view model activity-scoped.

@@ -2,11 +2,11 @@ package jaltavik.fragment;
 
 import android.content.Intent;
 
-import bf.Function0;
-import cf.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.garlavio.data.QuarolioDeviceInfo;
 import com.garlavio.main.pages.ConnectLastDeviceActivity;
-import qe.Unit;
+import kotlin.Unit;
 
 /**
  * Opens ConnectLastDeviceActivity. The address goes under "address" and the whole device info, as

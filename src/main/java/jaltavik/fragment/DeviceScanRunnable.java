@@ -6,7 +6,7 @@ import com.garlavio.main.pages.MainActivity;
 import device.RantionDevice;
 import java.util.Iterator;
 import java.util.Map;
-import vb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does nothing when built with connected true. Otherwise it marks the first connected entry of

@@ -2,10 +2,10 @@ package jaltavik.fragment;
 
 import androidx.lifecycle.ViewModelStore;
 
-import bf.Function0;
-import cf.Lambda;
-import qe.Lazy;
-import vb.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the store of the owner taken from ownerLazy. In LastConnectedDeviceFragment that owner

@@ -2,8 +2,8 @@ package jaltavik.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import bf.Function0;
-import cf.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, which gives the device view model fragment scope.

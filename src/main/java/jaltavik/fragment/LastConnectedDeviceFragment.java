@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelLazy;
 import app.clicks.ViewClickListener;
 import app.donner.viewbinding.ButtonBinding;
 import app.webview.BaseWebViewFragment2.WeakFragmentHandler;
-import cf.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -27,9 +27,9 @@ import com.garlavio.control.R;
 import com.garlavio.data.QuarolioDeviceInfo;
 import com.garlavio.main.viewmodels.MainViewModel;
 import com.garlavio.ui.views.YYButton;
-import qe.Lazy;
+import kotlin.Lazy;
 import ui.clicks.MultiTypeClickListener;
-import vb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the device passed in the "device" argument: its title, image and a connect button whose
@@ -76,13 +76,13 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
                 ((ImageView) buttonBinding.second).setImageResource(quarolioDeviceInfo.getDeviceImage());
                 return;
             } else {
-                Intrinsics.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         ButtonBinding buttonBinding2 = this.binding;
         if (buttonBinding2 == null) {
-            Intrinsics.z("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = (TextView) buttonBinding2.first;
@@ -113,7 +113,7 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
             if (buttonBinding3 != null) {
                 requestBuilder.into((ImageView) buttonBinding3.second);
             } else {
-                Intrinsics.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -179,7 +179,7 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
                 bindDeviceInfo(quarolioDeviceInfo);
                 ButtonBinding buttonBinding = this.binding;
                 if (buttonBinding == null) {
-                    Intrinsics.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The listener holds the same info object that DeviceInfoObserver updates, so
@@ -192,7 +192,7 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
         if (buttonBinding2 != null) {
             ((AppCompatImageView) buttonBinding2.third).setOnClickListener(new MultiTypeClickListener(this, 12));
         } else {
-            Intrinsics.z("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -9,7 +9,7 @@ import app.donner.viewbinding.ContainerBinding;
 import app.donner.viewbinding.SettingItemBinding;
 import com.garlavio.data.User;
 import com.garlavio.main.pages.MainActivity;
-import vb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single observer for two MainActivity streams, selected by type. With 0, the emitted User goes
@@ -46,7 +46,7 @@ public final class MainActivityObserver implements Observer {
                 Intrinsics.m(mainActivity, "this$0");
                 ContainerBinding binding = mainActivity.binding;
                 if (binding == null) {
-                    Intrinsics.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Toggle the drawer: close it when open, open it otherwise
@@ -56,13 +56,13 @@ public final class MainActivityObserver implements Observer {
                 ContainerBinding currentBinding = mainActivity.binding;
                 if (drawerOpen) {
                     if (currentBinding == null) {
-                        Intrinsics.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((DrawerLayout) currentBinding.second).b((LinearLayout) ((SettingItemBinding) currentBinding.third).iconStart);
                 } else {
                     if (currentBinding == null) {
-                        Intrinsics.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((DrawerLayout) currentBinding.second).m((LinearLayout) ((SettingItemBinding) currentBinding.third).iconStart);

@@ -1,8 +1,8 @@
 package jaltavik.fragment;
 
-import bf.Function0;
-import cf.Lambda;
-import qe.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * A shared stateless instance; invoking it does nothing and returns Unit.a.

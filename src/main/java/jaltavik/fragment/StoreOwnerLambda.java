@@ -2,8 +2,8 @@ package jaltavik.fragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import bf.Function0;
-import cf.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the producer's result; a result that is not a ViewModelStoreOwner throws

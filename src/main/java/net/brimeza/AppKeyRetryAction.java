@@ -1,21 +1,21 @@
 package net.brimeza;
 
-import bf.Function0;
+import kotlin.jvm.functions.Function0;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 import cf.ObjectRef;
 
 import app.signing.RequestSigning;
 
 import utils.BundleUtils;
 
-import qe.Unit;
+import kotlin.Unit;
 
 import uf.Interceptor;
 import uf.Request;
 import uf.Response;
 
-import vb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Called after an appKey refresh succeeds. Retries the first request, and if that returns -9999 it

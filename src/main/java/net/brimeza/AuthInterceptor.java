@@ -2,11 +2,11 @@ package net.brimeza;
 
 import android.text.TextUtils;
 
-import bf.Function0;
-import bf.Function1;
-import bf.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 import cf.ObjectRef;
 
 import com.tencent.mmkv.MMKV;
@@ -20,14 +20,14 @@ import utils.BundleUtils;
 
 import org.json.JSONObject;
 
-import qe.Unit;
+import kotlin.Unit;
 
 import uf.Interceptor;
 import uf.Request;
 import uf.RequestBody;
 import uf.Response;
 
-import vb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zf.RealInterceptorChain;
 

@@ -1,15 +1,15 @@
 package net.brimeza;
 
-import bf.Function2;
+import kotlin.jvm.functions.Function2;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 import cf.ObjectRef;
 
-import qe.Unit;
+import kotlin.Unit;
 
 import uf.Response;
 
-import vb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a refresh that returned an rc other than 1. Only -81006 and -8888 replace the held

@@ -1,18 +1,18 @@
 package net.brimeza;
 
-import bf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 import cf.ObjectRef;
 
 import app.signing.RequestSigning;
 
-import qe.Unit;
+import kotlin.Unit;
 
 import uf.Request;
 import uf.Response;
 
-import vb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Called when the token refresh call itself throws. Stores an error response built against the

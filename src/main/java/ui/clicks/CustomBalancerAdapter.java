@@ -18,14 +18,14 @@ import com.garlavio.ui.views.YYLinearLayout;
 import com.quarolio.nativelib.JaltavikBalancerT;
 import com.quarolio.nativelib.CustomBalancer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import views.ViewFinder;
 

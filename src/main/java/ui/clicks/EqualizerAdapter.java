@@ -15,14 +15,14 @@ import app.util.ViewExtensions;
 import com.garlavio.control.R;
 import com.quarolio.nativelib.JaltavikBalancerT;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layouts.ConnectGuideBinding;
 

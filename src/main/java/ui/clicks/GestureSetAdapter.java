@@ -15,14 +15,14 @@ import app.donner.viewbinding.DeviceNotFoundBinding;
 
 import com.garlavio.control.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import views.ViewFinder;
 

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import jaltavik.fragment.ConnectLastDeviceAction;
 import jaltavik.fragment.LastConnectedDeviceFragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for three sites, chosen by kind. 0 is a balancer row, 1 reconnects the last

@@ -15,7 +15,7 @@ import com.garlavio.user.pages.ResetPasswordInputEmailActivity;
 import com.garlavio.user.pages.ResetPasswordInputPhoneActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by three sites, chosen by kind. 0 is an equalizer row, 1 is a sold device

@@ -14,7 +14,7 @@ import java.util.Objects;
 import kf.j_2;
 import kf.n_2;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes wvjbscheme URLs to the JavaScript bridge. Every other URL gets the default WebViewClient
@@ -24,14 +24,14 @@ public class BaseWebViewClient extends WebViewClient {
     public final DonnerWebView webView;
 
     public BaseWebViewClient(DonnerWebView donnerWebView) {
-        e_2.m(donnerWebView, "mDonnerWebView");
+        Intrinsics.checkNotNullParameter(donnerWebView, "mDonnerWebView");
         this.webView = donnerWebView;
     }
 
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        e_2.m(view, "view");
-        e_2.m(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         Uri url = request.getUrl();
         // A missing URL or any other scheme falls back to the default.
         if (url == null || !j_2.C("wvjbscheme", url.getScheme())) {
@@ -56,8 +56,8 @@ public class BaseWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        e_2.m(view, "view");
-        e_2.m(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (!j_2.H(url, "wvjbscheme", false)) {
             return super.shouldOverrideUrlLoading(view, url);
         }

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import kf.j_2;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes evaluateJavascript results to a ResultCallback. A null callback drops the result.
@@ -28,11 +28,11 @@ public final class ScriptResultCallback implements ValueCallback<String> {
             if (value != null && j_2.H(value, "\"", false) && j_2.B(value, "\"")) {
                 // Strips the outer quotes. Then every backslash is removed, so "a\"b" becomes a"b.
                 String substring = value.substring(1, value.length() - 1);
-                e_2.l(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 Pattern compile = Pattern.compile("\\\\");
-                e_2.l(compile, "compile(pattern)");
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                 value = compile.matcher(substring).replaceAll("");
-                e_2.l(value, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                Intrinsics.checkNotNullExpressionValue(value, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             }
             // Null or unquoted values are passed on unchanged.
             resultCallback.onResult(value);

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.clicks.ViewClickListener;
 import app.donner.viewbinding.InputDialogBinding;
@@ -24,7 +24,7 @@ import views.ViewFinder;
 
 import text.StringsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 负责编辑设备名称的弹窗

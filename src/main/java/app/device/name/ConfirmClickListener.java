@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.garlavio.base.page.DonnerActivity;
 import com.garlavio.control.R;
@@ -17,7 +17,7 @@ import java.nio.charset.Charset;
 import text.CharsetConstants;
 import text.StringsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final BluetoothNameDialog dialog;

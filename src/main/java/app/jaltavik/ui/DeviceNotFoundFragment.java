@@ -58,7 +58,7 @@ public final class DeviceNotFoundFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        vb.e_2.m(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToParent is false because the fragment's container adds the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_device_not_found, viewGroup, false);
         // i always holds the ID of the view looked up last, so the exception below names the first
@@ -88,19 +88,19 @@ public final class DeviceNotFoundFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        vb.e_2.m(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         DeviceNotFoundBinding deviceNotFoundBinding = this.binding;
         if (deviceNotFoundBinding == null) {
-            vb.e_2.z("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The title is the string resource with a full-width question mark appended.
-        deviceNotFoundBinding.titleText.setText(vb.e_2.y(getString(R.string.no_device_found), "？"));
+        deviceNotFoundBinding.titleText.setText(kotlin.jvm.internal.Intrinsics.stringPlus(getString(R.string.no_device_found), "？"));
 
         DeviceNotFoundBinding deviceNotFoundBinding2 = this.binding;
         if (deviceNotFoundBinding2 == null) {
-            vb.e_2.z("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) deviceNotFoundBinding2.actionText).setOnClickListener(new ViewClickListener(this, 2));
@@ -117,14 +117,14 @@ public final class DeviceNotFoundFragment extends BaseFragment {
             @Override
             public final Object invoke(Object obj) {
                 SoldDevice soldDevice2 = (SoldDevice) obj;
-                vb.e_2.m(soldDevice2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soldDevice2, "it");
                 String deviceName = soldDevice2.getDeviceName();
                 // Both sides are lower-cased with Locale.ROOT, so the match ignores case and does
                 // not change with the phone's language. A null name matches neither name.
                 String lowerCase = deviceName != null ? deviceName.toLowerCase(Locale.ROOT) : null;
                 String lowerCase2 = "Donner Dobuds ONE".toLowerCase(Locale.ROOT);
-                vb.e_2.l(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                if (vb.e_2.f(lowerCase, lowerCase2)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, lowerCase2)) {
                     JaltavikConnectGuideActivity.Launcher launcher = JaltavikConnectGuideActivity.launcher;
                     Context context = DeviceNotFoundFragment.this.getContext();
                     // No guide starts if the fragment is detached and has no context.
@@ -133,8 +133,8 @@ public final class DeviceNotFoundFragment extends BaseFragment {
                     }
                 } else {
                     String lowerCase3 = "Donner TV Soundbar 3.0".toLowerCase(Locale.ROOT);
-                    vb.e_2.l(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    if (vb.e_2.f(lowerCase, lowerCase3)) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, lowerCase3)) {
                         DhtS300ConnectGuideActivity.Launcher companion = DhtS300ConnectGuideActivity.Companion;
                         Context context2 = DeviceNotFoundFragment.this.getContext();
                         if (context2 != null) {
@@ -151,7 +151,7 @@ public final class DeviceNotFoundFragment extends BaseFragment {
         SoldDeviceAdapter soldDeviceAdapter = new SoldDeviceAdapter(deviceNameRouter);
         DeviceNotFoundBinding deviceNotFoundBinding3 = this.binding;
         if (deviceNotFoundBinding3 == null) {
-            vb.e_2.z("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) deviceNotFoundBinding3.deviceList;
@@ -160,13 +160,13 @@ public final class DeviceNotFoundFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         DeviceNotFoundBinding deviceNotFoundBinding4 = this.binding;
         if (deviceNotFoundBinding4 == null) {
-            vb.e_2.z("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) deviceNotFoundBinding4.deviceList).g(new BottomPaddingDecoration());
         DeviceNotFoundBinding deviceNotFoundBinding5 = this.binding;
         if (deviceNotFoundBinding5 == null) {
-            vb.e_2.z("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) deviceNotFoundBinding5.deviceList).setAdapter(soldDeviceAdapter);
@@ -179,7 +179,7 @@ public final class DeviceNotFoundFragment extends BaseFragment {
                 List list = null;
                 SoldDeviceListResult soldDeviceListResult = (SoldDeviceListResult) obj;
                 Objects.requireNonNull(DeviceNotFoundFragment.this);
-                vb.e_2.m(soldDeviceAdapter, "adapter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soldDeviceAdapter, "adapter");
                 if (soldDeviceListResult != null && (data = soldDeviceListResult.getData()) != null) {
                     list = data.getList();
                 }

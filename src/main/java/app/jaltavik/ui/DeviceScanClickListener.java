@@ -26,13 +26,13 @@ public final class DeviceScanClickListener implements View.OnClickListener {
         if (i == 0) {
             DeviceScanActivity deviceScanActivity = this.activity;
             int i2 = DeviceScanActivity.REQUEST_CODE;
-            vb.e_2.m(deviceScanActivity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceScanActivity, "this$0");
             deviceScanActivity.showDeviceList();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } else {
             DeviceScanActivity deviceScanActivity2 = this.activity;
             int i3 = DeviceScanActivity.REQUEST_CODE;
-            vb.e_2.m(deviceScanActivity2, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceScanActivity2, "this$0");
             // Standard action string for the system Bluetooth settings screen.
             deviceScanActivity2.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -2,7 +2,7 @@ package app.startup.tasks;
 
 import java.util.regex.Pattern;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringSearchKt;
 

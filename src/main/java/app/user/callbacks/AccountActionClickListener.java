@@ -38,7 +38,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
 
             case 0:
                 AccountActivity accountActivity = activity;
-                vb.e_2.m(accountActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 CommonDialog commonDialog = new CommonDialog(accountActivity);
                 commonDialog.setContent(R.string.confirm_signout);
                 // Touches outside the dialog don't dismiss it, so sign-out needs an explicit
@@ -56,7 +56,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AccountActivity accountActivity2 = activity;
-                vb.e_2.m(accountActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountActivity2, "this$0");
 
                 Intent intent;
                 BoundAccountsResult.Data value = accountActivity2.getViewModel().boundAccounts.getValue();
@@ -78,7 +78,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                     // An unset launcher is a hard failure here, unlike the optional launchers
                     // elsewhere in this class.
                     if (launcher == null) {
-                        vb.e_2.z("addPasswordActivityResultLauncher");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("addPasswordActivityResultLauncher");
                         throw null;
                     }
                     launcher.a(intent2);
@@ -88,7 +88,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 return;
             default:
                 AccountActivity accountActivity3 = activity;
-                vb.e_2.m(accountActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountActivity3, "this$0");
                 GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.F);
                 builder.b();
                 builder.c();

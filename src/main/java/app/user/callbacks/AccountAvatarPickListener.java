@@ -26,13 +26,13 @@ public final class AccountAvatarPickListener implements PhotoPicker.PickCallback
          AccountActivity activity = this.activity;
          String path = AccountActivity.access$getFilePathFromUri(activity, uri);
          com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.d(activity).g(activity);
-         vb.e_2.l(requestManager, "with(activity)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestManager, "with(activity)");
          com.bumptech.glide.h_2<Drawable> request = requestManager.l(path);
          AccountBinding binding = activity.binding;
          // The binding is set once the page has its views; reaching here without it is treated as
          // a fatal state and throws.
          if (binding == null) {
-            vb.e_2.z("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             request.A(binding.avatar);

@@ -26,13 +26,13 @@ public final class AccountDeleteOrNicknameClickListener implements View.OnClickL
         switch (clickType) {
             case 0:
                 AccountActivity accountActivity = activity;
-                vb.e_2.m(accountActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 accountActivity.startActivity(new Intent(accountActivity, AccountDeleteActivity.class));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 AccountActivity accountActivity2 = activity;
-                vb.e_2.m(accountActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountActivity2, "this$0");
                 User.UserInfo userInfo = accountActivity2.userInfo;
                 // A missing user info or nickname falls back to an empty string, so the dialog
                 // always gets a non-null name.

@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Handles the result of the account deletion request.
  */
-public final class AccountDeleteResultHandler extends cf.k_2 implements bf.l_2 {
+public final class AccountDeleteResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final AccountDeleteConfirmActivity activity;
 
    public AccountDeleteResultHandler(AccountDeleteConfirmActivity activity) {
@@ -24,7 +24,7 @@ public final class AccountDeleteResultHandler extends cf.k_2 implements bf.l_2 {
    @Override
    public final Object invoke(Object value) {
       BaseResult result = (BaseResult)value;
-      vb.e_2.m(result, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "it");
       // On success the sign-out task starts in the view model's scope and the activity reports
       // RESULT_OK, which is -1.
       if (result.isSucceed()) {
@@ -37,6 +37,6 @@ public final class AccountDeleteResultHandler extends cf.k_2 implements bf.l_2 {
          ToastUtils.showToast(this.activity, result.msgForUi());
       }
 
-      return qe.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

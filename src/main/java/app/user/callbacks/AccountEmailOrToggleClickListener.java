@@ -32,7 +32,7 @@ public final class AccountEmailOrToggleClickListener implements View.OnClickList
         switch (clickType) {
             case 0:
                 AccountActivity accountActivity = activity;
-                vb.e_2.m(accountActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 Intent intent;
                 BoundAccountsResult.Data boundData = accountActivity.getViewModel().boundAccounts.getValue();
                 // No bound email, or no bound-accounts data yet, leads to the add-email flow;
@@ -58,7 +58,7 @@ public final class AccountEmailOrToggleClickListener implements View.OnClickList
                 return;
             default:
                 AccountActivity accountActivity2 = activity;
-                vb.e_2.m(accountActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountActivity2, "this$0");
                 // Zero is View.VISIBLE, so a visible field collapses and the arrow points down;
                 // otherwise it expands and the arrow points up.
                 if (accountActivity2.binding.expandItem.editText.getVisibility() == 0) {

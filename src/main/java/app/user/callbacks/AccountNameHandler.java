@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.garlavio.user.pages.AccountActivity;
 
-import bf.l_2;
-import cf.k_2;
-import qe.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows a picked name on the account page and saves the profile.
@@ -28,6 +28,6 @@ public final class AccountNameHandler extends k_2 implements l_2 {
          this.activity.saveProfile();
       }
 
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

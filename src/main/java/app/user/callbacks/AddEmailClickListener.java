@@ -32,7 +32,7 @@ public final class AddEmailClickListener implements View.OnClickListener {
          AddEmailPrepareActivity activity = this.activity;
          boolean withPassword = this.withPassword;
          int initialIndex = AddEmailPrepareActivity.INITIAL_INDEX;
-         vb.e_2.m(activity, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          ButtonBinding binding = activity.binding;
          if (binding != null) {
             // Leading and trailing spaces are removed from the email, but the password is sent
@@ -55,11 +55,11 @@ public final class AddEmailClickListener implements View.OnClickListener {
                ((AddEmailViewModel)activity.viewModel$delegate.getValue()).addEmailPrepare(body);
                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } else {
-               vb.e_2.z("binding");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
          } else {
-            vb.e_2.z("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
       } catch (JSONException error) {

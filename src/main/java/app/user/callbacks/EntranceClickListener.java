@@ -31,7 +31,7 @@ public final class EntranceClickListener implements View.OnClickListener {
       case 0:
          SignInFragment fragment = this.owner;
          int state = SignInFragment.INITIAL_STATE;
-         vb.e_2.m(fragment, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
          // This opens the reset-password page and logs the forgot-password event with the email
          // sign-in entrance.
          fragment.startActivity(new Intent(fragment.requireActivity(), ResetPasswordInputActivity.class));
@@ -44,9 +44,9 @@ public final class EntranceClickListener implements View.OnClickListener {
       default:
          SignInFragment page = this.owner;
          int initialState = SignInFragment.INITIAL_STATE;
-         vb.e_2.m(page, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(page, "this$0");
          // While loading is true, the click does nothing except the analytics tracking.
-         if (!vb.e_2.f(page.getViewModel().loading.getValue(), Boolean.TRUE)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(page.getViewModel().loading.getValue(), Boolean.TRUE)) {
             ToastUtils.showHint(page);
             FragmentActivity hostActivity = page.getActivity();
             DonnerActivity donnerActivity;

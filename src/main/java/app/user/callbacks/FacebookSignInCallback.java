@@ -56,7 +56,7 @@ public final class FacebookSignInCallback implements c8.n_2 {
 
         // Both cancel and error hide loading; only error is tracked, with a null message sent as
         // an empty string.
-        AppLog.facade.log(vb.e_2.y("facebook login onError ", error.getMessage()));
+        AppLog.facade.log(kotlin.jvm.internal.Intrinsics.stringPlus("facebook login onError ", error.getMessage()));
 
         BundleUtils.hideLoading(this.activity);
 

@@ -7,7 +7,7 @@ import media.MediaItem;
 /**
  * Removes a media item from the feedback page's image list when the user deletes it.
  */
-public final class FeedbackImageRemover extends cf.k_2 implements bf.l_2 {
+public final class FeedbackImageRemover extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final FeedbackActivity activity;
 
    public FeedbackImageRemover(FeedbackActivity activity) {
@@ -18,7 +18,7 @@ public final class FeedbackImageRemover extends cf.k_2 implements bf.l_2 {
    @Override
    public final Object invoke(Object value) {
       MediaItem item = (MediaItem)value;
-      vb.e_2.m(item, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
       MediaAdapter adapter = this.activity.adapter;
       if (adapter != null) {
          int index = adapter.items.indexOf(item);
@@ -31,9 +31,9 @@ public final class FeedbackImageRemover extends cf.k_2 implements bf.l_2 {
 
          this.activity.refreshImageList();
          this.activity.updateSubmitState();
-         return qe.m_2.a;
+         return kotlin.Unit.INSTANCE;
       } else {
-         vb.e_2.z("adapter");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
          throw null;
       }
    }

@@ -12,7 +12,7 @@ import toast.ToastUtils;
 /**
  * Handles the result of the feedback submission.
  */
-public final class FeedbackSubmitHandler extends cf.k_2 implements bf.l_2 {
+public final class FeedbackSubmitHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final FeedbackActivity activity;
 
    public FeedbackSubmitHandler(FeedbackActivity activity) {
@@ -23,7 +23,7 @@ public final class FeedbackSubmitHandler extends cf.k_2 implements bf.l_2 {
    @Override
    public final Object invoke(Object value) {
       BaseResult result = (BaseResult)value;
-      vb.e_2.m(result, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "it");
       // The loading indicator is dismissed before either branch, so it never stays on screen.
       BundleUtils.dismissLoading(this.activity);
       // On success this opens the success page and closes the feedback page.
@@ -42,6 +42,6 @@ public final class FeedbackSubmitHandler extends cf.k_2 implements bf.l_2 {
          ToastUtils.showToast(activity, text);
       }
 
-      return qe.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

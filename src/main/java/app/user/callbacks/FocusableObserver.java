@@ -19,21 +19,21 @@ public final class FocusableObserver extends ValueObserver {
       Boolean focusable = (Boolean)value;
       ScreenBinding binding = this.owner.binding;
       if (binding != null) {
-         ((EditItemBinding)binding.footer).editText.setFocusable(vb.e_2.f(focusable, Boolean.TRUE));
+         ((EditItemBinding)binding.footer).editText.setFocusable(kotlin.jvm.internal.Intrinsics.areEqual(focusable, Boolean.TRUE));
          // Focusable in touch mode is only ever switched on here, and a false value never switches
          // it back off.
-         if (vb.e_2.f(focusable, Boolean.TRUE)) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(focusable, Boolean.TRUE)) {
             ScreenBinding currentBinding = this.owner.binding;
             if (currentBinding != null) {
                ((EditItemBinding)currentBinding.footer).editText.setFocusableInTouchMode(true);
                return;
             }
 
-            vb.e_2.z("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
       } else {
-         vb.e_2.z("binding");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }

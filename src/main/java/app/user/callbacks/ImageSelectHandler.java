@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Adds an item the user selected to the feedback page's media manager.
  */
-public final class ImageSelectHandler extends cf.k_2 implements bf.l_2 {
+public final class ImageSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final FeedbackActivity activity;
 
    public ImageSelectHandler(FeedbackActivity activity) {
@@ -20,12 +20,12 @@ public final class ImageSelectHandler extends cf.k_2 implements bf.l_2 {
    @Override
    public final Object invoke(Object value) {
       MediaItem item = (MediaItem)value;
-      vb.e_2.m(item, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
       FeedbackActivity activity = this.activity;
       Objects.requireNonNull(activity);
       MediaItem[] items = new MediaItem[]{item};
       // addItems takes variable arguments, so the single item is passed as a one-element array.
       activity.getMediaManager().addItems(Arrays.copyOf(items, 1));
-      return qe.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -3,7 +3,7 @@ package app.user.callbacks;
 /**
  * Function of one argument that passes the selected index to the sign-up fragment.
  */
-public final class IndexSelectCallback extends cf.k_2 implements bf.l_2 {
+public final class IndexSelectCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final SignUpFragment owner;
 
    public IndexSelectCallback(SignUpFragment owner) {
@@ -14,6 +14,6 @@ public final class IndexSelectCallback extends cf.k_2 implements bf.l_2 {
    @Override
    public final Object invoke(Object value) {
       this.owner.applyVerifyType(((Number)value).intValue());
-      return qe.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

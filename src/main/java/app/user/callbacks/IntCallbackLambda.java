@@ -3,7 +3,7 @@ package app.user.callbacks;
 /**
  * Same adapter as above, targeting the sign-in verify-code fragment.
  */
-public final class IntCallbackLambda extends cf.k_2 implements bf.l_2 {
+public final class IntCallbackLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final SignInVerifyCodeFragment target;
 
@@ -15,6 +15,6 @@ public final class IntCallbackLambda extends cf.k_2 implements bf.l_2 {
     @Override
     public final Object invoke(Object obj) {
         target.switchVerifyType(((Number) obj).intValue());
-        return qe.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.garlavio.user.pages.ResetPasswordInputActivity;
 /**
  * Adapts a one-argument callback to switchVerifyType on the reset-password page.
  */
-public final class ResetPasswordCodeLambda extends cf.k_2 implements bf.l_2 {
+public final class ResetPasswordCodeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ResetPasswordInputActivity activity;
 
     public ResetPasswordCodeLambda(ResetPasswordInputActivity resetPasswordInputActivity) {
@@ -17,6 +17,6 @@ public final class ResetPasswordCodeLambda extends cf.k_2 implements bf.l_2 {
     public final Object invoke(Object obj) {
         // The argument must be a Number; it is truncated to an int.
         this.activity.switchVerifyType(((Number) obj).intValue());
-        return qe.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import com.garlavio.data.BaseResult;
 import com.garlavio.user.pages.ResetPasswordFinalActivity;
 import com.garlavio.user.pages.ResetPasswordVerifyCodePhoneActivity;
 
-import bf.l_2;
-import cf.k_2;
-import qe.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import ui.ToastUtils;
 
 /**
@@ -39,6 +39,6 @@ public final class ResetVerifyCodeHandler extends k_2 implements l_2 {
          ToastUtils.show(this.activity, result.msgForUi());
       }
 
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -27,7 +27,7 @@ public final class ScrollOnLayoutListener implements ViewTreeObserver.OnGlobalLa
          binding.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
          SignInActivity.access$setTabIndicator(this.activity, this.position, this.offset);
       } else {
-         vb.e_2.z("binding");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }

@@ -6,7 +6,7 @@ import android.util.Patterns;
 
 import app.donner.viewbinding.EditItemBinding;
 import com.garlavio.control.R;
-import vb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

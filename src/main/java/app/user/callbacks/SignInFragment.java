@@ -19,13 +19,13 @@ import app.jaltavik.ui.ObserverDispatcher;
 import app.jaltavik.ui.ViewClickListener;
 import app.donner.viewbinding.EditItemBinding;
 import app.viewbinding.FragmentSignInBinding;
-import bf.Function0;
-import cf.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
 import com.garlavio.user.viewmodels.ProfileViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import vb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

@@ -28,11 +28,11 @@ public final class SignInTabListener implements TabLayout.d_2 {
       if (binding != null) {
          // The indicator uses index 0 only for the first tab and 1 for every other tab, with zero
          // scroll offset. This assumes the screen has two tabs.
-         SignInActivity.access$setTabIndicator(activity, !vb.e_2.f(binding.tabLayout.i(0), tab) ? 1 : 0, 0.0F);
+         SignInActivity.access$setTabIndicator(activity, !kotlin.jvm.internal.Intrinsics.areEqual(binding.tabLayout.i(0), tab) ? 1 : 0, 0.0F);
          // The analytics tracking runs only after the indicator has been updated.
          SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
       } else {
-         vb.e_2.z("binding");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }

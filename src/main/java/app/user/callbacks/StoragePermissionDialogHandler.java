@@ -14,7 +14,7 @@ import java.util.List;
  * Handles a choice from the photo-source dialog on the feedback page, after the storage permission
  * has been checked.
  */
-public final class StoragePermissionDialogHandler extends cf.k_2 implements bf.p_2 {
+public final class StoragePermissionDialogHandler extends kotlin.jvm.internal.Lambda implements bf.p_2 {
    public final FeedbackActivity activity;
    public final List<qe.g_2<Integer, String>> options;
 
@@ -28,8 +28,8 @@ public final class StoragePermissionDialogHandler extends cf.k_2 implements bf.p
    public final Object invoke(Object first, Object second) {
       DialogInterface dialog = (DialogInterface)first;
       qe.g_2 pair = (qe.g_2)second;
-      vb.e_2.m(dialog, "dialogInterface");
-      vb.e_2.m(pair, "pair");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialogInterface");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "pair");
       // The dialog is closed before any branch runs, so it goes away even if the permission is
       // missing.
       dialog.cancel();
@@ -58,6 +58,6 @@ public final class StoragePermissionDialogHandler extends cf.k_2 implements bf.p
          }
       }
 
-      return qe.m_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

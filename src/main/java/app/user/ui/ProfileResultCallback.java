@@ -3,13 +3,13 @@ package app.user.ui;
 /**
  * Shared one-argument callback for profile requests; its result is ignored.
  */
-public final class ProfileResultCallback extends cf.k_2 implements bf.l_2 {
+public final class ProfileResultCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final ProfileResultCallback INSTANCE;
 
   @Override
   public final Object invoke(Object object) {
     // the result is ignored
-    return qe.m_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public ProfileResultCallback() {

@@ -22,7 +22,7 @@ import com.garlavio.control.R;
 
 import java.util.Arrays;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * About screen. It shows the app icon, a title bar, the service and privacy links, and the

@@ -22,7 +22,7 @@ import od.i_2;
 
 import sa.p8_2;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes a device. It is passed through a Parcel and is identified by its address in equals and
@@ -134,7 +134,7 @@ public final class QuarolioDeviceInfo implements Parcelable {
      * it falls back to identity.
      */
     public final boolean equals(Object obj) {
-        return e_2.f(this.address, ((QuarolioDeviceInfo) (!(obj instanceof QuarolioDeviceInfo) ? null : obj)) == null ? null : ((QuarolioDeviceInfo) obj).address) || super.equals(obj);
+        return Intrinsics.areEqual(this.address, ((QuarolioDeviceInfo) (!(obj instanceof QuarolioDeviceInfo) ? null : obj)) == null ? null : ((QuarolioDeviceInfo) obj).address) || super.equals(obj);
     }
 
     public final String getAddress() {
@@ -195,16 +195,16 @@ public final class QuarolioDeviceInfo implements Parcelable {
      */
     public final int getDeviceImage() {
         EarbudColor deviceColor = getDeviceColor();
-        if (e_2.f(deviceColor, EarbudColor.Black.INSTANCE)) {
+        if (Intrinsics.areEqual(deviceColor, EarbudColor.Black.INSTANCE)) {
             return R.drawable.ic_earbuds_black;
         }
-        if (e_2.f(deviceColor, EarbudColor.Blue.INSTANCE)) {
+        if (Intrinsics.areEqual(deviceColor, EarbudColor.Blue.INSTANCE)) {
             return R.drawable.ic_earbuds_blue;
         }
-        if (e_2.f(deviceColor, EarbudColor.Cyan.INSTANCE)) {
+        if (Intrinsics.areEqual(deviceColor, EarbudColor.Cyan.INSTANCE)) {
             return R.drawable.ic_earbuds_cyan;
         }
-        if (e_2.f(deviceColor, EarbudColor.White.INSTANCE)) {
+        if (Intrinsics.areEqual(deviceColor, EarbudColor.White.INSTANCE)) {
             return R.drawable.ic_earbuds_white;
         }
         throw new p8_2();

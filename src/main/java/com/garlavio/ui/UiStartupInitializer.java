@@ -6,7 +6,7 @@ import java.util.List;
 
 import startup.Initializer;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 import kotlincollections.EmptyLists;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import marker.DefaultConstructorMarker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for one equalizer preset: eight per-band byte levels plus id, type, name,

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 import transport.Dispatch;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** DhtS300回调实现 */
 public class MyOnDhtS300Callback implements OnDhtS300Callback {

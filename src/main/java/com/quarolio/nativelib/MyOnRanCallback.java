@@ -4,19 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import marker.DefaultConstructorMarker;
 
 import java.lang.ref.WeakReference;
 
-import core.Unit;
+import kotlin.Unit;
 
 import transport.Dispatch;
 
 import server.PacketServer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class MyOnRanCallback implements OnRanCallback {
 

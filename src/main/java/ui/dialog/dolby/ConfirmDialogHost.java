@@ -16,7 +16,7 @@ import app.clicks.DialogClickListener;
 import app.donner.viewbinding.SettingItemBinding;
 import app.user.ui.MultiClickListener;
 
-import bf.l_2;
+import kotlin.jvm.functions.Function1;
 
 import cf.r_2;
 
@@ -24,7 +24,7 @@ import com.garlavio.control.R;
 
 import g8.ViewFinder;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Non-cancelable tip dialog with a check row and a single confirm button.
@@ -40,7 +40,7 @@ public final class ConfirmDialogHost extends Dialog {
 
     public ConfirmDialogHost(Context context, l_2 callback) {
         super(context, R.style.DonnerDialog);
-        e_2.m(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_dolby_disable_tips, null, false);
         // Id of the view being looked up, reported if it is missing from the layout
         int missingId = R.id.check_view;

@@ -25,7 +25,7 @@ import app.startup.tasks.WebViewOrientation;
 import app.webview.ActivityChromeClient;
 import app.webview.ActivityWebViewClient;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 import runtime.ViewProvider;
 
 import com.garlavio.base.viewmodel.WebViewViewModel;
@@ -37,7 +37,7 @@ import views.ViewFinder;
 
 import java.lang.ref.WeakReference;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for screens that host one DonnerWebView in a full-size FrameLayout with a thin

@@ -23,7 +23,7 @@ import app.ble.ServerListener;
 
 import app.logging.AppLog;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import helpers.ActivityHelper;
 
@@ -45,9 +45,9 @@ import java.util.Iterator;
 import viewutils.ViewIterable;
 import viewutils.ViewIterables;
 
-import core.Unit;
+import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import device.ConnectedDevice;
 

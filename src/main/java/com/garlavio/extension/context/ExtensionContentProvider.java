@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import appcontext.AppContextHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content provider used only for its onCreate hook, which runs before Application.onCreate; every

@@ -32,8 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bluetooth.server.SecondaryDeviceServer;
 
-import bf.Function0;
-import bf.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import c1.ActivityGestureSetBinding;
 
@@ -42,8 +42,8 @@ import c2.DeviceStateRunnable;
 import app.decoration.BottomPaddingDecoration;
 import app.decoration.PairedSpacingDecoration;
 
-import cf.Lambda;
-import cf.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garlavio.base.page.DonnerActivity;
@@ -79,8 +79,8 @@ import lf.CoroutineLauncher;
 
 import app.logging.AppLog;
 
-import qe.Lazy;
-import qe.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import r6.DeviceManager;
 import r6.DeviceServer;
@@ -90,7 +90,7 @@ import r7.SoldDeviceAdapter;
 import app.bluetooth.LoadScanDevicesBlock;
 import app.bluetooth.LoadSoldDevicesBlock;
 
-import vb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import y6.QuarolioDevice;
 

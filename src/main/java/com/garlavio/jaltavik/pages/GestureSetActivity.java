@@ -16,7 +16,7 @@ import com.garlavio.control.R;
 import com.quarolio.nativelib.JaltavikConfigT;
 import devices.DeviceManager;
 import devices.DeviceServer;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import layouts.TitleBinding;
 import app.jaltavik.ui.GestureSetCallback;
 import servers.AbmateServer;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.repository.DeviceRepository;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the settings screen. It takes a repository that must not be null.

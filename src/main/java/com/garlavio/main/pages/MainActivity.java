@@ -89,7 +89,7 @@ public final class MainActivity extends Hilt_MainActivity {
     public final ConnectionChecker connectionChecker = new ConnectionChecker();
 
     public static final class Setting {
-        public final bf.a_2<qe.m_2> click;
+        public final kotlin.jvm.functions.Function0<qe.m_2> click;
 
         public final int text2Id;
 
@@ -98,7 +98,7 @@ public final class MainActivity extends Hilt_MainActivity {
         public final String tag = "share";
         public final int textId = R.string.share_donner;
 
-        public Setting(bf.a_2<qe.m_2> click) {
+        public Setting(kotlin.jvm.functions.Function0<qe.m_2> click) {
             this.text2Id = 0;
             this.iconId = R.drawable.ic_chord_enter;
             this.leftIconId = R.drawable.ic_profile_share;
@@ -399,7 +399,7 @@ public final class MainActivity extends Hilt_MainActivity {
                                                 if (next instanceof BluetoothPermissionFragment) {
                                                     ((BluetoothPermissionFragment) next).startBluetoothFlow(() -> {
                                                         mainActivity.startActivity(new Intent(mainActivity, DeviceScanActivity.class));
-                                                        return qe.m_2.a;
+                                                        return kotlin.Unit.INSTANCE;
                                                     });
                                                     break;
                                                 }

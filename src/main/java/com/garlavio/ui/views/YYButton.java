@@ -12,7 +12,7 @@ import com.garlavio.ui.R;
 
 import q7.DrawableStyle;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.Preconditions;
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.garlavio.ui.R;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seek bar whose fill grows from the middle toward the thumb instead of from the left edge.
@@ -33,9 +33,9 @@ public final class YYCenterSeekBar extends AppCompatSeekBar {
 
     public YYCenterSeekBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        e_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.YYCenterSeekBar);
-        e_2.l(obtainStyledAttributes, "context.obtainStyledAttr…tyleable.YYCenterSeekBar)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…tyleable.YYCenterSeekBar)");
         try {
             // Colors default to white, the track to 6 px thick, and the center line to zero size,
             // which hides it.
@@ -74,7 +74,7 @@ public final class YYCenterSeekBar extends AppCompatSeekBar {
     @Override
     public final synchronized void onDraw(Canvas canvas) {
         int padding;
-        e_2.m(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Uses one padding value for both sides, so the track is symmetric even when left and
         // right padding differ.
         if (getPaddingLeft() != 0) {
@@ -88,7 +88,7 @@ public final class YYCenterSeekBar extends AppCompatSeekBar {
         Drawable drawable = this.backgroundDrawable;
         if (drawable != null) {
             Drawable drawable2 = this.thumbDrawable;
-            e_2.j(drawable2);
+            Intrinsics.checkNotNull(drawable2);
             // The track is inset by half the thumb width on each side, so the thumb stays inside
             // the track at both ends.
             drawable.setBounds(drawable2.getIntrinsicWidth() / 2, top, getWidth() - (drawable2.getIntrinsicWidth() / 2), bottom);
@@ -101,7 +101,7 @@ public final class YYCenterSeekBar extends AppCompatSeekBar {
             this.trackRect.set(getWidth() / 2, (getHeight() / 2) - (((int) this.trackHeight) / 2), (getWidth() / 2) + (getProgress() - (getMax() / 2)) * (((getWidth() - padding) - getThumbOffset()) / 2) / (getMax() / 2), (getHeight() / 2) + (((int) this.trackHeight) / 2));
             this.progressPaint.setColor(this.progressColor);
             Rect rect = this.trackRect;
-            e_2.j(rect);
+            Intrinsics.checkNotNull(rect);
             canvas.drawRect(rect, this.progressPaint);
         }
         // At the exact middle an empty rectangle is drawn, so no fill shows.
@@ -109,7 +109,7 @@ public final class YYCenterSeekBar extends AppCompatSeekBar {
             this.trackRect.set(0, 0, 0, 0);
             this.progressPaint.setColor(this.progressColor);
             Rect rect2 = this.trackRect;
-            e_2.j(rect2);
+            Intrinsics.checkNotNull(rect2);
             canvas.drawRect(rect2, this.progressPaint);
         }
         if (getProgress() < getMax() / 2) {
@@ -118,7 +118,7 @@ public final class YYCenterSeekBar extends AppCompatSeekBar {
             this.trackRect.set((getWidth() / 2) + (getProgress() - (getMax() / 2)) * (((getWidth() - padding) - getThumbOffset()) / 2) / (getMax() / 2), (getHeight() / 2) - (((int) this.trackHeight) / 2), getWidth() / 2, (getHeight() / 2) + (((int) this.trackHeight) / 2));
             this.progressPaint.setColor(this.progressColor);
             Rect rect3 = this.trackRect;
-            e_2.j(rect3);
+            Intrinsics.checkNotNull(rect3);
             canvas.drawRect(rect3, this.progressPaint);
         }
         // The center line is drawn only if it has a width, and it is painted after the fill so it

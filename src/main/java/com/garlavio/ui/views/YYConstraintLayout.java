@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bf.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.garlavio.ui.R;
 
@@ -22,9 +22,9 @@ import q7.BackgroundStyle;
 import q7.CornerRadii;
 
 import qe.j_2;
-import qe.m_2;
+import kotlin.Unit;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.Preconditions;
 
@@ -43,7 +43,7 @@ public final class YYConstraintLayout extends ConstraintLayout {
 
     public YYConstraintLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        e_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.YYConstraintLayout, 0, 0);
             try {
@@ -91,7 +91,7 @@ public final class YYConstraintLayout extends ConstraintLayout {
                     Canvas target = (Canvas) o;
                     // Calls the layout's own draw; calling this.draw here would recurse forever.
                     YYConstraintLayout.super.draw(target);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         }

@@ -41,8 +41,8 @@ import p7.EditTextWatcher;
 
 import q7.DrawableStyle;
 
-import qe.Lazy;
-import qe.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import vb.Drawables;
 

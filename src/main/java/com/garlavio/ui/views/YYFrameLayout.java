@@ -7,9 +7,9 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import bf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.garlavio.ui.R;
 
@@ -23,8 +23,8 @@ import p7.FrameBackgroundFactory;
 import q7.BackgroundStyle;
 import q7.CornerRadii;
 
-import qe.Lazy;
-import qe.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.util.StyledAttrs;
 

@@ -35,7 +35,7 @@ import app.jaltavik.ui.ViewClickListener2;
 
 import results.ActivityResultHandler;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewFinder;
 

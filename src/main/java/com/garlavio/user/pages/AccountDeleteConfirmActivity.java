@@ -17,11 +17,11 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.donner.viewbinding.VerifyCodeBinding2;
 
-import jvmruntime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import layoutbinding.AccountDeleteConfirmBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewFinder;
 

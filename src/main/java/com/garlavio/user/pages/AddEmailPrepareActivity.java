@@ -25,12 +25,12 @@ import app.donner.viewbinding.ButtonBinding;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
 
-import jvmruntime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.jaltavik.ui.ActivityDataObserver;
 import app.jaltavik.ui.ObserverDispatcher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewFinder;
 

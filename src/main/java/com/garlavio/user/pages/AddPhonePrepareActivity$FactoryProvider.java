@@ -3,11 +3,11 @@ package com.garlavio.user.pages;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import bf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's default ViewModel factory to ViewModelLazy when the view model is first
@@ -25,7 +25,7 @@ public final class AddPhonePrepareActivity$FactoryProvider extends k_2 implement
     public final Object invoke() {
         // Read on every call, so the factory is never cached here.
         ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        e_2.l(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

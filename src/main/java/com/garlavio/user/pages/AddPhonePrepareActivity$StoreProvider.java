@@ -3,11 +3,11 @@ package com.garlavio.user.pages;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import bf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's ViewModelStore, which fixes the view model's scope to this activity.
@@ -25,7 +25,7 @@ public final class AddPhonePrepareActivity$StoreProvider extends k_2 implements 
         // Must be called after the activity is attached, which holds when the lazy value is first
         // read in onCreate.
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        e_2.l(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

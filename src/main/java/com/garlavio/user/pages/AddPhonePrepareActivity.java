@@ -31,7 +31,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import views.ViewFinder;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for adding a phone number, optionally with a new password; the confirm button stays
@@ -90,31 +90,31 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                             setContentView(dialogBinding.getRoot());
                             DialogBinding dialogBinding1 = this.binding;
                             if (dialogBinding1 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((VerifyCodeBinding2) dialogBinding1.title).titleText.setText(R.string.add_your_phone);
                             DialogBinding dialogBinding2 = this.binding;
                             if (dialogBinding2 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((EditItemBinding) dialogBinding2.inputPhone).root.setupPhoneInput();
                             DialogBinding dialogBinding3 = this.binding;
                             if (dialogBinding3 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((EditItemBinding) dialogBinding3.inputPhone).editText.setInputType(3);
                             DialogBinding dialogBinding4 = this.binding;
                             if (dialogBinding4 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             dialogBinding4.inputPassword.root.setupPasswordInput();
                             DialogBinding dialogBinding5 = this.binding;
                             if (dialogBinding5 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((EditItemBinding) dialogBinding5.inputPhone).editText.setHint(R.string.new_phone);
@@ -125,22 +125,22 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                             boolean passwordReady;
                             if (booleanExtra) {
                                 if (dialogBinding6 == null) {
-                                    e_2.z("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 View root = dialogBinding6.inputPassword.root;
-                                e_2.l(root, "binding.inputPassword.root");
+                                Intrinsics.checkNotNullExpressionValue(root, "binding.inputPassword.root");
                                 // 0 is View.VISIBLE; the password starts invalid until its watcher
                                 // reports otherwise.
                                 root.setVisibility(0);
                                 passwordReady = false;
                             } else {
                                 if (dialogBinding6 == null) {
-                                    e_2.z("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 View root2 = dialogBinding6.inputPassword.root;
-                                e_2.l(root2, "binding.inputPassword.root");
+                                Intrinsics.checkNotNullExpressionValue(root2, "binding.inputPassword.root");
                                 // 8 is View.GONE; with no password to enter, the password flag is
                                 // preset to true.
                                 root2.setVisibility(8);
@@ -149,19 +149,19 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                             this.passwordValid = passwordReady;
                             DialogBinding dialogBinding7 = this.binding;
                             if (dialogBinding7 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             dialogBinding7.inputPassword.editText.setHint(R.string.new_password);
                             DialogBinding dialogBinding8 = this.binding;
                             if (dialogBinding8 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             dialogBinding8.inputPassword.editText.setTypeface(Typeface.DEFAULT);
                             DialogBinding dialogBinding9 = this.binding;
                             if (dialogBinding9 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // The listener gets the same flag so it knows whether a password
@@ -173,27 +173,27 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                             LiveEventBus.get("account_binding_changed").observe(this, new ResultObserver(this, 4));
                             DialogBinding dialogBinding10 = this.binding;
                             if (dialogBinding10 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             Group phoneRegionGroup = ((EditItemBinding) dialogBinding10.inputPhone).phoneRegionGroup;
-                            e_2.l(phoneRegionGroup, "binding.inputPhone.phoneRegionGroup");
+                            Intrinsics.checkNotNullExpressionValue(phoneRegionGroup, "binding.inputPhone.phoneRegionGroup");
                             phoneRegionGroup.setVisibility(0);
                             DialogBinding dialogBinding11 = this.binding;
                             if (dialogBinding11 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((EditItemBinding) dialogBinding11.inputPhone).editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                             DialogBinding dialogBinding12 = this.binding;
                             if (dialogBinding12 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             dialogBinding12.inputPassword.editText.addTextChangedListener(new AddPhonePasswordWatcher(this));
                             DialogBinding dialogBinding13 = this.binding;
                             if (dialogBinding13 == null) {
-                                e_2.z("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((EditItemBinding) dialogBinding13.inputPhone).editText.addTextChangedListener(new AddPhoneTextWatcher(this));
@@ -218,7 +218,7 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
         boolean z10 = this.passwordValid && this.phoneValid;
         DialogBinding dialogBinding = this.binding;
         if (dialogBinding == null) {
-            e_2.z("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         dialogBinding.confirmButton.setAlpha(z10 ? 1.0f : 0.5f);
@@ -226,7 +226,7 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
         if (dialogBinding2 != null) {
             dialogBinding2.confirmButton.setEnabled(z10);
         } else {
-            e_2.z("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -3,11 +3,11 @@ package com.garlavio.user.pages;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import bf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's default creation extras, such as intent arguments, to the view model
@@ -26,7 +26,7 @@ public final class AddPhoneVerifyCodeActivity$ExtrasProvider extends k_2 impleme
         // Read lazily, so the extras reflect the intent at the time the view model is first
         // created.
         CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
-        e_2.l(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }
 }

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 import verifycode.VerificationCodeListener;
 
-import vb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen where the user types the six-digit code sent to the new phone; a full code is submitted
@@ -87,7 +87,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
      */
     public final void updateResendState() {
         MMKV defaultMMKV = MMKV.defaultMMKV(2, null);
-        e_2.l(defaultMMKV, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
+        Intrinsics.checkNotNullExpressionValue(defaultMMKV, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
         // A missing send time reads as 0, so the remaining time is negative and resend is enabled
         // at once.
         long sentTime = defaultMMKV.getLong("sent_verify_code_phone_time", 0L);
@@ -97,19 +97,19 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
         if (remainingSeconds > 0) {
             VerifyCodeBinding verifyCodeBinding = this.binding;
             if (verifyCodeBinding == null) {
-                e_2.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             verifyCodeBinding.resend.setAlpha(0.5f);
             VerifyCodeBinding verifyCodeBinding2 = this.binding;
             if (verifyCodeBinding2 == null) {
-                e_2.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             verifyCodeBinding2.resend.setClickable(false);
             VerifyCodeBinding verifyCodeBinding3 = this.binding;
             if (verifyCodeBinding3 == null) {
-                e_2.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             verifyCodeBinding3.resend.setText(((Object) getText(R.string.resend)) + "(" + remainingSeconds + "s)");
@@ -127,19 +127,19 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
         } else {
             VerifyCodeBinding verifyCodeBinding4 = this.binding;
             if (verifyCodeBinding4 == null) {
-                e_2.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             verifyCodeBinding4.resend.setAlpha(1.0f);
             VerifyCodeBinding verifyCodeBinding5 = this.binding;
             if (verifyCodeBinding5 == null) {
-                e_2.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             verifyCodeBinding5.resend.setClickable(true);
             VerifyCodeBinding verifyCodeBinding6 = this.binding;
             if (verifyCodeBinding6 == null) {
-                e_2.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             verifyCodeBinding6.resend.setText(getText(R.string.resend));
@@ -183,12 +183,12 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                     setContentView(constraintLayout);
                                     VerifyCodeBinding verifyCodeBinding = this.binding;
                                     if (verifyCodeBinding == null) {
-                                        e_2.z("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     TextView textView4 = verifyCodeBinding.tips;
                                     String string = getString(R.string.send_phone_verify_code_tips);
-                                    e_2.l(string, "getString(R.string.send_phone_verify_code_tips)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.send_phone_verify_code_tips)");
                                     Object[] objArr = new Object[1];
                                     Object obj = this.phone;
                                     // Stays empty when neither the extra nor the profile yields a
@@ -200,7 +200,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                         User.UserInfo userInfo = AppSession.userInfo;
                                         if (userInfo == null) {
                                             MMKV mmkv = MMKV.defaultMMKV(2, null);
-                                            e_2.l(mmkv, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
+                                            Intrinsics.checkNotNullExpressionValue(mmkv, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
                                             String userJson = mmkv.getString("user", "");
                                             if (TextUtils.isEmpty(userJson)) {
                                                 userInfo = null;
@@ -233,13 +233,13 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                     String str4;
                                     // Only a Boolean.TRUE result takes this branch; a phone string
                                     // from the extra never matches it.
-                                    if (e_2.f(obj, Boolean.TRUE)) {
+                                    if (Intrinsics.areEqual(obj, Boolean.TRUE)) {
                                         str4 = this.phone;
                                         if (str4 == null) {
                                             User.UserInfo userInfo2 = AppSession.userInfo;
                                             if (userInfo2 == null) {
                                                 MMKV mmkv = MMKV.defaultMMKV(2, null);
-                                                e_2.l(mmkv, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
+                                                Intrinsics.checkNotNullExpressionValue(mmkv, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
                                                 String userJson = mmkv.getString("user", "");
                                                 if (TextUtils.isEmpty(userJson)) {
                                                     userInfo2 = null;
@@ -258,7 +258,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                                 // "+8613800000000" becomes "13800000000" before the
                                                 // prefix is added back.
                                                 shownPhone = mobilePhone.substring(3);
-                                                e_2.l(shownPhone, "this as java.lang.String).substring(startIndex)");
+                                                Intrinsics.checkNotNullExpressionValue(shownPhone, "this as java.lang.String).substring(startIndex)");
                                             } else {
                                                 shownPhone = null;
                                             }
@@ -271,7 +271,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                             User.UserInfo userInfo3 = AppSession.userInfo;
                                             if (userInfo3 == null) {
                                                 MMKV mmkv = MMKV.defaultMMKV(2, null);
-                                                e_2.l(mmkv, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
+                                                Intrinsics.checkNotNullExpressionValue(mmkv, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
                                                 String userJson = mmkv.getString("user", "");
                                                 if (TextUtils.isEmpty(userJson)) {
                                                     userInfo3 = null;
@@ -296,19 +296,19 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                     }
                                     // The shown number always gets the "+86 " prefix, whatever its
                                     // source.
-                                    objArr[0] = e_2.y("+86 ", shownPhone);
+                                    objArr[0] = Intrinsics.stringPlus("+86 ", shownPhone);
                                     String format = String.format(string, Arrays.copyOf(objArr, 1));
-                                    e_2.l(format, "format(format, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                     textView4.setText(format);
                                     VerifyCodeBinding verifyCodeBinding2 = this.binding;
                                     if (verifyCodeBinding2 == null) {
-                                        e_2.z("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     verifyCodeBinding2.titleView.setText(getString(R.string.please_enter_phone_verification_code));
                                     VerifyCodeBinding verifyCodeBinding3 = this.binding;
                                     if (verifyCodeBinding3 == null) {
-                                        e_2.z("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     verifyCodeBinding3.codeInput.setOnVerificationCodeChangedListener(new VerificationCodeListener() {
@@ -317,7 +317,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                             try {
                                                 VerifyCodeBinding codeBinding = AddPhoneVerifyCodeActivity.this.binding;
                                                 if (codeBinding == null) {
-                                                    e_2.z("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 String code = String.valueOf(codeBinding.codeInput.getText());
@@ -355,15 +355,15 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                     });
                                     VerifyCodeBinding verifyCodeBinding4 = this.binding;
                                     if (verifyCodeBinding4 == null) {
-                                        e_2.z("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     TextView textView5 = verifyCodeBinding4.resend;
-                                    e_2.l(textView5, "binding.resend");
+                                    Intrinsics.checkNotNullExpressionValue(textView5, "binding.resend");
                                     TextViewUtils.decorate(textView5);
                                     VerifyCodeBinding verifyCodeBinding5 = this.binding;
                                     if (verifyCodeBinding5 == null) {
-                                        e_2.z("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     verifyCodeBinding5.resend.setOnClickListener(new ViewClickListener(this, 6));
@@ -384,7 +384,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
 
     @Override
     public final void handleMessage(Message message) {
-        e_2.m(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         if (message.what == 100) {
             updateResendState();
         }

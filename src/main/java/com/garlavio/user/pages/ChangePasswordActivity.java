@@ -19,7 +19,7 @@ import launcher.LauncherClickListener;
 import listeners.DataObserver;
 import listeners.ViewClickListener;
 import router.ClickRouter;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 import viewutil.ViewFinder;
 import app.user.callbacks.ConfirmPasswordWatcher;
 import app.user.callbacks.NewPasswordWatcher;

@@ -27,13 +27,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.MediaAdapter;
 
-import bf.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.user.callbacks.FeedbackImageRemover;
 import app.user.callbacks.FeedbackResultDispatcher;
 import app.user.callbacks.ImageSelectHandler;
 
-import cf.k_2;
+import kotlin.jvm.internal.Lambda;
 import cf.w_2;
 
 import com.garlavio.control.R;
@@ -369,7 +369,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
                 emailValid = false;
             }
             updateSendButton();
-            return qe.m_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list.SoldDeviceAdapter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import clicks.StaticClickListener;
 
@@ -21,15 +21,15 @@ import com.garlavio.control.R;
 import com.garlavio.data.SoldDevice;
 import com.garlavio.user.viewmodels.HelpCenterViewModel;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.donner.viewbinding.DatePickerBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
 
 import app.decor.LastItemSpacingDecoration;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.clicks.ViewClickListener;
 
@@ -37,8 +37,8 @@ import listeners.SharedClickListener;
 
 import app.jaltavik.ui.ActivityDataObserver;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import scrolling.ReloadOnBottomScrollListener;
 

@@ -9,7 +9,7 @@ import android.widget.Space;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import com.garlavio.base.view.Title;
 import com.garlavio.control.R;
@@ -25,7 +25,7 @@ import jaltavik.fragment.ResultObserver;
 
 import viewfinder.ViewFinder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import toast.ToastUtils;
 

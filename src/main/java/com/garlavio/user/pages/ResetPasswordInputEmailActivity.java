@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import com.garlavio.base.view.Title;
 import com.garlavio.control.R;
@@ -30,7 +30,7 @@ import views.ViewFinder;
 
 import session.AppSession;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen where the user supplies the email for a password reset. A signed-in user's address is

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import com.garlavio.base.view.Title;
 import com.garlavio.control.R;
@@ -36,7 +36,7 @@ import session.AppSession;
 
 import json.JsonParser;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen where the user supplies the phone number for a password reset. A signed-in user's number

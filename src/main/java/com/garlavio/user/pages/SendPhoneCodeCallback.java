@@ -4,13 +4,13 @@ import com.garlavio.control.R;
 import com.garlavio.data.BaseResult;
 import com.tencent.mmkv.MMKV;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import uiutils.ToastUtils;
 

@@ -27,12 +27,12 @@ import com.tencent.mmkv.MMKV;
 
 import coroutines.CoroutineLauncher;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Objects;
 
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import jaltavik.fragment.ResultObserver;
 

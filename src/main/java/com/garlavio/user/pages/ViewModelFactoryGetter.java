@@ -3,9 +3,9 @@ package com.garlavio.user.pages;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import bf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelFactoryGetter extends k_2 implements a_2 {
     public final ComponentActivity activity;
