@@ -75,7 +75,7 @@ public final class DeviceManager {
     }
 
     private void bluetoothStateChanged(int state) {
-        AppLog.VERBOSE.println("bluetoothStateChanged state:" + state);
+        AppLog.verbose("bluetoothStateChanged state:" + state);
         if (BluetoothAdapter.STATE_OFF == state) {
             // Iterates a copy so the map may change while servers are being disconnected.
             for (DeviceServer device : new ArrayList<>(deviceMap.values())) {

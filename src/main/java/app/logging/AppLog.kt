@@ -15,9 +15,30 @@ object AppLog {
     /**
      * Every facade call goes through this tree, which fans out to the planted snapshot.
      */
+    @JvmField
     val rootTree = BroadcastLogTree()
 
+    @JvmField
     val facade = LogFacade()
+
+    @JvmStatic
+    fun verbose(message: String, vararg args: Any) = rootTree.verbose(message, *args)
+
+    @JvmStatic
+    fun debug(message: String, vararg args: Any) = rootTree.debug(message, *args)
+
+    @JvmStatic
+    fun warn(message: String, vararg args: Any) = rootTree.warn(message, *args)
+
+    @JvmStatic
+    fun error(t: Throwable, message: String, vararg args: Any) = rootTree.error(t, message, *args)
+
+    @JvmStatic
+    fun wtfThrowable(t: Throwable) = rootTree.wtfThrowable(t)
+
+    // A caught exception, logged at error level with its stack trace.
+    @JvmStatic
+    fun catchThrowable(t: Throwable) = rootTree.error(t, "")
 
     class LogFacade {
 
@@ -39,6 +60,18 @@ object AppLog {
 
         fun verboseThrowable(t: Throwable) {
             rootTree.verboseThrowable(t)
+        }
+
+        fun debug(message: String, vararg args: Any) {
+            rootTree.debug(message, *args)
+        }
+
+        fun info(message: String, vararg args: Any) {
+            rootTree.info(message, *args)
+        }
+
+        fun errorThrowable(t: Throwable) {
+            rootTree.error(t, "")
         }
 
 

@@ -16,7 +16,7 @@ class DeleteEqualizerCall(
             body
         )
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...deleteEq error")
+        AppLog.error(t, "boltbolt...deleteEq error")
         BaseResult()
     }
 }

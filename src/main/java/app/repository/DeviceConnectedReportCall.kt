@@ -17,7 +17,7 @@ class DeviceConnectedReportCall(
             body
         )
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...deviceConnectedReport error")
+        AppLog.error(t, "boltbolt...deviceConnectedReport error")
         BaseResult()
     }
 }

@@ -17,7 +17,7 @@ class GetDeviceInfoBySkuCall(
             body
         )
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...getDeviceInfoBySku error")
+        AppLog.error(t, "boltbolt...getDeviceInfoBySku error")
         DeviceInfoResult()
     }
 }

@@ -17,7 +17,7 @@ class GetJaltaVikBalancersCall(
             body
         )
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...getJaltaVikBalancers error")
+        AppLog.error(t, "boltbolt...getJaltaVikBalancers error")
         CustomEqualizerListResult()
     }
 }

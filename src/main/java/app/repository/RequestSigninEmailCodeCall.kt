@@ -15,7 +15,7 @@ class RequestSigninEmailCodeCall(
     suspend operator fun invoke(): BaseResult = try {
         repository.service.requestSigninEmailVerificationCode(body)
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...signinWithEmailVerificationCode error")
+        AppLog.error(t, "boltbolt...signinWithEmailVerificationCode error")
         BaseResult()
     }
 }

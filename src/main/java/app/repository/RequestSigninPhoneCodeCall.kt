@@ -15,7 +15,7 @@ class RequestSigninPhoneCodeCall(
     suspend operator fun invoke(): BaseResult = try {
         repository.service.requestSigninPhoneVerificationCode(body)
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...requestSigninPhoneVerificationCode error")
+        AppLog.error(t, "boltbolt...requestSigninPhoneVerificationCode error")
         BaseResult()
     }
 }

@@ -16,7 +16,7 @@ class ResetPasswordAskSendCodeMailCall(
     suspend operator fun invoke(): BaseResult = try {
         repository.service.resetPasswordAskSendCodeMail(body)
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...resetPasswordAskSendCodeMail error")
+        AppLog.error(t, "boltbolt...resetPasswordAskSendCodeMail error")
         ExceptionBaseResult()
     }
 }

@@ -16,7 +16,7 @@ class ResetPasswordAskSendCodePhoneCall(
     suspend operator fun invoke(): BaseResult = try {
         repository.service.resetPasswordAskSendCodePhone(body)
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...resetPasswordAskSendCodePhone error")
+        AppLog.error(t, "boltbolt...resetPasswordAskSendCodePhone error")
         ExceptionBaseResult()
     }
 }

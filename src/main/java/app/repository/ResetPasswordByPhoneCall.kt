@@ -16,7 +16,7 @@ class ResetPasswordByPhoneCall(
     suspend operator fun invoke(): BaseResult = try {
         repository.service.resetPasswordByPhone(body)
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...resetPasswordByPhone error")
+        AppLog.error(t, "boltbolt...resetPasswordByPhone error")
         ExceptionBaseResult()
     }
 }

@@ -18,7 +18,7 @@ class ResetPasswordCall(
             body
         )
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...resetPassword error")
+        AppLog.error(t, "boltbolt...resetPassword error")
         ExceptionBaseResult()
     }
 }

@@ -12,7 +12,7 @@ class SoldDeviceListCall(
     suspend operator fun invoke(): SoldDeviceListResult = try {
         repository.service.soldDeviceList()
     } catch (t: Throwable) {
-        AppLog.e(t, "boltbolt...soldDeviceList error")
+        AppLog.error(t, "boltbolt...soldDeviceList error")
         SoldDeviceListResult()
     }
 }

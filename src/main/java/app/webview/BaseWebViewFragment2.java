@@ -48,7 +48,7 @@ public abstract class BaseWebViewFragment2 extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        AppLog.logger.info(Intrinsics.stringPlus(this.getClass().getName(), " onViewCreated"), new Object[0]);
+        AppLog.facade.info(Intrinsics.stringPlus(this.getClass().getName(), " onViewCreated"), new Object[0]);
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 

@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV
 import app.billing.AppSettings
 import core.AppGlobals
 import app.logging.AppLog
-import logging.DebugLogTree
+import app.logging.DebugLogTree
 import app.logging.LogTree
 import modules.ModuleLoader
 import org.json.JSONObject
@@ -84,7 +84,7 @@ class DonnerApplication : BaseApplication() {
             val email = AppSession.getUserEmail()
             // A logged-in session with an empty email skips the analytics login entirely.
             if (!TextUtils.isEmpty(email)) {
-                AppLog.facade.log("sensors_login when application create: email $email")
+                AppLog.facade.debug("sensors_login when application create: email $email")
                 SensorsDataAPI.sharedInstance().login(email)
             }
         }

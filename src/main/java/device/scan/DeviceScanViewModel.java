@@ -186,7 +186,7 @@ public final class DeviceScanViewModel extends AndroidViewModel {
                         List<BluetoothDevice> systemConnectedDevices = BluetoothHelper.getSystemConnectedDevices();
                         for (BluetoothDevice it : systemConnectedDevices) {
                             if (BluetoothHelper.isSupportedDevice(it)) {
-                                AppLog.INSTANCE.log(Intrinsics.stringPlus("getSystemConnectedDevices=", it.getAddress()));
+                                AppLog.facade.debug(Intrinsics.stringPlus("getSystemConnectedDevices=", it.getAddress()));
                                 list.add(it);
                             }
                         }
@@ -254,7 +254,7 @@ public final class DeviceScanViewModel extends AndroidViewModel {
                                             byte[] skuBytes = BundleUtils.toByteArray(
                                                     CollectionsKt.toList(list.subList(index + 13, index + 19)));
                                             sku = new String(skuBytes, Charsets.UTF_8);
-                                            AppLog.INSTANCE.log(Intrinsics.stringPlus("sku:", sku));
+                                            AppLog.facade.debug(Intrinsics.stringPlus("sku:", sku));
                                         }
                                         break;
                                     }

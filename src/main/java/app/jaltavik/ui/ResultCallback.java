@@ -373,7 +373,7 @@ public final class ResultCallback implements ActivityResultCallback, DownloadTas
                     str = query.getString(query.getColumnIndex("_data"));
                     query.close();
                 }
-                AppLog.facade.log(Intrinsics.stringPlus("pppp is ", str));
+                AppLog.facade.debug(Intrinsics.stringPlus("pppp is ", str));
                 selectPhotoActivity.photoPath = str;
                 Intent intent = new Intent();
                 intent.putExtra("path", selectPhotoActivity.photoPath);

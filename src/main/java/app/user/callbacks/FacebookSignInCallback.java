@@ -23,7 +23,7 @@ public final class FacebookSignInCallback implements c8.n_2 {
         try {
             z8.y_2 loginResult = (z8.y_2) obj;
 
-            AppLog.facade.log("facebook login onSuccess");
+            AppLog.facade.debug("facebook login onSuccess");
 
             c8.a_2 accessToken = loginResult.a;
             // A result without an access token is ignored, and loading stays shown.
@@ -46,7 +46,7 @@ public final class FacebookSignInCallback implements c8.n_2 {
     @Override
     public final void a() {
 
-        AppLog.facade.log("facebook login onCancel");
+        AppLog.facade.debug("facebook login onCancel");
 
         BundleUtils.hideLoading(this.activity);
     }
@@ -56,7 +56,7 @@ public final class FacebookSignInCallback implements c8.n_2 {
 
         // Both cancel and error hide loading; only error is tracked, with a null message sent as
         // an empty string.
-        AppLog.facade.log(kotlin.jvm.internal.Intrinsics.stringPlus("facebook login onError ", error.getMessage()));
+        AppLog.facade.debug(kotlin.jvm.internal.Intrinsics.stringPlus("facebook login onError ", error.getMessage()));
 
         BundleUtils.hideLoading(this.activity);
 

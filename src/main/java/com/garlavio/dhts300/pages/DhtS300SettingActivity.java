@@ -91,7 +91,7 @@ public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
         binding.settingsLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < 2; i++) {
-            AppLog.INSTANCE.v("------------" + i);
+            AppLog.verbose("------------" + i);
             //增加下划线
             SwitchItemBinding item = SwitchItemBinding.inflate(inflater);
             // Key 0 (DEFAULT_INDEX) is the power on/off prompt and key 1 the source-off prompt;

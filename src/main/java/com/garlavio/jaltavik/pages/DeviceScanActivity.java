@@ -188,12 +188,12 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
                         // Every UUID of the device is logged; the loop is skipped when the device
                         // reports none.
                         for (ParcelUuid uuid : uuids) {
-                            AppLog.INSTANCE.d("deviceName:" + name + "------" + uuid.getUuid());
+                            AppLog.debug("deviceName:" + name + "------" + uuid.getUuid());
                         }
                     }
                     // only named devices are remembered, keyed by their address
                     if (!TextUtils.isEmpty(name)) {
-                        AppLog.INSTANCE.d("deviceName:" + name + "------" + address + "---" + device.getUuids());
+                        AppLog.debug("deviceName:" + name + "------" + address + "---" + device.getUuids());
                         Map devices = DeviceScanActivity.this.foundDevices;
                         // A second broadcast for the same address overwrites the earlier entry, so
                         // each address appears once.

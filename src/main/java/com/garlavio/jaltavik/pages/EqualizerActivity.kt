@@ -66,7 +66,7 @@ class EqualizerActivity :HiltBaseActivity() {
         // address.
         if (connectedDevice != server) return
         if (balancer != null){
-            AppLog.d("Balancer:$balancer")
+            AppLog.debug("Balancer:$balancer")
             currentBalancer = balancer
             updateSelection(balancer)
         }

@@ -166,7 +166,7 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
                                             settings.removeAllViews();
                                             int i = 0;
                                             while (i < 3) {
-                                                AppLog.Companion.v(Intrinsics.stringPlus("------------", i));
+                                                AppLog.verbose(Intrinsics.stringPlus("------------", i));
                                                 SwitchItemBinding inflate = SwitchItemBinding.inflate(
                                                         LayoutInflater.from(this));
                                                 // Row 0 has no info icon; rows 1 and 2 show one with

@@ -172,7 +172,7 @@ public final class AncGradeProgressView extends FrameLayout {
             float angle1 = (float) (startAngle + i * dialStep);
             float[] point1 = arcPoint(tickInner, angle1);
             float[] point2 = arcPoint(dialLeft, angle1);
-            AppLog.logger.debug("onDraw point1:" + point1[0] + "," + point1[1] + "-----point2:" + point2[0] + "," + point2[1]);
+            AppLog.facade.debug("onDraw point1:" + point1[0] + "," + point1[1] + "-----point2:" + point2[0] + "," + point2[1]);
             canvas.drawLine(point1[0], point1[1], point2[0], point2[1], paint);
         }
     }
@@ -238,7 +238,7 @@ public final class AncGradeProgressView extends FrameLayout {
                 float y = event.getY();
                 // touch counts as on the control when it lies in the ring around the dial
                 boolean isTouchingControl = Math.pow(Math.abs(centerX - x), 2) + Math.pow(Math.abs(centerY - y), 2) > Math.pow(Math.abs(centerY - ((AppCompatImageView) binding.controlView).getHeight() - 10), 2) && Math.pow(Math.abs(centerX - x), 2) + Math.pow(Math.abs(centerY - y), 2) < Math.pow(Math.abs(centerY + 10), 2);
-                AppLog.logger.debug("onTouchEvent isTouchingControl:" + isTouchingControl);
+                AppLog.facade.debug("onTouchEvent isTouchingControl:" + isTouchingControl);
                 if (isTouchingControl) {
                     ProgressListener touchListener = this.listener;
                     if (touchListener != null) {
@@ -252,7 +252,7 @@ public final class AncGradeProgressView extends FrameLayout {
                 // control is dragged. It is released again on ACTION_UP and on cancel or other
                 // actions.
                 this.getParent().requestDisallowInterceptTouchEvent(true);
-                AppLog.logger.debug("onTouchEvent isTouchingControl:" + isTouchingControl);
+                AppLog.facade.debug("onTouchEvent isTouchingControl:" + isTouchingControl);
                 setDownTouchControl(isTouchingControl);
                 // Records the control's center as the reference for the relative angle computed
                 // during ACTION_MOVE.
@@ -311,11 +311,11 @@ public final class AncGradeProgressView extends FrameLayout {
      * others.
      */
     public final void updateLayout(float mCurrentValue, float controlX, float controlY, int from) {
-        AppLog.logger.debug("updateLayout:" + mCurrentValue + "----type:" + from);
+        AppLog.facade.debug("updateLayout:" + mCurrentValue + "----type:" + from);
         lastUpdateTime = System.currentTimeMillis();
         currentValue = mCurrentValue;
         ((TextView) this.binding.meterText).setText(String.valueOf(BundleUtils.round(mCurrentValue)));
-        AppLog.logger.debug("updateControlPosition:" + mCurrentValue);
+        AppLog.facade.debug("updateControlPosition:" + mCurrentValue);
         moveControlTo(mCurrentValue);
         this.controlX = controlX;
         this.controlY = controlY;
@@ -323,7 +323,7 @@ public final class AncGradeProgressView extends FrameLayout {
     }
 
     public final void handleTouchValue(MotionEvent event, boolean isActionUp, boolean isActionDown) {
-        AppLog.logger.debug("updateTouchingValue:" + isActionUp);
+        AppLog.facade.debug("updateTouchingValue:" + isActionUp);
         if (isActionDown) {
             // 112 - 90 = 22. Each quadrant measures the touch angle from a different axis and adds
             // 0, 90, 180 or 270 to that axis's dial angle minus 112. This turns the result into
@@ -355,7 +355,7 @@ public final class AncGradeProgressView extends FrameLayout {
             if (degreeValue < minValue) {
                 degreeValue = minValue;
             }
-            AppLog.logger.debug("updateLayout :" + degreeValue);
+            AppLog.facade.debug("updateLayout :" + degreeValue);
             // The rounded value is what gets stored and sent. The raw float is only used for
             // logging.
             float value = BundleUtils.round(degreeValue);
@@ -373,7 +373,7 @@ public final class AncGradeProgressView extends FrameLayout {
                     handler.sendMessageDelayed(message, 90L);
                 }
             } else {
-                AppLog.logger.debug("updateLayout down:" + value);
+                AppLog.facade.debug("updateLayout down:" + value);
                 this.updateLayout(value, x, y, 0);
             }
         } else {
@@ -385,7 +385,7 @@ public final class AncGradeProgressView extends FrameLayout {
                 // clockwise on screen, because y points down, and increases the value.
                 boolean value2 = (controlX - centerX) * (event.getY() - centerY) -
                         (controlY - centerY) * (event.getX() - centerX) > 0;
-                AppLog.logger.debug("degree:" + value1);
+                AppLog.facade.debug("degree:" + value1);
                 value1 = !value2 ? -value1 : value1;
                 // For example, a sweep of 17.8 degrees is about 2 ticks, and at 4 ticks per unit
                 // that adds 0.5 to currentValue.
@@ -398,7 +398,7 @@ public final class AncGradeProgressView extends FrameLayout {
                 }
                 if (isActionUp) {
                     float rawValue = BundleUtils.round(value);
-                    AppLog.logger.debug("updateControlPosition isActionUp:" + rawValue);
+                    AppLog.facade.debug("updateControlPosition isActionUp:" + rawValue);
                     this.value = (int) rawValue;
                     if (listener != null) {
                         // The listener gets the rounded integer immediately. The view's own layout
@@ -410,7 +410,7 @@ public final class AncGradeProgressView extends FrameLayout {
                     if (handler != null) {
                         handler.removeMessages(101);
                     }
-                    AppLog.logger.debug("action up 1 $" + rawValue + " ");
+                    AppLog.facade.debug("action up 1 $" + rawValue + " ");
                     if (handler != null) {
                         Message message = Message.obtain();
                         message.what = 101;
@@ -423,7 +423,7 @@ public final class AncGradeProgressView extends FrameLayout {
                     // Redraws during a drag are limited to one every 25ms after the last
                     // updateLayout.
                     if (System.currentTimeMillis() - lastUpdateTime > 25L) {
-                        AppLog.logger.debug("action move $" + value + " ");
+                        AppLog.facade.debug("action move $" + value + " ");
                         this.updateLayout(value, event.getX(), event.getY(), 2);
                     }
                 }
@@ -453,7 +453,7 @@ public final class AncGradeProgressView extends FrameLayout {
                     if (value < this.minValue) {
                         value = this.minValue;
                     }
-                    AppLog.logger.debug("updateLayout :" + value);
+                    AppLog.facade.debug("updateLayout :" + value);
                     v = BundleUtils.round(value);
                     this.value = (int) v;
                     // Syncs the float state with the rounded integer, so the next relative drag
@@ -462,7 +462,7 @@ public final class AncGradeProgressView extends FrameLayout {
                     if (listener != null) {
                         listener.setProgress(this.value);
                     }
-                    AppLog.logger.debug("action up $" + v + " ");
+                    AppLog.facade.debug("action up $" + v + " ");
                     if (handler != null) {
                         handler.removeMessages(101);
                     }

@@ -211,7 +211,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                                     // null.
                                                     AppSession.userInfo = new i_2().b(userJson, User.UserInfo.class);
                                                 } catch (Exception e) {
-                                                    AppLog.instance.error(e);
+                                                    AppLog.facade.errorThrowable(e);
                                                 }
                                                 userInfo = AppSession.userInfo;
                                             }
@@ -247,7 +247,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                                     try {
                                                         AppSession.userInfo = new i_2().b(userJson, User.UserInfo.class);
                                                     } catch (Exception e) {
-                                                        AppLog.instance.error(e);
+                                                        AppLog.facade.errorThrowable(e);
                                                     }
                                                     userInfo2 = AppSession.userInfo;
                                                 }
@@ -279,7 +279,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                                     try {
                                                         AppSession.userInfo = new i_2().b(userJson, User.UserInfo.class);
                                                     } catch (Exception e) {
-                                                        AppLog.instance.error(e);
+                                                        AppLog.facade.errorThrowable(e);
                                                     }
                                                     userInfo3 = AppSession.userInfo;
                                                 }

@@ -125,7 +125,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                                         // be null.
                                                         AppSession.cachedUserInfo = new JsonParser().fromJson(string, User.UserInfo.class);
                                                     } catch (Exception e) {
-                                                        AppLog.logger.error(e);
+                                                        AppLog.facade.errorThrowable(e);
                                                     }
                                                     info = AppSession.cachedUserInfo;
                                                 }
