@@ -10,11 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.garlavio.ui.R;
 
-import q7.DrawableStyle;
+import com.garlavio.ui.style.DrawableStyle;
+import com.garlavio.ui.style.Drawables;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.Preconditions;
+import app.util.StyledAttrs;
 
 /**
  * Button whose background is rebuilt from plain color fields on every change; any field set
@@ -44,16 +45,16 @@ public final class YYButton extends AppCompatTextView {
             TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.YYButton, 0, 0);
             try {
                 this.radius = obtainStyledAttributes.getDimension(R.styleable.YYButton_yy_radius, 0.0f);
-                this.backgroundNormalColor = Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_normal_color);
-                this.normalStartColor = Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_normal_start_color);
-                this.normalEndColor = Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_normal_end_color);
-                this.normalStrokeColor = Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_normal_stroke_color);
+                this.backgroundNormalColor = StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_normal_color);
+                this.normalStartColor = StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_normal_start_color);
+                this.normalEndColor = StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_normal_end_color);
+                this.normalStrokeColor = StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_normal_stroke_color);
                 this.normalStrokeWidth = obtainStyledAttributes.getDimensionPixelSize(R.styleable.YYButton_yy_background_normal_stroke_width, 0);
-                this.selectedColor = Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_selected_color);
-                this.selectedStartColor = Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_selected_start_color);
-                this.selectedEndColor = Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_selected_end_color);
+                this.selectedColor = StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_selected_color);
+                this.selectedStartColor = StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_selected_start_color);
+                this.selectedEndColor = StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_background_selected_end_color);
                 this.pressStyle = obtainStyledAttributes.getInt(R.styleable.YYButton_yy_press_style, 0);
-                this.selectedTextColor = Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_selected_textColor);
+                this.selectedTextColor = StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYButton_yy_selected_textColor);
                 this.gradientOrientation = obtainStyledAttributes.getInt(R.styleable.YYButton_yy_gradient_orientation, 270);
             } finally {
                 // Recycled in finally so the typed array is returned even if a read throws.
@@ -124,7 +125,7 @@ public final class YYButton extends AppCompatTextView {
         }
         build2.setNormalOrientation(gradientOrientation());
         build.setSelectedStyle(build2);
-        setBackground(e_2.r(build));
+        setBackground(Drawables.toDrawable(build));
         Integer num3 = this.selectedTextColor;
         // The text color list is only replaced when a selected text color is given; with null the
         // current text colors stay.

@@ -11,29 +11,29 @@ import kotlin.jvm.functions.Function1;
 
 import com.garlavio.ui.R;
 
-import e8.TrackingController;
+import kotlin.LazyKt;
 
-import g8.ViewFinder;
+import views.ViewFinder;
 
-import p7.ClipDrawer;
-import p7.ClipDrawerDefaults;
+import com.garlavio.ui.style.BackgroundStyleFactory;
+import com.garlavio.ui.style.ClipDrawer;
 
-import q7.BackgroundStyle;
-import q7.CornerRadii;
+import com.garlavio.ui.style.BackgroundStyle;
+import com.garlavio.ui.style.CornerRadii;
 
-import qe.j_2;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.Preconditions;
+import app.util.StyledAttrs;
 
 /**
  * Layout whose children and background are clipped to the rounded corners given by the radius
  * attributes.
  */
 public final class YYConstraintLayout extends ConstraintLayout {
-    public final j_2 userDefinedBackground = (j_2) TrackingController.provide(ClipDrawerDefaults.BACKGROUND);
+    public final Lazy userDefinedBackground = (Lazy) LazyKt.lazy(BackgroundStyleFactory.INSTANCE);
     public ClipDrawer clipDrawer;
     /**
      * Stays null when the view is inflated without attributes; it is passed to the clip drawer as
@@ -55,10 +55,10 @@ public final class YYConstraintLayout extends ConstraintLayout {
                 float dimension4 = obtainStyledAttributes.getDimension(R.styleable.YYConstraintLayout_yy_right_top_radius, 0.0f);
                 float dimension5 = obtainStyledAttributes.getDimension(R.styleable.YYConstraintLayout_yy_right_bottom_radius, 0.0f);
                 this.cornerRadii = new CornerRadii(dimension, dimension2, dimension3, dimension4, dimension5);
-                getUserDefinedBackground$ui_release().setSolidColor(Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYConstraintLayout_yy_background_normal_color));
-                getUserDefinedBackground$ui_release().setStrokeColor(Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYConstraintLayout_yy_background_normal_stroke_color));
+                getUserDefinedBackground$ui_release().setSolidColor(StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYConstraintLayout_yy_background_normal_color));
+                getUserDefinedBackground$ui_release().setStrokeColor(StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYConstraintLayout_yy_background_normal_stroke_color));
                 getUserDefinedBackground$ui_release().setStrokeWidth(obtainStyledAttributes.getDimensionPixelSize(R.styleable.YYConstraintLayout_yy_background_normal_stroke_width, 0));
-                getUserDefinedBackground$ui_release().setSelectedColor(Preconditions.getColorOrNull(obtainStyledAttributes, R.styleable.YYConstraintLayout_yy_background_selected_color));
+                getUserDefinedBackground$ui_release().setSelectedColor(StyledAttrs.getColorOrNull(obtainStyledAttributes, R.styleable.YYConstraintLayout_yy_background_selected_color));
                 getUserDefinedBackground$ui_release().setPressStyle(obtainStyledAttributes.getInt(R.styleable.YYConstraintLayout_yy_press_style, 0));
                 // The background radius uses only the shared radius, not the per-corner values.
                 getUserDefinedBackground$ui_release().setRadius(obtainStyledAttributes.getDimension(R.styleable.YYConstraintLayout_yy_radius, 0.0f));
@@ -85,7 +85,7 @@ public final class YYConstraintLayout extends ConstraintLayout {
         ClipDrawer clipDrawer = this.clipDrawer;
         if (clipDrawer != null) {
             // The clip drawer wraps the default drawing of the layout
-            clipDrawer.drawClipped(canvas, new l_2() {
+            clipDrawer.drawClipped(canvas, new Function1() {
                 @Override
                 public final Object invoke(Object o) {
                     Canvas target = (Canvas) o;

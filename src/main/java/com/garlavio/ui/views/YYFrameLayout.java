@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Lambda;
 
 import com.garlavio.ui.R;
 
-import e8.TrackingController;
+import kotlin.LazyKt;
 
-import g8.ViewFinder;
+import views.ViewFinder;
 
-import p7.ClipDrawer;
-import p7.FrameBackgroundFactory;
+import com.garlavio.ui.style.BackgroundStyleFactory;
+import com.garlavio.ui.style.ClipDrawer;
 
-import q7.BackgroundStyle;
-import q7.CornerRadii;
+import com.garlavio.ui.style.BackgroundStyle;
+import com.garlavio.ui.style.CornerRadii;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ import kotlin.Unit;
 import app.util.StyledAttrs;
 
 public final class YYFrameLayout extends FrameLayout {
-    public final Lazy userDefinedBackgroundLazy = (Lazy) TrackingController.createLazy(FrameBackgroundFactory.INSTANCE);
+    public final Lazy userDefinedBackgroundLazy = (Lazy) LazyKt.lazy(BackgroundStyleFactory.INSTANCE);
     public CornerRadii cornerRadii;
     public ClipDrawer drawer;
 
