@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.base.view.EditItem;
 import com.garlavio.control.R;
@@ -40,31 +40,31 @@ public final class EditItemBinding {
      */
     public static EditItemBinding bind(View rootView) {
         int id = R.id.clear;
-        if (((ImageView) ViewFinder.findChildViewById(rootView, id)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(rootView, id)) != null) {
             id = R.id.error;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 id = R.id.left_icon;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = R.id.phone_line;
-                    View findChildViewById = ViewFinder.findChildViewById(rootView, id);
+                    View findChildViewById = ViewBindings.findChildViewById(rootView, id);
                     if (findChildViewById != null) {
                         id = R.id.phone_region;
-                        if (((TextView) ViewFinder.findChildViewById(rootView, id)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
                             id = R.id.phone_region_group;
-                            Group group = (Group) ViewFinder.findChildViewById(rootView, id);
+                            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
                             if (group != null) {
                                 id = R.id.text;
-                                EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+                                EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
                                 if (editText != null) {
                                     id = R.id.title;
-                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView2 != null) {
                                         // Last check; a layout without v0 fails here after every
                                         // other view was found.
                                         id = R.id.v0;
-                                        if (ViewFinder.findChildViewById(rootView, id) != null) {
+                                        if (ViewBindings.findChildViewById(rootView, id) != null) {
                                             return new EditItemBinding((EditItem) rootView, textView, imageView, findChildViewById, group, editText, textView2);
                                         }
                                     }

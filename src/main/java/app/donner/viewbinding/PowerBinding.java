@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYLinearLayout;
@@ -32,10 +32,10 @@ public final class PowerBinding {
      */
     public static PowerBinding bind(View rootView) {
         int id = R.id.power_type;
-        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
             id = R.id.power_value;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 != null) {
                 return new PowerBinding((YYLinearLayout) rootView, textView, textView2);
             }

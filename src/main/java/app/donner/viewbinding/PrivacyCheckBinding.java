@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.util.ResultPair;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
 
@@ -45,10 +45,10 @@ public final class PrivacyCheckBinding {
      */
     public static PrivacyCheckBinding bind(View rootView) {
         int id = R.id.check_view;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (appCompatImageView != null) {
             id = R.id.privacy_service;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 return new PrivacyCheckBinding((LinearLayout) rootView, appCompatImageView, textView);
             }

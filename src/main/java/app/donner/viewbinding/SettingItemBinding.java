@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.base.view.AvatarView;
 import com.garlavio.control.R;
@@ -54,16 +54,16 @@ public final class SettingItemBinding {
      */
     public static SettingItemBinding bind(View view) {
         int i8 = R.id.setting_item_icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(view, i8);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i8);
         if (appCompatImageView != null) {
             i8 = R.id.setting_item_icon_start;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.find(view, i8);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i8);
             if (appCompatImageView2 != null) {
                 i8 = R.id.setting_item_text;
-                TextView textView = (TextView) ViewFinder.find(view, i8);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i8);
                 if (textView != null) {
                     i8 = R.id.setting_item_text2;
-                    TextView textView2 = (TextView) ViewFinder.find(view, i8);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i8);
                     if (textView2 != null) {
                         // The root must be a YYConstraintLayout or this cast throws.
                         return new SettingItemBinding((YYConstraintLayout) view, appCompatImageView, appCompatImageView2, textView, textView2);

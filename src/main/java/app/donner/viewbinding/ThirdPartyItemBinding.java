@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.base.view.CircleImageView;
 import com.garlavio.control.R;
@@ -38,19 +38,19 @@ public final class ThirdPartyItemBinding {
      */
     public static ThirdPartyItemBinding bind(View rootView) {
         int id = R.id.show_more_icon;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = R.id.third_party_brand;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 id = R.id.third_party_icon;
-                CircleImageView circleImageView = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+                CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
                 if (circleImageView != null) {
                     id = R.id.third_party_type_layout;
-                    View findChildViewById = ViewFinder.findChildViewById(rootView, id);
+                    View findChildViewById = ViewBindings.findChildViewById(rootView, id);
                     if (findChildViewById != null) {
                         id = R.id.third_party_user_name;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView2 != null) {
                             return new ThirdPartyItemBinding((ConstraintLayout) rootView, imageView, textView, circleImageView, findChildViewById, textView2);
                         }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
@@ -77,16 +77,16 @@ public final class TwoLineBinding {
      */
     public static TwoLineBinding bind(View view) {
         int i8 = R.id.line1;
-        TextView textView = (TextView) ViewFinder.find(view, i8);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i8);
         if (textView != null) {
             i8 = R.id.line2;
-            TextView textView2 = (TextView) ViewFinder.find(view, i8);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i8);
             if (textView2 != null) {
                 i8 = R.id.v1;
-                ImageFilterView imageFilterView = (ImageFilterView) ViewFinder.find(view, i8);
+                ImageFilterView imageFilterView = (ImageFilterView) ViewBindings.findChildViewById(view, i8);
                 if (imageFilterView != null) {
                     i8 = R.id.v2;
-                    Space space = (Space) ViewFinder.find(view, i8);
+                    Space space = (Space) ViewBindings.findChildViewById(view, i8);
                     if (space != null) {
                         return new TwoLineBinding((ConstraintLayout) view, textView, textView2, imageFilterView, space);
                     }
