@@ -52,6 +52,7 @@ public final class DhtCodec {
     private static int send(long handle, int command, byte... payload) {
         Session session = sessions.get(handle);
         if (session == null) return NO_SESSION;
+        if (payload.length > Frames.MAX_PAYLOAD) return BAD_ARGUMENT;
         try {
             return session.callback.onSend(session.userData, Frames.encode(command, payload));
         } catch (InterruptedException e) {

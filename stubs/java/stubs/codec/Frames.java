@@ -15,6 +15,8 @@ public final class Frames {
     public static final int HEAD_2 = 0x55;
     /** Bytes around the payload: two header bytes, command, two length bytes, checksum. */
     public static final int OVERHEAD = 6;
+    /** Longest payload either side sends; a header announcing more is taken for noise. */
+    public static final int MAX_PAYLOAD = 512;
     /** A reply carries the command it answers with this bit set. */
     public static final int REPLY = 0x80;
 
@@ -74,6 +76,10 @@ public final class Frames {
                 if (pos + 1 >= buf.length && pos < buf.length && (buf[pos] & 0xFF) != HEAD_1) pos = buf.length;
                 if (buf.length - pos < OVERHEAD) break;
                 int length = (buf[pos + 3] & 0xFF) | (buf[pos + 4] & 0xFF) << 8;
+                if (length > MAX_PAYLOAD) {
+                    pos++;
+                    continue;
+                }
                 if (buf.length - pos < length + OVERHEAD) break;
                 int end = pos + OVERHEAD + length;
                 if (checksum(buf, pos + 2, end - 1) == (buf[end - 1] & 0xFF)) {

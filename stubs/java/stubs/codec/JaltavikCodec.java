@@ -18,7 +18,7 @@ import static stubs.codec.JaltavikProtocol.*;
 public final class JaltavikCodec {
     /** Returned by a command whose handle is not (or no longer) a live session. */
     public static final int NO_SESSION = -1;
-    /** Returned by a command whose argument can't be encoded (a null balancer or name). */
+    /** Returned by a command whose argument can't be encoded (a null balancer or name, a name over 512 bytes). */
     public static final int BAD_ARGUMENT = -2;
     /** Returned when onSend was interrupted. */
     public static final int SEND_INTERRUPTED = -3;
@@ -55,6 +55,7 @@ public final class JaltavikCodec {
     private static int send(long handle, int command, byte... payload) {
         Session session = sessions.get(handle);
         if (session == null) return NO_SESSION;
+        if (payload.length > Frames.MAX_PAYLOAD) return BAD_ARGUMENT;
         byte[] frame = Frames.encode(command, payload);
         try {
             return session.callback.onSend(session.userData, frame, frame.length);

@@ -165,9 +165,16 @@ public class JaltavikUtilsTest {
 
         assertEquals(-1, JaltavikUtils.getConfig(handle + 1000));
         assertEquals(-2, JaltavikUtils.setBalancer(handle, null));
+        assertEquals(-2, JaltavikUtils.setBluetoothName(handle, new byte[600]));
+        byte[] noise = Frames.encode(JaltavikProtocol.GET_CONFIG | Frames.REPLY, new byte[1]);
+        noise[3] = (byte) 0xFF; // a header announcing 0xFFFF bytes: skipped, not waited for
+        noise[4] = (byte) 0xFF;
+        JaltavikUtils.addPackage(handle, noise);
+        JaltavikUtils.addPackage(handle, reply);
+        assertEquals(Arrays.asList("config 42 0", "config 42 0"), app.events);
         JaltavikUtils.jaltavikDestroy(handle);
         assertEquals(-1, JaltavikUtils.getConfig(handle));
         JaltavikUtils.addPackage(handle, Frames.encode(0xC0, new byte[5]));
-        assertEquals(1, app.events.size());
+        assertEquals(2, app.events.size());
     }
 }
