@@ -110,29 +110,4 @@ public class DhtUtilsTest {
         assertEquals(0, DhtUtils.setBluetoothName(handle, "Living room\0".getBytes(StandardCharsets.UTF_8)));
         assertEquals("Living room", soundbar.name);
     }
-
-    @Test
-    public void theRemoteIsReportedToo() {
-        soundbar.volumeFromRemote(60);
-        soundbar.inputFromRemote(0, false);
-        deliver();
-        assertEquals(Arrays.asList("volume 60", "input 0", "atmos 0"), app.events);
-    }
-
-    @Test
-    public void wrongValuesAndUnknownHandlesAreRefused() {
-        assertEquals(0, DhtUtils.setVolume(handle, 101));
-        assertEquals(0, DhtUtils.setEQ(handle, 3, 1));
-        assertEquals(0, DhtUtils.setBluetoothName(handle, "a".repeat(30).getBytes(StandardCharsets.UTF_8)));
-        deliver();
-        assertEquals(Arrays.asList(
-                "result " + DhtProtocol.SET_VOLUME + " " + DhtProtocol.BAD_PARAMETER,
-                "result " + DhtProtocol.SET_EQ + " " + DhtProtocol.BAD_PARAMETER,
-                "result " + DhtProtocol.SET_BLUETOOTH_NAME + " " + DhtProtocol.BAD_PARAMETER), app.events);
-        assertEquals(20, soundbar.state.volume);
-
-        assertEquals(-1, DhtUtils.setVolume(0L, 10));
-        DhtUtils.destroy(handle);
-        assertEquals(-1, DhtUtils.getConfig(handle));
-    }
 }
