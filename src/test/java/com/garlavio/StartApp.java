@@ -18,11 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import stubs.devices.StandInDevices;
 import stubs.server.CloudServer;
 
 /**
  * The README's start command (`mvn -B -q test -Dtest=StartApp`): boots the app under Robolectric from the manifest,
- * the application and then the launcher activity, with the stand-in cloud server running, follows the activities
+ * the application and then the launcher activity, with the stand-in cloud server and devices running, follows the activities
  * it starts, prints which activity shows and saves a screenshot of each screen under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,7 @@ public class StartApp {
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
+            StandInDevices.start(app);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {
                 System.out.println("the manifest declares no launcher activity yet");
