@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import model.BleDevice;
+import model.RantionDevice;
 
 /**
  * 设备管理
@@ -27,7 +27,7 @@ public final class DeviceManager {
     /**
      * All state below is static, so every instance shares it.
      */
-    public static final DeviceManager instance = new DeviceManager();
+    public static final DeviceManager INSTANCE = new DeviceManager();
 
     static class BluetoothStateReceiver extends BroadcastReceiver {
         @Override
@@ -38,34 +38,34 @@ public final class DeviceManager {
             if (Intrinsics.areEqual(BluetoothAdapter.ACTION_STATE_CHANGED, action)) {
                 // A missing extra yields -1; only STATE_OFF triggers any action.
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-                instance.bluetoothStateChanged(state);
+                INSTANCE.bluetoothStateChanged(state);
             }
         }
     }
 
-    public static final HashMap<BleDevice, DeviceServer> deviceMap = new HashMap<>();
+    public static final HashMap<RantionDevice, DeviceServer> deviceMap = new HashMap<>();
     public static final ArrayList<ServerListener> listeners = new ArrayList<>();
-    public static final BluetoothStateReceiver stateReceiver = new BluetoothStateReceiver();
+    public static final BluetoothStateReceiver receiver = new BluetoothStateReceiver();
 
     /**
      * The server's listener becomes the shared dispatcher so its events reach every registered
      * listener. An equal key replaces the earlier server; a null server throws
      * NullPointerException.
      */
-    public void addDevice(BleDevice d, DeviceServer device) {
+    public static void putServer(RantionDevice d, DeviceServer device) {
         Intrinsics.checkNotNullParameter(d, "device");
         device.listener = dispatcher;
         deviceMap.put(d, device);
     }
 
-    public DeviceServer getDevice(BleDevice d) {
+    public static DeviceServer getServer(RantionDevice d) {
         return deviceMap.get(d);
     }
 
-    public static BleDevice connectedDevice;
+    public static RantionDevice currentDevice;
 
-    public void setConnectedDevice(BleDevice d) {
-        connectedDevice = d;
+    public void setCurrentDevice(RantionDevice d) {
+        currentDevice = d;
         // Iterates a copy so a listener may register or unregister during the callback without
         // ConcurrentModificationException.
         Iterator<ServerListener> iterator = new ArrayList<>(listeners).iterator();
@@ -80,7 +80,7 @@ public final class DeviceManager {
             // Iterates a copy so the map may change while servers are being disconnected.
             for (DeviceServer device : new ArrayList<>(deviceMap.values())) {
                 if (device.isConnected()) {
-                    device.onDisconnected();
+                    device.stop();
                 }
             }
         }
@@ -96,60 +96,60 @@ public final class DeviceManager {
         }
 
         @Override
-        public void onDeviceFound(BleDevice d) {
+        public void onDeviceFound(RantionDevice d) {
             for (ServerListener item : listeners) {
                 item.onDeviceFound(d);
             }
         }
 
         @Override
-        public void onConnectionChanged(BleDevice d, boolean connected) {
-            // On connect, connectedDevice is set and onDeviceFound fires before
+        public void onConnectionChanged(RantionDevice d, boolean connected) {
+            // On connect, currentDevice is set and onDeviceFound fires before
             // onConnectionChanged.
             if (connected) {
-                instance.setConnectedDevice(d);
+                INSTANCE.setCurrentDevice(d);
             }
 
             for (ServerListener item : listeners) {
                 item.onConnectionChanged(d, connected);
             }
             // Removed only after listeners run, so they can still look up the server through
-            // getDevice.
+            // getServer.
             if (!connected) {
                 deviceMap.remove(d);
             }
         }
 
         @Override
-        public void onDeviceReady(BleDevice d) {
+        public void onDeviceReady(RantionDevice d) {
             for (ServerListener item : listeners) {
                 item.onDeviceReady(d);
             }
         }
 
         @Override
-        public void onBalancerUpdated(BleDevice d, long timestamp, int deviceIndex, JaltavikBalancerT value) {
+        public void onBalancerUpdated(RantionDevice d, long timestamp, int deviceIndex, JaltavikBalancerT value) {
             for (ServerListener item : listeners) {
                 item.onBalancerUpdated(d, timestamp, deviceIndex, value);
             }
         }
 
         @Override
-        public void onNotify(BleDevice d, long timestamp, int deviceIndex, JaltavikNotifyT object) {
+        public void onNotify(RantionDevice d, long timestamp, int deviceIndex, JaltavikNotifyT object) {
             for (ServerListener item : listeners) {
                 item.onNotify(d, timestamp, deviceIndex, object);
             }
         }
 
         @Override
-        public void onConfigUpdated(BleDevice d, long timestamp, int deviceIndex, JaltavikConfigT value) {
+        public void onConfigUpdated(RantionDevice d, long timestamp, int deviceIndex, JaltavikConfigT value) {
             for (ServerListener item : listeners) {
                 item.onConfigUpdated(d, timestamp, deviceIndex, value);
             }
         }
 
         @Override
-        public void onConfigReceived(BleDevice d, DhtS300ConfigT config) {
+        public void onConfigReceived(RantionDevice d, DhtS300ConfigT config) {
             // Only config is null-checked; a null device passes through to listeners.
             Intrinsics.checkNotNullParameter(config, "config");
             for (ServerListener item : listeners) {
@@ -165,7 +165,7 @@ public final class DeviceManager {
         }
 
         @Override
-        public void onDeviceLog(BleDevice d, String msg) {
+        public void onDeviceLog(RantionDevice d, String msg) {
             for (ServerListener item : listeners) {
                 item.onDeviceLog(d, msg);
             }

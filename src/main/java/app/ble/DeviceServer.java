@@ -15,20 +15,16 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.ParcelUuid;
 import android.util.Log;
+import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 
-import devices.RantionDevice;
+import model.RantionDevice;
 import app.device.DeviceState;
 
 import java.util.Objects;
 
-import lang.MenuItemData;
-import lang.UnitValue;
-
-import static uuids.GattUuids.ADVERTISE_SERVICE_UUID;
-import static uuids.GattUuids.GATT_READABLE_CHARACTERISTIC_UUID;
-import static uuids.GattUuids.GATT_SERVICE_UUID;
+import kotlin.Unit;
 
 /**
  * Base for a BLE central: reacts to GATT callbacks, exposes name and connection state as LiveData,
@@ -40,20 +36,24 @@ public abstract class DeviceServer {
     public BluetoothGatt gatt;
     public ServerListener listener;
     public GattCallback gattCallback;
-    public AdvertiseCallback advertiseCallback;
+    public AdvertiseCallback advertiser;
 
-    public final MutableLiveData<String> deviceName = new MutableLiveData<>();
+    public final MutableLiveData<String> nameLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> connected = new MutableLiveData<>();
-    public final MutableLiveData<DeviceState> stateLiveData = new MutableLiveData<>();
-    public BluetoothGatt connectedGatt; // the gatt established connection
+    public final MutableLiveData<DeviceState> state = new MutableLiveData<>();
+    public BluetoothGatt connectionGatt; // the gatt established connection
     public long startTime;
-    public BluetoothGattCharacteristic messageCharacteristic;
+    public BluetoothGattCharacteristic characteristic;
     /**
-     * Bound to the main looper, so dispatchMessage always runs on the main thread whatever thread
+     * Bound to the main looper, so handleMessage always runs on the main thread whatever thread
      * posts to it.
      */
     public final MessageHandler handler = new MessageHandler(this, Looper.getMainLooper());
-    public RantionDevice deviceInfo;
+    public RantionDevice device;
+    /**
+     * The native codec's session, created by start(); 0 while there is none.
+     */
+    public long handle;
 
     public DeviceServer() {
         final BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -63,55 +63,55 @@ public abstract class DeviceServer {
                 .setTimeout(0)
                 .build();
 
-        AdvertiseData data = new AdvertiseData.Builder().addServiceUuid(new ParcelUuid(ADVERTISE_SERVICE_UUID)).setIncludeDeviceName(true).build();
+        AdvertiseData data = new AdvertiseData.Builder().addServiceUuid(new ParcelUuid(BleUuids.ADVERTISE_SERVICE_UUID)).setIncludeDeviceName(true).build();
     }
 
     @SuppressLint("MissingPermission")
-    public void handleServicesDiscovered(int status, BluetoothGatt discoveredGatt) {
+    public void onServicesDiscovered(int status, BluetoothGatt discoveredGatt) {
         Log.d(TAG, "onServicesDiscovered: Have gatt " + discoveredGatt);
         if (status == BluetoothGatt.GATT_SUCCESS) {
             Log.d(TAG, "onServicesDiscovered: Have gatt " + discoveredGatt);
-            connectedGatt = discoveredGatt;
+            connectionGatt = discoveredGatt;
             BluetoothDevice device = discoveredGatt.getDevice();
             String deviceName = device.getName();
             // A device without a name posts an empty string rather than null. postValue is
             // asynchronous, so getDeviceName may still return the old value right after this.
-            this.deviceName.postValue(deviceName == null ? "" : deviceName);
+            this.nameLiveData.postValue(deviceName == null ? "" : deviceName);
             // set up the characteristic used to send messages
-            messageCharacteristic = discoveredGatt.getService(GATT_SERVICE_UUID).getCharacteristic(GATT_READABLE_CHARACTERISTIC_UUID);
+            characteristic = discoveredGatt.getService(BleUuids.serviceUuid).getCharacteristic(BleUuids.writeUuid);
 
             // set up the mtu request with device to transport data
-            if (connectedGatt != null) {
+            if (connectionGatt != null) {
                 // 512 bytes is only requested. The agreed MTU arrives through onMtuChanged, which
                 // this callback does not override.
-                connectedGatt.requestMtu(512);
+                connectionGatt.requestMtu(512);
             }
 
-            onServicesReady(discoveredGatt);
+            enableNotifications(discoveredGatt);
 
-            handler.post(new androidx.activity.d_2(this, 6));
-            BluetoothHelper.onDeviceConnected(deviceInfo);
+            handler.post(new ServerTask(this, 6));
+            BluetoothHelper.onDeviceConnected(this.device);
         }
     }
 
     @SuppressLint("MissingPermission")
     public void sendMessage(byte[] messageBytes) {
-        BluetoothGattCharacteristic messageCharacteristic = this.messageCharacteristic;
+        BluetoothGattCharacteristic messageCharacteristic = this.characteristic;
         if (messageCharacteristic != null) {
             messageCharacteristic.setValue(messageBytes);
-            UnitValue unit;
-            if (connectedGatt == null) {
+            Unit unit;
+            if (connectionGatt == null) {
                 unit = null;
             } else {
                 // A false result is only logged. It is not retried, and the bytes stay set on the
                 // characteristic.
-                boolean success = connectedGatt.writeCharacteristic(messageCharacteristic);
+                boolean success = connectionGatt.writeCharacteristic(messageCharacteristic);
                 Log.d(TAG, "onServicesDiscovered: message send: " + success);
                 if (success) {
                     Log.d(TAG, "send succeed.");
                 }
                 // Non-null marks that a gatt was present, even if the write was refused.
-                unit = UnitValue.INSTANCE;
+                unit = Unit.INSTANCE;
             }
             if (unit == null) {
                 Log.d(TAG, "sendMessage: no gatt connection to send a message with");
@@ -135,10 +135,10 @@ public abstract class DeviceServer {
             boolean success = status == BluetoothGatt.GATT_SUCCESS;
             boolean connected = newState == BluetoothProfile.STATE_CONNECTED;
             Log.d(TAG, "onConnectionStateChange: Client " + gatt + "  success: " + success + " connected: " + connected);
-            // Any disconnect calls onDisconnected, whatever the status, including a failed
+            // Any disconnect calls stop, whatever the status, including a failed
             // connection attempt.
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                DeviceServer.this.onDisconnected();
+                DeviceServer.this.stop();
             }
             // discover services of the gatt server
             if (success && connected) {
@@ -152,7 +152,7 @@ public abstract class DeviceServer {
         @Override
         public final void onServicesDiscovered(BluetoothGatt discoveredGatt, int status) {
             super.onServicesDiscovered(discoveredGatt, status);
-            handleServicesDiscovered(status, discoveredGatt);
+            DeviceServer.this.onServicesDiscovered(status, discoveredGatt);
         }
 
         @Override
@@ -172,7 +172,7 @@ public abstract class DeviceServer {
                     ", size is " + (value == null ? null : value.length) + " ? " + (characteristic == null ? null : characteristic.getUuid()) +
                     "----" + sb);
             // Runs after the log on every read, including failed ones and a null characteristic.
-            DeviceServer.this.onCharacteristicRead2(gatt, characteristic);
+            DeviceServer.this.onCharacteristicRead(gatt, characteristic);
         }
 
         @Override
@@ -188,9 +188,9 @@ public abstract class DeviceServer {
                     PackageSender sender = PackageSender.instance;
                     // Each entry pairs this server with the bytes, so one shared sender can route
                     // replies from several servers.
-                    sender.queue.put(new MenuItemData<>(DeviceServer.this, value));
+                    sender.receiveQueue.put(new Pair<>(DeviceServer.this, value));
                     // the first queued message starts the processing
-                    if (sender.queue.size() == 1) {
+                    if (sender.receiveQueue.size() == 1) {
                         sender.handler.sendEmptyMessage(101);
                     }
                 }
@@ -263,25 +263,25 @@ public abstract class DeviceServer {
     /**
      * Empty hook that subclasses may override to handle read results.
      */
-    public void onCharacteristicRead2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
     }
 
-    public abstract void onDataReceived(byte[] data);
+    public abstract void receivePackage(byte[] data);
 
-    public abstract void onReady();
+    public abstract void requestConfig();
 
-    public abstract Object buildPayload();
+    public abstract Object getConfig();
 
     public final String getDeviceName() {
         // Null until a name has been posted and delivered.
-        return this.deviceName.getValue();
+        return this.nameLiveData.getValue();
     }
 
-    public void dispatchMessage(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             // message 55 signals that the server is ready
             case 55:
-                onReady();
+                requestConfig();
                 break;
             default:
                 break;
@@ -294,18 +294,18 @@ public abstract class DeviceServer {
     }
 
     @SuppressLint("MissingPermission")
-    public abstract void onServicesReady(BluetoothGatt discoveredGatt);
+    public abstract void enableNotifications(BluetoothGatt discoveredGatt);
 
-    public abstract void onDisconnected();
+    public abstract void stop();
 
-    public abstract void onReset();
+    public abstract void start();
 
     public final void updateDeviceName(String name) {
         // The listener is called right away, before posted observers see the new name.
-        deviceName.postValue(name);
+        nameLiveData.postValue(name);
         ServerListener listener = this.listener;
         if (listener != null) {
-            listener.onDeviceLog(this.deviceInfo, name);
+            listener.onDeviceLog(this.device, name);
         }
     }
 }

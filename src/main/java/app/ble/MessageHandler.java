@@ -10,7 +10,7 @@ import android.os.Message;
 public final class MessageHandler extends Handler {
 
     /**
-     * Every message is forwarded to this server's dispatchMessage after the default handling.
+     * Every message is forwarded to this server's handleMessage after the default handling.
      */
     public final DeviceServer deviceServer;
 
@@ -22,6 +22,6 @@ public final class MessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        deviceServer.dispatchMessage(msg);
+        deviceServer.handleMessage(msg);
     }
 }

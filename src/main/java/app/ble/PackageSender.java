@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.util.Pair;
 
 import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import common.MenuItemData;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageSender {
@@ -19,9 +19,9 @@ public final class PackageSender {
      * At most one message is in flight; only sendNext(true) clears this flag.
      */
     public boolean sending;
-    public final ArrayBlockingQueue<MenuItemData<DeviceServer, byte[]>> sendQueue =
+    public final ArrayBlockingQueue<Pair<DeviceServer, byte[]>> sendQueue =
             new ArrayBlockingQueue<>(100);
-    public final ArrayBlockingQueue<MenuItemData<DeviceServer, byte[]>> receiveQueue =
+    public final ArrayBlockingQueue<Pair<DeviceServer, byte[]>> receiveQueue =
             new ArrayBlockingQueue<>(100);
 
     /**
@@ -37,7 +37,7 @@ public final class PackageSender {
         }
         // The size check keeps take() from blocking on an empty queue.
         if (sendQueue.size() > 0) {
-            MenuItemData<DeviceServer, byte[]> data = null;
+            Pair<DeviceServer, byte[]> data = null;
             try {
                 data = sendQueue.take();
                 // A packet for a disconnected server is taken and dropped; sending stays false.
@@ -55,7 +55,7 @@ public final class PackageSender {
     public void enqueue(DeviceServer server, byte[] pkg) throws InterruptedException {
         Intrinsics.checkNotNullParameter(pkg, "pkg");
         // Blocks once 100 packets are waiting.
-        sendQueue.put(new MenuItemData<>(server, pkg));
+        sendQueue.put(new Pair<>(server, pkg));
         sendNext(false);
     }
 
@@ -79,7 +79,7 @@ public final class PackageSender {
             if (receiveQueue.size() <= 0) {
                 return;
             }
-            MenuItemData<DeviceServer, byte[]> pack = null;
+            Pair<DeviceServer, byte[]> pack = null;
             try {
                 pack = receiveQueue.take();
                 if (!pack.first.isConnected()) {
@@ -103,7 +103,7 @@ public final class PackageSender {
                         buffer.append(format).append(" ");
                     }
                     Log.d("VendorServer", "------------addPackage:" + buffer);
-                    pack.first.onDataReceived(item);
+                    pack.first.receivePackage(item);
 
                     // Handles one packet per message and re-posts while more remain, keeping each
                     // main-thread turn short.
@@ -128,7 +128,7 @@ public final class PackageSender {
     }
 
     {
-        // Bound to the main looper, so handleMessage and onDataReceived run on the main thread.
+        // Bound to the main looper, so handleMessage and receivePackage run on the main thread.
         Looper looper = android.os.Looper.getMainLooper();
         handler = new ReceiveHandler(looper);
     }

@@ -5,32 +5,32 @@ import com.quarolio.nativelib.JaltavikConfigT;
 import com.quarolio.nativelib.JaltavikNotifyT;
 import com.quarolio.nativelib.DhtS300ConfigT;
 
-import model.BleDevice;
+import model.RantionDevice;
 
 /**
  * DeviceManager's dispatcher forwards each callback to every registered listener.
  */
 public interface ServerListener {
-    void onDeviceFound(BleDevice d);
+    void onDeviceFound(RantionDevice d);
 
     /**
      * On false, DeviceManager removes the device after listeners are notified.
      */
-    void onConnectionChanged(BleDevice d, boolean success);
+    void onConnectionChanged(RantionDevice d, boolean success);
 
-    void onDeviceReady(BleDevice d);
+    void onDeviceReady(RantionDevice d);
 
-    void onBalancerUpdated(BleDevice d, long timestamp, int deviceIndex, JaltavikBalancerT value);
+    void onBalancerUpdated(RantionDevice d, long timestamp, int deviceIndex, JaltavikBalancerT value);
 
-    void onNotify(BleDevice d, long timestamp, int deviceIndex, JaltavikNotifyT value);
+    void onNotify(RantionDevice d, long timestamp, int deviceIndex, JaltavikNotifyT value);
 
-    void onConfigUpdated(BleDevice d, long timestamp, int deviceIndex, JaltavikConfigT object);
+    void onConfigUpdated(RantionDevice d, long timestamp, int deviceIndex, JaltavikConfigT object);
 
-    void onConfigReceived(BleDevice d, DhtS300ConfigT object);
+    void onConfigReceived(RantionDevice d, DhtS300ConfigT object);
 
     void onEventCode(long timestamp, int eventCode, int eventParameter);
 
-    void onDeviceLog(BleDevice d, String s);
+    void onDeviceLog(RantionDevice d, String s);
 
     void onMessage(String s);
 }

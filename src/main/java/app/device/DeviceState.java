@@ -1,13 +1,14 @@
 package app.device;
 
-import app.model.ConnectedDevice;
+import model.RantionDevice;
 
 public abstract class DeviceState {
 
     /**
-     * Default state subclass; the constructor ignores the device it is given and keeps no fields.
+     * Set while a connection to the device is being made; the constructor ignores the device it is
+     * given and keeps no fields.
      */
-    public static final class DefaultDeviceState extends DeviceState {
-        public DefaultDeviceState(ConnectedDevice device) {}
+    public static final class Connecting extends DeviceState {
+        public Connecting(RantionDevice device) {}
     }
 }

@@ -1,8 +1,7 @@
 package app.quarolio.bluetooth;
 
-import app.bluetooth.DeviceServer;
-import app.bluetooth.ServerListener;
-import app.generic.GenericServer;
+import app.ble.DeviceServer;
+import app.ble.ServerListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,8 +26,7 @@ public final class CallbackRunner implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 means the owner is a QuarolioServer; any other kind assumes a GenericServer, and
-        // the cast throws if that does not hold.
+        // Kind 0 means the owner is a QuarolioServer; any other kind takes any DeviceServer.
         switch (this.kind) {
             case 0:
                 QuarolioServer.Callback.dispatchResult((QuarolioServer) this.owner, this.timestamp, this.first, this.second);
@@ -36,17 +34,16 @@ public final class CallbackRunner implements Runnable {
             default:
                 break;
         }
-        DeviceServer owner = (GenericServer) this.owner;
+        DeviceServer owner = this.owner;
         long timestamp = this.timestamp;
         int first = this.first;
         int second = this.second;
-        int initMarker = GenericServer.Callback.initMarker;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         ServerListener listener = owner.listener;
         // No listener attached means the result is dropped, not queued.
         if (listener == null) {
             return;
         }
-        listener.onResult(timestamp, first, second);
+        listener.onEventCode(timestamp, first, second);
     }
 }

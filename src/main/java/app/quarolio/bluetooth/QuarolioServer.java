@@ -6,13 +6,12 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattService;
 import android.util.Log;
 
-import androidx.appcompat.widget.m0_2;
 import androidx.lifecycle.MutableLiveData;
 
-import app.bluetooth.DeviceServer;
-import app.bluetooth.ServerListener;
-import app.device.QuarolioDevice;
-import app.gatt.GattUuids;
+import app.ble.BleUuids;
+import app.ble.DeviceServer;
+import app.ble.ServerListener;
+import app.ble.ServerTask;
 import app.logging.AppLog;
 
 import com.quarolio.nativelib.JaltavikBalancerT;
@@ -23,6 +22,7 @@ import com.quarolio.nativelib.MyOnRanCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import model.RantionDevice;
 
 /**
  * Bridges native callbacks to the listener: each callback is re-posted on the server's handler,
@@ -46,7 +46,7 @@ public final class QuarolioServer extends DeviceServer {
             if (listener == null) {
                 return;
             }
-            listener.onConfig(this$0.device, timestamp, first, jaltavikConfigT);
+            listener.onConfigUpdated(this$0.device, timestamp, first, jaltavikConfigT);
         }
 
         /**
@@ -61,7 +61,7 @@ public final class QuarolioServer extends DeviceServer {
             }
             ServerListener configListener = this$0.listener;
             if (configListener != null) {
-                configListener.onConfig(this$0.device, timestamp, first, this$0.config);
+                configListener.onConfigUpdated(this$0.device, timestamp, first, this$0.config);
             }
         }
 
@@ -71,7 +71,7 @@ public final class QuarolioServer extends DeviceServer {
             if (listener == null) {
                 return;
             }
-            listener.onBalancer(this$0.device, timestamp, first, jaltavikBalancerT);
+            listener.onBalancerUpdated(this$0.device, timestamp, first, jaltavikBalancerT);
         }
 
         @Override
@@ -154,7 +154,7 @@ public final class QuarolioServer extends DeviceServer {
             if (listener == null) {
                 return;
             }
-            listener.onResult(timestamp, first, second);
+            listener.onEventCode(timestamp, first, second);
         }
 
         public static void dispatchResult(QuarolioServer server, long timestamp, int first, int second) {
@@ -163,7 +163,7 @@ public final class QuarolioServer extends DeviceServer {
     }
 
     @Override
-    public final void sendPackage(byte[] message) {
+    public final void receivePackage(byte[] message) {
         JaltavikUtils.addPackage(this.handle, message);
     }
 
@@ -174,25 +174,25 @@ public final class QuarolioServer extends DeviceServer {
 
     @Override
     @SuppressLint({"MissingPermission"})
-    public final void setupNotification(BluetoothGatt discoveredGatt) {
+    public final void enableNotifications(BluetoothGatt discoveredGatt) {
         Intrinsics.checkNotNullParameter(discoveredGatt, "discoveredGatt");
-        GattUuids instance = GattUuids.INSTANCE;
+        BleUuids instance = BleUuids.instance;
         // A missing service passes a null characteristic to setCharacteristicNotification.
-        BluetoothGattService service = discoveredGatt.getService(GattUuids.serviceUuid);
-        discoveredGatt.setCharacteristicNotification(service == null ? null : service.getCharacteristic(GattUuids.characteristicUuid), true);
+        BluetoothGattService service = discoveredGatt.getService(BleUuids.serviceUuid);
+        discoveredGatt.setCharacteristicNotification(service == null ? null : service.getCharacteristic(BleUuids.notifyUuid), true);
     }
 
     @Override
     @SuppressLint({"MissingPermission"})
     public final void stop() {
-        // gatt is closed twice, before and after serverGatt, and the null checks make both calls
+        // gatt is closed twice, before and after connectionGatt, and the null checks make both calls
         // skip when it is unset.
         BluetoothGatt bluetoothGatt = this.gatt;
         if (bluetoothGatt != null) {
             bluetoothGatt.close();
         }
         Log.d("QuarolioServer", Intrinsics.stringPlus("Stopping Advertising with advertiser ", null));
-        BluetoothGatt bluetoothGatt2 = this.serverGatt;
+        BluetoothGatt bluetoothGatt2 = this.connectionGatt;
         if (bluetoothGatt2 != null) {
             bluetoothGatt2.close();
         }
@@ -202,7 +202,7 @@ public final class QuarolioServer extends DeviceServer {
         }
         // Posting null clears the shown device name for observers.
         this.nameLiveData.postValue(null);
-        this.handler.post(new m0_2(this, 5));
+        this.handler.post(new ServerTask(this, 5));
         this.advertiser = null;
         this.device = null;
         try {
@@ -226,7 +226,7 @@ public final class QuarolioServer extends DeviceServer {
             return;
         }
         Callback callback = this.callback;
-        QuarolioDevice quarolioDevice = this.device;
+        RantionDevice quarolioDevice = this.device;
         // The device id is the address hash, e.g. an address hashing to 123 gives 123L; with no
         // device or address it stays 100.
         if (quarolioDevice != null && (bluetoothDevice = quarolioDevice.bluetoothDevice) != null) {

@@ -1,14 +1,13 @@
 package com.quarolio.nativelib;
 
-import device.DeviceServer;
+import app.ble.DeviceServer;
+import app.ble.PackageSender;
 
 import android.util.Log;
 
-import marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.ref.WeakReference;
-
-import transport.Dispatch;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,8 +35,7 @@ public class MyOnDhtS300Callback implements OnDhtS300Callback {
         Intrinsics.checkNotNullParameter(pkg, "pkg");
         DeviceServer deviceServer = serverWeakReference.get();
         if (deviceServer != null) {
-            Dispatch.Entry entry = Dispatch.instance;
-            Dispatch.sender.send(deviceServer, pkg);
+            PackageSender.instance.enqueue(deviceServer, pkg);
         }
         return 0;
     }

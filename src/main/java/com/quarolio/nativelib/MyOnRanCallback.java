@@ -6,15 +6,14 @@ import android.util.Log;
 
 import kotlin.jvm.functions.Function0;
 
-import marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
 
-import transport.Dispatch;
-
-import server.PacketServer;
+import app.ble.DeviceServer;
+import app.ble.PackageSender;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ public class MyOnRanCallback implements OnRanCallback {
      * Empty companion that only holds the class constants.
      */
     public static final Companion Companion = new Companion(null);
-    private final WeakReference<PacketServer> serverWeakReference;
+    private final WeakReference<DeviceServer> serverWeakReference;
 
     public static final String TAG = "AcmeServer";
     public static final int $stable = 8;
@@ -43,10 +42,9 @@ public class MyOnRanCallback implements OnRanCallback {
             Log.d(TAG, "onSend pkg:" + pkg_str);
             // A weak reference, so once the server is collected the packet is logged but not sent,
             // and 0 is still returned.
-            PacketServer packetServer = serverWeakReference.get();
+            DeviceServer packetServer = serverWeakReference.get();
             if (packetServer != null) {
-                Dispatch.Entry entry = Dispatch.instance;
-                Dispatch.sender.send(packetServer, pkg);
+                PackageSender.instance.enqueue(packetServer, pkg);
             }
         } else {
             Log.d(TAG, "onSend: pkg is null");
@@ -55,7 +53,7 @@ public class MyOnRanCallback implements OnRanCallback {
         return 0;
     }
 
-    public MyOnRanCallback(PacketServer server) {
+    public MyOnRanCallback(DeviceServer server) {
         Intrinsics.checkNotNullParameter(server, "server");
         serverWeakReference = new WeakReference<>(server);
     }

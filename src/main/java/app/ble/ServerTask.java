@@ -1,0 +1,43 @@
+package app.ble;
+
+/**
+ * Steps a server posts to its own handler, chosen by kind: 2 once the sound bar's GATT is set up,
+ * 5 after stop, 6 once the earbuds' services are discovered.
+ */
+public final class ServerTask implements Runnable {
+    public final DeviceServer server;
+    public final int kind;
+
+    public ServerTask(DeviceServer server, int kind) {
+        this.server = server;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 2:
+                // The sound bar's StateTask registers it and marks it connected; message 55 then
+                // asks for the config.
+                server.start();
+                server.handler.sendEmptyMessage(55);
+                return;
+            case 5:
+                server.connected.setValue(false);
+                return;
+            default:
+                server.start();
+                if (DeviceManager.getServer(server.device) == null) {
+                    DeviceManager.putServer(server.device, server);
+                }
+                // Connected before message 55, so PackageSender sends the config request.
+                server.connected.setValue(true);
+                ServerListener listener = server.listener;
+                if (listener != null) {
+                    listener.onConnectionChanged(server.device, true);
+                }
+                server.handler.sendEmptyMessage(55);
+                return;
+        }
+    }
+}
