@@ -1,6 +1,5 @@
 package app.bluetooth.server;
 
-import app.ble.BleServer;
 import app.ble.ServerListener;
 
 import com.quarolio.nativelib.DhtS300ConfigT;
@@ -19,23 +18,23 @@ public final class AtmosSleepTask implements Runnable {
         switch (type) {
             case 0:
                 {
-                    BleServer server = this.server;
+                    app.ble.DeviceServer server = this.server;
                     DhtS300ConfigT config = this.config;
                     ServerListener listener = server.listener;
                     if (listener != null) {
                         // The config here is the shared live object, so the listener may see
                         // fields changed after this task was posted.
-                        listener.onConfigChanged(server.device, config);
+                        listener.onConfigReceived(server.device, config);
                     }
                     return;
                 }
             default:
                 {
-                    BleServer server = this.server;
+                    app.ble.DeviceServer server = this.server;
                     DhtS300ConfigT config = this.config;
                     ServerListener listener = server.listener;
                     if (listener != null) {
-                        listener.onConfigChanged(server.device, config);
+                        listener.onConfigReceived(server.device, config);
                     }
                     return;
                 }

@@ -8,13 +8,12 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Message;
 import android.util.Log;
 
-import app.ble.BleServer;
+import app.ble.BleUuids;
 import app.ble.BluetoothHelper;
-import app.ble.GattUuids;
-import app.callback.ResultTask;
-import app.common.SerialNumTask;
-import app.gatt.GattTask;
-import app.model.ConnectedDevice;
+import app.ble.ServerTask;
+import app.logging.AppLog;
+import app.quarolio.bluetooth.CallbackRunner;
+import app.support.compat.DispatchRunnable;
 
 import com.garlavio.data.QuarolioDeviceInfo;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -28,18 +27,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import model.RantionDevice;
+
 /**
  * BLE server that routes device packets through a native parser and applies its callbacks to one
  * live config.
  */
-public final class DeviceServer extends BleServer {
+public final class DeviceServer extends app.ble.DeviceServer {
     public DhtS300ConfigT config;
     public boolean volumeEnabled = true;
     /**
      * Native callbacks change the config in place and then post a task, so listeners always run on
      * the handler thread.
      */
-    public final MyOnDhtS300Callback callback = new MyOnDhtS300Callback() {
+    public final MyOnDhtS300Callback callback = new MyOnDhtS300Callback(this) {
 
         @Override
         public final void onAtmosStatusChanged(long timestamp, int handle, int atmos) {
@@ -127,15 +131,15 @@ public final class DeviceServer extends BleServer {
         @Override
         public final void onResult(long timestamp, int handle, int result) {
             super.onResult(timestamp, handle, result);
-            BleServer server = DeviceServer.this;
-            server.handler.post(new ResultTask(server, timestamp, handle, result, 1));
+            app.ble.DeviceServer server = DeviceServer.this;
+            server.handler.post(new CallbackRunner(server, timestamp, handle, result, 1));
         }
 
         @Override
         public final void onSerialNum(long timestamp, int handle, String serialNum) {
             super.onSerialNum(timestamp, handle, serialNum);
-            BleServer server = DeviceServer.this;
-            server.handler.post(new SerialNumTask(server, serialNum, 2));
+            app.ble.DeviceServer server = DeviceServer.this;
+            server.handler.post(new DispatchRunnable(server, serialNum, 2));
         }
 
         @Override
@@ -170,7 +174,7 @@ public final class DeviceServer extends BleServer {
     public final void receivePackage(byte[] bytes) {
         // Raw notification bytes go to the native parser, which replies through the callback
         // above.
-        DhtUtils.addPackage(nativeHandle, bytes);
+        DhtUtils.addPackage(handle, bytes);
     }
 
     @Override
@@ -181,7 +185,7 @@ public final class DeviceServer extends BleServer {
             if (value != null) {
                 // The SKU value is zero padded; only trailing zeros are dropped, and zeros inside
                 // the value stay.
-                List<Byte> bytes = re.j_2.C0(value);
+                List<Byte> bytes = ArraysKt.toList(value);
                 List<Byte> trimmed = new ArrayList<>();
                 // drop the trailing zero padding, collected back to front
                 boolean trailing = true;
@@ -194,11 +198,11 @@ public final class DeviceServer extends BleServer {
                     }
                 }
                 Collections.reverse(trimmed);
-                byte[] skuBytes = re.r_2.H0(trimmed);
+                byte[] skuBytes = CollectionsKt.toByteArray(trimmed);
                 Charset charset = Charset.forName("UTF-8");
                 // Decoded as UTF-8; invalid sequences become replacement characters.
                 String sku = new String(skuBytes, charset);
-                ConnectedDevice device = this.device;
+                RantionDevice device = this.device;
                 if (device != null) {
                     device.sku = sku;
                 }
@@ -207,13 +211,13 @@ public final class DeviceServer extends BleServer {
                 if (device == null) {
                     info = null;
                 } else {
-                    info = device.info;
+                    info = device.deviceInfo;
                 }
                 if (info != null) {
                     info.setSku(sku);
                 }
                 Observable observable = LiveEventBus.get("quarolio_bluetooth_device_get_sku");
-                ConnectedDevice current = this.device;
+                RantionDevice current = this.device;
                 BluetoothDevice bluetoothDevice;
                 String address;
                 if (current != null && (bluetoothDevice = current.bluetoothDevice) != null) {
@@ -222,8 +226,8 @@ public final class DeviceServer extends BleServer {
                     address = null;
                 }
                 // Broadcast even with no device; the address is then null.
-                observable.post(new qe.g_2<>(address, sku));
-                ConnectedDevice named = this.device;
+                observable.post(new Pair<>(address, sku));
+                RantionDevice named = this.device;
                 if (named != null) {
                     BluetoothDevice namedDevice = named.bluetoothDevice;
                     if (namedDevice != null) {
@@ -252,7 +256,7 @@ public final class DeviceServer extends BleServer {
 
     @Override
     public final void requestConfig() {
-        DhtUtils.getConfig(nativeHandle);
+        DhtUtils.getConfig(handle);
     }
 
     @Override
@@ -291,9 +295,9 @@ public final class DeviceServer extends BleServer {
     @Override
     @SuppressLint("MissingPermission")
     public final void enableNotifications(BluetoothGatt discoveredGatt) {
-        BluetoothGattService service = discoveredGatt.getService(GattUuids.SERVICE_UUID);
+        BluetoothGattService service = discoveredGatt.getService(BleUuids.serviceUuid);
         // Enables notifications locally only; no descriptor write is made here.
-        discoveredGatt.setCharacteristicNotification(service == null ? null : service.getCharacteristic(GattUuids.NOTIFY_UUID), true);
+        discoveredGatt.setCharacteristicNotification(service == null ? null : service.getCharacteristic(BleUuids.notifyUuid), true);
     }
 
     @Override
@@ -313,25 +317,25 @@ public final class DeviceServer extends BleServer {
         if (connectionAgain != null) {
             connectionAgain.close();
         }
-        handler.post(new androidx.activity.g_2(this, 5));
+        handler.post(new ServerTask(this, 5));
         advertiser = null;
         device = null;
         try {
             // Only the handle field is reset; the native object is not released here.
-            if (nativeHandle != 0L) {
-                nativeHandle = 0L;
+            if (handle != 0L) {
+                handle = 0L;
             }
         } catch (Exception e) {
-            lg.b_2.d.d(e);
+            AppLog.rootTree.debugThrowable(e);
         }
     }
 
     @Override
-    public final void createNativeHandle() {
+    public final void start() {
         // Creates the handle once; later calls keep the existing handle.
-        if (nativeHandle == 0L) {
+        if (handle == 0L) {
             MyOnDhtS300Callback callback = this.callback;
-            ConnectedDevice device = this.device;
+            RantionDevice device = this.device;
             // seed the native handle with the device address hash
             long seed = 1L;
             if (device != null) {
@@ -345,34 +349,34 @@ public final class DeviceServer extends BleServer {
                     }
                 }
             }
-            nativeHandle = DhtUtils.create(callback, Math.abs(seed));
+            handle = DhtUtils.create(callback, Math.abs(seed));
         }
     }
 
     @SuppressLint("MissingPermission")
     public final void setupGatt(BluetoothGatt gatt) {
-        handler.post(new GattTask(this, gatt, 2));
+        handler.post(new ServerTask(this, 2));
         BluetoothGatt current = this.gatt;
         if (current != null) {
             // Asks the device for a 512-byte MTU on the stored connection, which may differ from
             // the argument.
             current.requestMtu(512);
         }
-        BluetoothGattService service = gatt.getService(GattUuids.SERVICE_UUID);
+        BluetoothGattService service = gatt.getService(BleUuids.serviceUuid);
         List<BluetoothGattCharacteristic> characteristics = service == null ? null : service.getCharacteristics();
         boolean single = characteristics != null && characteristics.size() == 1;
         QuarolioDeviceInfo info = null;
         // A service with exactly one characteristic uses that one for writes; otherwise the write
         // UUID is looked up.
         characteristic = single ? (BluetoothGattCharacteristic) service.getCharacteristics().get(0)
-                : service == null ? null : service.getCharacteristic(GattUuids.WRITE_UUID);
+                : service == null ? null : service.getCharacteristic(BleUuids.writeUuid);
         enableNotifications(gatt);
         // Posted after the characteristic and notifications are set, so the ready listeners can
         // send at once.
         handler.post(new StateTask(this, 0));
-        ConnectedDevice device = this.device;
+        RantionDevice device = this.device;
         if (device != null) {
-            info = device.info;
+            info = device.deviceInfo;
         }
         if (info != null) {
             info.setType(1);

@@ -1,9 +1,8 @@
 package app.bluetooth.server;
 
-import app.ble.BleServer;
 import app.ble.DeviceManager;
 import app.ble.ServerListener;
-import app.model.ConnectedDevice;
+import model.RantionDevice;
 
 import com.quarolio.nativelib.DhtS300ConfigT;
 
@@ -22,19 +21,19 @@ public final class StateTask implements Runnable {
         switch (type) {
             case 0:
                 {
-                    BleServer server = this.server;
+                    app.ble.DeviceServer server = this.server;
                     DeviceManager manager = DeviceManager.INSTANCE;
                     // register the server for its device once
-                    if (manager.get(server.device) == null) {
-                        ConnectedDevice device = server.device;
-                        manager.put(device, server);
+                    if (manager.getServer(server.device) == null) {
+                        RantionDevice device = server.device;
+                        manager.putServer(device, server);
                     }
-                    // Set ready before notifying the listener so observers and the listener see
+                    // Set connected before notifying the listener so observers and the listener see
                     // the same state.
-                    server.ready.postValue(Boolean.TRUE);
+                    server.connected.setValue(Boolean.TRUE);
                     ServerListener listener = server.listener;
                     if (listener != null) {
-                        listener.onConnected(server.device, true);
+                        listener.onConnectionChanged(server.device, true);
                     }
                     return;
                 }
@@ -46,7 +45,7 @@ public final class StateTask implements Runnable {
                     if (config != null) {
                         ServerListener listener = server.listener;
                         if (listener != null) {
-                            listener.onConfigChanged(server.device, config);
+                            listener.onConfigReceived(server.device, config);
                         }
                     }
                     return;
