@@ -321,8 +321,9 @@ public final class DeviceServer extends app.ble.DeviceServer {
         advertiser = null;
         device = null;
         try {
-            // Only the handle field is reset; the native object is not released here.
+            // The native object is released, then the handle field is reset.
             if (handle != 0L) {
+                DhtUtils.destroy(handle);
                 handle = 0L;
             }
         } catch (Exception e) {

@@ -206,8 +206,9 @@ public final class QuarolioServer extends DeviceServer {
         this.advertiser = null;
         this.device = null;
         try {
-            // Only the stored handle is reset to 0; no native release is called here.
+            // The native session is released, then the stored handle is reset to 0.
             if (this.handle != 0L) {
+                JaltavikUtils.jaltavikDestroy(this.handle);
                 this.handle = 0L;
             }
         } catch (Exception exception) {
