@@ -19,12 +19,12 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
+import app.ble.BleUuids;
+
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 public final class StandInEarbuds extends StandInPeripheral {
-    /** Advertised when the build has no jaltavik.GattUuids.JALTAVIK_SERVICE (stubs/PROTOCOL.md). */
-    public static final UUID DEFAULT_SERVICE = UUID.fromString("0000ae30-0000-1000-8000-00805f9b34fb");
     public static final String SKU = "EB0001";
 
     public final EarbudsDevice earbuds;
@@ -48,7 +48,7 @@ public final class StandInEarbuds extends StandInPeripheral {
     }
 
     public static UUID serviceUuid() {
-        return appUuid("jaltavik.GattUuids", "JALTAVIK_SERVICE", DEFAULT_SERVICE);
+        return BleUuids.JALTAVIK_SERVICE;
     }
 
     public void advertise() {

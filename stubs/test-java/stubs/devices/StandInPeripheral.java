@@ -22,7 +22,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,20 +72,6 @@ public class StandInPeripheral {
         service.addCharacteristic(tx);
         service.addCharacteristic(rx);
         shadowOf(device).setGattConnectionInterceptor(this::onClientConnecting);
-    }
-
-    /**
-     * The UUID the app's scan looks for: the public static field of the app's class when that
-     * class is in the build, else the fallback (stubs/PROTOCOL.md).
-     */
-    static UUID appUuid(String className, String field, UUID fallback) {
-        try {
-            Field f = Class.forName(className).getField(field);
-            Object value = f.get(null);
-            return value == null ? fallback : UUID.fromString(value.toString());
-        } catch (ReflectiveOperationException | IllegalArgumentException e) {
-            return fallback;
-        }
     }
 
     /** Puts an advertisement into the scanner: replayed by later scans, delivered to running ones. */

@@ -13,11 +13,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
 
+import app.ble.BleUuids;
+
 import static org.robolectric.Shadows.shadowOf;
 
 public final class StandInSoundbar extends StandInPeripheral {
-    /** Advertised when the build has no bluetooth.ServiceUuids.QUAROLIO_SERVICE (stubs/PROTOCOL.md). */
-    public static final UUID DEFAULT_SERVICE = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb");
     public static final UUID DEVICE_INFORMATION = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
     public static final UUID MODEL_NUMBER = UUID.fromString("00002a24-0000-1000-8000-00805f9b34fb");
     /** The SKU: the app lists a sound bar whose advertised SKU contains "EC". */
@@ -43,7 +43,7 @@ public final class StandInSoundbar extends StandInPeripheral {
     }
 
     public static UUID serviceUuid() {
-        return appUuid("bluetooth.ServiceUuids", "QUAROLIO_SERVICE", DEFAULT_SERVICE);
+        return BleUuids.QUAROLIO_SERVICE;
     }
 
     public void advertise() {
