@@ -6,7 +6,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import logging.KLog;
+import java.nio.charset.StandardCharsets;
+
+import app.logging.AppLog;
 
 public final class AesHelper {
 
@@ -16,12 +18,12 @@ public final class AesHelper {
         try {
             byte[] decoded = Base64.decode(data, 2);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            byte[] keyBytes = key.getBytes(kf.a_2.b);
+            byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
-            byte[] ivBytes = iv.getBytes(kf.a_2.b);
+            byte[] ivBytes = iv.getBytes(StandardCharsets.UTF_8);
             cipher.init(2, keySpec, new IvParameterSpec(ivBytes));
             byte[] plain = cipher.doFinal(decoded);
-            String text = new String(plain, kf.a_2.b);
+            String text = new String(plain, StandardCharsets.UTF_8);
             int end = text.length() - 1;
             int start = 0;
             boolean startFound = false;
@@ -42,9 +44,9 @@ public final class AesHelper {
             }
             return text.subSequence(start, end + 1).toString();
         } catch (Exception e) {
-            KLog.error("decryptAES exception", e);
+            AppLog.error(e, "decryptAES exception");
             if (fallback != null) {
-                KLog.warn("now try to decrypt again with normal key.");
+                AppLog.warn("now try to decrypt again with normal key.");
                 return fallback.invoke();
             }
         }

@@ -25,30 +25,28 @@ import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import kf.j_2;
-
 import org.json.JSONObject;
 
-import qe.g_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import re.n_2;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import uf.b0_2;
-import uf.c0_2;
-import uf.e0_2;
-import uf.u_2;
-import uf.x_2;
-import uf.y_2;
+import okio.Buffer;
 
-import gg.e_2;
+import app.globals.AppGlobals;
 
-import core.AppGlobals;
-
-import logging.KLog;
+import app.logging.AppLog;
 
 public final class RequestSigning {
 
-    public static final c0_2 buildErrorResponse(Throwable error, y_2 request, String requestId, String where) {
+    public static final Response buildErrorResponse(Throwable error, Request request, String requestId, String where) {
         try {
             JSONObject json = new JSONObject();
             String message = error instanceof UnknownHostException ? "error" : error.getMessage();
@@ -56,28 +54,27 @@ public final class RequestSigning {
             json.put("rc", -100001);
             json.put("requestId", requestId);
             json.put("where", where);
-            c0_2.a_2 builder = new c0_2.a_2();
-            builder.c = 200;
-            builder.a = request;
-            builder.d = "Error from Me";
-            builder.b = x_2.HTTP_1_0;
+            Response.Builder builder = new Response.Builder();
+            builder.code(200);
+            builder.request(request);
+            builder.message("Error from Me");
+            builder.protocol(Protocol.HTTP_1_0);
             String bodyText = json.toString();
-            u_2 mediaType = u_2.f.b("application/json;charset=UTF-8");
-            Charset charset = kf.a_2.b;
+            MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
+            Charset charset = StandardCharsets.UTF_8;
             if (mediaType != null) {
-                Pattern pattern = u_2.d;
-                Charset parsedCharset = mediaType.a(null);
+                Charset parsedCharset = mediaType.charset(null);
                 if (parsedCharset == null) {
-                    mediaType = u_2.f.b(mediaType + "; charset=utf-8");
+                    mediaType = MediaType.parse(mediaType + "; charset=utf-8");
                 } else {
                     charset = parsedCharset;
                 }
             }
-            e_2 buffer = new e_2();
-            buffer.m0(bodyText, 0, bodyText.length(), charset);
-            long size = buffer.v;
-            builder.g = new e0_2(buffer, mediaType, size);
-            return builder.a();
+            Buffer buffer = new Buffer();
+            buffer.writeString(bodyText, 0, bodyText.length(), charset);
+            long size = buffer.size();
+            builder.body(ResponseBody.create(buffer, mediaType, size));
+            return builder.build();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -103,7 +100,7 @@ public final class RequestSigning {
             try {
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 int blockSize = cipher.getBlockSize();
-                Charset charset = kf.a_2.b;
+                Charset charset = StandardCharsets.UTF_8;
                 byte[] bytes = plainText.getBytes(charset);
                 int length = bytes.length;
                 // round the buffer up to a whole number of blocks
@@ -119,11 +116,11 @@ public final class RequestSigning {
                 byte[] cipherText = cipher.doFinal(padded);
                 encrypted = Base64.encodeToString(cipherText, 2);
             } catch (Exception e) {
-                KLog.error("encrytAES", e);
+                AppLog.error(e, "encrytAES");
             }
-            KLog.debug("encryptToString: after encrypt " + encrypted);
+            AppLog.debug("encryptToString: after encrypt " + encrypted);
             String encoded = URLEncoder.encode(encrypted, "UTF-8");
-            KLog.debug("encryptToString: after encrypt/encoder " + encoded);
+            AppLog.debug("encryptToString: after encrypt/encoder " + encoded);
             JSONObject wrapper = new JSONObject();
             wrapper.put("content", encoded);
             String result = wrapper.toString();
@@ -135,12 +132,12 @@ public final class RequestSigning {
 
     public static final void fixBody(JSONObject body, String shortUrl) throws EmptySignatureException {
         try {
-            KLog.debug("fixBody: before fixBody, current body is " + body);
-            KLog.debug("fixBody: now add common bodies");
+            AppLog.debug("fixBody: before fixBody, current body is " + body);
+            AppLog.debug("fixBody: now add common bodies");
             body.put("requestId", UUID.randomUUID().toString());
             body.put("platform", "ANDROID");
             String deviceId = Settings.Secure.getString(AppGlobals.getContext().getContentResolver(), "android_id");
-            KLog.info("deviceId is " + deviceId);
+            AppLog.facade.info("deviceId is " + deviceId);
             body.put("deviceId", deviceId);
             body.put("timestamp", String.valueOf(System.currentTimeMillis()));
             body.put("version", AppGlobals.getContext().getPackageManager().getPackageInfo(AppGlobals.getContext().getPackageName(), 1).versionName);
@@ -151,45 +148,44 @@ public final class RequestSigning {
             if (accessToken != null) {
                 body.put("accessToken", accessToken);
             }
-            ArrayList params = new ArrayList();
+            ArrayList<Pair<String, Object>> params = new ArrayList<>();
             collectParams(params, body);
             if (params.size() > 1) {
-                n_2.q0(params, new ParamKeyComparator<>());
+                CollectionsKt.sortWith(params, new ParamKeyComparator<>());
             }
             StringBuilder builder = new StringBuilder();
             int index = 0;
-            for (Object item : params) {
+            for (Pair<String, Object> pair : params) {
                 int next = index + 1;
-                g_2 pair = (g_2) item;
                 if (index > 0) {
                     builder.append("&");
                 }
-                builder.append((String) pair.u);
+                builder.append(pair.getFirst());
                 builder.append("=");
-                builder.append(pair.v);
+                builder.append(pair.getSecond());
                 index = next;
             }
             String joined = builder.toString();
-            final String paramString = j_2.F(joined, "\\", "");
-            KLog.debug("fixBody: after sort, string is " + paramString);
+            final String paramString = StringsKt.replace(joined, "\\", "", false);
+            AppLog.debug("fixBody: after sort, string is " + paramString);
             MMKV mmkv2 = MMKV.defaultMMKV(2, null);
             String appSecret = mmkv2.getString("app_secret", null);
             if (appSecret != null) {
-                KLog.debug("fixBody: now calculate sign");
-                KLog.debug("fixBody: short url is " + shortUrl);
+                AppLog.debug("fixBody: now calculate sign");
+                AppLog.debug("fixBody: short url is " + shortUrl);
                 String signSource = "uri=" + shortUrl + "&" + paramString + "&appSecret=" + appSecret;
                 Mac mac = Mac.getInstance("HmacSHA256");
-                Charset charset = kf.a_2.b;
+                Charset charset = StandardCharsets.UTF_8;
                 byte[] keyBytes = appSecret.getBytes(charset);
                 mac.init(new SecretKeySpec(keyBytes, "HmacSHA256"));
                 byte[] sourceBytes = signSource.getBytes(charset);
                 byte[] digest = mac.doFinal(sourceBytes);
                 final String sign = Base64.encodeToString(digest, 2);
-                KLog.debug("fixBody: encrypt final string is " + sign);
+                AppLog.debug("fixBody: encrypt final string is " + sign);
                 if (!TextUtils.isEmpty(sign)) {
-                    KLog.debug("fixBody: base64 encrypt final string is " + sign);
+                    AppLog.debug("fixBody: base64 encrypt final string is " + sign);
                     String encodedSign = URLEncoder.encode(sign, "UTF-8");
-                    KLog.debug("fixBody: urlencoder base64 encrypt final string is " + encodedSign);
+                    AppLog.debug("fixBody: urlencoder base64 encrypt final string is " + encodedSign);
                     body.put("sign", encodedSign);
                     return;
                 }
@@ -200,24 +196,24 @@ public final class RequestSigning {
         }
     }
 
-    public static final y_2 fixOldRequest(y_2 oldRequest, String appSecret) {
+    public static final Request fixOldRequest(Request oldRequest, String appSecret) {
         try {
-            y_2 request = addAppKeyHeader(oldRequest);
+            Request request = addAppKeyHeader(oldRequest);
             final JSONObject newBody = new JSONObject();
-            b0_2 requestBody = request.e;
+            RequestBody requestBody = request.body();
             if (requestBody != null) {
-                e_2 buffer = new e_2();
-                requestBody.c(buffer);
-                u_2 contentType = requestBody.b();
-                Charset charset = contentType != null ? contentType.a(StandardCharsets.UTF_8) : null;
+                Buffer buffer = new Buffer();
+                requestBody.writeTo(buffer);
+                MediaType contentType = requestBody.contentType();
+                Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : null;
                 if (charset == null) {
                     charset = StandardCharsets.UTF_8;
                 }
                 if (isTextBody(buffer)) {
-                    final String original = buffer.L(buffer.v, charset);
-                    KLog.info("fixOldRequest: original body -> " + original);
+                    final String original = buffer.readString(buffer.size(), charset);
+                    AppLog.facade.info("fixOldRequest: original body -> " + original);
                     final String decrypted = decryptString(original, appSecret);
-                    KLog.info("fixOldRequest: original body(decrypted) -> " + decrypted);
+                    AppLog.facade.info("fixOldRequest: original body(decrypted) -> " + decrypted);
                     if (!TextUtils.isEmpty(decrypted)) {
                         final JSONObject decryptedJson = new JSONObject(decrypted);
                         if (decryptedJson.has("data")) {
@@ -226,38 +222,38 @@ public final class RequestSigning {
                     }
                 }
             }
-            String file = request.b.i().getFile();
+            String file = request.url().url().getFile();
             fixBody(newBody, file);
-            KLog.info("fixOldRequest: new body before encrypt -> " + newBody);
-            y_2.a_2 builder = new y_2.a_2(request);
-            builder.c("POST", b0_2.a_2.a(encryptToString(newBody)));
-            return builder.a();
+            AppLog.facade.info("fixOldRequest: new body before encrypt -> " + newBody);
+            Request.Builder builder = request.newBuilder();
+            builder.method("POST", RequestBody.create(encryptToString(newBody), null));
+            return builder.build();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public static final y_2 addAppKeyHeader(y_2 request) {
-        y_2.a_2 builder = new y_2.a_2(request);
-        builder.b("Content-Type", "application/json;charset=UTF-8");
+    public static final Request addAppKeyHeader(Request request) {
+        Request.Builder builder = request.newBuilder();
+        builder.header("Content-Type", "application/json;charset=UTF-8");
         MMKV mmkv = MMKV.defaultMMKV(2, null);
         String appKey = mmkv.getString("app_key", null);
         if (appKey != null) {
-            builder.b("appKey", appKey);
+            builder.header("appKey", appKey);
         }
-        return builder.a();
+        return builder.build();
     }
 
-    public static final boolean isTextBody(e_2 buffer) {
+    public static final boolean isTextBody(Buffer buffer) {
         try {
-            e_2 prefix = new e_2();
-            long size = buffer.v;
-            buffer.v(prefix, 0L, Math.min(64L, size));
+            Buffer prefix = new Buffer();
+            long size = buffer.size();
+            buffer.copyTo(prefix, 0L, Math.min(64L, size));
             // look at no more than the first 16 code points
-            int limit = Math.min(16, (int) Math.min(16L, prefix.v));
+            int limit = Math.min(16, (int) Math.min(16L, prefix.size()));
             int i = 0;
-            while (i < limit && !prefix.z()) {
-                int codePoint = prefix.a0();
+            while (i < limit && !prefix.exhausted()) {
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -273,15 +269,15 @@ public final class RequestSigning {
         if (appSecret == null) {
             return body;
         }
-        KLog.debug("String.decrypt: " + body);
+        AppLog.debug("String.decrypt: " + body);
         try {
             final String content = new JSONObject(body).optString("content");
             if (TextUtils.isEmpty(content)) {
-                KLog.debug("no \"content\" key, return this");
+                AppLog.debug("no \"content\" key, return this");
                 return body;
             }
             final String decoded = URLDecoder.decode(content, "UTF-8");
-            KLog.debug("String.decrypt: after urldecode " + decoded);
+            AppLog.debug("String.decrypt: after urldecode " + decoded);
             AesHelper aesHelper = AesHelper.INSTANCE;
             String iv = appSecret.substring(0, 16);
             // the fallback retries with the secret currently stored in MMKV
@@ -300,17 +296,18 @@ public final class RequestSigning {
                     throw rethrow(thrown);
                 }
             });
-            KLog.debug("String.decrypt: after decrypted " + decrypted);
+            AppLog.debug("String.decrypt: after decrypted " + decrypted);
             return decrypted == null ? body : decrypted;
         } catch (Throwable e) {
-            KLog.error("when String.decrypt", e);
+            AppLog.error(e, "when String.decrypt");
             return body;
         }
     }
 
-    public static final String decryptResponseBody(c0_2 response) {
+    public static final String decryptResponseBody(Response response) {
         try {
-            return decryptWithStoredSecret(response.g().i());
+            // Peeked, so the body is still there for the interceptors and Retrofit.
+            return decryptWithStoredSecret(response.peekBody(Long.MAX_VALUE).string());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -325,18 +322,18 @@ public final class RequestSigning {
         }
     }
 
-    public static final void collectParams(List<g_2<String, Object>> list, JSONObject json) {
+    public static final void collectParams(List<Pair<String, Object>> list, JSONObject json) {
         try {
             Iterator<String> keys = json.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
                 Object value = json.get(key);
                 if (value instanceof String) {
-                    list.add(new g_2<>(key, value));
+                    list.add(new Pair<>(key, value));
                 } else if (value instanceof JSONObject) {
                     collectParams(list, (JSONObject) value);
                 } else {
-                    list.add(new g_2<>(key, value));
+                    list.add(new Pair<>(key, value));
                 }
             }
         } catch (Throwable thrown) {

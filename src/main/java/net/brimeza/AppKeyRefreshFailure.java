@@ -3,14 +3,14 @@ package net.brimeza;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import cf.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.signing.RequestSigning;
 
 import kotlin.Unit;
 
-import uf.Request;
-import uf.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Called when the appKey refresh that follows a token refresh throws. Stores an error response in
  * the shared holder.
  */
-public final class AppKeyRefreshFailure extends Lambda implements Function1<Throwable, Unit> {
+public final class AppKeyRefreshFailure extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public AppKeyRefreshFailure(ObjectRef<Response> responseHolder,Request request) {
         super(1);
         this.responseHolder = responseHolder;

@@ -3,17 +3,17 @@ package net.brimeza;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import cf.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.signing.RequestSigning;
 
-import utils.BundleUtils;
+import app.logging.AppLog;
 
 import kotlin.Unit;
 
-import uf.Interceptor;
-import uf.Request;
-import uf.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Called after an appKey refresh succeeds. Retries the first request, and if that returns -9999 it
  * refreshes the access token and retries again.
  */
-public final class AppKeyRetryAction extends Lambda implements Function0<Unit> {
+public final class AppKeyRetryAction extends Lambda<Unit> implements Function0<Unit> {
 
     public AppKeyRetryAction(Request request,String appSecret,
             ObjectRef<Response> responseHolder,
@@ -55,15 +55,15 @@ public final class AppKeyRetryAction extends Lambda implements Function0<Unit> {
                     "appKeyInvalid -> refreshAppKeySucceed -> originalRequest -> failed");
         }
         responseHolder.element = tempResponse2;
-        BundleUtils.info(Intrinsics.stringPlus("appKeyInvalid -> refreshAppKeySucceed -> originalRequest -> result:\n",
+        AppLog.facade.info(Intrinsics.stringPlus("appKeyInvalid -> refreshAppKeySucceed -> originalRequest -> result:\n",
                 RequestSigning.decryptResponseBody(responseHolder.element)));
 
         //刷新appKey之后如果accessToken无效,则刷新token,成功后再次发起请求
         if(interceptor.parseResultCode(responseHolder.element) == -9999) {
             interceptor.refreshAccessToken(chain,
-                    new TokenRetryAfterAppKeyAction(request,appSecret,responseHolder,chain),
-                    new TokenRefreshFailure(responseHolder,fixedRequest),
-                    new TokenRefreshResultCallback(interceptor,responseHolder));
+                    new AppKeyRetryAfterTokenAction(request,appSecret,responseHolder,chain),
+                    new TokenRetryFailure(responseHolder,fixedRequest),
+                    new RetryResultCallback(interceptor,responseHolder));
         }
         return Unit.INSTANCE;
     }

@@ -3,17 +3,17 @@ package net.brimeza;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import cf.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.signing.RequestSigning;
 
-import utils.BundleUtils;
+import app.logging.AppLog;
 
 import kotlin.Unit;
 
-import uf.Interceptor;
-import uf.Request;
-import uf.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Last step after a token refresh and then an appKey refresh, both successful. Retries the first
  * request once more; no further refresh is tried whatever the result.
  */
-public final class AppKeyRetryAfterTokenAction extends Lambda implements Function0<Unit> {
+public final class AppKeyRetryAfterTokenAction extends Lambda<Unit> implements Function0<Unit> {
     public AppKeyRetryAfterTokenAction(Request request,String appSecret,
             ObjectRef<Response> responseHolder,Interceptor.Chain chain) {
         super(0);
@@ -39,7 +39,7 @@ public final class AppKeyRetryAfterTokenAction extends Lambda implements Functio
     @Override
     public final Unit invoke() {
 //accessToken刷新成功,同时新appKey有效
-        BundleUtils.info("accessTokenInvalid -> refreshTokenSucceed -> originalRequest ->appKeyInvalid -> refreshAppKeySucceed -> originalRequest");
+        AppLog.facade.info("accessTokenInvalid -> refreshTokenSucceed -> originalRequest ->appKeyInvalid -> refreshAppKeySucceed -> originalRequest");
         // The same secret is used after the appKey refresh, because appSecret was captured before
         // any refresh.
         Request thirdRequest = RequestSigning.fixOldRequest(request, appSecret);
@@ -51,7 +51,7 @@ public final class AppKeyRetryAfterTokenAction extends Lambda implements Functio
                     "accessTokenInvalid -> refreshTokenSucceed -> originalRequest ->appKeyInvalid -> refreshAppKeySucceed -> originalRequest -> failed");
         }
         responseHolder.element = tempResponse2;
-        BundleUtils.info(Intrinsics.stringPlus("accessTokenInvalid -> refreshTokenSucceed -> originalRequest ->appKeyInvalid -> refreshAppKeySucceed -> originalRequest -> result:\n",
+        AppLog.facade.info(Intrinsics.stringPlus("accessTokenInvalid -> refreshTokenSucceed -> originalRequest ->appKeyInvalid -> refreshAppKeySucceed -> originalRequest -> result:\n",
                 RequestSigning.decryptResponseBody(responseHolder.element)));
 
         return Unit.INSTANCE;

@@ -3,14 +3,14 @@ package net.brimeza;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import cf.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.signing.RequestSigning;
 
 import kotlin.Unit;
 
-import uf.Request;
-import uf.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Called when the appKey refresh call in the -9997 path throws. Stores an error response built
  * against the request given here.
  */
-public final class AppKeyRetryFailure extends Lambda implements Function1<Throwable, Unit> {
+public final class AppKeyRetryFailure extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public AppKeyRetryFailure(ObjectRef<Response> responseHolder,Request request) {
         super(1);
         this.responseHolder = responseHolder;

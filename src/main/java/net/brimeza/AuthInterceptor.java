@@ -7,29 +7,29 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
-import cf.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.tencent.mmkv.MMKV;
 
-import config.AppGlobals;
+import app.globals.AppGlobals;
 
-import app.signing.RequestCallback;
+import app.billing.AppSettings;
 import app.signing.RequestSigning;
 
-import utils.BundleUtils;
+import app.logging.AppLog;
 
 import org.json.JSONObject;
 
 import kotlin.Unit;
 
-import uf.Interceptor;
-import uf.Request;
-import uf.RequestBody;
-import uf.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zf.RealInterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Interceptor that reads the result code "rc" of every response, reacts to login, maintenance and
@@ -46,7 +46,7 @@ public final class AuthInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) {
         try {
-            Request request = ((RealInterceptorChain) chain).request;
+            Request request = ((RealInterceptorChain) chain).request();
 
             //用来传递execute后的结果
             final ObjectRef<Response> responseHolder = new ObjectRef<>();
@@ -63,11 +63,10 @@ public final class AuthInterceptor implements Interceptor {
                 return tempResponse;
             }
             responseHolder.element = tempResponse;
-            BundleUtils.verbose(Intrinsics.stringPlus("original request -> response: ",
+            AppLog.verbose(Intrinsics.stringPlus("original request -> response: ",
                     RequestSigning.decryptResponseBody(responseHolder.element)));
-            // parseResultCode reads the response body. Later code reads the body of the same
-            // response again for the appKey and sign-in paths, so this relies on the body still
-            // being readable after that.
+            // parseResultCode peeks at the response body, so the appKey and sign-in paths below
+            // and Retrofit can still read it.
             switch (parseResultCode(responseHolder.element)) {
                 case -81006:
                     //token错误。重新登录
@@ -85,21 +84,21 @@ public final class AuthInterceptor implements Interceptor {
                     // waits.
                     String oldSecret = mmkv.getString("app_secret", null);
                     synchronized (lock) {
-                        BundleUtils.debug(oldSecret == null ? "old app secret is null" : "old app secret is set");
+                        AppLog.debug(oldSecret == null ? "old app secret is null" : "old app secret is set");
                         //拿到锁时其他请求可能已经完成了刷新操作,用旧的app secret修正原请求后重试
                         Request secondJob = RequestSigning.fixOldRequest(request, oldSecret);
                         try {
-                            BundleUtils.debug("now in locked space, process original request again.");
+                            AppLog.debug("now in locked space, process original request again.");
                             // This retry runs before any refresh, so a refresh another thread
                             // already finished is used without calling the refresh endpoint again.
                             Response newResponse = realChain.proceed(secondJob);
-                            BundleUtils.debug(Intrinsics.stringPlus("now in locked space, process original request again -> result ",
+                            AppLog.debug(Intrinsics.stringPlus("now in locked space, process original request again -> result ",
                                     RequestSigning.decryptResponseBody(newResponse)));
                             switch (parseResultCode(newResponse)) {
                                 // Still -9999 after the retry: refresh the access token, and if
                                 // the request then fails with -9997, also refresh the appKey.
                                 case -9999: {
-                                    final class AppKeyRetryCallback extends Lambda implements Function2<Response, Integer, Unit> {
+                                    final class AppKeyRetryCallback extends Lambda<Unit> implements Function2<Response, Integer, Unit> {
                                         AppKeyRetryCallback() {
                                             super(2);
                                         }
@@ -143,7 +142,7 @@ public final class AuthInterceptor implements Interceptor {
                                 // AppKeyRetryAction will then refresh the token too if the retried
                                 // request returns -9999.
                                 case -9997: {
-                                    final class TokenRetryCallback extends Lambda implements Function2<Response, Integer, Unit> {
+                                    final class TokenRetryCallback extends Lambda<Unit> implements Function2<Response, Integer, Unit> {
                                         TokenRetryCallback() {
                                             super(2);
                                         }
@@ -183,7 +182,7 @@ public final class AuthInterceptor implements Interceptor {
                                 // The retry under the lock worked, so its response is returned
                                 // directly and responseHolder is not used.
                                 case 1:
-                                    BundleUtils.debug("process original request succeed.");
+                                    AppLog.debug("process original request succeed.");
                                     return newResponse;
                                 default:
                                     break;
@@ -209,10 +208,10 @@ public final class AuthInterceptor implements Interceptor {
                     break;
                 case 1:
                     // Matched against the encoded path only, so host and query do not matter.
-                    switch (request.url.encodedPath()) {
+                    switch (request.url().encodedPath()) {
                         case "/api/gateway/appKey": {
                             //获取密钥成功
-                            String content = RequestSigning.decryptContent(responseHolder.element.body().string());
+                            String content = RequestSigning.decryptWithStoredSecret(responseHolder.element.peekBody(Long.MAX_VALUE).string());
                             try {
                                 JSONObject responseObject = new JSONObject(content);
                                 JSONObject dataObject = responseObject.optJSONObject("data");
@@ -233,7 +232,7 @@ public final class AuthInterceptor implements Interceptor {
                                 mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
                                 mmkv.putString("public_key", dataObject.getString("publicKey"));
                             } catch (Throwable e) {
-                                BundleUtils.error("parse AppKey data ERROR", e);
+                                AppLog.error(e, "parse AppKey data ERROR");
                             }
 
                             break;
@@ -250,7 +249,7 @@ public final class AuthInterceptor implements Interceptor {
                         case "/api/user/thirdPartyIdentify/twitter"://twitter注册登录
                         case "/api/user/thirdPartyIdentify/reddit"://reddit注册登录
                         {
-                            String content = RequestSigning.decryptContent(responseHolder.element.body().string());
+                            String content = RequestSigning.decryptWithStoredSecret(responseHolder.element.peekBody(Long.MAX_VALUE).string());
                             try {
                                 JSONObject responseObject = new JSONObject(content);
                                 JSONObject dataObject = responseObject.optJSONObject("data");
@@ -289,7 +288,7 @@ public final class AuthInterceptor implements Interceptor {
                                     mmkv.putLong("refresh_token_expire_time", refreshTokenExpireTime);
                                 }
                             } catch (Throwable e) {
-                                BundleUtils.error("parse SignIn data ERROR", e);
+                                AppLog.error(e, "parse SignIn data ERROR");
                             }
                             break;
                         }
@@ -313,18 +312,18 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     /**
-     * The interceptor argument is not used. netListener must be set before a response with -8888
-     * arrives.
+     * The interceptor argument is not used. AppGlobals.settings must be set before a response
+     * with -8888 arrives.
      */
     public static final void notifyMaintenance(AuthInterceptor interceptor){
-        BundleUtils.trace();
-        RequestCallback requestCallback = AppGlobals.netListener;
-        requestCallback.onMaintenance();
+        AppLog.facade.verboseThrowable(new Throwable("trace"));
+        AppSettings listener = AppGlobals.settings;
+        listener.onMaintenance();
     }
 
     public static final void notifyLoginRequired(AuthInterceptor interceptor){
-        BundleUtils.trace();
-        AppGlobals.netListener.onLoginRequired();
+        AppLog.facade.verboseThrowable(new Throwable("trace"));
+        AppGlobals.settings.onLoginRequired();
     }
 
     /**
@@ -338,15 +337,15 @@ public final class AuthInterceptor implements Interceptor {
             Function2<? super Response, ? super Integer, Unit> others) {
         try {
             //appKey错误，重新获取
-            BundleUtils.warn("appKey invalid, try to getAppKey.");
+            AppLog.warn("appKey invalid, try to getAppKey.");
             JSONObject jsonObject = new JSONObject();
-            RequestSigning.signBody(jsonObject, "/api/gateway/appKey");
+            RequestSigning.fixBody(jsonObject, "/api/gateway/appKey");
 
             Request.Builder builder = new Request.Builder(chain.request());
             builder =
                     builder.url(Intrinsics.stringPlus(AppGlobals.getBaseUrl(), "/api/gateway/appKey"));
             String body = jsonObject.toString();
-            RequestBody jsonBody = RequestBody.Companion.create(body);
+            RequestBody jsonBody = RequestBody.create(body, null);
             builder = builder.method("POST", jsonBody);
             Request secondAppKeyJob = builder.build();
 
@@ -357,15 +356,15 @@ public final class AuthInterceptor implements Interceptor {
                 onFail.<Throwable>invoke(throwable);
                 return;
             }
-            BundleUtils.debug(Intrinsics.stringPlus("refresh appKey result -> ", RequestSigning.decryptResponseBody(tempResponse)));
-            // This body is parsed without decryptContent, unlike the token refresh, which decrypts
-            // first.
-            String str = tempResponse.body().string();
+            AppLog.debug(Intrinsics.stringPlus("refresh appKey result -> ", RequestSigning.decryptResponseBody(tempResponse)));
+            // This body is parsed without decryptWithStoredSecret, unlike the token refresh, which
+            // decrypts first.
+            String str = tempResponse.peekBody(Long.MAX_VALUE).string();
             JSONObject responseObject = new JSONObject(str);
             int rc = responseObject.optInt("rc");
             if (rc == 1) {
                 //获取密钥成功,保存newAppKey并继续处理后续请求
-                BundleUtils.info("getAppKey(after invalid) succeed.");
+                AppLog.facade.info("getAppKey(after invalid) succeed.");
                 // getJSONObject throws if "data" is missing, even when rc is 1; the exception
                 // reaches the caller through rethrow.
                 JSONObject dataObject = responseObject.getJSONObject("data");
@@ -379,7 +378,7 @@ public final class AuthInterceptor implements Interceptor {
                 mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
                 mmkv.putString("public_key", dataObject.getString("publicKey"));
 
-                BundleUtils.info("now process original request(after appKey invalid)");
+                AppLog.facade.info("now process original request(after appKey invalid)");
                 onSuccess.invoke();
             } else {
                 //返回refreshAppKey的远程调用失败信息
@@ -400,22 +399,22 @@ public final class AuthInterceptor implements Interceptor {
             Function1<? super Throwable, Unit> onFail,
             Function2<? super Response, ? super Integer, Unit> others) {
         try {
-            BundleUtils.warn("access token invalid, try to refreshToken");
+            AppLog.warn("access token invalid, try to refreshToken");
             JSONObject jsonObject = new JSONObject();
             MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
             // If no refresh token is stored, the value is null and JSONObject.put removes the key,
             // so the body is sent without it.
             jsonObject.put("refreshToken", mmkv.getString("refresh_token", null));
 
-            RequestSigning.signBody(jsonObject, "/api/gateway/refreshToken");
-            String body2 = RequestSigning.encryptBody(jsonObject);
+            RequestSigning.fixBody(jsonObject, "/api/gateway/refreshToken");
+            String body2 = RequestSigning.encryptToString(jsonObject);
 
             Request originRequest2 = chain.request();
             originRequest2 = RequestSigning.addAppKeyHeader(originRequest2);
             Request.Builder builder2 = new Request.Builder(originRequest2);
             builder2 =
                     builder2.url(Intrinsics.stringPlus(AppGlobals.getBaseUrl(), "/api/gateway/refreshToken"));
-            builder2 = builder2.method("POST", RequestBody.Companion.create(body2));
+            builder2 = builder2.method("POST", RequestBody.create(body2, null));
             Request secondTokenJob = builder2.build();
 
             Response tempResponse;
@@ -425,14 +424,14 @@ public final class AuthInterceptor implements Interceptor {
                 onFail.<Throwable>invoke(throwable);
                 return;
             }
-            String responseBody = tempResponse.body().string();
-            String plantResponse = RequestSigning.decryptContent(responseBody);
+            String responseBody = tempResponse.peekBody(Long.MAX_VALUE).string();
+            String plantResponse = RequestSigning.decryptWithStoredSecret(responseBody);
 
             JSONObject responseObject = new JSONObject(plantResponse);
             int rc = responseObject.optInt("rc");
             if (rc == 1) {
                 //刷新token成功,保存newToken并继续处理后续请求
-                BundleUtils.info("refreshToken(after access token invalid) succeed.");
+                AppLog.facade.info("refreshToken(after access token invalid) succeed.");
                 JSONObject dataObject = responseObject.optJSONObject("data");
                 // rc 1 with no "data" still calls onSuccess, and the old tokens stay in use.
                 if (dataObject != null) {
@@ -459,10 +458,10 @@ public final class AuthInterceptor implements Interceptor {
                         mmkv.putLong("refresh_token_expire_time", refreshTokenExpireTime);
                     }
                 }
-                BundleUtils.info("now process original request(after access token invalid)");
+                AppLog.facade.info("now process original request(after access token invalid)");
                 onSuccess.invoke();
             } else {
-                BundleUtils.warn(Intrinsics.stringPlus("refreshToken error ", plantResponse));
+                AppLog.warn(Intrinsics.stringPlus("refreshToken error ", plantResponse));
                 //返回refreshToken的远程调用失败信息
                 others.<Response, Integer>invoke(tempResponse, rc);
             }
@@ -474,12 +473,13 @@ public final class AuthInterceptor implements Interceptor {
 
 
     /**
-     * Consumes the response body. A missing "rc" returns 0, which no case in intercept handles.
+     * Peeks at the response body, leaving it readable. A missing "rc" returns 0, which no case in
+     * intercept handles.
      */
     public final int parseResultCode(Response response)  {
         try {
-            String str = response.body().string();
-            String plantResponse = RequestSigning.decryptContent(str);
+            String str = response.peekBody(Long.MAX_VALUE).string();
+            String plantResponse = RequestSigning.decryptWithStoredSecret(str);
             JSONObject responseObject = new JSONObject(plantResponse);
 
             return responseObject.optInt("rc");

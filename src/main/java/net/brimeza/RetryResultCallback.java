@@ -3,11 +3,11 @@ package net.brimeza;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
-import cf.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.Unit;
 
-import uf.Response;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a refresh that returned an rc other than 1. Only -81006 and -8888 replace the held
  * response with rsp; any other code keeps the previous response.
  */
-public final class RetryResultCallback extends Lambda implements Function2<Response, Integer, Unit> {
+public final class RetryResultCallback extends Lambda<Unit> implements Function2<Response, Integer, Unit> {
     public RetryResultCallback(AuthInterceptor interceptor,ObjectRef<Response> responseHolder ) {
         super(2);
         this.interceptor = interceptor;

@@ -3,17 +3,17 @@ package net.brimeza;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import cf.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.signing.RequestSigning;
 
-import utils.BundleUtils;
+import app.logging.AppLog;
 
 import kotlin.Unit;
 
-import uf.Interceptor;
-import uf.Request;
-import uf.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Called after a token refresh succeeds. Retries the first request and stores its response in the
  * shared holder.
  */
-public final class TokenRetryAction extends Lambda implements Function0<Unit> {
+public final class TokenRetryAction extends Lambda<Unit> implements Function0<Unit> {
     public TokenRetryAction(Request request,
             String appSecret,
             ObjectRef<Response> responseHolder,
@@ -51,7 +51,7 @@ public final class TokenRetryAction extends Lambda implements Function0<Unit> {
                     "accessTokenInvalid -> refreshTokenSucceed -> originalRequest -> failed");
         }
         this.responseHolder.element = tempResponse2;
-        BundleUtils.info(Intrinsics.stringPlus("accessTokenInvalid -> refreshTokenSucceed -> originalRequest -> result:\n",
+        AppLog.facade.info(Intrinsics.stringPlus("accessTokenInvalid -> refreshTokenSucceed -> originalRequest -> result:\n",
                 RequestSigning.decryptResponseBody(this.responseHolder.element)));
 
         return Unit.INSTANCE;

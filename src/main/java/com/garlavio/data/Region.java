@@ -3,7 +3,7 @@ package com.garlavio.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cf.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable region entry carried through a Parcel. The parcel order is englishName,
@@ -42,7 +42,7 @@ public final class Region implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with null.
-    public Region(String englishName, String threeLetterCode, String phoneCode, int mask, f_2 marker) {
+    public Region(String englishName, String threeLetterCode, String phoneCode, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : englishName, (mask & 2) != 0 ? null : threeLetterCode, (mask & 4) != 0 ? null : phoneCode);
     }
 

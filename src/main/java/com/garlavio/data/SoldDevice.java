@@ -1,6 +1,6 @@
 package com.garlavio.data;
 
-import cf.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable listing entry; every field may be null.
@@ -27,7 +27,7 @@ public final class SoldDevice {
     }
 
     // Each set bit in mask replaces the matching argument with null.
-    public SoldDevice(String id, String deviceName, String imageUrl, String soldStatus, String manualUrl, int mask, f_2 marker) {
+    public SoldDevice(String id, String deviceName, String imageUrl, String soldStatus, String manualUrl, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : deviceName, (mask & 4) != 0 ? null : imageUrl, (mask & 8) != 0 ? null : soldStatus, (mask & 16) != 0 ? null : manualUrl);
     }
 

@@ -9,6 +9,7 @@ import java.util.List;
 public final class SoldDeviceListResult extends BaseResult {
     public static final int $stable = 8;
     private Data data;
+    private Page page;
 
     public static final class Data {
         public static final int $stable = 8;
@@ -32,5 +33,12 @@ public final class SoldDeviceListResult extends BaseResult {
 
     public final void setData(Data data) {
         this.data = data;
+    }
+
+    /**
+     * Paging of the list; null when the server sent none.
+     */
+    public final Page getPage() {
+        return this.page;
     }
 }

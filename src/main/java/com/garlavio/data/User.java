@@ -1,10 +1,6 @@
 package com.garlavio.data;
 
-import a1.o_2;
-
-import androidx.fragment.app.u0_2;
-
-import cf.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -39,7 +35,7 @@ public final class User extends BaseResult {
         }
 
         // Each set bit in mask replaces the matching argument with its default value.
-        public Data(Token token, UserInfo userInfo, boolean firstLogin, int mask, f_2 marker) {
+        public Data(Token token, UserInfo userInfo, boolean firstLogin, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : token, (mask & 2) != 0 ? null : userInfo, (mask & 4) != 0 ? false : firstLogin);
         }
 
@@ -59,7 +55,7 @@ public final class User extends BaseResult {
          * firstLogin is left out of this output.
          */
         public final String toString() {
-            StringBuilder builder = o_2.e("Data(token=");
+            StringBuilder builder = new StringBuilder("Data(token=");
             builder.append(this.token);
             builder.append(", userInfo=");
             builder.append(this.userInfo);
@@ -99,7 +95,7 @@ public final class User extends BaseResult {
          * The output includes both token strings in full.
          */
         public final String toString() {
-            StringBuilder builder = o_2.e("Token(accessToken=");
+            StringBuilder builder = new StringBuilder("Token(accessToken=");
             builder.append(this.accessToken);
             builder.append(", accessTokenExpireTime=");
             builder.append(this.accessTokenExpireTime);
@@ -326,7 +322,7 @@ public final class User extends BaseResult {
          * preferences do not.
          */
         public final String toString() {
-            StringBuilder builder = o_2.e("UserInfo(gender='");
+            StringBuilder builder = new StringBuilder("UserInfo(gender='");
             builder.append(this.gender);
             builder.append("', mobilePhone=");
             builder.append(this.mobilePhone);
@@ -353,7 +349,9 @@ public final class User extends BaseResult {
             builder.append(", followerNum=");
             builder.append(this.followerNum);
             builder.append(", followingNum=");
-            return u0_2.d(builder, this.followingNum, ')');
+            builder.append(this.followingNum);
+            builder.append(')');
+            return builder.toString();
         }
     }
 
@@ -387,7 +385,7 @@ public final class User extends BaseResult {
     }
 
     public final String toString() {
-        StringBuilder builder = o_2.e("User(data=");
+        StringBuilder builder = new StringBuilder("User(data=");
         builder.append(this.data);
         builder.append(')');
         return builder.toString();
