@@ -3,7 +3,6 @@ package app.repository
 import android.os.Bundle
 import app.analytics.AnalyticsTracker
 import app.logging.AppLog
-import app.util.BundleUtils
 import com.garlavio.data.User
 import org.json.JSONObject
 
@@ -17,18 +16,18 @@ suspend fun UserRepository.signinGoogle(params: JSONObject) = try {
             // A null firstLogin counts as a returning user and is tracked as Signin_success.
             if (isFirstLogin != null && isFirstLogin) {
                 val bundle = Bundle()
-                BundleUtils.putString(bundle, "register_type", "Google")
+                bundle.putString("register_type", "Google")
                 AnalyticsTracker.track("Register_success", bundle)
             } else {
                 val bundle = Bundle()
-                BundleUtils.putString(bundle, "signin_type", "Google")
+                bundle.putString("signin_type", "Google")
                 AnalyticsTracker.track("Signin_success", bundle)
             }
         } else {
             val bundle = Bundle()
-            BundleUtils.putString(bundle, "signin_type", "Google")
-            // it.msg is passed to BundleUtils unchanged, so its null handling decides fail_reason.
-            BundleUtils.putString(bundle, "fail_reason", it.msg)
+            bundle.putString("signin_type", "Google")
+            // it.msg is passed unchanged, so a null message leaves fail_reason null.
+            bundle.putString("fail_reason", it.msg)
             AnalyticsTracker.track("Signin_fail", bundle)
         }
     }
