@@ -1,9 +1,9 @@
 package app.user.coroutines
 
-import app.repository.AddEmailVerifyCodeContinuation
+import app.repository.addEmailVerifyCode
 import com.garlavio.user.viewmodels.AddEmailViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lf.j0_2
 import org.json.JSONObject
 
 class AddEmailVerifyCodeCoroutine(
@@ -11,9 +11,9 @@ class AddEmailVerifyCodeCoroutine(
     val requestBody: JSONObject
 ) {
     suspend fun invoke() {
-        // The result is assigned only after the call in j0_2.b returns; if it throws,
+        // The result is assigned only after the call on the IO dispatcher returns; if it throws,
         // pendingResult keeps its old value.
         viewModel.pendingResult.value =
-            withContext(j0_2.b, AddEmailVerifyCodeContinuation(viewModel.repository, requestBody))
+            withContext(Dispatchers.IO) { viewModel.repository.addEmailVerifyCode(requestBody) }
     }
 }

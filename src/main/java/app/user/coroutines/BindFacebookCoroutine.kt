@@ -3,7 +3,7 @@ package app.user.coroutines
 import com.garlavio.user.viewmodels.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.repository.BindFacebookContinuation
+import app.repository.bindFacebook
 import org.json.JSONObject
 
 /**
@@ -12,6 +12,6 @@ import org.json.JSONObject
  */
 suspend fun ProfileViewModel.bindFacebook(jsonObject: JSONObject) {
     facebookBindResult.value = withContext(Dispatchers.IO) {
-        app.repository.BindFacebookContinuation(jsonObject)
+        repository.bindFacebook(jsonObject)
     }
 }

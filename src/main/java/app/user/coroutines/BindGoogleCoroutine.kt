@@ -3,7 +3,6 @@ package app.user.coroutines
 import com.garlavio.user.viewmodels.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.repository.BindGoogleContinuation
 import org.json.JSONObject
 
 /**
@@ -12,6 +11,6 @@ import org.json.JSONObject
  */
 suspend fun ProfileViewModel.bindGoogle(jsonObject: JSONObject) {
     googleBindResult.value = withContext(Dispatchers.IO) {
-        app.repository.BindGoogleContinuation(jsonObject)
+        repository.bindGoogle(jsonObject)
     }
 }

@@ -1,9 +1,8 @@
 package app.user.coroutines
 
-import app.repository.ChangeEmailVerifyCodeContinuation
 import com.garlavio.user.viewmodels.ChangeEmailViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lf.j0_2
 import org.json.JSONObject
 
 class ChangeEmailVerifyCodeCoroutine(
@@ -11,9 +10,9 @@ class ChangeEmailVerifyCodeCoroutine(
     val requestBody: JSONObject
 ) {
     suspend fun invoke() {
-        // The result is assigned after the call in j0_2.b returns; if it throws, pendingResult is
+        // The result is assigned after the call on the IO dispatcher returns; if it throws, pendingResult is
         // left unchanged.
         viewModel.pendingResult.value =
-            withContext(j0_2.b, ChangeEmailVerifyCodeContinuation(viewModel.repository, requestBody))
+            withContext(Dispatchers.IO) { viewModel.repository.changeEmailVerifyCode(requestBody) }
     }
 }

@@ -3,7 +3,6 @@ package app.user.coroutines
 import com.garlavio.user.viewmodels.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.repository.EditUserInfoContinuation
 import org.json.JSONObject
 
 /**
@@ -11,6 +10,6 @@ import org.json.JSONObject
  */
 suspend fun ProfileViewModel.editUserInfo(jsonObject: JSONObject) {
     userInfo.value = withContext(Dispatchers.IO) {
-        app.repository.EditUserInfoContinuation(jsonObject)
+        repository.editUserInfo(jsonObject)
     }
 }

@@ -5,12 +5,11 @@ import android.os.Build
 import android.text.TextUtils
 import app.ble.BluetoothHelper
 import app.media.MediaItem
-import app.repository.FeedbackNoLoginCall
 import com.garlavio.data.BaseResult
 import com.garlavio.user.viewmodels.FeedbackViewModel
 import com.quarolio.nativelib.JaltavikConfigT
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lf.j0_2
 import org.json.JSONObject
 import java.util.Locale
 
@@ -71,14 +70,14 @@ class FeedbackNoLoginCoroutine(
 
             val config = it.config
             // A serial number is sent only for an JaltavikConfigT config. Its bytes are decoded as
-            // text with the charset kf.a_2.b.
+            // text as UTF-8.
             if (config is JaltavikConfigT) {
                 val serialNum = o8.a_2.F(config.serialNum)
-                requestBody.put("deviceSerialNumber", String(serialNum, kf.a_2.b))
+                requestBody.put("deviceSerialNumber", String(serialNum, Charsets.UTF_8))
             }
         }
 
-        val result = withContext(j0_2.b, FeedbackNoLoginCall(repository, requestBody))
+        val result = withContext(Dispatchers.IO) { repository.feedbackNoLogin(requestBody) }
         // The callback runs only after the request returns, back in the caller's context.
         callback.invoke(result)
     }

@@ -1,5 +1,7 @@
 package app.user.coroutines
 
+import app.repository.signinWithEmailVerificationCode
+import com.garlavio.data.User
 import com.garlavio.user.viewmodels.ProfileViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.json.JSONObject
@@ -12,7 +14,7 @@ class SigninEmailVerifyTask(
         model.repository.signinWithEmailVerificationCode(params).let {
             // Marks this sign-in as the email verification code path before subscribers see it.
             it.loginType = 0
-            LiveEventBus.get("signin").post(it)
+            LiveEventBus.get<User>("signin").post(it)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.user.coroutines
 
+import app.repository.signout
 import com.garlavio.user.viewmodels.ProfileViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -8,6 +9,6 @@ class SignoutTask(private val model: ProfileViewModel) {
         model.repository.signout()
         // Runs after signout returns, whatever its outcome, then notifies subscribers.
         model.isLoading.value = true
-        LiveEventBus.get("signout").post(0)
+        LiveEventBus.get<Int>("signout").post(0)
     }
 }

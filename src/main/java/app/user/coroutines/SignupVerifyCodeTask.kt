@@ -1,5 +1,6 @@
 package app.user.coroutines
 
+import com.garlavio.data.User
 import com.garlavio.user.viewmodels.ProfileViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.json.JSONObject
@@ -12,7 +13,7 @@ class SignupVerifyCodeTask(
         model.repository.signupVerifyCode(params).let {
             // Shares the "signin" channel, so the flag lets subscribers tell signup from sign-in.
             it.fromSignup = true
-            LiveEventBus.get("signin").post(it)
+            LiveEventBus.get<User>("signin").post(it)
         }
     }
 }

@@ -9,7 +9,6 @@ import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.AppLog
-import app.repository.GetAwsS3UploadUrlNoAuthCall
 import org.json.JSONObject
 import v6.UploadManager
 import v6.UploadLogger
@@ -62,7 +61,7 @@ private suspend fun FeedbackViewModel.uploadImage(imageItem: MediaItem, path: St
     }
     jsonObject.put("fileSuffix", fileSuffix)
     val result = withContext(Dispatchers.IO) {
-        app.repository.GetAwsS3UploadUrlNoAuthCall(jsonObject)
+        commonRepository.getAwsS3UploadUrlNoAuth(jsonObject)
     }
     // Only a failed request reports an error; a successful reply without a signed URL or method
     // below returns silently with no callback.

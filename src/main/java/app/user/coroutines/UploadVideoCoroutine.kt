@@ -7,7 +7,6 @@ import com.garlavio.user.viewmodels.FeedbackViewModel
 import h6.MediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.repository.GetAwsS3UploadUrlNoAuthCall
 import org.json.JSONObject
 import v6.UploadManager
 import v6.UploadRequest
@@ -38,7 +37,7 @@ private suspend fun FeedbackViewModel.uploadVideo(videoItem: MediaItem) {
     }
     jsonObject.put("fileSuffix", fileSuffix)
     val result = withContext(Dispatchers.IO) {
-        app.repository.GetAwsS3UploadUrlNoAuthCall(jsonObject)
+        commonRepository.getAwsS3UploadUrlNoAuth(jsonObject)
     }
     // Only a failed request reaches videoUploadCallback; a reply missing the signed URL or method
     // returns without any callback.

@@ -1,9 +1,9 @@
 package app.user.coroutines
 
-import app.repository.AddPhoneVerifyCodeContinuation
+import app.repository.addPhoneVerifyCode
 import com.garlavio.user.viewmodels.AddPhoneViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lf.j0_2
 import org.json.JSONObject
 
 class VerifyCodeRequest(
@@ -11,9 +11,9 @@ class VerifyCodeRequest(
     val requestBody: JSONObject
 ) {
     suspend fun invoke() {
-        // pendingResult changes only once the call in j0_2.b returns; a thrown error leaves it as
+        // pendingResult changes only once the call on the IO dispatcher returns; a thrown error leaves it as
         // it was.
         viewModel.pendingResult.value =
-            withContext(j0_2.b, AddPhoneVerifyCodeContinuation(viewModel.repository, requestBody))
+            withContext(Dispatchers.IO) { viewModel.repository.addPhoneVerifyCode(requestBody) }
     }
 }

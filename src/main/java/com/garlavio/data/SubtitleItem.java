@@ -3,7 +3,7 @@ package com.garlavio.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cf.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable pair of language and URL carried through a Parcel, with lang written before httpUrl.
@@ -38,7 +38,7 @@ public final class SubtitleItem implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with null.
-    public SubtitleItem(String lang, String httpUrl, int mask, f_2 marker) {
+    public SubtitleItem(String lang, String httpUrl, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : lang, (mask & 2) != 0 ? null : httpUrl);
     }
 
