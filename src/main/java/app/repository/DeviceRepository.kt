@@ -8,6 +8,8 @@ import org.json.JSONObject
  */
 class DeviceRepository(val service: NetService) {
 
+    suspend fun getJaltaVikBalancers(json: JSONObject) = GetJaltaVikBalancersCall(this, json)()
+
     suspend fun uploadDeviceInfo(body: JSONObject) = DeviceConnectedReportCall(this, body)()
 
     suspend fun deleteEqualizer(body: JSONObject) = DeleteEqualizerCall(this, body)()

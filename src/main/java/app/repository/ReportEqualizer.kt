@@ -7,9 +7,9 @@ import org.json.JSONObject
 /**
  * Errors are swallowed; callers get a default BaseResult rather than an exception.
  */
-suspend fun DeviceRepository.reportEqualizer(params: JSONObject) = try {
+suspend fun DeviceRepository.reportEqualizer(json: JSONObject) = try {
 
-    service.equalizerReport(params)
+    service.equalizerReport(json)
 } catch (e: Throwable) {
     AppLog.facade.debug(e, "boltbolt...reportEqualizer error")
     BaseResult()

@@ -6,6 +6,7 @@ import com.garlavio.data.BindFacebookResult
 import com.garlavio.data.BindGoogleResult
 import com.garlavio.data.BoundAccountsResult
 import com.garlavio.data.CheckVersionResult
+import com.garlavio.data.CustomEqualizerListResult
 import com.garlavio.data.GetAwsS3UploadUrlResult
 import com.garlavio.data.RegionsResult
 import com.garlavio.data.SoldDeviceListResult
@@ -144,6 +145,9 @@ interface NetService {
 
     @POST("api/device/connected/report")
     suspend fun deviceConnectedReport(@Body params: JSONObject): BaseResult
+
+    @POST("api/device/equalizer/list")
+    suspend fun customEqualizerList(@Body params: JSONObject): CustomEqualizerListResult
 
     @POST("api/device/equalizer/report")
     suspend fun equalizerReport(@Body params: JSONObject): BaseResult

@@ -3,7 +3,7 @@ package com.quarolio.nativelib;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
