@@ -45,7 +45,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * A sign-in through the app's interceptors and NetService, answered by a server written here from
  * the protocol: it decrypts the body with the app secret, checks the HmacSHA256 sign over
  * "uri=path&sorted params&appSecret=secret" and answers encrypted; the app decrypts the answer,
- * and AuthInterceptor stores the token while Retrofit reads the same body.
+ * and AuthInterceptor stores the token while Retrofit reads the same body. Then the -9999 path:
+ * AuthInterceptor refreshes the access token and retries the call, re-signed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedRequestRoundTripTest {
@@ -53,6 +54,9 @@ public class SignedRequestRoundTripTest {
     private final List<JSONObject> received = new ArrayList<>();
     private final List<String> expectedSigns = new ArrayList<>();
     private final List<String> appKeys = new ArrayList<>();
+    private final List<String> paths = new ArrayList<>();
+    /** When set, the server takes only this access token and answers -9999 to any other. */
+    private String validToken;
 
     private static byte[] aes(int mode, byte[] bytes) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -94,10 +98,19 @@ public class SignedRequestRoundTripTest {
             String sign = Base64.getEncoder().encodeToString(mac.doFinal(source.getBytes(StandardCharsets.UTF_8)));
             expectedSigns.add(URLEncoder.encode(sign, "UTF-8"));
             received.add(body);
+            paths.add(request.url().encodedPath());
 
-            JSONObject answer = new JSONObject().put("rc", 1).put("data", new JSONObject()
-                    .put("token", new JSONObject().put("accessToken", "access-1").put("refreshToken", "refresh-1"))
-                    .put("userInfo", new JSONObject().put("userId", "u1").put("email", "ann@example.com")));
+            JSONObject answer;
+            if (request.url().encodedPath().equals("/api/gateway/refreshToken")) {
+                answer = new JSONObject().put("rc", 1).put("data", new JSONObject()
+                        .put("accessToken", "access-2").put("refreshToken", "refresh-2"));
+            } else if (validToken != null && !validToken.equals(body.optString("accessToken"))) {
+                answer = new JSONObject().put("rc", -9999).put("msg", "access token invalid");
+            } else {
+                answer = new JSONObject().put("rc", 1).put("data", new JSONObject()
+                        .put("token", new JSONObject().put("accessToken", "access-1").put("refreshToken", "refresh-1"))
+                        .put("userInfo", new JSONObject().put("userId", "u1").put("email", "ann@example.com")));
+            }
             String encrypted = URLEncoder.encode(Base64.getEncoder().encodeToString(
                     aes(Cipher.ENCRYPT_MODE, answer.toString().getBytes(StandardCharsets.UTF_8))), "UTF-8");
             return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
@@ -116,8 +129,8 @@ public class SignedRequestRoundTripTest {
         System.clearProperty(AppGlobals.API_URL_PROPERTY);
     }
 
-    @Test
-    public void signedEncryptedSigninIsVerifiedByTheServerAndItsAnswerDecrypted() throws Exception {
+    /** NetService on the app's interceptors, in AppComponent's order, with the server behind them. */
+    private NetService service() {
         AppGlobals.application = RuntimeEnvironment.getApplication();
         MMKV.initialize(AppGlobals.application);
         MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
@@ -129,10 +142,16 @@ public class SignedRequestRoundTripTest {
                 .addInterceptor(new LanguageInterceptor()).addInterceptor(new LogInterceptor())
                 .addInterceptor(new AuthInterceptor()).addInterceptor(this::serve)
                 .build();
-        NetService service = new Retrofit.Builder().baseUrl(AppGlobals.getBaseUrl()).client(client)
+        return new Retrofit.Builder().baseUrl(AppGlobals.getBaseUrl()).client(client)
                 .addConverterFactory(new JsonObjectConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(NetService.class);
+    }
+
+    @Test
+    public void signedEncryptedSigninIsVerifiedByTheServerAndItsAnswerDecrypted() throws Exception {
+        NetService service = service();
+        MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
         JSONObject params = new JSONObject().put("userName", "ann@example.com").put("userPassword", "pw");
 
         User user = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -147,5 +166,29 @@ public class SignedRequestRoundTripTest {
         assertTrue(user.isSucceed());
         assertEquals("ann@example.com", user.getData().getUserInfo().getEmail());
         assertEquals("access-1", mmkv.getString("access_token", null));
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRefreshedAndTheCallRetriedWithTheNewOne() throws Exception {
+        NetService service = service();
+        MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+        mmkv.putString("access_token", "access-old");
+        mmkv.putString("refresh_token", "refresh-old");
+        validToken = "access-2";
+
+        User user = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> service.getUserInfo(continuation));
+
+        // the call, its retry under the lock, the refresh, the retry with the new token
+        assertEquals(List.of("/api/user/info/get", "/api/user/info/get", "/api/gateway/refreshToken",
+                "/api/user/info/get"), paths);
+        assertEquals("refresh-old", received.get(2).getString("refreshToken"));
+        assertEquals("access-2", received.get(3).getString("accessToken"));
+        for (int i = 0; i < received.size(); i++) {
+            assertEquals(expectedSigns.get(i), received.get(i).getString("sign"));
+        }
+        assertTrue(user.isSucceed());
+        assertEquals("access-2", mmkv.getString("access_token", null));
+        assertEquals("refresh-2", mmkv.getString("refresh_token", null));
     }
 }
