@@ -1,12 +1,10 @@
 package com.garlavio.data;
 
-import a1.o_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import cf.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.garlavio.control.R;
 import com.quarolio.nativelib.JaltavikConfigT;
@@ -18,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import od.i_2;
+import com.google.gson.Gson;
 
-import sa.p8_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -118,7 +116,7 @@ public final class QuarolioDeviceInfo implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public QuarolioDeviceInfo(String deviceDetailUrl, String imageUrl, String name, String spu, String model, String sku, String deviceId, String color, String backgroundImageUrl, String coverImageUrl, long connectedTime, String address, int type, List ads, String json, int mask, f_2 marker) {
+    public QuarolioDeviceInfo(String deviceDetailUrl, String imageUrl, String name, String spu, String model, String sku, String deviceId, String color, String backgroundImageUrl, String coverImageUrl, long connectedTime, String address, int type, List ads, String json, int mask, DefaultConstructorMarker marker) {
         // Not every default is null. Bit 128 gives color "FFFFFF", bit 1024 gives 0L, bit 2048
         // gives address "" and bit 4096 gives type 0.
         this((mask & 1) != 0 ? null : deviceDetailUrl, (mask & 2) != 0 ? null : imageUrl, (mask & 4) != 0 ? null : name, (mask & 8) != 0 ? null : spu, (mask & 16) != 0 ? null : model, (mask & 32) != 0 ? null : sku, (mask & 64) != 0 ? null : deviceId, (mask & 128) != 0 ? "FFFFFF" : color, (mask & 256) != 0 ? null : backgroundImageUrl, (mask & 512) != 0 ? null : coverImageUrl, (mask & 1024) != 0 ? 0L : connectedTime, (mask & 2048) != 0 ? "" : address, (mask & 4096) != 0 ? 0 : type, (mask & 8192) != 0 ? null : ads, (mask & 16384) != 0 ? null : json);
@@ -130,7 +128,7 @@ public final class QuarolioDeviceInfo implements Parcelable {
     }
 
     /**
-     * Equality rests on address through e_2.f, with any other type compared as null. Failing that,
+     * Equality rests on address through Intrinsics.areEqual, with any other type compared as null. Failing that,
      * it falls back to identity.
      */
     public final boolean equals(Object obj) {
@@ -161,7 +159,7 @@ public final class QuarolioDeviceInfo implements Parcelable {
         if (TextUtils.isEmpty(this.json)) {
             return null;
         }
-        return isJaltavik() ? new i_2().b(this.json, JaltavikConfigT.class) : isDHT() ? new i_2().b(this.json, DhtS300ConfigT.class) : null;
+        return isJaltavik() ? new Gson().fromJson(this.json, JaltavikConfigT.class) : isDHT() ? new Gson().fromJson(this.json, DhtS300ConfigT.class) : null;
     }
 
     public final long getConnectedTime() {
@@ -191,7 +189,7 @@ public final class QuarolioDeviceInfo implements Parcelable {
     }
 
     /**
-     * Only Black, Blue, Cyan and White map to a drawable. Any other EarbudColor throws p8_2.
+     * Only Black, Blue, Cyan and White map to a drawable. Any other EarbudColor throws NoWhenBranchMatchedException.
      */
     public final int getDeviceImage() {
         EarbudColor deviceColor = getDeviceColor();
@@ -207,7 +205,7 @@ public final class QuarolioDeviceInfo implements Parcelable {
         if (Intrinsics.areEqual(deviceColor, EarbudColor.White.INSTANCE)) {
             return R.drawable.ic_earbuds_white;
         }
-        throw new p8_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     public final String getImageUrl() {
@@ -322,7 +320,7 @@ public final class QuarolioDeviceInfo implements Parcelable {
      * Prints coverImageUrl under the label iconImageUrl.
      */
     public final String toString() {
-        StringBuilder builder = o_2.e("QuarolioDeviceInfo(deviceDetailUrl=");
+        StringBuilder builder = new StringBuilder("QuarolioDeviceInfo(deviceDetailUrl=");
         builder.append(this.deviceDetailUrl);
         builder.append(", imageUrl=");
         builder.append(this.imageUrl);
