@@ -231,7 +231,7 @@ public final class CloudServer {
         route("/api/user/identify/login/phoneSendVerifyCode", call -> sendCodeToAccount(call, "phone", "signin"));
         route("/api/user/identify/login/email/verificationCode", call -> signinByCode(call, "email"));
         route("/api/user/identify/login/phoneVerifyCode", call -> signinByCode(call, "phone"));
-        route("/api/user/info", call -> userData(signedInAccount(call)));
+        route("/api/user/info/get", call -> userData(signedInAccount(call)));
         route("/api/user/identify/signout", call -> {
             Account account = signedInAccount(call);
             String token = call.string("accessToken");
@@ -401,7 +401,8 @@ public final class CloudServer {
             }
             Call call = new Call(path, data);
             String accessToken = call.string("accessToken");
-            if (accessToken != null) {
+            // the gateway calls are how an expired token and a lost app key are replaced: no token check there
+            if (accessToken != null && !path.startsWith("/api/gateway/")) {
                 Session session = accessTokens.get(accessToken);
                 if (session != null && session.expiresAt < System.currentTimeMillis()) {
                     throw new Failure(ACCESS_TOKEN_INVALID, "access token expired");
