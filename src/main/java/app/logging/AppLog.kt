@@ -66,6 +66,11 @@ object AppLog {
             rootTree.debug(message, *args)
         }
 
+        fun debug(t: Throwable, message: String) {
+            rootTree.debug(message)
+            rootTree.debugThrowable(t)
+        }
+
         fun info(message: String, vararg args: Any) {
             rootTree.info(message, *args)
         }
