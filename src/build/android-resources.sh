@@ -4,7 +4,7 @@
 #        (written by dependency:build-classpath, in Maven's resolution order)
 # Does: gather the built sources (src/build/sources.txt + stubs/java) into target/app-src,
 #       unpack every AAR, put its classes.jar (+ libs/*.jar) contents into target/classes,
-#       run aapt over the app's res + all AAR res, generate R.java for the app, the packages whose R
+#       run aapt over the app's res and assets + all AAR res, generate R.java for the app, the packages whose R
 #       the code imports, and every AAR package, write com/android/tools/test_config.properties.
 set -euo pipefail
 BASE=$1; TARGET=$2; AARLIST=$3
@@ -44,6 +44,7 @@ if [ -n "${ANDROID_ALL_JAR:-}" ]; then
 fi
 declare_ids "$BASE/src/main/res" "$TARGET/app-ids"
 res_args=(-S "$BASE/src/main/res" -S "$TARGET/app-ids")
+if [ -d "$BASE/src/main/assets" ]; then res_args+=(-A "$BASE/src/main/assets"); fi
 IFS=: read -r -a aar_files < "$AARLIST" || true  # file has no trailing newline
 for aar in "${aar_files[@]}"; do
   [ -n "$aar" ] || continue
