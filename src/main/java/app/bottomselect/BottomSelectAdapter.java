@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.donner.viewbinding.PowerBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,10 +39,10 @@ public final class BottomSelectAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bottom_select_item, parent, false);
         // Remembers which child view was being looked up when one is missing
         int missingId = R.id.image;
-        AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChild(view, R.id.image);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             missingId = R.id.text;
-            TextView textView = (TextView) ViewFinder.findChild(view, R.id.text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
             if (textView != null) {
                 BottomSelectAdapter.ItemViewHolder holder =
                         new BottomSelectAdapter.ItemViewHolder(

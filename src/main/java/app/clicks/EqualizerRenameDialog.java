@@ -20,7 +20,8 @@ import com.garlavio.ui.views.YYButton;
 
 import d7.TextViewUtils;
 
-import g8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import kf.n_2;
 
@@ -44,16 +45,16 @@ public final class EqualizerRenameDialog extends Dialog {
         int missingId = R.id.name_edit;
         // Each lookup updates missingId before the next one, so a failure reports the first view
         // that is absent.
-        EditText nameEdit = (EditText) ViewFinder.findChildViewById(view, R.id.name_edit);
+        EditText nameEdit = (EditText) ViewBindings.findChildViewById(view, R.id.name_edit);
         if (nameEdit != null) {
             missingId = R.id.negative_button;
-            YYButton negativeButton = (YYButton) ViewFinder.findChildViewById(view, R.id.negative_button);
+            YYButton negativeButton = (YYButton) ViewBindings.findChildViewById(view, R.id.negative_button);
             if (negativeButton != null) {
                 missingId = R.id.position_button;
-                YYButton positionButton = (YYButton) ViewFinder.findChildViewById(view, R.id.position_button);
+                YYButton positionButton = (YYButton) ViewBindings.findChildViewById(view, R.id.position_button);
                 if (positionButton != null) {
                     missingId = R.id.text;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
                     if (textView != null) {
                         this.binding = new DeviceNotFoundBinding((FrameLayout) view, nameEdit, negativeButton, positionButton, textView);
                         // Back presses and outside touches do not close the dialog; only the

@@ -13,6 +13,7 @@ import app.donner.viewbinding.ContainerBinding;
 
 import com.garlavio.control.R;
 
+import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;
 
 /**
@@ -26,11 +27,11 @@ public final class UnusefulDialog extends Dialog {
         // Required views are looked up one by one; a missing one throws with its resource name so
         // a broken layout fails at once.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_jaltavik_unuseful, null, false);
-        TextView view2 = (TextView) ViewFinder.find(view, R.id.name_edit);
+        TextView view2 = (TextView) ViewBindings.findChildViewById(view, R.id.name_edit);
         if (view2 != null) {
-            TextView view3 = (TextView) ViewFinder.find(view, R.id.position_button);
+            TextView view3 = (TextView) ViewBindings.findChildViewById(view, R.id.position_button);
             if (view3 != null) {
-                TextView view4 = (TextView) ViewFinder.find(view, R.id.text);
+                TextView view4 = (TextView) ViewBindings.findChildViewById(view, R.id.text);
                 if (view4 != null) {
                     ContainerBinding _trackingState = new ContainerBinding((FrameLayout) view, view2, view3, view4);
                     this.binding = _trackingState;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Spacing for a 4-column grid: 12dp above each cell and a 4dp horizontal gap between neighbouring

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Gives every item 12dp on top and adds 12dp at the bottom of the last item only, so the list ends

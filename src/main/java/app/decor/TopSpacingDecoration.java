@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Adds 12dp above every item except the first, so the list starts flush with its top.

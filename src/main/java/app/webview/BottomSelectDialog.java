@@ -16,7 +16,7 @@ import app.core.MenuItemData;
 import app.core.Unit;
 import app.databinding.DialogBottomSelectBinding;
 import app.functions.Function2;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.garlavio.control.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -38,7 +38,7 @@ public final class BottomSelectDialog extends BottomSheetDialog {
         View inflate = from.inflate(R.layout.dialog_bottom_select, null, false);
         // R.id.list is required; if the layout lacks it, the constructor throws at line 402
         // instead of returning.
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.list);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
         if (recyclerView != null) {
             this.binding = new DialogBottomSelectBinding((FrameLayout) inflate, recyclerView);
             Window window = getWindow();

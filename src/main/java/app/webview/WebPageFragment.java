@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 import urls.AboutUrlProvider;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class WebPageFragment extends BaseHiltWebViewFragment {
     public static final int NO_ID = 0;
@@ -73,20 +73,20 @@ public final class WebPageFragment extends BaseHiltWebViewFragment {
                                    Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_web_view, container, false);
         int id = R.id.net_work_error;
-        View netWorkError = ViewFinder.findChildViewById(rootView, R.id.net_work_error);
+        View netWorkError = ViewBindings.findChildViewById(rootView, R.id.net_work_error);
         if (netWorkError != null) {
             int id2 = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(netWorkError, R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(netWorkError, R.id.title);
             if (title != null) {
                 int id3 = R.id.try_again;
-                YYButton tryAgain = (YYButton) ViewFinder.findChildViewById(netWorkError, R.id.try_again);
+                YYButton tryAgain = (YYButton) ViewBindings.findChildViewById(netWorkError, R.id.try_again);
                 if (tryAgain != null) {
                     NetworkErrorBinding errorBinding = new NetworkErrorBinding((FrameLayout) netWorkError, title, tryAgain);
-                    View title2 = ViewFinder.findChildViewById(rootView, R.id.title);
+                    View title2 = ViewBindings.findChildViewById(rootView, R.id.title);
                     if (title2 != null) {
                         TitleBarBinding bind = TitleBarBinding.bind(title2);
                         int id4 = R.id.web_view_container;
-                        FrameLayout webViewContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.web_view_container);
+                        FrameLayout webViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.web_view_container);
                         if (webViewContainer != null) {
                             LinearLayout root = (LinearLayout) rootView;
                             // Returned only when every required child view is found; any missing

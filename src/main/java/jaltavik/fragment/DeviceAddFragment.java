@@ -25,7 +25,7 @@ import com.garlavio.main.viewmodels.MainViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import viewmodel.FragmentViewModelLoader;
 
 /**
@@ -46,17 +46,17 @@ public final class DeviceAddFragment extends DeviceBaseFragment {
         // missingId tracks the view being looked up, so the exception names the first ID that is
         // absent.
         int missingId = R.id.add_device;
-        AppCompatImageView addDevice = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.add_device);
+        AppCompatImageView addDevice = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.add_device);
         if (addDevice != null) {
             missingId = R.id.add_device_title;
-            TextView addDeviceTitle = (TextView) ViewFinder.findChildViewById(view, R.id.add_device_title);
+            TextView addDeviceTitle = (TextView) ViewBindings.findChildViewById(view, R.id.add_device_title);
             if (addDeviceTitle != null) {
                 missingId = R.id.drawer_start_view;
-                AppCompatImageView drawerStartView = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                AppCompatImageView drawerStartView = (AppCompatImageView) ViewBindings.findChildViewById(view,
                         R.id.drawer_start_view);
                 if (drawerStartView != null) {
                     missingId = R.id.title;
-                    RelativeLayout title = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.title);
+                    RelativeLayout title = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         binding = new TwoLineBinding((ConstraintLayout) view, addDevice, addDeviceTitle,
                                 drawerStartView, title);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists custom balancers. selectedBalancer marks the checked row, and only that row shows its
@@ -139,13 +139,13 @@ public final class CustomBalancerAdapter extends RecyclerView.Adapter {
       // reports the first one missing.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_equalizer_custom, parent, false);
       int id = R.id.balancer_custom_checked_icon;
-      AppCompatImageView checkedIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.balancer_custom_checked_icon);
+      AppCompatImageView checkedIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.balancer_custom_checked_icon);
       if (checkedIcon != null) {
          id = R.id.balancer_custom_edit;
-         TextView edit = (TextView) ViewFinder.findChildViewById(view, R.id.balancer_custom_edit);
+         TextView edit = (TextView) ViewBindings.findChildViewById(view, R.id.balancer_custom_edit);
          if (edit != null) {
             id = R.id.balancer_custom_name;
-            TextView name = (TextView) ViewFinder.findChildViewById(view, R.id.balancer_custom_name);
+            TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.balancer_custom_name);
             if (name != null) {
                return new CustomBalancerAdapter.CustomBalancerViewHolder(new AccountDeleteConfirmBinding((YYLinearLayout) view, checkedIcon, edit, name, 5));
             }

@@ -26,6 +26,7 @@ import kotlin.Unit;
 
 import layouts.ConnectGuideBinding;
 
+import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;
 
 /**
@@ -106,10 +107,10 @@ public final class EqualizerAdapter extends RecyclerView.Adapter {
       // Children are looked up in turn, so the exception names the first missing view.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_equalizer, parent, false);
       int id = R.id.checked_icon;
-      AppCompatImageView checkedIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.checked_icon);
+      AppCompatImageView checkedIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.checked_icon);
       if (checkedIcon != null) {
          id = R.id.eq_name;
-         TextView eqName = (TextView) ViewFinder.findChildViewById(view, R.id.eq_name);
+         TextView eqName = (TextView) ViewBindings.findChildViewById(view, R.id.eq_name);
          if (eqName != null) {
             return new EqualizerAdapter.EqualizerViewHolder(new ConnectGuideBinding((RelativeLayout) view, checkedIcon, eqName));
          }

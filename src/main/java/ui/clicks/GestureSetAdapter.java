@@ -24,6 +24,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;
 
 /**
@@ -110,16 +111,16 @@ public final class GestureSetAdapter extends RecyclerView.Adapter {
       // Children are looked up in turn. id names the view being sought, so the exception reports
       // the first one missing.
       int id = R.id.check_view;
-      AppCompatImageView checkView = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.check_view);
+      AppCompatImageView checkView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.check_view);
       if (checkView != null) {
          id = R.id.line;
-         View line = ViewFinder.findChildViewById(view, R.id.line);
+         View line = ViewBindings.findChildViewById(view, R.id.line);
          if (line != null) {
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.findChildViewById(view, R.id.name);
+            TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
             if (name != null) {
                id = R.id.tips;
-               TextView tips = (TextView) ViewFinder.findChildViewById(view, R.id.tips);
+               TextView tips = (TextView) ViewBindings.findChildViewById(view, R.id.tips);
                if (tips != null) {
                   return new GestureSetAdapter.GestureSetViewHolder(new DeviceNotFoundBinding((LinearLayout) view, checkView, line, name, tips));
                }

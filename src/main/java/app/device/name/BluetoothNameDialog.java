@@ -20,6 +20,7 @@ import com.garlavio.ui.views.YYButton;
 
 import utils.TextViewUtils;
 
+import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;
 
 import text.StringsKt;
@@ -46,17 +47,17 @@ public final class BluetoothNameDialog extends Dialog {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_device_name_edit, null, false);
         // 依次查找必需的子视图，缺失时报告对应的ID
         int missingId = R.id.name_edit;
-        EditText nameEdit = (EditText) ViewFinder.findChildViewById(view, R.id.name_edit);
+        EditText nameEdit = (EditText) ViewBindings.findChildViewById(view, R.id.name_edit);
         if (nameEdit != null) {
             missingId = R.id.negative_button;
-            YYButton negativeButton = (YYButton) ViewFinder.findChildViewById(view, R.id.negative_button);
+            YYButton negativeButton = (YYButton) ViewBindings.findChildViewById(view, R.id.negative_button);
             if (negativeButton != null) {
                 missingId = R.id.position_button;
-                YYButton positionButton = (YYButton) ViewFinder.findChildViewById(view, R.id.position_button);
+                YYButton positionButton = (YYButton) ViewBindings.findChildViewById(view, R.id.position_button);
                 if (positionButton != null) {
                     missingId = R.id.text;
                     // This view is required to exist but is not kept in the binding.
-                    if (ViewFinder.findChildViewById(view, R.id.text) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.text) != null) {
                         this.binding = new InputDialogBinding((FrameLayout) view, nameEdit, negativeButton, positionButton, 0);
                         // Back and outside touches cannot close the dialog; only the buttons do.
                         this.setCancelable(false);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
 
@@ -35,13 +35,13 @@ public final class SwitchItemBinding {
     public static SwitchItemBinding inflate(LayoutInflater inflater) {
         View viewInflate = inflater.inflate(R.layout.layout_setting_switch_item, null, false);
         int id = R.id.setting_item_text;
-        TextView textView = (TextView) ViewFinder.findChildViewById(viewInflate, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, id);
         if (textView != null) {
             id = R.id.setting_more_info;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(viewInflate, id);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, id);
             if (appCompatImageView != null) {
                 id = R.id.setting_switch;
-                SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findChildViewById(viewInflate, id);
+                SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(viewInflate, id);
                 if (switchCompat != null) {
                     return new SwitchItemBinding((ConstraintLayout) viewInflate, textView, appCompatImageView, switchCompat);
                 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.base.view.Title;
 import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
@@ -58,24 +58,24 @@ public final class VerifyCodeBinding2 {
         // i8 always names the last id looked up, so the exception below reports the first missing
         // view.
         int i8 = R.id.back;
-        ImageView imageView = (ImageView) ViewFinder.find(view, i8);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i8);
         if (imageView != null) {
             i8 = R.id.close;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(view, i8);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i8);
             if (appCompatImageView != null) {
                 i8 = R.id.line_below_title;
-                View find = ViewFinder.find(view, i8);
+                View find = ViewBindings.findChildViewById(view, i8);
                 if (find != null) {
                     i8 = R.id.menu;
-                    TextView textView = (TextView) ViewFinder.find(view, i8);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i8);
                     if (textView != null) {
                         i8 = R.id.menu_icon;
-                        if (((ImageView) ViewFinder.find(view, i8)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(view, i8)) != null) {
                             i8 = R.id.title_text;
-                            TextView textView2 = (TextView) ViewFinder.find(view, i8);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i8);
                             if (textView2 != null) {
                                 i8 = R.id.vl;
-                                if (((Barrier) ViewFinder.find(view, i8)) != null) {
+                                if (((Barrier) ViewBindings.findChildViewById(view, i8)) != null) {
                                     // The root view must be a Title or this cast throws.
                                     return new VerifyCodeBinding2((Title) view, imageView, appCompatImageView, find, textView, textView2);
                                 }
@@ -96,28 +96,28 @@ public final class VerifyCodeBinding2 {
     public static VerifyCodeBinding2 inflate(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.activity_verify_code, null, false);
         int i8 = R.id.enter_code;
-        TextView textView = (TextView) ViewFinder.find(inflate, i8);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i8);
         if (textView != null) {
             i8 = R.id.input_code;
-            VerifyCodeEditText verifyCodeEditText = (VerifyCodeEditText) ViewFinder.find(inflate, i8);
+            VerifyCodeEditText verifyCodeEditText = (VerifyCodeEditText) ViewBindings.findChildViewById(inflate, i8);
             if (verifyCodeEditText != null) {
                 i8 = R.id.resend;
-                TextView textView2 = (TextView) ViewFinder.find(inflate, i8);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i8);
                 if (textView2 != null) {
                     i8 = R.id.tips;
-                    TextView textView3 = (TextView) ViewFinder.find(inflate, i8);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i8);
                     if (textView3 != null) {
                         i8 = R.id.title;
-                        View find = ViewFinder.find(inflate, i8);
+                        View find = ViewBindings.findChildViewById(inflate, i8);
                         if (find != null) {
                             // The title child is bound as a title bar; if it lacks a child, bind
                             // throws and names that child's id instead.
                             VerifyCodeBinding2 bind = bind(find);
                             i8 = R.id.v2;
                             // v2 and v3 are checked for presence only, not stored.
-                            if (((LinearLayout) ViewFinder.find(inflate, i8)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, i8)) != null) {
                                 i8 = R.id.v3;
-                                if (((LinearLayout) ViewFinder.find(inflate, i8)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, i8)) != null) {
                                     return new VerifyCodeBinding2((ConstraintLayout) inflate, textView, verifyCodeEditText, textView2, textView3, bind);
                                 }
                             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
@@ -57,19 +57,19 @@ public final class VerifyTypeBinding {
      */
     public static VerifyTypeBinding bind(View rootView) {
         int id = R.id.change_type_view;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (appCompatImageView != null) {
             id = R.id.line;
-            View findChildViewById = ViewFinder.findChildViewById(rootView, id);
+            View findChildViewById = ViewBindings.findChildViewById(rootView, id);
             if (findChildViewById != null) {
                 id = R.id.verify_tips;
-                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     id = R.id.verify_type;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (linearLayout != null) {
                         id = R.id.verify_type_text;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView2 != null) {
                             return new VerifyTypeBinding((ConstraintLayout) rootView, appCompatImageView, findChildViewById, textView, linearLayout, textView2, 2);
                         }

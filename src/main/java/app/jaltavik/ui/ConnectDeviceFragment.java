@@ -57,7 +57,7 @@ import soundbar.SoundbarServer;
 import app.device.DeviceState;
 import util.FragmentViewModelLoader;
 import util.TrackingController;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.webview.BaseWebViewFragment2;
 
 /**
@@ -132,7 +132,7 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
         missingId:
         {
             id = R.id.connect_failed_view;
-            View failedView = ViewFinder.findChildViewById(view, id);
+            View failedView = ViewBindings.findChildViewById(view, id);
             if (failedView == null) {
                 break missingId;
             }
@@ -142,42 +142,42 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
             failedMissingId:
             {
                 failedId = R.id.action;
-                YYButton action = (YYButton) ViewFinder.findChildViewById(failedView, failedId);
+                YYButton action = (YYButton) ViewBindings.findChildViewById(failedView, failedId);
                 if (action == null) {
                     break failedMissingId;
                 }
                 failedId = R.id.amin_view;
-                LottieAnimationView aminView = (LottieAnimationView) ViewFinder.findChildViewById(failedView, failedId);
+                LottieAnimationView aminView = (LottieAnimationView) ViewBindings.findChildViewById(failedView, failedId);
                 if (aminView == null) {
                     break failedMissingId;
                 }
                 failedId = R.id.content;
-                TextView content = (TextView) ViewFinder.findChildViewById(failedView, failedId);
+                TextView content = (TextView) ViewBindings.findChildViewById(failedView, failedId);
                 if (content == null) {
                     break failedMissingId;
                 }
                 failedId = R.id.device_image;
-                CircleImageView deviceImage = (CircleImageView) ViewFinder.findChildViewById(failedView, failedId);
+                CircleImageView deviceImage = (CircleImageView) ViewBindings.findChildViewById(failedView, failedId);
                 if (deviceImage == null) {
                     break failedMissingId;
                 }
                 failedId = R.id.help;
-                YYButton help = (YYButton) ViewFinder.findChildViewById(failedView, failedId);
+                YYButton help = (YYButton) ViewBindings.findChildViewById(failedView, failedId);
                 if (help == null) {
                     break failedMissingId;
                 }
                 failedId = R.id.title;
-                TextView titleText = (TextView) ViewFinder.findChildViewById(failedView, failedId);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(failedView, failedId);
                 if (titleText == null) {
                     break failedMissingId;
                 }
                 failedId = R.id.v_d_1;
-                View line1 = ViewFinder.findChildViewById(failedView, failedId);
+                View line1 = ViewBindings.findChildViewById(failedView, failedId);
                 if (line1 == null) {
                     break failedMissingId;
                 }
                 failedId = R.id.v_d_2;
-                View line2 = ViewFinder.findChildViewById(failedView, failedId);
+                View line2 = ViewBindings.findChildViewById(failedView, failedId);
                 if (line2 == null) {
                     break failedMissingId;
                 }
@@ -190,55 +190,55 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
                         "Missing required view with ID: ".concat(failedView.getResources().getResourceName(failedId)));
             }
             id = R.id.connected_anim_view;
-            LottieAnimationView connectedAnimView = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+            LottieAnimationView connectedAnimView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (connectedAnimView == null) {
                 break missingId;
             }
             id = R.id.connected_device_image;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.connected_view;
-            ConstraintLayout connectedView = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout connectedView = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (connectedView == null) {
                 break missingId;
             }
             id = R.id.connecting_anim_view;
-            LottieAnimationView connectingAnimView = (LottieAnimationView) ViewFinder.findChildViewById(view, id);
+            LottieAnimationView connectingAnimView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (connectingAnimView == null) {
                 break missingId;
             }
             id = R.id.connecting_device_image;
-            CircleImageView connectingDeviceImage = (CircleImageView) ViewFinder.findChildViewById(view, id);
+            CircleImageView connectingDeviceImage = (CircleImageView) ViewBindings.findChildViewById(view, id);
             if (connectingDeviceImage == null) {
                 break missingId;
             }
             id = R.id.connecting_help;
-            YYButton connectingHelp = (YYButton) ViewFinder.findChildViewById(view, id);
+            YYButton connectingHelp = (YYButton) ViewBindings.findChildViewById(view, id);
             if (connectingHelp == null) {
                 break missingId;
             }
             id = R.id.connecting_view;
-            ConstraintLayout connectingView = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout connectingView = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (connectingView == null) {
                 break missingId;
             }
             id = R.id.title;
-            View titleView = ViewFinder.findChildViewById(view, id);
+            View titleView = ViewBindings.findChildViewById(view, id);
             if (titleView == null) {
                 break missingId;
             }
             TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
             id = R.id.v0;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.v1;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.v2;
-            if (ViewFinder.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             // The v0, v1, v2 and connected_device_image views are checked for presence but are not

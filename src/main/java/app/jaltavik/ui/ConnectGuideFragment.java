@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bindings.ConnectGuideBinding;
 import com.garlavio.control.R;
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Hosts the two-step connection guide; the "step" argument picks which image and tip are shown.
@@ -27,10 +27,10 @@ public final class ConnectGuideFragment extends HiltBaseFragment {
         // Holds the id of the view currently being checked, so the exception below names whichever
         // one was missing.
         int id=com.garlavio.control.R.id.image;
-        AppCompatImageView image=( AppCompatImageView ) ViewFinder.findChildViewById(view, com.garlavio.control.R.id.image);
+        AppCompatImageView image=( AppCompatImageView ) ViewBindings.findChildViewById(view, com.garlavio.control.R.id.image);
         if (image != null) {
             id = com.garlavio.control.R.id.tips;
-            TextView textView=( TextView ) ViewFinder.findChildViewById(view, com.garlavio.control.R.id.tips);
+            TextView textView=( TextView ) ViewBindings.findChildViewById(view, com.garlavio.control.R.id.tips);
             if (textView != null) {
                 ConstraintLayout root = ( ConstraintLayout ) view;
                 binding = new ConnectGuideBinding(root, image, textView);

@@ -9,7 +9,7 @@ import com.quarolio.nativelib.JaltavikUtils;
 
 import device.DeviceManager;
 import device.DeviceServer;
-import helpers.ViewFinder;
+import views.ViewFinder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

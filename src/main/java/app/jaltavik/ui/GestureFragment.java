@@ -14,7 +14,7 @@ import com.quarolio.nativelib.JaltavikConfigT;
 import kotlin.jvm.internal.Intrinsics;
 
 import views.GestureBinding;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.webview.BaseWebViewFragment2;
 
 /**
@@ -27,7 +27,7 @@ public final class GestureFragment extends BaseWebViewFragment2 {
 	@Override // androidx.fragment.app.Fragment
 	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		View rootView = layoutInflater.inflate(R.layout.fragment_gesture, viewGroup, false);
-		LottieAnimationView animationView = (LottieAnimationView) ViewFinder.find(rootView, R.id.gesture_anim);
+		LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.gesture_anim);
 		if (animationView == null) {
 			String resourceName = rootView.getResources().getResourceName(R.id.gesture_anim);
 			// Fails fast when the layout is missing the animation view, and names its resource id.

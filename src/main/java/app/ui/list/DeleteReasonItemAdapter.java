@@ -18,7 +18,7 @@ import functions.Callback;
 
 import com.garlavio.control.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Iterator;
 import java.util.List;
@@ -75,10 +75,10 @@ public final class DeleteReasonItemAdapter extends RecyclerView.e_2 {
         // id always names the view being looked up, so the exception reports the first one missing
         // from the layout.
         int id = R.id.check_view;
-        final AppCompatImageView check = (AppCompatImageView) ViewFinder.findById(view, R.id.check_view);
+        final AppCompatImageView check = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.check_view);
         if (check != null) {
             id = R.id.name;
-            final TextView name = (TextView) ViewFinder.findById(view, R.id.name);
+            final TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
             if (name != null) {
                 final PrivacyCheckBinding binding = new PrivacyCheckBinding((LinearLayout) view, check, name);
                 final ReasonViewHolder holder = new ReasonViewHolder(binding);

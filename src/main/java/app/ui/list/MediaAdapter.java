@@ -23,7 +23,7 @@ import com.dinuscxj.progressbar.CircleProgressBar;
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import imaging.ImageLoader;
 
@@ -55,34 +55,34 @@ public final class MediaAdapter extends RecyclerView.e_2 {
         // viewId is set before each lookup so the exception names the first missing view. Some
         // views are only checked for presence and are not kept in the binding.
         int viewId = R.id.delete;
-        AppCompatImageView delete = (AppCompatImageView) ViewFinder.findById(view, R.id.delete);
+        AppCompatImageView delete = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.delete);
         if (delete != null) {
             viewId = R.id.failed_view;
-            if ((LinearLayout) ViewFinder.findById(view, R.id.failed_view) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.failed_view) != null) {
                 viewId = R.id.image;
-                AppCompatImageView image = (AppCompatImageView) ViewFinder.findById(view, R.id.image);
+                AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image);
                 if (image != null) {
                     viewId = R.id.progress_bar;
-                    CircleProgressBar progressCircle = (CircleProgressBar) ViewFinder.findById(view, R.id.progress_bar);
+                    CircleProgressBar progressCircle = (CircleProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                     if (progressCircle != null) {
                         viewId = R.id.progress_bg;
-                        if (ViewFinder.findById(view, R.id.progress_bg) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.progress_bg) != null) {
                             viewId = R.id.progress_group;
-                            Group progressGroup = (Group) ViewFinder.findById(view, R.id.progress_group);
+                            Group progressGroup = (Group) ViewBindings.findChildViewById(view, R.id.progress_group);
                             if (progressGroup != null) {
                                 viewId = R.id.progress_layout;
-                                if ((LinearLayout) ViewFinder.findById(view, R.id.progress_layout) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.progress_layout) != null) {
                                     viewId = R.id.progress_number;
-                                    TextView progressNumber = (TextView) ViewFinder.findById(view, R.id.progress_number);
+                                    TextView progressNumber = (TextView) ViewBindings.findChildViewById(view, R.id.progress_number);
                                     if (progressNumber != null) {
                                         viewId = R.id.upload_again;
-                                        AppCompatImageView uploadAgain = (AppCompatImageView) ViewFinder.findById(view, R.id.upload_again);
+                                        AppCompatImageView uploadAgain = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.upload_again);
                                         if (uploadAgain != null) {
                                             viewId = R.id.upload_failed_group;
-                                            Group uploadFailedGroup = (Group) ViewFinder.findById(view, R.id.upload_failed_group);
+                                            Group uploadFailedGroup = (Group) ViewBindings.findChildViewById(view, R.id.upload_failed_group);
                                             if (uploadFailedGroup != null) {
                                                 viewId = R.id.upload_failed_tips;
-                                                if ((TextView) ViewFinder.findById(view, R.id.upload_failed_tips) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.upload_failed_tips) != null) {
                                                     MediaItemBinding holder = new MediaItemBinding((YYConstraintLayout) view, delete, image, progressCircle, progressGroup, progressNumber, uploadAgain, uploadFailedGroup);
                                                     return (RecyclerView.b0_2) (this.new MediaViewHolder(holder));
                                                 }

@@ -15,7 +15,7 @@ import com.garlavio.control.R;
 import com.garlavio.data.SoldDevice;
 import com.garlavio.ui.views.YYConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +57,10 @@ public final class SoldDeviceAdapter extends RecyclerView.e_2 {
                 .inflate(R.layout.layout_sold_device_item, parent, false);
         // viewId tracks the lookup in progress so the exception names the missing view.
         int viewId = R.id.image;
-        final ImageFilterView image = (ImageFilterView) ViewFinder.findById(view, R.id.image);
+        final ImageFilterView image = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.image);
         if (image != null) {
             viewId = R.id.name;
-            final TextView name = (TextView) ViewFinder.findById(view, R.id.name);
+            final TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
             if (name != null) {
                 final SoldDeviceItemBinding binding = new SoldDeviceItemBinding((YYConstraintLayout) view, image, name);
                 final SoldDeviceViewHolder holder = new SoldDeviceViewHolder(binding);

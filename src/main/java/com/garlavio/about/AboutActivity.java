@@ -16,7 +16,7 @@ import app.donner.viewbinding.VerifyCodeBinding2;
 import actions.ViewClickListener;
 import actions.ViewLongClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
 
@@ -48,25 +48,25 @@ public final class AboutActivity extends Hilt_AboutActivity {
         // id always holds the view being looked up, so the exception at the end names the first
         // required child that was not found.
         int id = R.id.app_icon;
-        AppCompatImageView appIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.app_icon);
+        AppCompatImageView appIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.app_icon);
         if (appIcon != null) {
             id = R.id.center_line;
-            View centerLine = ViewFinder.findChildViewById(view, R.id.center_line);
+            View centerLine = ViewBindings.findChildViewById(view, R.id.center_line);
             if (centerLine != null) {
                 id = R.id.privacy;
-                TextView privacy = (TextView) ViewFinder.findChildViewById(view, R.id.privacy);
+                TextView privacy = (TextView) ViewBindings.findChildViewById(view, R.id.privacy);
                 if (privacy != null) {
                     id = R.id.service;
-                    TextView service = (TextView) ViewFinder.findChildViewById(view, R.id.service);
+                    TextView service = (TextView) ViewBindings.findChildViewById(view, R.id.service);
                     if (service != null) {
                         id = R.id.title;
-                        View titleView = ViewFinder.findChildViewById(view, R.id.title);
+                        View titleView = ViewBindings.findChildViewById(view, R.id.title);
                         if (titleView != null) {
                             // The title child gets its own sub-binding. Its views are reached
                             // through binding.title.
                             VerifyCodeBinding2 title = VerifyCodeBinding2.bind(titleView);
                             id = R.id.version;
-                            TextView version = (TextView) ViewFinder.findChildViewById(view, R.id.version);
+                            TextView version = (TextView) ViewBindings.findChildViewById(view, R.id.version);
                             if (version != null) {
                                 LinearLayout root = (LinearLayout) view;
                                 this.binding = new EmailInputBinding(root, appIcon, centerLine, privacy, service,

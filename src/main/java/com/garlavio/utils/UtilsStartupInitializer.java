@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.startup.tasks.ActivityTracker;
 
-import view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Runs at app startup with no other initializers required first.

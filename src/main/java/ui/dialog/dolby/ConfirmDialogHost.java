@@ -22,7 +22,8 @@ import cf.r_2;
 
 import com.garlavio.control.R;
 
-import g8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,17 +45,17 @@ public final class ConfirmDialogHost extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_dolby_disable_tips, null, false);
         // Id of the view being looked up, reported if it is missing from the layout
         int missingId = R.id.check_view;
-        AppCompatImageView checkView = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.check_view);
+        AppCompatImageView checkView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.check_view);
         // Lookups run in order. missingId always names the view whose lookup just failed.
         if (checkView != null) {
             missingId = R.id.check_view_layout;
-            LinearLayout checkViewLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.check_view_layout);
+            LinearLayout checkViewLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.check_view_layout);
             if (checkViewLayout != null) {
                 missingId = R.id.position_button;
-                TextView positionButton = (TextView) ViewFinder.findChildViewById(view, R.id.position_button);
+                TextView positionButton = (TextView) ViewBindings.findChildViewById(view, R.id.position_button);
                 if (positionButton != null) {
                     missingId = R.id.text;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
                     if (textView != null) {
                         this.binding = new SettingItemBinding((FrameLayout) view, checkView, checkViewLayout, positionButton, textView);
                         // Back presses and outside touches do not close this dialog.

@@ -26,7 +26,7 @@ import gesture.ActivityGestureSetBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Guide screen that closes itself once the Bluetooth device whose address it was started with
@@ -77,17 +77,17 @@ public final class DhtS300ConnectGuideActivity extends Hilt_DhtS300ConnectGuideA
         // missingId is set to each view's ID before that view is looked up, so the exception below
         // names the first required view that was not found.
         int missingId = com.garlavio.control.R.id.action_view;
-        YYButton actionButton = (YYButton) ViewFinder.findChildViewById(inflate, com.garlavio.control.R.id.action_view);
+        YYButton actionButton = (YYButton) ViewBindings.findChildViewById(inflate, com.garlavio.control.R.id.action_view);
         if (actionButton != null) {
             missingId = com.garlavio.control.R.id.title;
-            View titleView = ViewFinder.findChildViewById(inflate, com.garlavio.control.R.id.title);
+            View titleView = ViewBindings.findChildViewById(inflate, com.garlavio.control.R.id.title);
             if (titleView != null) {
                 VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
                 missingId = com.garlavio.control.R.id.v0;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, com.garlavio.control.R.id.v0);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, com.garlavio.control.R.id.v0);
                 if (appCompatImageView != null) {
                     missingId = com.garlavio.control.R.id.v1;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, com.garlavio.control.R.id.v1);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, com.garlavio.control.R.id.v1);
                     if (textView != null) {
                         ActivityGestureSetBinding gestureSetBinding = new ActivityGestureSetBinding((ConstraintLayout) inflate, actionButton, titleBinding, appCompatImageView, textView, 1);
                         this.binding = gestureSetBinding;

@@ -34,7 +34,8 @@ import app.devicesettings.EqBandSeekListener;
 
 import universaleq.ActivityUniversalEqBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 /**
  * EQ screen for the device connected when it opens. It builds one slider row per band, fills the
@@ -160,13 +161,13 @@ public final class DhtS300EqSettingActivity extends Hilt_DhtS300EqSettingActivit
         // Each ID is stored before its lookup so the thrown exception names the first missing
         // view.
         int missingId = com.garlavio.control.R.id.eq_list;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, com.garlavio.control.R.id.eq_list);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, com.garlavio.control.R.id.eq_list);
         if (linearLayout != null) {
             missingId = com.garlavio.control.R.id.reset;
-            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, com.garlavio.control.R.id.reset);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, com.garlavio.control.R.id.reset);
             if (textView != null) {
                 missingId = com.garlavio.control.R.id.title;
-                View titleView = ViewFinder.findChildViewById(inflate, com.garlavio.control.R.id.title);
+                View titleView = ViewBindings.findChildViewById(inflate, com.garlavio.control.R.id.title);
                 if (titleView != null) {
                     VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
                     ActivityUniversalEqBinding universalEqBinding = new ActivityUniversalEqBinding((ConstraintLayout) inflate, linearLayout, textView, titleBinding, 3);
@@ -209,20 +210,20 @@ public final class DhtS300EqSettingActivity extends Hilt_DhtS300EqSettingActivit
                                             eqList.addView(divider);
                                             View itemView = LayoutInflater.from(this).inflate(com.garlavio.control.R.layout.layout_item_dht_eq_item, (ViewGroup) null, false);
                                             int missingItemId = com.garlavio.control.R.id.eq_name;
-                                            TextView nameView = (TextView) ViewFinder.findChildViewById(itemView, com.garlavio.control.R.id.eq_name);
+                                            TextView nameView = (TextView) ViewBindings.findChildViewById(itemView, com.garlavio.control.R.id.eq_name);
                                             if (nameView != null) {
                                                 missingItemId = com.garlavio.control.R.id.eq_value;
-                                                TextView valueView = (TextView) ViewFinder.findChildViewById(itemView, com.garlavio.control.R.id.eq_value);
+                                                TextView valueView = (TextView) ViewBindings.findChildViewById(itemView, com.garlavio.control.R.id.eq_value);
                                                 if (valueView != null) {
                                                     missingItemId = com.garlavio.control.R.id.seek_bar;
-                                                    YYCenterSeekBar seekBar = (YYCenterSeekBar) ViewFinder.findChildViewById(itemView, com.garlavio.control.R.id.seek_bar);
+                                                    YYCenterSeekBar seekBar = (YYCenterSeekBar) ViewBindings.findChildViewById(itemView, com.garlavio.control.R.id.seek_bar);
                                                     if (seekBar != null) {
                                                         missingItemId = com.garlavio.control.R.id.vl;
                                                         // vl and vr are only checked for presence; they are
                                                         // not kept in the binding.
-                                                        if (((TextView) ViewFinder.findChildViewById(itemView, com.garlavio.control.R.id.vl)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(itemView, com.garlavio.control.R.id.vl)) != null) {
                                                             missingItemId = com.garlavio.control.R.id.vr;
-                                                            if (((TextView) ViewFinder.findChildViewById(itemView, com.garlavio.control.R.id.vr)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(itemView, com.garlavio.control.R.id.vr)) != null) {
                                                                 SeekBarBinding seekBarBinding = new SeekBarBinding((ConstraintLayout) itemView, nameView, valueView, seekBar);
                                                                 nameView.setText(getString(index != 0 ? index != 1 ? com.garlavio.control.R.string.center_channel : com.garlavio.control.R.string.bass : com.garlavio.control.R.string.treble));
                                                                 ((ConstraintLayout) itemView).setTag(Integer.valueOf(index != 0 ? index != 1 ? 1 : 2 : DEFAULT_INDEX));

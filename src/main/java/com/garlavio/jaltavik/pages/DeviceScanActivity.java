@@ -69,7 +69,7 @@ import e8.TrackingController;
 import jaltavik.fragment.JaltavikSettingComponent;
 import jaltavik.fragment.BluetoothPermissionFragment;
 
-import g8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -412,59 +412,59 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
         // missingId is set before each lookup so the exception below names the view that was not
         // found.
         int missingId = com.garlavio.control.R.id.add_device;
-        TextView addDeviceView = (TextView)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.add_device);
+        TextView addDeviceView = (TextView)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.add_device);
         if(addDeviceView != null) {
             missingId = com.garlavio.control.R.id.device_layout;
-            NestedScrollView deviceLayout = (NestedScrollView)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.device_layout);
+            NestedScrollView deviceLayout = (NestedScrollView)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.device_layout);
             if(deviceLayout != null) {
                 missingId = com.garlavio.control.R.id.device_list;
-                RecyclerView deviceList = (RecyclerView)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.device_list);
+                RecyclerView deviceList = (RecyclerView)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.device_list);
                 if(deviceList != null) {
                     missingId = com.garlavio.control.R.id.empty_layout;
-                    View emptyView = ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.empty_layout);
+                    View emptyView = ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.empty_layout);
                     if(emptyView != null) {
                         // Views of the empty layout are looked up inside emptyView, so a missing
                         // one is reported through missingEmptyId.
                         int missingEmptyId = com.garlavio.control.R.id.action;
-                        YYButton actionButton = (YYButton)ViewFinder.findChildViewById(emptyView, com.garlavio.control.R.id.action);
+                        YYButton actionButton = (YYButton)ViewBindings.findChildViewById(emptyView, com.garlavio.control.R.id.action);
                         if(actionButton != null) {
                             missingEmptyId = com.garlavio.control.R.id.content;
-                            TextView contentView = (TextView)ViewFinder.findChildViewById(emptyView, com.garlavio.control.R.id.content);
+                            TextView contentView = (TextView)ViewBindings.findChildViewById(emptyView, com.garlavio.control.R.id.content);
                             if(contentView != null) {
                                 missingEmptyId = com.garlavio.control.R.id.image;
-                                AppCompatImageView imageView = (AppCompatImageView)ViewFinder.findChildViewById(emptyView, com.garlavio.control.R.id.image);
+                                AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(emptyView, com.garlavio.control.R.id.image);
                                 if(imageView != null) {
                                     missingEmptyId = com.garlavio.control.R.id.title;
-                                    TextView titleView = (TextView)ViewFinder.findChildViewById(emptyView, com.garlavio.control.R.id.title);
+                                    TextView titleView = (TextView)ViewBindings.findChildViewById(emptyView, com.garlavio.control.R.id.title);
                                     if(titleView != null) {
                                         ActivityGestureSetBinding emptyLayoutBinding = new ActivityGestureSetBinding(((LinearLayout)emptyView), actionButton, contentView, imageView, titleView, 4);
                                         missingId = com.garlavio.control.R.id.manually_add_devices;
-                                        if((TextView)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.manually_add_devices) != null) {
+                                        if((TextView)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.manually_add_devices) != null) {
                                             missingId = com.garlavio.control.R.id.manually_list;
-                                            RecyclerView manuallyList = (RecyclerView)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.manually_list);
+                                            RecyclerView manuallyList = (RecyclerView)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.manually_list);
                                             if(manuallyList != null) {
                                                 missingId = com.garlavio.control.R.id.not_found_layout;
-                                                FrameLayout notFoundLayout = (FrameLayout)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.not_found_layout);
+                                                FrameLayout notFoundLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.not_found_layout);
                                                 if(notFoundLayout != null) {
                                                     missingId = com.garlavio.control.R.id.scan_again;
-                                                    TextView scanAgain = (TextView)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.scan_again);
+                                                    TextView scanAgain = (TextView)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.scan_again);
                                                     if(scanAgain != null) {
                                                         missingId = com.garlavio.control.R.id.scan_view;
-                                                        LottieAnimationView scanView = (LottieAnimationView)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.scan_view);
+                                                        LottieAnimationView scanView = (LottieAnimationView)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.scan_view);
                                                         if(scanView != null) {
                                                             missingId = com.garlavio.control.R.id.scanning_text;
-                                                            TextView scanningText = (TextView)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.scanning_text);
+                                                            TextView scanningText = (TextView)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.scanning_text);
                                                             if(scanningText != null) {
                                                                 missingId = com.garlavio.control.R.id.tips_bar;
-                                                                if((LinearLayout)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.tips_bar) != null) {
+                                                                if((LinearLayout)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.tips_bar) != null) {
                                                                     missingId = com.garlavio.control.R.id.title;
-                                                                    View titleBar = ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.title);
+                                                                    View titleBar = ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.title);
                                                                     if(titleBar != null) {
                                                                         VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleBar);
                                                                         missingId = com.garlavio.control.R.id.v0;
-                                                                        if((LinearLayout)ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.v0) != null) {
+                                                                        if((LinearLayout)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.v0) != null) {
                                                                             missingId = com.garlavio.control.R.id.v3;
-                                                                            if(ViewFinder.findChildViewById(rootView, com.garlavio.control.R.id.v3) != null) {
+                                                                            if(ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.v3) != null) {
                                                                                 this.binding = new ActivityDeviceScanBinding(((ConstraintLayout)rootView), deviceLayout, deviceList, emptyLayoutBinding, manuallyList, notFoundLayout, scanAgain, scanView, scanningText, titleBinding);
                                                                                 // setContentView must run before the container is
                                                                                 // added under android.R.id.content.

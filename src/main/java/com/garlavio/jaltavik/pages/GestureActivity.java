@@ -49,7 +49,8 @@ import app.quarolio.bluetooth.QuarolioServer;
 import app.jaltavik.ui.GestureFragment;
 import app.jaltavik.ui.ViewClickListener2;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 /**
  * Screen for choosing what each earbud does on single, double, triple click and long press, for
@@ -287,34 +288,34 @@ public final class GestureActivity extends Hilt_GestureActivity {
         // missingId always holds the id being looked up, so the exception below names exactly the
         // view that was not found.
         int missingId = R.id.gesture_anim_container;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(binding3, R.id.gesture_anim_container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(binding3, R.id.gesture_anim_container);
         if (frameLayout != null) {
             missingId = R.id.left_gesture_value;
-            TextView leftGestureValue = (TextView) ViewFinder.find(binding3, R.id.left_gesture_value);
+            TextView leftGestureValue = (TextView) ViewBindings.findChildViewById(binding3, R.id.left_gesture_value);
             if (leftGestureValue != null) {
                 missingId = R.id.left_layout;
-                ConstraintLayout leftLayout = (ConstraintLayout) ViewFinder.find(binding3, R.id.left_layout);
+                ConstraintLayout leftLayout = (ConstraintLayout) ViewBindings.findChildViewById(binding3, R.id.left_layout);
                 if (leftLayout != null) {
                     missingId = R.id.left_text;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(binding3, R.id.left_text);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(binding3, R.id.left_text);
                     if (appCompatImageView != null) {
                         missingId = R.id.reset;
-                        TextView resetTextView = (TextView) ViewFinder.find(binding3, R.id.reset);
+                        TextView resetTextView = (TextView) ViewBindings.findChildViewById(binding3, R.id.reset);
                         if (resetTextView != null) {
                             missingId = R.id.right_gesture_value;
-                            TextView rightGestureValue = (TextView) ViewFinder.find(binding3, R.id.right_gesture_value);
+                            TextView rightGestureValue = (TextView) ViewBindings.findChildViewById(binding3, R.id.right_gesture_value);
                             if (rightGestureValue != null) {
                                 missingId = R.id.right_icon;
-                                AppCompatImageView rightIcon = (AppCompatImageView) ViewFinder.find(binding3, R.id.right_icon);
+                                AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(binding3, R.id.right_icon);
                                 if (rightIcon != null) {
                                     missingId = R.id.right_layout;
-                                    ConstraintLayout rightLayout = (ConstraintLayout) ViewFinder.find(binding3, R.id.right_layout);
+                                    ConstraintLayout rightLayout = (ConstraintLayout) ViewBindings.findChildViewById(binding3, R.id.right_layout);
                                     if (rightLayout != null) {
                                         missingId = R.id.tabs;
-                                        TabLayout tabsLayout = (TabLayout) ViewFinder.find(binding3, R.id.tabs);
+                                        TabLayout tabsLayout = (TabLayout) ViewBindings.findChildViewById(binding3, R.id.tabs);
                                         if (tabsLayout != null) {
                                             missingId = R.id.title;
-                                            View title = ViewFinder.find(binding3, R.id.title);
+                                            View title = ViewBindings.findChildViewById(binding3, R.id.title);
                                             if (title != null) {
                                                 VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(title);
                                                 ConstraintLayout rootLayout = (ConstraintLayout) binding3;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import layouts.TitleBinding;
 import app.jaltavik.ui.GestureSetCallback;
 import servers.AbmateServer;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -118,16 +118,16 @@ public final class GestureSetActivity extends Hilt_GestureSetActivity {
         // missingId is moved forward before each lookup so the exception names the first view that
         // was not found.
         int missingId = R.id.click_type;
-        TextView clickType = (TextView) ViewFinder.findChildViewById(view, R.id.click_type);
+        TextView clickType = (TextView) ViewBindings.findChildViewById(view, R.id.click_type);
         if (clickType != null) {
             missingId = R.id.direction_type;
-            TextView directionType = (TextView) ViewFinder.findChildViewById(view, R.id.direction_type);
+            TextView directionType = (TextView) ViewBindings.findChildViewById(view, R.id.direction_type);
             if (directionType != null) {
                 missingId = R.id.list;
-                RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.list);
+                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                 if (list != null) {
                     missingId = R.id.title;
-                    View title = ViewFinder.findChildViewById(view, R.id.title);
+                    View title = ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         inflated = new ActivityGestureSetBinding((LinearLayout) view, clickType, directionType, list,
                                 TitleBinding.bind(title), 2);

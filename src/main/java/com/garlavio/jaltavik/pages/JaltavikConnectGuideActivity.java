@@ -44,7 +44,7 @@ import manager.DeviceServer;
 
 import tasks.ScanStateTask;
 
-import utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class JaltavikConnectGuideActivity extends Hilt_JaltavikConnectGuideActivity {
 
@@ -80,13 +80,13 @@ public final class JaltavikConnectGuideActivity extends Hilt_JaltavikConnectGuid
         View root = getLayoutInflater().inflate(R.layout.activity_jaltavik_connect_guide, null, false);
         // Tracks which view lookup failed so the exception below names the missing resource.
         int missingId = R.id.action_view;
-        YYButton actionView = (YYButton) ViewFinder.findChildViewById(root, R.id.action_view);
+        YYButton actionView = (YYButton) ViewBindings.findChildViewById(root, R.id.action_view);
         if (actionView != null) {
             missingId = R.id.title;
-            View titleView = ViewFinder.findChildViewById(root, R.id.title);
+            View titleView = ViewBindings.findChildViewById(root, R.id.title);
             if (titleView != null) {
                 VerifyCodeBinding2 title = VerifyCodeBinding2.bind(titleView);
-                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(root, R.id.view_pager);
+                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, R.id.view_pager);
                 if (viewPager != null) {
                     ConstraintLayout layout = (ConstraintLayout) root;
                     binding = new SignInGetVerifyCodeBinding(layout, actionView, title, viewPager);

@@ -22,7 +22,8 @@ import app.jaltavik.ui.JaltavikSettingClickListener;
 import app.jaltavik.ui.JaltavikSwitchListener;
 import app.jaltavik.ui.SettingsLinkClickListener;
 
-import utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,32 +79,32 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
         setStatusBarColor(R.color.bg_common);
         View root = getLayoutInflater().inflate(R.layout.activity_jaltavik_setting, null, false);
         int missingId = R.id.center_line;
-        ConstraintLayout centerLine = (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.center_line);
+        ConstraintLayout centerLine = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.center_line);
         if (centerLine != null) {
             missingId = R.id.device_image_view;
-            AppCompatImageView deviceImage = (AppCompatImageView) ViewFinder.findChildViewById(root,
+            AppCompatImageView deviceImage = (AppCompatImageView) ViewBindings.findChildViewById(root,
                     R.id.device_image_view);
             if (deviceImage != null) {
                 missingId = R.id.device_name_view;
-                TextView deviceName = (TextView) ViewFinder.findChildViewById(root, R.id.device_name_view);
+                TextView deviceName = (TextView) ViewBindings.findChildViewById(root, R.id.device_name_view);
                 if (deviceName != null) {
                     missingId = R.id.device_version_view;
-                    TextView deviceVersion = (TextView) ViewFinder.findChildViewById(root, R.id.device_version_view);
+                    TextView deviceVersion = (TextView) ViewBindings.findChildViewById(root, R.id.device_version_view);
                     if (deviceVersion != null) {
                         missingId = R.id.edit_name;
-                        AppCompatImageView editName = (AppCompatImageView) ViewFinder.findChildViewById(root,
+                        AppCompatImageView editName = (AppCompatImageView) ViewBindings.findChildViewById(root,
                                 R.id.edit_name);
                         if (editName != null) {
                             missingId = R.id.guide_layout;
-                            View guideView = ViewFinder.findChildViewById(root, R.id.guide_layout);
+                            View guideView = ViewBindings.findChildViewById(root, R.id.guide_layout);
                             if (guideView != null) {
                                 SettingItemBinding guideLayout = SettingItemBinding.bind(guideView);
                                 missingId = R.id.settings_layout;
-                                LinearLayout settingsLayout = (LinearLayout) ViewFinder.findChildViewById(root,
+                                LinearLayout settingsLayout = (LinearLayout) ViewBindings.findChildViewById(root,
                                         R.id.settings_layout);
                                 if (settingsLayout != null) {
                                     missingId = R.id.title;
-                                    View titleView = ViewFinder.findChildViewById(root, R.id.title);
+                                    View titleView = ViewBindings.findChildViewById(root, R.id.title);
                                     if (titleView != null) {
                                         VerifyCodeBinding2 title = VerifyCodeBinding2.bind(titleView);
                                         binding = new JaltavikSettingBinding((ConstraintLayout) root, centerLine,

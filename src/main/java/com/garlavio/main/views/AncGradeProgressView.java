@@ -22,7 +22,8 @@ import com.garlavio.control.R;
 
 import c1.ActivityGestureSetBinding;
 
-import g8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import app.grade.GradeProgressHandler;
 import app.grade.GradeProgressRunnable;
@@ -100,16 +101,16 @@ public final class AncGradeProgressView extends FrameLayout {
         // id always holds the last view looked up, so the exception below names the first one that
         // is missing.
         int id = R.id.control_view;
-        AppCompatImageView appCompatControl = (AppCompatImageView) ViewFinder.findChildViewById(inflate, id);
+        AppCompatImageView appCompatControl = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
         if (appCompatControl != null) {
             id = R.id.meter_icon;
-            AppCompatImageView iconMeter = (AppCompatImageView) ViewFinder.findChildViewById(inflate, id);
+            AppCompatImageView iconMeter = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
             if (iconMeter != null) {
                 id = R.id.meter_layout;
-                ConstraintLayout layoutMeter = (ConstraintLayout) ViewFinder.findChildViewById(inflate, id);
+                ConstraintLayout layoutMeter = (ConstraintLayout) ViewBindings.findChildViewById(inflate, id);
                 if (layoutMeter != null) {
                     id = R.id.meter_text;
-                    TextView tvMeterText = (TextView) ViewFinder.findChildViewById(inflate, id);
+                    TextView tvMeterText = (TextView) ViewBindings.findChildViewById(inflate, id);
                     if (tvMeterText != null) {
                         this.binding = new ActivityGestureSetBinding((ConstraintLayout) inflate, appCompatControl, iconMeter, layoutMeter, tvMeterText, 3);
                         addView(binding.getRoot());

@@ -29,7 +29,7 @@ import d7.TextViewUtils;
 
 import e8.TrackingController;
 
-import g8.ViewFinder;
+import views.ViewFinder;
 
 import java.util.Iterator;
 

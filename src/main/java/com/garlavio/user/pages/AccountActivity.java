@@ -58,7 +58,8 @@ import app.donner.viewbinding.AccountBinding;
 import app.donner.viewbinding.ThirdPartyItemBinding;
 import app.donner.viewbinding.TwoLineBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -97,57 +98,57 @@ public final class AccountActivity extends Hilt_AccountActivity {
         // The variable i always holds the id currently being looked up, so the exception at the
         // end names the first required view that is missing.
         int i = R.id.avatar;
-        CircleImageView circleImageView = (CircleImageView) ViewFinder.findChildViewById(inflate, R.id.avatar);
+        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(inflate, R.id.avatar);
         if (circleImageView != null) {
             i = R.id.delete_account;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.delete_account);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.delete_account);
             if (linearLayout != null) {
                 i = R.id.email_layout;
-                View emailView = ViewFinder.findChildViewById(inflate, R.id.email_layout);
+                View emailView = ViewBindings.findChildViewById(inflate, R.id.email_layout);
                 if (emailView != null) {
                     TwoLineBinding emailBinding = TwoLineBinding.bind(emailView);
                     i = R.id.facebook_layout;
-                    View facebookView = ViewFinder.findChildViewById(inflate, R.id.facebook_layout);
+                    View facebookView = ViewBindings.findChildViewById(inflate, R.id.facebook_layout);
                     if (facebookView != null) {
                         ThirdPartyItemBinding facebookBinding = ThirdPartyItemBinding.bind(facebookView);
                         i = R.id.google_layout;
-                        View googleView = ViewFinder.findChildViewById(inflate, R.id.google_layout);
+                        View googleView = ViewBindings.findChildViewById(inflate, R.id.google_layout);
                         if (googleView != null) {
                             ThirdPartyItemBinding googleBinding = ThirdPartyItemBinding.bind(googleView);
                             i = R.id.last_line;
-                            View lastLine = ViewFinder.findChildViewById(inflate, R.id.last_line);
+                            View lastLine = ViewBindings.findChildViewById(inflate, R.id.last_line);
                             if (lastLine != null) {
                                 i = R.id.name_layout;
-                                View nameView = ViewFinder.findChildViewById(inflate, R.id.name_layout);
+                                View nameView = ViewBindings.findChildViewById(inflate, R.id.name_layout);
                                 if (nameView != null) {
                                     TwoLineBinding nameBinding = TwoLineBinding.bind(nameView);
                                     i = R.id.password_layout;
-                                    View passwordView = ViewFinder.findChildViewById(inflate, R.id.password_layout);
+                                    View passwordView = ViewBindings.findChildViewById(inflate, R.id.password_layout);
                                     if (passwordView != null) {
                                         TwoLineBinding passwordBinding = TwoLineBinding.bind(passwordView);
                                         i = R.id.password_layout_group;
                                         // The group and v5 are only checked for presence; they are
                                         // not kept in the binding.
-                                        if ((Group) ViewFinder.findChildViewById(inflate, R.id.password_layout_group) != null) {
+                                        if ((Group) ViewBindings.findChildViewById(inflate, R.id.password_layout_group) != null) {
                                             i = R.id.phone_layout;
-                                            View phoneView = ViewFinder.findChildViewById(inflate, R.id.phone_layout);
+                                            View phoneView = ViewBindings.findChildViewById(inflate, R.id.phone_layout);
                                             if (phoneView != null) {
                                                 TwoLineBinding phoneBinding = TwoLineBinding.bind(phoneView);
                                                 i = R.id.phone_top_line;
-                                                View phoneTopLine = ViewFinder.findChildViewById(inflate, R.id.phone_top_line);
+                                                View phoneTopLine = ViewBindings.findChildViewById(inflate, R.id.phone_top_line);
                                                 if (phoneTopLine != null) {
                                                     i = R.id.sign_out;
-                                                    YYButton yYButton = (YYButton) ViewFinder.findChildViewById(inflate, R.id.sign_out);
+                                                    YYButton yYButton = (YYButton) ViewBindings.findChildViewById(inflate, R.id.sign_out);
                                                     if (yYButton != null) {
                                                         i = R.id.title;
-                                                        View titleView = ViewFinder.findChildViewById(inflate, R.id.title);
+                                                        View titleView = ViewBindings.findChildViewById(inflate, R.id.title);
                                                         if (titleView != null) {
                                                             VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
                                                             i = R.id.v4;
-                                                            View v4 = ViewFinder.findChildViewById(inflate, R.id.v4);
+                                                            View v4 = ViewBindings.findChildViewById(inflate, R.id.v4);
                                                             if (v4 != null) {
                                                                 i = R.id.v5;
-                                                                if ((TextView) ViewFinder.findChildViewById(inflate, R.id.v5) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.v5) != null) {
                                                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                                     // Every required view has been found at this point;
                                                                     // any null lookup above skips straight to the

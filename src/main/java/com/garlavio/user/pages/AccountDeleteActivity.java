@@ -37,7 +37,7 @@ import results.ActivityResultHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 @AndroidEntryPoint
 public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
@@ -88,19 +88,19 @@ public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
         // missingId always holds the ID being looked up, so when a lookup returns null the
         // exception below names that exact view.
         int missingId = R.id.cancel;
-        YYButton cancelButton = (YYButton) ViewFinder.findChildViewById(root, R.id.cancel);
+        YYButton cancelButton = (YYButton) ViewBindings.findChildViewById(root, R.id.cancel);
         if (cancelButton != null) {
             missingId = R.id.delete_account;
-            YYLinearLayout deleteAccountLayout = (YYLinearLayout) ViewFinder.findChildViewById(root, R.id.delete_account);
+            YYLinearLayout deleteAccountLayout = (YYLinearLayout) ViewBindings.findChildViewById(root, R.id.delete_account);
             if (deleteAccountLayout != null) {
                 missingId = R.id.email_text;
-                EditText emailText = (EditText) ViewFinder.findChildViewById(root, R.id.email_text);
+                EditText emailText = (EditText) ViewBindings.findChildViewById(root, R.id.email_text);
                 if (emailText != null) {
                     missingId = R.id.list;
-                    RecyclerView reasonList = (RecyclerView) ViewFinder.findChildViewById(root, R.id.list);
+                    RecyclerView reasonList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.list);
                     if (reasonList != null) {
                         missingId = R.id.title;
-                        View titleView = ViewFinder.findChildViewById(root, R.id.title);
+                        View titleView = ViewBindings.findChildViewById(root, R.id.title);
                         if (titleView != null) {
                             VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
                             ConstraintLayout rootLayout = (ConstraintLayout) root;

@@ -23,7 +23,7 @@ import layoutbinding.AccountDeleteConfirmBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 @AndroidEntryPoint
 public final class AccountDeleteConfirmActivity extends Hilt_AccountDeleteConfirmActivity {
@@ -48,13 +48,13 @@ public final class AccountDeleteConfirmActivity extends Hilt_AccountDeleteConfir
         // missingId is updated before each lookup so the exception below names the first view that
         // could not be found.
         int missingId = R.id.center_line;
-        TextView centerLine = (TextView) ViewFinder.findChildViewById(root, R.id.center_line);
+        TextView centerLine = (TextView) ViewBindings.findChildViewById(root, R.id.center_line);
         if (centerLine != null) {
             missingId = R.id.confirm_button;
-            YYButton confirmButton = (YYButton) ViewFinder.findChildViewById(root, R.id.confirm_button);
+            YYButton confirmButton = (YYButton) ViewBindings.findChildViewById(root, R.id.confirm_button);
             if (confirmButton != null) {
                 missingId = R.id.title;
-                View titleView = ViewFinder.findChildViewById(root, R.id.title);
+                View titleView = ViewBindings.findChildViewById(root, R.id.title);
                 if (titleView != null) {
                     VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
                     // The binding is created only after the centre line, the confirm button and

@@ -32,7 +32,7 @@ import app.jaltavik.ui.ObserverDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 @AndroidEntryPoint
 public final class AddEmailPrepareActivity extends Hilt_AddEmailPrepareActivity {
@@ -60,23 +60,23 @@ public final class AddEmailPrepareActivity extends Hilt_AddEmailPrepareActivity 
         LayoutInflater inflater = LayoutInflater.from(this);
         View root = inflater.inflate(R.layout.activity_add_email, null, false);
         int missingId = R.id.go;
-        YYButton goButton = (YYButton) ViewFinder.findChildViewById(root, R.id.go);
+        YYButton goButton = (YYButton) ViewBindings.findChildViewById(root, R.id.go);
         if (goButton != null) {
             missingId = R.id.input_email;
-            View emailView = ViewFinder.findChildViewById(root, R.id.input_email);
+            View emailView = ViewBindings.findChildViewById(root, R.id.input_email);
             if (emailView != null) {
                 EditItemBinding emailBinding = EditItemBinding.bind(emailView);
                 missingId = R.id.input_password;
-                View passwordView = ViewFinder.findChildViewById(root, R.id.input_password);
+                View passwordView = ViewBindings.findChildViewById(root, R.id.input_password);
                 if (passwordView != null) {
                     EditItemBinding passwordBinding = EditItemBinding.bind(passwordView);
                     missingId = R.id.title;
-                    View titleView = ViewFinder.findChildViewById(root, R.id.title);
+                    View titleView = ViewBindings.findChildViewById(root, R.id.title);
                     if (titleView != null) {
                         VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
                         missingId = R.id.v2;
                         // The v2 view is only checked for presence; no reference to it is kept.
-                        if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.v2) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.v2) != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) root;
                             binding = new ButtonBinding(rootLayout, goButton, emailBinding, passwordBinding,
                                     titleBinding, 0);

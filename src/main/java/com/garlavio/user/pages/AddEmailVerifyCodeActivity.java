@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import textviews.TextViewUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen where the user enters the six-digit code sent to the email passed in the "email" extra.
@@ -170,23 +170,23 @@ public final class AddEmailVerifyCodeActivity extends Hilt_AddEmailVerifyCodeAct
       int id = com.garlavio.control.R.id.input_code;
       // Each lookup runs only if the previous view was found, so id always names the first missing
       // view when falling through to the throw.
-      VerifyCodeEditText codeInput = (VerifyCodeEditText)ViewFinder.find(contentView, id);
+      VerifyCodeEditText codeInput = (VerifyCodeEditText)ViewBindings.findChildViewById(contentView, id);
       if (codeInput != null) {
          id = com.garlavio.control.R.id.resend;
-         TextView resendView = (TextView)ViewFinder.find(contentView, id);
+         TextView resendView = (TextView)ViewBindings.findChildViewById(contentView, id);
          if (resendView != null) {
             id = com.garlavio.control.R.id.tips;
-            TextView tipsView = (TextView)ViewFinder.find(contentView, id);
+            TextView tipsView = (TextView)ViewBindings.findChildViewById(contentView, id);
             if (tipsView != null) {
                id = com.garlavio.control.R.id.title;
-               View titleView = ViewFinder.find(contentView, id);
+               View titleView = ViewBindings.findChildViewById(contentView, id);
                if (titleView != null) {
                   VerifyCodeBinding titleBinding = VerifyCodeBinding.bind(titleView);
                   id = com.garlavio.control.R.id.v2;
-                  LinearLayout firstRow = (LinearLayout)ViewFinder.find(contentView, id);
+                  LinearLayout firstRow = (LinearLayout)ViewBindings.findChildViewById(contentView, id);
                   if (firstRow != null) {
                      id = com.garlavio.control.R.id.v3;
-                     LinearLayout secondRow = (LinearLayout)ViewFinder.find(contentView, id);
+                     LinearLayout secondRow = (LinearLayout)ViewBindings.findChildViewById(contentView, id);
                      if (secondRow != null) {
                         // binding must be set before anything below or the listener runs, since
                         // all of them read it and throw if it is null.

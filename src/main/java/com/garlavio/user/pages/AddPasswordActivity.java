@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 import observers.StateObserver;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.user.callbacks.AddPasswordTextWatcher;
 import app.user.callbacks.ConfirmPasswordTextWatcher;
@@ -62,22 +62,22 @@ public final class AddPasswordActivity extends Hilt_AddPasswordActivity {
       int id = com.garlavio.control.R.id.base;
       // Same chained lookup as elsewhere: id keeps the last looked-up view so the exception can
       // name the first one missing.
-      Space space = (Space)ViewFinder.find(contentView, id);
+      Space space = (Space)ViewBindings.findChildViewById(contentView, id);
       if (space != null) {
          id = com.garlavio.control.R.id.confirm_password;
-         View confirmView = ViewFinder.find(contentView, id);
+         View confirmView = ViewBindings.findChildViewById(contentView, id);
          if (confirmView != null) {
             EditItemBinding confirmBinding = EditItemBinding.bind(confirmView);
             id = com.garlavio.control.R.id.new_password;
-            View itemView = ViewFinder.find(contentView, id);
+            View itemView = ViewBindings.findChildViewById(contentView, id);
             if (itemView != null) {
                EditItemBinding newPasswordBinding = EditItemBinding.bind(itemView);
                id = com.garlavio.control.R.id.title;
-               itemView = ViewFinder.find(contentView, id);
+               itemView = ViewBindings.findChildViewById(contentView, id);
                if (itemView != null) {
                   VerifyCodeBinding titleBinding = VerifyCodeBinding.bind(itemView);
                   id = com.garlavio.control.R.id.update_password;
-                  YYButton updateButton = (YYButton)ViewFinder.find(contentView, id);
+                  YYButton updateButton = (YYButton)ViewBindings.findChildViewById(contentView, id);
                   if (updateButton != null) {
                      // The binding holds, in order, the root, the spacer, the confirm item, the
                      // new-password item, the title and the update button. The fields below reuse

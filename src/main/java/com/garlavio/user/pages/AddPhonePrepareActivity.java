@@ -29,7 +29,7 @@ import com.garlavio.ui.views.YYButton;
 import com.garlavio.user.viewmodels.AddPhoneViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,22 +67,22 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
         // missingId is advanced before each lookup so the exception at the end names the first
         // required view that was not found.
         int missingId = R.id.go;
-        YYButton yYButton = (YYButton) ViewFinder.findChildView(inflate, R.id.go);
+        YYButton yYButton = (YYButton) ViewBindings.findChildViewById(inflate, R.id.go);
         if (yYButton != null) {
             missingId = R.id.input_password;
-            View passwordView = ViewFinder.findChildView(inflate, R.id.input_password);
+            View passwordView = ViewBindings.findChildViewById(inflate, R.id.input_password);
             if (passwordView != null) {
                 EditItemBinding passwordBinding = EditItemBinding.bind(passwordView);
                 missingId = R.id.input_phone;
-                View phoneView = ViewFinder.findChildView(inflate, R.id.input_phone);
+                View phoneView = ViewBindings.findChildViewById(inflate, R.id.input_phone);
                 if (phoneView != null) {
                     EditItemBinding phoneBinding = EditItemBinding.bind(phoneView);
                     missingId = R.id.title;
-                    View titleView = ViewFinder.findChildView(inflate, R.id.title);
+                    View titleView = ViewBindings.findChildViewById(inflate, R.id.title);
                     if (titleView != null) {
                         VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
                         missingId = R.id.v2;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(inflate, R.id.v2);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.v2);
                         if (linearLayout != null) {
                             // The trailing 0 is passed through to DialogBinding as given.
                             DialogBinding dialogBinding = new DialogBinding((ConstraintLayout) inflate, yYButton, passwordBinding, phoneBinding, titleBinding, linearLayout, 0);

@@ -35,7 +35,7 @@ import coroutines.CoroutineLauncher;
 
 import utils.TextViewUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -157,27 +157,27 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
         this.userPassword = intent2 == null ? null : intent2.getStringExtra("user_password");
         View inflate = getLayoutInflater().inflate(R.layout.activity_add_phone_verify_code, null, false);
         int missingId = R.id.enter_code;
-        TextView textView = (TextView) ViewFinder.findChildView(inflate, R.id.enter_code);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.enter_code);
         if (textView != null) {
             missingId = R.id.input_code;
-            VerifyCodeEditText verifyCodeEditText = (VerifyCodeEditText) ViewFinder.findChildView(inflate, R.id.input_code);
+            VerifyCodeEditText verifyCodeEditText = (VerifyCodeEditText) ViewBindings.findChildViewById(inflate, R.id.input_code);
             if (verifyCodeEditText != null) {
                 missingId = R.id.resend;
-                TextView textView2 = (TextView) ViewFinder.findChildView(inflate, R.id.resend);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.resend);
                 if (textView2 != null) {
                     missingId = R.id.tips;
-                    TextView textView3 = (TextView) ViewFinder.findChildView(inflate, R.id.tips);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tips);
                     if (textView3 != null) {
                         missingId = R.id.title;
-                        View titleView = ViewFinder.findChildView(inflate, R.id.title);
+                        View titleView = ViewBindings.findChildViewById(inflate, R.id.title);
                         if (titleView != null) {
                             VerifyCodeBinding2.bind(titleView);
                             missingId = R.id.v2;
                             // v2 and v3 are checked only for presence; they are not kept in the
                             // binding.
-                            if ((LinearLayout) ViewFinder.findChildView(inflate, R.id.v2) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.v2) != null) {
                                 missingId = R.id.v3;
-                                if ((LinearLayout) ViewFinder.findChildView(inflate, R.id.v3) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.v3) != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                     this.binding = new VerifyCodeBinding(constraintLayout, textView, verifyCodeEditText, textView2, textView3);
                                     setContentView(constraintLayout);

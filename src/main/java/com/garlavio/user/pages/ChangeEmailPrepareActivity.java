@@ -26,7 +26,7 @@ import app.jaltavik.ui.ActivityDataObserver;
 import app.jaltavik.ui.ObserverDispatcher;
 import app.jaltavik.ui.ViewClickListener;
 
-import utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.user.callbacks.EmailInputWatcher;
 import app.user.callbacks.PasswordLengthWatcher;
@@ -67,27 +67,27 @@ public final class ChangeEmailPrepareActivity extends Hilt_ChangeEmailPrepareAct
         // rootId always holds the ID currently being looked up, so a failed lookup reports exactly
         // that view in the exception below.
         int rootId = com.garlavio.control.R.id.forget_password;
-        TextView forgetPassword =(TextView) ViewFinder.findChildViewById(layout, rootId);
+        TextView forgetPassword =(TextView) ViewBindings.findChildViewById(layout, rootId);
         // Each required view is checked in turn; any null falls through to the throw instead of
         // building a partial binding.
         if (forgetPassword != null) {
             rootId = com.garlavio.control.R.id.go;
-            YYButton go = (YYButton) ViewFinder.findChildViewById(layout, rootId);
+            YYButton go = (YYButton) ViewBindings.findChildViewById(layout, rootId);
             if (go != null) {
                 rootId = com.garlavio.control.R.id.input_email;
-                View inputEmailView = ViewFinder.findChildViewById(layout, rootId);
+                View inputEmailView = ViewBindings.findChildViewById(layout, rootId);
                 if (inputEmailView != null) {
                     EditItemBinding inputEmailBinding = EditItemBinding.bind(inputEmailView);
                     rootId = com.garlavio.control.R.id.input_password;
-                    View inputPasswordView = ViewFinder.findChildViewById(layout, rootId);
+                    View inputPasswordView = ViewBindings.findChildViewById(layout, rootId);
                     if (inputPasswordView != null) {
                         EditItemBinding inputPasswordBinding = EditItemBinding.bind(inputPasswordView);
                         rootId = com.garlavio.control.R.id.title;
-                        View titleView = ViewFinder.findChildViewById(layout, rootId);
+                        View titleView = ViewBindings.findChildViewById(layout, rootId);
                         if (titleView != null) {
                             VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
                             rootId = com.garlavio.control.R.id.v2;
-                            LinearLayout inputLayout = (LinearLayout) ViewFinder.findChildViewById(layout, rootId);
+                            LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(layout, rootId);
                             if (inputLayout != null) {
                                 ConstraintLayout rootView = (ConstraintLayout) layout;
                                 binding = new ScreenBinding(rootView, forgetPassword, go, inputEmailBinding, inputPasswordBinding, titleBinding, inputLayout);

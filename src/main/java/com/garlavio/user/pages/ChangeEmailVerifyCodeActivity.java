@@ -39,7 +39,7 @@ import tasks.VerifyCodeSubmitCoroutine;
 
 import textviews.TextViewUtils;
 
-import utils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Second step of the email change, where the user enters the verification code. The resend link
@@ -78,23 +78,23 @@ public final class ChangeEmailVerifyCodeActivity extends Hilt_ChangeEmailVerifyC
         // viewId tracks the lookup that is in progress, so the exception below can name the
         // missing view.
         int viewId = com.garlavio.control.R.id.input_code;
-        VerifyCodeEditText verifyCodeInput = (VerifyCodeEditText) ViewFinder.findChildViewById(layout, viewId);
+        VerifyCodeEditText verifyCodeInput = (VerifyCodeEditText) ViewBindings.findChildViewById(layout, viewId);
         if (verifyCodeInput != null) {
             viewId = com.garlavio.control.R.id.resend;
-            TextView resendButton = (TextView) ViewFinder.findChildViewById(layout, viewId);
+            TextView resendButton = (TextView) ViewBindings.findChildViewById(layout, viewId);
             if (resendButton != null) {
                 viewId = com.garlavio.control.R.id.tips;
-                TextView tipsText = (TextView) ViewFinder.findChildViewById(layout, viewId);
+                TextView tipsText = (TextView) ViewBindings.findChildViewById(layout, viewId);
                 if (tipsText != null) {
                     viewId = com.garlavio.control.R.id.title;
-                    View titleView = ViewFinder.findChildViewById(layout, viewId);
+                    View titleView = ViewBindings.findChildViewById(layout, viewId);
                     if (titleView != null) {
                         VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
                         viewId = com.garlavio.control.R.id.v2;
-                        LinearLayout verifyLayout = (LinearLayout) ViewFinder.findChildViewById(layout, viewId);
+                        LinearLayout verifyLayout = (LinearLayout) ViewBindings.findChildViewById(layout, viewId);
                         if (verifyLayout != null) {
                             viewId = com.garlavio.control.R.id.v3;
-                            LinearLayout resendLayout = (LinearLayout) ViewFinder.findChildViewById(layout, viewId);
+                            LinearLayout resendLayout = (LinearLayout) ViewBindings.findChildViewById(layout, viewId);
                             if (resendLayout != null) {
                                 ConstraintLayout rootView = (ConstraintLayout) layout;
                                 binding = new ResetPasswordBinding(rootView, verifyCodeInput, resendButton, tipsText, titleBinding, verifyLayout, resendLayout);

@@ -20,7 +20,7 @@ import listeners.DataObserver;
 import listeners.ViewClickListener;
 import router.ClickRouter;
 import kotlin.jvm.internal.Reflection;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.user.callbacks.ConfirmPasswordWatcher;
 import app.user.callbacks.NewPasswordWatcher;
 import app.user.callbacks.OldPasswordWatcher;
@@ -72,34 +72,34 @@ public final class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
 
         // Look up each view in turn; the id of the first one missing is reported below.
         int missingId = R.id.base;
-        Space base = (Space) ViewFinder.findView(inflate, R.id.base);
+        Space base = (Space) ViewBindings.findChildViewById(inflate, R.id.base);
         if (base != null) {
             // missingId always moves ahead of each lookup, so when a lookup returns null it still
             // names the view that failed.
             missingId = R.id.cancel;
-            YYButton cancel = (YYButton) ViewFinder.findView(inflate, R.id.cancel);
+            YYButton cancel = (YYButton) ViewBindings.findChildViewById(inflate, R.id.cancel);
             if (cancel != null) {
                 missingId = R.id.confirm_password;
-                View confirmPasswordView = ViewFinder.findView(inflate, R.id.confirm_password);
+                View confirmPasswordView = ViewBindings.findChildViewById(inflate, R.id.confirm_password);
                 if (confirmPasswordView != null) {
                     EditItemBinding confirmPassword = EditItemBinding.bind(confirmPasswordView);
                     missingId = R.id.current_password;
-                    View currentPasswordView = ViewFinder.findView(inflate, R.id.current_password);
+                    View currentPasswordView = ViewBindings.findChildViewById(inflate, R.id.current_password);
                     if (currentPasswordView != null) {
                         EditItemBinding currentPassword = EditItemBinding.bind(currentPasswordView);
                         missingId = R.id.forget_password;
-                        YYButton forgetPassword = (YYButton) ViewFinder.findView(inflate, R.id.forget_password);
+                        YYButton forgetPassword = (YYButton) ViewBindings.findChildViewById(inflate, R.id.forget_password);
                         if (forgetPassword != null) {
                             missingId = R.id.new_password;
-                            View newPasswordView = ViewFinder.findView(inflate, R.id.new_password);
+                            View newPasswordView = ViewBindings.findChildViewById(inflate, R.id.new_password);
                             if (newPasswordView != null) {
                                 EditItemBinding newPassword = EditItemBinding.bind(newPasswordView);
                                 missingId = R.id.title;
-                                View titleView = ViewFinder.findView(inflate, R.id.title);
+                                View titleView = ViewBindings.findChildViewById(inflate, R.id.title);
                                 if (titleView != null) {
                                     VerifyCodeBinding2 title = VerifyCodeBinding2.bind(titleView);
                                     missingId = R.id.update_password;
-                                    YYButton updatePassword = (YYButton) ViewFinder.findView(inflate, R.id.update_password);
+                                    YYButton updatePassword = (YYButton) ViewBindings.findChildViewById(inflate, R.id.update_password);
                                     if (updatePassword != null) {
                                         // Every constructor argument has been checked for null
                                         // above, so the binding is never built partly empty.

@@ -63,7 +63,7 @@ import picker.VideoPickerFragment;
 
 import toast.ToastUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import watchers.TextChangeWatcher;
 
@@ -108,33 +108,33 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
         // missingId always names the view being looked up, so the exception after the chain
         // reports the first required view that is absent.
         int missingId = R.id.add_image;
-        AppCompatImageView addImage = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.add_image);
+        AppCompatImageView addImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.add_image);
         if (addImage != null) {
             missingId = R.id.add_layout;
-            YYFrameLayout addLayout = (YYFrameLayout) ViewFinder.findChildViewById(view, R.id.add_layout);
+            YYFrameLayout addLayout = (YYFrameLayout) ViewBindings.findChildViewById(view, R.id.add_layout);
             if (addLayout != null) {
                 missingId = R.id.image_list;
-                RecyclerView imageList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.image_list);
+                RecyclerView imageList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.image_list);
                 if (imageList != null) {
                     missingId = R.id.input_detail;
-                    EditText inputDetail = (EditText) ViewFinder.findChildViewById(view, R.id.input_detail);
+                    EditText inputDetail = (EditText) ViewBindings.findChildViewById(view, R.id.input_detail);
                     if (inputDetail != null) {
                         missingId = R.id.input_email;
-                        YYEditLayout inputEmail = (YYEditLayout) ViewFinder.findChildViewById(view, R.id.input_email);
+                        YYEditLayout inputEmail = (YYEditLayout) ViewBindings.findChildViewById(view, R.id.input_email);
                         if (inputEmail != null) {
                             missingId = R.id.send;
-                            YYButton send = (YYButton) ViewFinder.findChildViewById(view, R.id.send);
+                            YYButton send = (YYButton) ViewBindings.findChildViewById(view, R.id.send);
                             if (send != null) {
                                 missingId = R.id.title;
-                                View titleView = ViewFinder.findChildViewById(view, R.id.title);
+                                View titleView = ViewBindings.findChildViewById(view, R.id.title);
                                 if (titleView != null) {
                                     VerifyCodeBinding2 title = VerifyCodeBinding2.bind(titleView);
                                     missingId = R.id.v0;
                                     // v0 and v2 are checked for presence only and are not kept in
                                     // the binding.
-                                    if ((TextView) ViewFinder.findChildViewById(view, R.id.v0) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.v0) != null) {
                                         missingId = R.id.v2;
-                                        if ((YYConstraintLayout) ViewFinder.findChildViewById(view, R.id.v2) != null) {
+                                        if ((YYConstraintLayout) ViewBindings.findChildViewById(view, R.id.v2) != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
                                             this.binding = new ActivityFeedbackBinding(root, addImage, addLayout,
                                                     imageList, inputDetail, inputEmail, send, title);

@@ -15,7 +15,7 @@ import app.donner.viewbinding.VerifyCodeBinding2;
 
 import app.clicks.ViewClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Confirmation screen shown after feedback is sent; its title reuses the feedback string and its
@@ -34,14 +34,14 @@ public final class FeedbackSuccessActivity extends Hilt_FeedbackSuccessActivity 
         // missingId follows the lookup chain so the exception names the first required view
         // missing from the layout.
         int missingId = R.id.get_it;
-        YYButton get_it = (YYButton) ViewFinder.findChildViewById(view, R.id.get_it);
+        YYButton get_it = (YYButton) ViewBindings.findChildViewById(view, R.id.get_it);
         if (get_it != null) {
             missingId = R.id.title;
-            View titleView = ViewFinder.findChildViewById(view, R.id.title);
+            View titleView = ViewBindings.findChildViewById(view, R.id.title);
             if (titleView != null) {
                 VerifyCodeBinding2 title = VerifyCodeBinding2.bind(titleView);
                 missingId = R.id.v0;
-                TextView v0 = (TextView) ViewFinder.findChildViewById(view, R.id.v0);
+                TextView v0 = (TextView) ViewBindings.findChildViewById(view, R.id.v0);
                 if (v0 != null) {
                     // The binding is assigned and its root is set as content in one step, and all
                     // three required views have already been checked for null.

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Reflection;
 
 import scrolling.ReloadOnBottomScrollListener;
 
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Help center screen: a paged device list whose taps may open a manual, plus email, phone and
@@ -82,28 +82,28 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_help_center, null, false);
         // Each required child is looked up in turn; the id of the first missing one is reported at the end.
         int missingId = R.id.center_line;
-        View centerLine = ViewFinder.findChildViewById(root, R.id.center_line);
+        View centerLine = ViewBindings.findChildViewById(root, R.id.center_line);
         if (centerLine != null) {
             missingId = R.id.email;
-            TextView email = (TextView) ViewFinder.findChildViewById(root, R.id.email);
+            TextView email = (TextView) ViewBindings.findChildViewById(root, R.id.email);
             if (email != null) {
                 missingId = R.id.feedback;
-                TextView feedback = (TextView) ViewFinder.findChildViewById(root, R.id.feedback);
+                TextView feedback = (TextView) ViewBindings.findChildViewById(root, R.id.feedback);
                 if (feedback != null) {
                     missingId = R.id.list;
-                    RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(root, R.id.list);
+                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, R.id.list);
                     if (list != null) {
                         missingId = R.id.phone;
-                        TextView phone = (TextView) ViewFinder.findChildViewById(root, R.id.phone);
+                        TextView phone = (TextView) ViewBindings.findChildViewById(root, R.id.phone);
                         if (phone != null) {
                             missingId = R.id.title;
-                            View titleView = ViewFinder.findChildViewById(root, R.id.title);
+                            View titleView = ViewBindings.findChildViewById(root, R.id.title);
                             if (titleView != null) {
                                 // The title child is bound as its own sub-binding before the last
                                 // lookup runs.
                                 VerifyCodeBinding2 title = VerifyCodeBinding2.bind(titleView);
                                 missingId = R.id.v1;
-                                LinearLayout v1 = (LinearLayout) ViewFinder.findChildViewById(root, R.id.v1);
+                                LinearLayout v1 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.v1);
                                 if (v1 != null) {
                                     // Reached only when all seven lookups succeeded, so the
                                     // binding never holds a null child.

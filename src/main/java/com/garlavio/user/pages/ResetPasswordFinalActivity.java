@@ -23,7 +23,7 @@ import uicallbacks.ViewClickListener;
 
 import jaltavik.fragment.ResultObserver;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,25 +87,25 @@ public final class ResetPasswordFinalActivity extends Hilt_ResetPasswordFinalAct
         // i always holds the id being looked up, so the failure message at the end names the first
         // missing view.
         int i = R.id.base;
-        Space space = (Space) ViewFinder.findChildViewById(inflate, i);
+        Space space = (Space) ViewBindings.findChildViewById(inflate, i);
         if (space != null) {
             i = R.id.cancel;
-            YYButton yYButton = (YYButton) ViewFinder.findChildViewById(inflate, i);
+            YYButton yYButton = (YYButton) ViewBindings.findChildViewById(inflate, i);
             if (yYButton != null) {
                 i = R.id.confirm_password;
-                View S = ViewFinder.findChildViewById(inflate, i);
+                View S = ViewBindings.findChildViewById(inflate, i);
                 if (S != null) {
                     EditItemBinding a = EditItemBinding.bind(S);
                     i = R.id.new_password;
-                    View S2 = ViewFinder.findChildViewById(inflate, i);
+                    View S2 = ViewBindings.findChildViewById(inflate, i);
                     if (S2 != null) {
                         EditItemBinding a2 = EditItemBinding.bind(S2);
                         i = R.id.title;
-                        View S3 = ViewFinder.findChildViewById(inflate, i);
+                        View S3 = ViewBindings.findChildViewById(inflate, i);
                         if (S3 != null) {
                             VerifyCodeBinding2 a3 = VerifyCodeBinding2.bind(S3);
                             i = R.id.update_password;
-                            YYButton yYButton2 = (YYButton) ViewFinder.findChildViewById(inflate, i);
+                            YYButton yYButton2 = (YYButton) ViewBindings.findChildViewById(inflate, i);
                             if (yYButton2 != null) {
                                 // Only reached when every required child exists; any miss falls
                                 // through to the NullPointerException below.

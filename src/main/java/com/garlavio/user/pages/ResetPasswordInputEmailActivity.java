@@ -26,7 +26,7 @@ import databinding.VerifyCodeBinding;
 import events.EventObserver;
 import app.user.callbacks.ResetEmailTextWatcher;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import session.AppSession;
 
@@ -65,24 +65,24 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
         // missingId always holds the ID being looked up, so a failed lookup reports that exact
         // view name in the exception below.
         int missingId = R.id.go;
-        YYButton button = (YYButton) ViewFinder.findChild(inflate, R.id.go);
+        YYButton button = (YYButton) ViewBindings.findChildViewById(inflate, R.id.go);
         if (button != null) {
             missingId = R.id.input_email;
-            View findChild = ViewFinder.findChild(inflate, R.id.input_email);
+            View findChild = ViewBindings.findChildViewById(inflate, R.id.input_email);
             if (findChild != null) {
                 EditItemBinding bind = EditItemBinding.bind(findChild);
                 missingId = R.id.loading_layout;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChild(inflate, R.id.loading_layout);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.loading_layout);
                 if (relativeLayout != null) {
                     missingId = R.id.title;
-                    View findChild2 = ViewFinder.findChild(inflate, R.id.title);
+                    View findChild2 = ViewBindings.findChildViewById(inflate, R.id.title);
                     if (findChild2 != null) {
                         VerifyCodeBinding bind2 = VerifyCodeBinding.bind(findChild2);
                         missingId = R.id.v1;
-                        TextView textView = (TextView) ViewFinder.findChild(inflate, R.id.v1);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.v1);
                         if (textView != null) {
                             missingId = R.id.v2;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChild(inflate, R.id.v2);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.v2);
                             if (linearLayout != null) {
                                 // The layout root must be a ConstraintLayout; any other root fails
                                 // this cast with ClassCastException.

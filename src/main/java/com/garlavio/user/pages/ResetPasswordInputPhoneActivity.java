@@ -30,7 +30,7 @@ import events.EventObserver;
 import app.logging.AppLog;
 import app.user.callbacks.PhoneInputWatcher;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import session.AppSession;
 
@@ -69,24 +69,24 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
         View inflate = getLayoutInflater().inflate(R.layout.activity_reset_password_input_phone, null, false);
         // Tracks the view being looked up so the exception below names the exact missing view.
         int missingId = R.id.go;
-        YYButton button = (YYButton) ViewFinder.findChild(inflate, R.id.go);
+        YYButton button = (YYButton) ViewBindings.findChildViewById(inflate, R.id.go);
         if (button != null) {
             missingId = R.id.input_phone;
-            View findChild = ViewFinder.findChild(inflate, R.id.input_phone);
+            View findChild = ViewBindings.findChildViewById(inflate, R.id.input_phone);
             if (findChild != null) {
                 EditItemBinding bind = EditItemBinding.bind(findChild);
                 missingId = R.id.loading_layout;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChild(inflate, R.id.loading_layout);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.loading_layout);
                 if (relativeLayout != null) {
                     missingId = R.id.title;
-                    View findChild2 = ViewFinder.findChild(inflate, R.id.title);
+                    View findChild2 = ViewBindings.findChildViewById(inflate, R.id.title);
                     if (findChild2 != null) {
                         VerifyCodeBinding bind2 = VerifyCodeBinding.bind(findChild2);
                         missingId = R.id.v1;
-                        TextView textView = (TextView) ViewFinder.findChild(inflate, R.id.v1);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.v1);
                         if (textView != null) {
                             missingId = R.id.v2;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChild(inflate, R.id.v2);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.v2);
                             if (linearLayout != null) {
                                 // The layout root must be a ConstraintLayout or this cast throws.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;

@@ -49,7 +49,7 @@ import app.user.coroutines.SigninEmailVerifyTask;
 
 import verifycode.VerificationCodeListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Verification-code screen for signing in by email or by phone. A non-empty "phone" extra selects
@@ -102,26 +102,26 @@ public final class SignInVerifyCodeActivity extends Hilt_SignInVerifyCodeActivit
         // missingId is advanced before each lookup so the exception at the end names the first
         // view not found in the layout.
         int missingId = R.id.enter_code;
-        TextView enterCodeView = (TextView) ViewFinder.findChild(inflate, R.id.enter_code);
+        TextView enterCodeView = (TextView) ViewBindings.findChildViewById(inflate, R.id.enter_code);
         if (enterCodeView != null) {
             missingId = R.id.input_code;
-            VerifyCodeEditText verifyCodeEditText = (VerifyCodeEditText) ViewFinder.findChild(inflate, R.id.input_code);
+            VerifyCodeEditText verifyCodeEditText = (VerifyCodeEditText) ViewBindings.findChildViewById(inflate, R.id.input_code);
             if (verifyCodeEditText != null) {
                 missingId = R.id.resend;
-                TextView resendView = (TextView) ViewFinder.findChild(inflate, R.id.resend);
+                TextView resendView = (TextView) ViewBindings.findChildViewById(inflate, R.id.resend);
                 if (resendView != null) {
                     missingId = R.id.tips;
-                    TextView tipsView = (TextView) ViewFinder.findChild(inflate, R.id.tips);
+                    TextView tipsView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tips);
                     if (tipsView != null) {
                         missingId = R.id.title;
-                        View titleView = ViewFinder.findChild(inflate, R.id.title);
+                        View titleView = ViewBindings.findChildViewById(inflate, R.id.title);
                         if (titleView != null) {
                             TitleBinding titleBinding = TitleBinding.bind(titleView);
                             missingId = R.id.v2;
-                            LinearLayout v2Layout = (LinearLayout) ViewFinder.findChild(inflate, R.id.v2);
+                            LinearLayout v2Layout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.v2);
                             if (v2Layout != null) {
                                 missingId = R.id.v3;
-                                LinearLayout v3Layout = (LinearLayout) ViewFinder.findChild(inflate, R.id.v3);
+                                LinearLayout v3Layout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.v3);
                                 if (v3Layout != null) {
                                     this.binding = new ActivitySignInVerifyCodeBinding((ConstraintLayout) inflate, enterCodeView, verifyCodeEditText, resendView, tipsView, titleBinding, v2Layout, v3Layout);
                                     setContentView(this.binding.getRoot());

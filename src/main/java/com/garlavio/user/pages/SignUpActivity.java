@@ -38,7 +38,7 @@ import app.util.Preconditions;
 import app.donner.viewbinding.PrivacyCheckBinding;
 import app.donner.viewbinding.SignUpBinding;
 import viewbinding.TitleBarBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
 import com.garlavio.main.pages.MainActivity;
@@ -112,31 +112,31 @@ public final class SignUpActivity extends Hilt_SignUpActivity {
     // up.
     SignUpBinding binding = null;
     int missingId = R.id.app_icon;
-    TextView appIcon = (TextView) ViewFinder.findChildViewById(root, R.id.app_icon);
+    TextView appIcon = (TextView) ViewBindings.findChildViewById(root, R.id.app_icon);
     if (appIcon != null) {
       missingId = R.id.login_facebook;
-      AppCompatImageView facebookLogin = (AppCompatImageView) ViewFinder.findChildViewById(root,
+      AppCompatImageView facebookLogin = (AppCompatImageView) ViewBindings.findChildViewById(root,
           R.id.login_facebook);
       if (facebookLogin != null) {
         missingId = R.id.login_google;
-        AppCompatImageView googleLogin = (AppCompatImageView) ViewFinder.findChildViewById(root,
+        AppCompatImageView googleLogin = (AppCompatImageView) ViewBindings.findChildViewById(root,
             R.id.login_google);
         if (googleLogin != null) {
           missingId = R.id.privacy_service_layout;
-          View privacyServiceView = ViewFinder.findChildViewById(root, R.id.privacy_service_layout);
+          View privacyServiceView = ViewBindings.findChildViewById(root, R.id.privacy_service_layout);
           if (privacyServiceView != null) {
             PrivacyCheckBinding privacyServiceLayout = PrivacyCheckBinding.bind(privacyServiceView);
             missingId = R.id.third_login_layout;
             // These views are only checked for presence and are not kept in the binding.
-            if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.third_login_layout) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.third_login_layout) != null) {
               missingId = R.id.title;
-              View titleView = ViewFinder.findChildViewById(root, R.id.title);
+              View titleView = ViewBindings.findChildViewById(root, R.id.title);
               if (titleView != null) {
                 TitleBarBinding.bind(titleView);
                 missingId = R.id.v2;
-                if ((TextView) ViewFinder.findChildViewById(root, R.id.v2) != null) {
+                if ((TextView) ViewBindings.findChildViewById(root, R.id.v2) != null) {
                   missingId = R.id.view_pager;
-                  ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(root, R.id.view_pager);
+                  ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, R.id.view_pager);
                   if (viewPager != null) {
                     binding = new SignUpBinding((ConstraintLayout) root, appIcon, facebookLogin,
                         googleLogin, privacyServiceLayout, viewPager);
