@@ -3,12 +3,14 @@ package splash;
 import com.garlavio.splash.pages.Hilt_SplashActivity;
 import com.garlavio.splash.pages.SplashActivity;
 
-import hooks.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the splash activity once its context is available.
  */
-public final class ContextAvailableListener implements InjectionCallback {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final Hilt_SplashActivity activity;
 
     public ContextAvailableListener(Hilt_SplashActivity activity) {
@@ -16,7 +18,7 @@ public final class ContextAvailableListener implements InjectionCallback {
     }
 
     @Override
-    public final void onSplashReady() {
+    public final void onContextAvailable(Context context) {
         Hilt_SplashActivity activity = this.activity;
 
         // Members are injected only once

@@ -3,12 +3,14 @@ package app.devicesettings;
 import com.garlavio.dhts300.pages.DhtS300ConnectGuideActivity;
 import com.garlavio.dhts300.pages.Hilt_DhtS300ConnectGuideActivity;
 
-import callback.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the connect guide activity once, when its context becomes available.
  */
-public final class ConnectGuideContextListener implements InjectionCallback {
+public final class ConnectGuideContextListener implements OnContextAvailableListener {
 
     public final Hilt_DhtS300ConnectGuideActivity activity;
 
@@ -17,7 +19,7 @@ public final class ConnectGuideContextListener implements InjectionCallback {
     }
 
     @Override
-    public final void onReady() {
+    public final void onContextAvailable(Context context) {
         Hilt_DhtS300ConnectGuideActivity hilt_DhtS300ConnectGuideActivity = this.activity;
         // The flag is set before injecting, so repeat callbacks skip injection even if injection
         // throws.

@@ -3,12 +3,14 @@ package app.devicesettings;
 import com.garlavio.dhts300.pages.DhtS300EqSettingActivity;
 import com.garlavio.dhts300.pages.Hilt_DhtS300EqSettingActivity;
 
-import callback.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the EQ settings activity once, when its context becomes available.
  */
-public final class EqSettingContextListener implements InjectionCallback {
+public final class EqSettingContextListener implements OnContextAvailableListener {
 
     public final Hilt_DhtS300EqSettingActivity activity;
 
@@ -17,7 +19,7 @@ public final class EqSettingContextListener implements InjectionCallback {
     }
 
     @Override
-    public final void onReady() {
+    public final void onContextAvailable(Context context) {
         Hilt_DhtS300EqSettingActivity hilt_DhtS300EqSettingActivity = this.activity;
         // The flag is set before injecting, so later onReady calls skip injection even if
         // injection throws.

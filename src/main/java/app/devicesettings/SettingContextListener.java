@@ -3,12 +3,14 @@ package app.devicesettings;
 import com.garlavio.dhts300.pages.DhtS300SettingActivity;
 import com.garlavio.dhts300.pages.Hilt_DhtS300SettingActivity;
 
-import callback.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the settings activity once, when its context becomes available.
  */
-public final class SettingContextListener implements InjectionCallback {
+public final class SettingContextListener implements OnContextAvailableListener {
 
     public final Hilt_DhtS300SettingActivity activity;
 
@@ -17,7 +19,7 @@ public final class SettingContextListener implements InjectionCallback {
     }
 
     @Override
-    public final void onReady() {
+    public final void onContextAvailable(Context context) {
         Hilt_DhtS300SettingActivity hilt_DhtS300SettingActivity = this.activity;
         // The flag is set before injecting, so later onReady calls skip injection even if
         // injection throws.

@@ -1,13 +1,15 @@
 package app.webview;
 
-import app.activity.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.garlavio.base.page.Hilt_WebViewActivity2;
 import com.garlavio.base.page.WebViewActivity2;
 
 /**
  * Runs the activity's injection once, when its context becomes available.
  */
-public final class WebViewActivity2Injector implements InjectionCallback {
+public final class WebViewActivity2Injector implements OnContextAvailableListener {
     public final Hilt_WebViewActivity2 activity;
 
     public WebViewActivity2Injector(Hilt_WebViewActivity2 activity) {
@@ -15,7 +17,7 @@ public final class WebViewActivity2Injector implements InjectionCallback {
     }
 
     @Override
-    public void onContextAvailable() {
+    public void onContextAvailable(Context context) {
         // The flag on the activity keeps this from repeating when the callback fires again.
         if (!this.activity.injected) {
             this.activity.injected = true;

@@ -6,24 +6,24 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import appcontext.AppContextHolder
-import base.BaseApplication
+import app.user.ui.HiltBaseApplication
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tencent.mmkv.MMKV
 import app.billing.AppSettings
-import core.AppGlobals
+import app.globals.AppGlobals
 import app.logging.AppLog
 import app.logging.DebugLogTree
 import app.logging.LogTree
 import modules.ModuleLoader
 import org.json.JSONObject
-import session.AppSession
+import app.session.AppSession
 import app.startup.tasks.ActivityTracker
 import app.startup.tasks.TrackerRegistry
 import views.ViewFinder
 
-class DonnerApplication : BaseApplication() {
+class DonnerApplication : HiltBaseApplication() {
 
     override fun onCreate() {
         // Stored first so the companion getter works for every step below; reading sApplication
@@ -152,12 +152,12 @@ class DonnerApplication : BaseApplication() {
 
         // Only the main process registers the tracker callbacks and loads the native libraries
         if (packageName == processName) {
-            val registry = TrackerRegistry.Holder.instance
+            val registry = TrackerRegistry.TrackerRegistryImpl.tracker
             val application: Application = sApplication
             // Unregistering before registering keeps the shared callbacks from being added twice
             // if this runs again.
-            application.unregisterActivityLifecycleCallbacks(registry.callbacks)
-            application.registerActivityLifecycleCallbacks(registry.callbacks)
+            application.unregisterActivityLifecycleCallbacks(registry.lifecycleCallbacks)
+            application.registerActivityLifecycleCallbacks(registry.lifecycleCallbacks)
             System.loadLibrary("jaltavik");
             System.loadLibrary("dhts300");
 
@@ -167,6 +167,10 @@ class DonnerApplication : BaseApplication() {
     companion object {
         lateinit var sApplication: DonnerApplication
             private set
+
+        /** The running application, the same object as sApplication. */
+        @JvmStatic
+        fun getInstance(): DonnerApplication = sApplication
     }
 
 

@@ -1,5 +1,9 @@
 package jaltavik.fragment;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.main.pages.ConnectLastDeviceActivity;
 import com.garlavio.main.pages.Hilt_ConnectLastDeviceActivity;
 
@@ -7,7 +11,7 @@ import com.garlavio.main.pages.Hilt_ConnectLastDeviceActivity;
  * Injects the held activity on the first call to a(). Later calls do nothing, because the flag
  * lives on the activity.
  */
-public final class ConnectLastDeviceInjector implements d.b_2 {
+public final class ConnectLastDeviceInjector implements OnContextAvailableListener {
     public final Hilt_ConnectLastDeviceActivity activity;
 
     public ConnectLastDeviceInjector(Hilt_ConnectLastDeviceActivity activity) {
@@ -15,7 +19,7 @@ public final class ConnectLastDeviceInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         Hilt_ConnectLastDeviceActivity hiltActivity = activity;
         if (!hiltActivity.injected) {
             hiltActivity.injected = true;

@@ -1,5 +1,9 @@
 package jaltavik.fragment;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.main.pages.Hilt_MainActivity;
 import com.garlavio.main.pages.MainActivity;
 
@@ -7,7 +11,7 @@ import com.garlavio.main.pages.MainActivity;
  * Injects the held activity the first time a() runs. The flag on the activity makes later calls
  * no-ops.
  */
-public final class MainActivityInjector implements d.b_2 {
+public final class MainActivityInjector implements OnContextAvailableListener {
     public final Hilt_MainActivity activity;
 
     public MainActivityInjector(Hilt_MainActivity activity) {
@@ -15,7 +19,7 @@ public final class MainActivityInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         Hilt_MainActivity hiltActivity = activity;
         if (!hiltActivity.injected) {
             hiltActivity.injected = true;

@@ -1,12 +1,16 @@
 package app.jaltavik.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.jaltavik.pages.JaltavikConnectGuideActivity;
 import com.garlavio.jaltavik.pages.Hilt_JaltavikConnectGuideActivity;
 
 /**
  * Injects the guide activity's dependencies once, the first time a() runs.
  */
-public final class ActivityInjectionCallback implements d.b_2 {
+public final class ActivityInjectionCallback implements OnContextAvailableListener {
     public final Hilt_JaltavikConnectGuideActivity activity;
 
     public ActivityInjectionCallback(Hilt_JaltavikConnectGuideActivity hilt_JaltavikConnectGuideActivity) {
@@ -14,7 +18,7 @@ public final class ActivityInjectionCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         Hilt_JaltavikConnectGuideActivity hilt_JaltavikConnectGuideActivity = this.activity;
         // The flag is set before the work, so any later call does nothing.
         if (!hilt_JaltavikConnectGuideActivity.injected) {

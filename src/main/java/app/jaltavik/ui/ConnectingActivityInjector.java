@@ -3,9 +3,11 @@ package app.jaltavik.ui;
 import com.garlavio.jaltavik.pages.ConnectingActivity;
 import com.garlavio.jaltavik.pages.Hilt_ConnectingActivity;
 
-import callback.InjectionCallback;
+import android.content.Context;
 
-public final class ConnectingActivityInjector implements InjectionCallback {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ConnectingActivityInjector implements OnContextAvailableListener {
     public final Hilt_ConnectingActivity activity;
 
     public ConnectingActivityInjector(Hilt_ConnectingActivity hilt_ConnectingActivity) {
@@ -16,10 +18,10 @@ public final class ConnectingActivityInjector implements InjectionCallback {
      * Same once-only guard as the settings injector: the flag is set before the component is used.
      */
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ConnectingEntryPoint entryPoint = (ConnectingEntryPoint) this.activity.generatedComponent();
+            UpdateCallback entryPoint = (UpdateCallback) this.activity.generatedComponent();
             ConnectingActivity connectingActivity = (ConnectingActivity) this.activity;
             entryPoint.update();
         }

@@ -3,12 +3,14 @@ package app.jaltavik.ui;
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
 import com.garlavio.jaltavik.pages.Hilt_DeviceScanActivity;
 
-import app.injection.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Hooks dependency injection for the scan activity into its injection callback.
  */
-public final class DeviceScanInjector implements InjectionCallback {
+public final class DeviceScanInjector implements OnContextAvailableListener {
 
     public final Hilt_DeviceScanActivity activity;
 
@@ -17,8 +19,8 @@ public final class DeviceScanInjector implements InjectionCallback {
     }
 
     // Runs the component injection once per activity instance.
-    @Override // app.injection.InjectionCallback
-    public final void onReady() {
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
+    public final void onContextAvailable(Context context) {
         Hilt_DeviceScanActivity hilt_DeviceScanActivity = activity;
         // The flag is set before inject runs, so a second onReady call does nothing even if
         // injection throws.
@@ -26,8 +28,8 @@ public final class DeviceScanInjector implements InjectionCallback {
             return;
         }
         hilt_DeviceScanActivity.injected = true;
-        DeviceScanComponent component = (DeviceScanComponent) hilt_DeviceScanActivity.generatedComponent();
+        CompletionListener2 component = (CompletionListener2) hilt_DeviceScanActivity.generatedComponent();
         DeviceScanActivity deviceScanActivity = (DeviceScanActivity) hilt_DeviceScanActivity;
-        component.inject();
+        component.onCompleted();
     }
 }

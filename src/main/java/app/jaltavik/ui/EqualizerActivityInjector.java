@@ -3,12 +3,14 @@ package app.jaltavik.ui;
 import com.garlavio.jaltavik.pages.EqualizerActivity;
 import com.garlavio.jaltavik.pages.Hilt_EqualizerActivity;
 
-import injection.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Performs the one-time component setup for the equalizer screen once injection is ready.
  */
-public final class EqualizerActivityInjector implements InjectionCallback {
+public final class EqualizerActivityInjector implements OnContextAvailableListener {
     public final Hilt_EqualizerActivity activity;
 
     public EqualizerActivityInjector(Hilt_EqualizerActivity activity) {
@@ -16,7 +18,7 @@ public final class EqualizerActivityInjector implements InjectionCallback {
     }
 
     @Override
-    public final void onReady() {
+    public final void onContextAvailable(Context context) {
         Hilt_EqualizerActivity hiltActivity = this.activity;
         // The flag makes this idempotent; a repeated onReady call does nothing.
         if (hiltActivity.injected) {

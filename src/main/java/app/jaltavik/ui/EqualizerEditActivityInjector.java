@@ -3,12 +3,14 @@ package app.jaltavik.ui;
 import com.garlavio.jaltavik.pages.EqualizerEditActivity;
 import com.garlavio.jaltavik.pages.Hilt_EqualizerEditActivity;
 
-import injection.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time setup for the equalizer edit screen once injection is ready.
  */
-public final class EqualizerEditActivityInjector implements InjectionCallback {
+public final class EqualizerEditActivityInjector implements OnContextAvailableListener {
     public final Hilt_EqualizerEditActivity activity;
 
     public EqualizerEditActivityInjector(Hilt_EqualizerEditActivity activity) {
@@ -16,7 +18,7 @@ public final class EqualizerEditActivityInjector implements InjectionCallback {
     }
 
     @Override
-    public final void onReady() {
+    public final void onContextAvailable(Context context) {
         Hilt_EqualizerEditActivity hiltActivity = this.activity;
         // Idempotent: the flag stops a second run of the setup.
         if (hiltActivity.injected) {

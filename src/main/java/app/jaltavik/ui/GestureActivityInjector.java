@@ -3,12 +3,14 @@ package app.jaltavik.ui;
 import com.garlavio.jaltavik.pages.GestureActivity;
 import com.garlavio.jaltavik.pages.Hilt_GestureActivity;
 
-import injection.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time setup for the gesture screen once injection is ready.
  */
-public final class GestureActivityInjector implements InjectionCallback {
+public final class GestureActivityInjector implements OnContextAvailableListener {
     public final Hilt_GestureActivity activity;
 
     public GestureActivityInjector(Hilt_GestureActivity activity) {
@@ -16,7 +18,7 @@ public final class GestureActivityInjector implements InjectionCallback {
     }
 
     @Override
-    public final void onReady() {
+    public final void onContextAvailable(Context context) {
         Hilt_GestureActivity hiltActivity = this.activity;
         // Idempotent: later calls return at once.
         if (hiltActivity.injected) {

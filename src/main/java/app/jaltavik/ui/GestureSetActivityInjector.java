@@ -3,12 +3,14 @@ package app.jaltavik.ui;
 import com.garlavio.jaltavik.pages.GestureSetActivity;
 import com.garlavio.jaltavik.pages.Hilt_GestureSetActivity;
 
-import injection.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time setup for the gesture settings screen once injection is ready.
  */
-public final class GestureSetActivityInjector implements InjectionCallback {
+public final class GestureSetActivityInjector implements OnContextAvailableListener {
     public final Hilt_GestureSetActivity activity;
 
     public GestureSetActivityInjector(Hilt_GestureSetActivity activity) {
@@ -16,7 +18,7 @@ public final class GestureSetActivityInjector implements InjectionCallback {
     }
 
     @Override
-    public final void onReady() {
+    public final void onContextAvailable(Context context) {
         Hilt_GestureSetActivity hiltActivity = this.activity;
         // Idempotent: the flag blocks repeat runs.
         if (hiltActivity.injected) {

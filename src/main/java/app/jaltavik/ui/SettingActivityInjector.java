@@ -3,9 +3,11 @@ package app.jaltavik.ui;
 import com.garlavio.jaltavik.pages.JaltavikSettingActivity;
 import com.garlavio.jaltavik.pages.Hilt_JaltavikSettingActivity;
 
-import callback.InjectionCallback;
+import android.content.Context;
 
-public final class SettingActivityInjector implements InjectionCallback {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class SettingActivityInjector implements OnContextAvailableListener {
     public final Hilt_JaltavikSettingActivity activity;
 
     /**
@@ -16,11 +18,11 @@ public final class SettingActivityInjector implements InjectionCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         // The injected flag makes this run once per activity even if it is called again.
         if (!this.activity.injected) {
             this.activity.injected = true;
-            SettingsEntryPoint entryPoint = (SettingsEntryPoint) this.activity.generatedComponent();
+            Refreshable entryPoint = (Refreshable) this.activity.generatedComponent();
             JaltavikSettingActivity settingActivity = (JaltavikSettingActivity) this.activity;
             entryPoint.refresh();
         }

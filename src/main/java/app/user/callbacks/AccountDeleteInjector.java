@@ -1,5 +1,9 @@
 package app.user.callbacks;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.user.pages.AccountDeleteActivity;
 import com.garlavio.user.pages.Hilt_AccountDeleteActivity;
 
@@ -7,7 +11,7 @@ import com.garlavio.user.pages.Hilt_AccountDeleteActivity;
  * Runs member injection for the account-delete activity at most once; the activity's injected flag
  * guards repeats.
  */
-public final class AccountDeleteInjector implements d.b_2 {
+public final class AccountDeleteInjector implements OnContextAvailableListener {
 
     public final Hilt_AccountDeleteActivity activity;
 
@@ -16,15 +20,15 @@ public final class AccountDeleteInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         Hilt_AccountDeleteActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
-            AccountDeleteActivityGeneratedInjector injector =
-                    (AccountDeleteActivityGeneratedInjector) activity.generatedComponent();
+            Closeable injector =
+                    (Closeable) activity.generatedComponent();
             AccountDeleteActivity accountDeleteActivity = (AccountDeleteActivity) activity;
             // The cast result is unused; only the injector call has an effect.
-            injector.injectAccountDeleteActivity();
+            injector.close();
         }
     }
 }

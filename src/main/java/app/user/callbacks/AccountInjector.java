@@ -1,12 +1,16 @@
 package app.user.callbacks;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.user.pages.AccountActivity;
 import com.garlavio.user.pages.Hilt_AccountActivity;
 
 /**
  * Runs member injection for the account activity at most once.
  */
-public final class AccountInjector implements d.b_2 {
+public final class AccountInjector implements OnContextAvailableListener {
 
     public final Hilt_AccountActivity activity;
 
@@ -15,14 +19,14 @@ public final class AccountInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         Hilt_AccountActivity activity = this.activity;
         // The injected flag keeps a repeated call from injecting twice.
         if (!activity.injected) {
             activity.injected = true;
-            AccountActivityGeneratedInjector injector = (AccountActivityGeneratedInjector) activity.generatedComponent();
+            Refreshable2 injector = (Refreshable2) activity.generatedComponent();
             AccountActivity accountActivity = (AccountActivity) activity;
-            injector.injectAccountActivity();
+            injector.refresh();
         }
     }
 }

@@ -3,12 +3,14 @@ package app.user.callbacks;
 import com.garlavio.user.pages.AddEmailPrepareActivity;
 import com.garlavio.user.pages.Hilt_AddEmailPrepareActivity;
 
-import app.injection.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the generated member injection for the add email prepare screen once per activity instance.
  */
-public final class AddEmailPrepareInjector implements InjectionCallback {
+public final class AddEmailPrepareInjector implements OnContextAvailableListener {
 
     public final Hilt_AddEmailPrepareActivity activity;
 
@@ -17,12 +19,12 @@ public final class AddEmailPrepareInjector implements InjectionCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         Hilt_AddEmailPrepareActivity hilt_AddEmailPrepareActivity = this.activity;
         // The guard keeps a second call from injecting again.
         if (!hilt_AddEmailPrepareActivity.injected) {
             hilt_AddEmailPrepareActivity.injected = true;
-            AddEmailPrepareActivity_GeneratedInjector injector = (AddEmailPrepareActivity_GeneratedInjector) hilt_AddEmailPrepareActivity.generatedComponent();
+            ResultCheckListener injector = (ResultCheckListener) hilt_AddEmailPrepareActivity.generatedComponent();
             // The cast is unused apart from enforcing the concrete activity type.
             AddEmailPrepareActivity addEmailPrepareActivity = (AddEmailPrepareActivity) hilt_AddEmailPrepareActivity;
             injector.check();

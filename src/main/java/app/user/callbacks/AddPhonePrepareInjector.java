@@ -1,12 +1,16 @@
 package app.user.callbacks;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.user.pages.AddPhonePrepareActivity;
 import com.garlavio.user.pages.Hilt_AddPhonePrepareActivity;
 
 /**
  * Injects the add-phone prepare activity once, guarded by the injected flag.
  */
-public final class AddPhonePrepareInjector implements d.b_2 {
+public final class AddPhonePrepareInjector implements OnContextAvailableListener {
     
     public final Hilt_AddPhonePrepareActivity activity;
 
@@ -15,7 +19,7 @@ public final class AddPhonePrepareInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
             PrepareCallback prepareCallback = (PrepareCallback) this.activity.generatedComponent();

@@ -1,12 +1,16 @@
 package app.user.callbacks;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.user.pages.AddPhoneVerifyCodeActivity;
 import com.garlavio.user.pages.Hilt_AddPhoneVerifyCodeActivity;
 
 /**
  * Injects the add-phone verify-code activity once, guarded by the injected flag.
  */
-public final class AddPhoneVerifyCodeInjector implements d.b_2 {
+public final class AddPhoneVerifyCodeInjector implements OnContextAvailableListener {
     
     public final Hilt_AddPhoneVerifyCodeActivity activity;
 
@@ -15,7 +19,7 @@ public final class AddPhoneVerifyCodeInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
             Submittable submittable = (Submittable) this.activity.generatedComponent();

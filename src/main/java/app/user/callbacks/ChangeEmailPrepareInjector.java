@@ -1,12 +1,16 @@
 package app.user.callbacks;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.user.pages.ChangeEmailPrepareActivity;
 import com.garlavio.user.pages.Hilt_ChangeEmailPrepareActivity;
 
 /**
  * Injects the change-email prepare activity once, guarded by the injected flag.
  */
-public final class ChangeEmailPrepareInjector implements d.b_2 {
+public final class ChangeEmailPrepareInjector implements OnContextAvailableListener {
     public final Hilt_ChangeEmailPrepareActivity activity;
 
     public ChangeEmailPrepareInjector(Hilt_ChangeEmailPrepareActivity ktActivity) {
@@ -14,7 +18,7 @@ public final class ChangeEmailPrepareInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
             PageCancelListener pageCancelListener = (PageCancelListener) this.activity.generatedComponent();

@@ -1,5 +1,9 @@
 package app.user.callbacks;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.user.pages.ChangeEmailVerifyCodeActivity;
 import com.garlavio.user.pages.Hilt_ChangeEmailVerifyCodeActivity;
 
@@ -7,10 +11,10 @@ import com.garlavio.user.pages.Hilt_ChangeEmailVerifyCodeActivity;
  * Performs the injection step once per activity instance. The injected flag makes repeated calls
  * no-ops.
  */
-public final class ChangeEmailVerifyCodeInjector implements d.b_2 {
+public final class ChangeEmailVerifyCodeInjector implements OnContextAvailableListener {
     private final Hilt_ChangeEmailVerifyCodeActivity activity;
 
-    @Override public final void a() {
+    @Override public final void onContextAvailable(Context context) {
         Hilt_ChangeEmailVerifyCodeActivity hilt_ChangeEmailVerifyCodeActivity = this.activity;
         // The flag is set before the component call, so a re-entrant call will not inject twice.
         if (!hilt_ChangeEmailVerifyCodeActivity.injected) {

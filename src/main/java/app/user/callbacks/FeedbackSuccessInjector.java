@@ -1,5 +1,9 @@
 package app.user.callbacks;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.user.pages.FeedbackSuccessActivity;
 import com.garlavio.user.pages.Hilt_FeedbackSuccessActivity;
 
@@ -7,10 +11,10 @@ import com.garlavio.user.pages.Hilt_FeedbackSuccessActivity;
  * One-time injection guard for FeedbackSuccessActivity. Because the injected flag is set first,
  * check runs at most once per instance.
  */
-public final class FeedbackSuccessInjector implements d.b_2 {
+public final class FeedbackSuccessInjector implements OnContextAvailableListener {
     private final Hilt_FeedbackSuccessActivity activity;
 
-    @Override public final void a() {
+    @Override public final void onContextAvailable(Context context) {
         Hilt_FeedbackSuccessActivity hilt_FeedbackSuccessActivity = this.activity;
         if (!hilt_FeedbackSuccessActivity.injected) {
             hilt_FeedbackSuccessActivity.injected = true;

@@ -1,19 +1,23 @@
 package app.user.callbacks;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.user.pages.Hilt_ResetPasswordFinalActivity;
 import com.garlavio.user.pages.ResetPasswordFinalActivity;
 
 /**
  * Runs the one-time injection for the final reset-password activity.
  */
-public final class ResetPasswordFinalInjector implements d.b_2 {
+public final class ResetPasswordFinalInjector implements OnContextAvailableListener {
    public final Hilt_ResetPasswordFinalActivity activity;
 
    public ResetPasswordFinalInjector(Hilt_ResetPasswordFinalActivity activity) {
       this.activity = activity;
    }
 
-   public void a() {
+   public void onContextAvailable(Context context) {
       // inject only once
       if (!this.activity.injected) {
          // Set first so later calls do nothing.

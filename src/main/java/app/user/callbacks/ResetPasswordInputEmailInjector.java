@@ -1,19 +1,23 @@
 package app.user.callbacks;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garlavio.user.pages.Hilt_ResetPasswordInputEmailActivity;
 import com.garlavio.user.pages.ResetPasswordInputEmailActivity;
 
 /**
  * Runs the one-time injection for the e-mail reset-password input activity.
  */
-public final class ResetPasswordInputEmailInjector implements d.b_2 {
+public final class ResetPasswordInputEmailInjector implements OnContextAvailableListener {
    public final Hilt_ResetPasswordInputEmailActivity activity;
 
    public ResetPasswordInputEmailInjector(Hilt_ResetPasswordInputEmailActivity activity) {
       this.activity = activity;
    }
 
-   public void a() {
+   public void onContextAvailable(Context context) {
       // inject only once
       if (!this.activity.injected) {
          // Set first so that repeated calls do nothing.

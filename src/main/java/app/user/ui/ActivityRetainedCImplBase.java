@@ -3,5 +3,5 @@ package app.user.ui;
 /**
  * Interfaces for the retained activity component. ActivityRetainedCImpl implements their methods.
  */
-public abstract class ActivityRetainedCImplBase implements ge.a_2, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.c_2.c_3, le.a_2 {
+public abstract class ActivityRetainedCImplBase implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

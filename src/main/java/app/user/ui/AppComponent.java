@@ -27,15 +27,33 @@ import com.garlavio.user.viewmodels.RegionsViewModel;
 import com.garlavio.user.viewmodels.ResetPasswordViewModel;
 import com.garlavio.user.viewmodels.UserProfileViewModel;
 
-import config.ApiConfig;
+import app.globals.AppGlobals;
 
-import ig.z_2;
+import com.google.gson.Gson;
 
-import interceptor.HeaderInterceptor;
-import interceptor.LanguageInterceptor;
-import interceptor.LogInterceptor;
-import interceptor.ResponseInterceptor;
-import interceptor.TokenInterceptor;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+
+import net.brimeza.AuthInterceptor;
+import net.brimeza.HeaderInterceptor;
+import net.brimeza.JsonObjectConverterFactory;
+import net.brimeza.LanguageInterceptor;
+import net.brimeza.LogInterceptor;
+import net.brimeza.TokenInterceptor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,40 +62,45 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import modules.AppContextHolder;
+import javax.inject.Provider;
+
+import app.injection.AppContextHolder;
 
 import app.repository.CommonRepository;
 import app.repository.DeviceRepository;
-import repository.UserRepository;
+import app.repository.UserRepository;
 
-import uf.w_2;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Application-level component. It holds the shared repository and service providers and builds the
  * child component objects.
  */
 public final class AppComponent extends ApplicationComponentBase {
-    public final ke.a_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
     public final AppContextHolder applicationModule;
     /**
      * Nested components receive this reference, so they all reach the same provider fields.
      */
     public final AppComponent appComponent = this;
-    public pe.a_2<NetService> netServiceProvider;
-    public pe.a_2<DeviceRepository> netProvider;
-    public pe.a_2<UserRepository> accountProvider;
-    public pe.a_2<CommonRepository> dataProvider;
+    public Provider<NetService> netServiceProvider;
+    public Provider<DeviceRepository> netProvider;
+    public Provider<UserRepository> accountProvider;
+    public Provider<CommonRepository> dataProvider;
 
-    public AppComponent(ke.a_2 applicationContextModuleParam, AppContextHolder applicationModuleParam) {
+    public AppComponent(ApplicationContextModule applicationContextModuleParam, AppContextHolder applicationModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
         this.applicationModule = applicationModuleParam;
         // Each id must match a case in SwitchingProvider.get: 0 device repository, 1 service, 2
         // user repository, 3 common repository. The providers read these fields only when get
         // runs, so assignment order matters only until then.
-        this.netServiceProvider = me.a_2.a(new SwitchingProvider<NetService>(appComponent, 1));
-        this.netProvider = me.a_2.a(new SwitchingProvider<DeviceRepository>(appComponent, 0));
-        this.accountProvider = me.a_2.a(new SwitchingProvider<UserRepository>(appComponent, 2));
-        this.dataProvider = me.a_2.a(new SwitchingProvider<CommonRepository>(appComponent, 3));
+        this.netServiceProvider = DoubleCheck.provider(new SwitchingProvider<NetService>(appComponent, 1));
+        this.netProvider = DoubleCheck.provider(new SwitchingProvider<DeviceRepository>(appComponent, 0));
+        this.accountProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(appComponent, 2));
+        this.dataProvider = DoubleCheck.provider(new SwitchingProvider<CommonRepository>(appComponent, 3));
     }
 
     @Override
@@ -85,21 +108,21 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
         // No boolean entries are contributed. The set is empty and cannot be modified.
         return Collections.<Boolean>emptySet();
     }
 
     @Override
-    public ie.b_2 c() {
-        // A new service component is created on every call. It shares only this application
-        // component.
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        // A new retained-component builder is created on every call. It shares only this
+        // application component.
         return new ServiceCImpl(appComponent);
     }
 
     /**
-     * View component for fragments. Its callbacks do nothing, and a() forwards to the activity
-     * component.
+     * View component for fragments. Its callbacks do nothing, and getHiltInternalFactoryFactory()
+     * forwards to the activity component.
      */
     public static final class ViewWithFragmentCImpl extends FragmentCImplBase {
         public final ActivityCImpl activityCImpl;
@@ -113,7 +136,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void onCompletion() {
+        public void onComplete() {
         }
 
         @Override
@@ -125,27 +148,27 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void refreshWebView() {
+        public void refresh() {
         }
 
         @Override
-        public void onWebEvent() {
+        public void onAction() {
         }
 
         @Override
-        public void injectDeviceSettingsFragment() {
+        public void injectFragment() {
         }
 
         @Override
-        public void reloadDevice() {
+        public void reload() {
         }
 
         @Override
-        public void stop() {
+        public void dismiss() {
         }
 
         @Override
-        public void injectDeviceFragment() {
+        public void injectStatusFragment() {
         }
 
         @Override
@@ -153,54 +176,47 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void onUserAction() {
+        public void perform() {
         }
 
-        @Override
-        public void reloadUser() {
-        }
+
 
         @Override
-        public void reloadProfile() {
-        }
-
-        @Override
-        public je.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Forwarding gives fragments the same view model factory data as their activity.
-            return activityCImpl.a();
+            return activityCImpl.getHiltInternalFactoryFactory();
         }
     }
 
     /**
      * Maps view model class names to providers. The keys must equal the names listed in
-     * ActivityCImpl.a().
+     * ActivityCImpl.getHiltInternalFactoryFactory().
      */
     public static final class ViewModelCImpl extends ViewModelComponentBase {
         @Override
-        public Map<String, pe.a_2<ViewModel>> a() {
-            t.j_2 mapBuilder = new t.j_2();
-            mapBuilder.f("com.garlavio.jaltavik.viewmodel.JaltavikSettingViewModel", jaltavikSettingViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.AccountBindingViewModel", accountBindingViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.AddEmailViewModel", addEmailViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.AddPhoneViewModel", addPhoneViewModelProvider);
-            mapBuilder.f("com.garlavio.album.viewmodels.AlbumViewModel", albumViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.ChangeEmailViewModel", changeEmailViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.ChangePasswordViewModel", changePasswordViewModelProvider);
-            mapBuilder.f("com.garlavio.bluetooth.viewmodels.DeviceViewModel", deviceViewModelProvider);
-            mapBuilder.f("com.garlavio.jaltavik.viewmodel.EqualizerViewModel", equalizerViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.FeedbackViewModel", feedbackViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.HelpCenterViewModel", helpCenterViewModelProvider);
-            mapBuilder.f("com.garlavio.main.viewmodels.MainViewModel", mainViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.ProfileLoggedInViewModel", profileLoggedInViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.ProfileViewModel", profileViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.RegionsViewModel", regionsViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.ResetPasswordViewModel", resetPasswordViewModelProvider);
-            mapBuilder.f("com.garlavio.user.viewmodels.UserProfileViewModel", userProfileViewModelProvider);
-            mapBuilder.f("com.garlavio.base.viewmodel.WebViewViewModel", webViewViewModelProvider);
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            MapBuilder<String, Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(18);
+            mapBuilder.put("com.garlavio.jaltavik.viewmodel.JaltavikSettingViewModel", jaltavikSettingViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.AccountBindingViewModel", accountBindingViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.AddEmailViewModel", addEmailViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.AddPhoneViewModel", addPhoneViewModelProvider);
+            mapBuilder.put("com.garlavio.album.viewmodels.AlbumViewModel", albumViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.ChangeEmailViewModel", changeEmailViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.ChangePasswordViewModel", changePasswordViewModelProvider);
+            mapBuilder.put("com.garlavio.bluetooth.viewmodels.DeviceViewModel", deviceViewModelProvider);
+            mapBuilder.put("com.garlavio.jaltavik.viewmodel.EqualizerViewModel", equalizerViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.FeedbackViewModel", feedbackViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.HelpCenterViewModel", helpCenterViewModelProvider);
+            mapBuilder.put("com.garlavio.main.viewmodels.MainViewModel", mainViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.ProfileLoggedInViewModel", profileLoggedInViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.ProfileViewModel", profileViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.RegionsViewModel", regionsViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.ResetPasswordViewModel", resetPasswordViewModelProvider);
+            mapBuilder.put("com.garlavio.user.viewmodels.UserProfileViewModel", userProfileViewModelProvider);
+            mapBuilder.put("com.garlavio.base.viewmodel.WebViewViewModel", webViewViewModelProvider);
             // An empty builder gives an immutable empty map. Otherwise callers get a read-only
             // view of the builder's map.
-            return ((Map) mapBuilder.a).isEmpty() ? Collections.emptyMap()
-                    : Collections.unmodifiableMap((Map) mapBuilder.a);
+            return mapBuilder.build();
         }
 
         public SwitchingProvider jaltavikSettingViewModelProvider;
@@ -263,7 +279,7 @@ public final class AppComponent extends ApplicationComponentBase {
             this.webViewViewModelProvider = new SwitchingProvider<>(appComponent, 17);
         }
 
-        public static final class SwitchingProvider<T> implements pe.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final AppComponent appComponent;
 
             public final int id;
@@ -345,7 +361,7 @@ public final class AppComponent extends ApplicationComponentBase {
      * Application-level provider. Ids 0 to 3 select the service or one of the repositories built
      * on it.
      */
-    public static final class SwitchingProvider<T> implements pe.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponent appComponent;
 
         public final int id;
@@ -367,61 +383,34 @@ public final class AppComponent extends ApplicationComponentBase {
                 case 1: {
                  // Builds the network service on an HTTP client carrying the app's interceptors.
                  Objects.requireNonNull(appComponent.applicationModule);
-                 w_2 defaultClient = new w_2();
-                 w_2.a_2 clientBuilder = new w_2.a_2();
-                 // Each builder field is copied from a freshly built w_2, so only the interceptors
-                 // appended below differ.
-                 clientBuilder.a = defaultClient.u;
-                 clientBuilder.b = defaultClient.v;
-                 re.o_2.r0(clientBuilder.c, defaultClient.w);
-                 re.o_2.r0(clientBuilder.d, defaultClient.x);
-                 clientBuilder.e = defaultClient.y;
-                 clientBuilder.f = defaultClient.z;
-                 clientBuilder.g = defaultClient.A;
-                 clientBuilder.h = defaultClient.B;
-                 clientBuilder.i = defaultClient.C;
-                 clientBuilder.j = defaultClient.D;
-                 clientBuilder.k = defaultClient.E;
-                 clientBuilder.l = defaultClient.F;
-                 clientBuilder.m = defaultClient.G;
-                 clientBuilder.n = defaultClient.H;
-                 clientBuilder.o = defaultClient.I;
-                 clientBuilder.p = defaultClient.J;
-                 clientBuilder.q = defaultClient.K;
-                 clientBuilder.r = defaultClient.L;
-                 clientBuilder.s = defaultClient.M;
-                 clientBuilder.t = defaultClient.N;
-                 clientBuilder.u = defaultClient.O;
-                 clientBuilder.v = defaultClient.P;
-                 clientBuilder.w = defaultClient.Q;
-                 clientBuilder.x = defaultClient.R;
-                 clientBuilder.y = defaultClient.S;
-                 clientBuilder.z = defaultClient.T;
-                 clientBuilder.A = defaultClient.U;
-                 clientBuilder.B = defaultClient.V;
-                 clientBuilder.C = defaultClient.W;
+                 OkHttpClient defaultClient = new OkHttpClient();
+                 // The builder starts from a freshly built client's settings, so only the
+                 // interceptors appended below differ.
+                 OkHttpClient.Builder clientBuilder = defaultClient.newBuilder();
                  // Five interceptors are appended to the same list in a fixed order: header,
                  // token, language, log, response.
                  HeaderInterceptor headerInterceptor = new HeaderInterceptor();
-                 clientBuilder.c.add(headerInterceptor);
+                 clientBuilder.interceptors().add(headerInterceptor);
                  TokenInterceptor tokenInterceptor = new TokenInterceptor();
-                 clientBuilder.c.add(tokenInterceptor);
+                 clientBuilder.interceptors().add(tokenInterceptor);
                  LanguageInterceptor languageInterceptor = new LanguageInterceptor();
-                 clientBuilder.c.add(languageInterceptor);
+                 clientBuilder.interceptors().add(languageInterceptor);
                  LogInterceptor logInterceptor = new LogInterceptor();
-                 clientBuilder.c.add(logInterceptor);
-                 ResponseInterceptor responseInterceptor = new ResponseInterceptor();
-                 clientBuilder.c.add(responseInterceptor);
-                 w_2 client = new w_2(clientBuilder);
-                 z_2.b_2 retrofitBuilder = new z_2.b_2();
-                 // The base URL is read from ApiConfig when this case first runs, not when the
+                 clientBuilder.interceptors().add(logInterceptor);
+                 AuthInterceptor responseInterceptor = new AuthInterceptor();
+                 clientBuilder.interceptors().add(responseInterceptor);
+                 OkHttpClient client = clientBuilder.build();
+                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                 // The base URL is read from AppGlobals when this case first runs, not when the
                  // component is built.
-                 retrofitBuilder.a(ApiConfig.getBaseUrl());
-                 retrofitBuilder.b = client;
-                 od.i_2 gson = new od.i_2();
-                 jg.a_2 converterFactory = new jg.a_2(gson);
-                 retrofitBuilder.d.add(converterFactory);
-                 NetService service = retrofitBuilder.b().b(NetService.class);
+                 retrofitBuilder.baseUrl(AppGlobals.getBaseUrl());
+                 retrofitBuilder.client(client);
+                 // JSONObject bodies go through their own converter, ahead of Gson.
+                 retrofitBuilder.addConverterFactory(new JsonObjectConverterFactory());
+                 Gson gson = new Gson();
+                 GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                 retrofitBuilder.addConverterFactory(converterFactory);
+                 NetService service = retrofitBuilder.build().create(NetService.class);
                  // A null service fails here with a NullPointerException carrying this message.
                  Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
                  return (T) service;
@@ -440,8 +429,8 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     /**
-     * Activity component. Its callbacks do nothing. P() creates fragment components, and a()
-     * builds the view model factory data.
+     * Activity component. Its callbacks do nothing. fragmentComponentBuilder() creates fragment
+     * components, and getHiltInternalFactoryFactory() builds the view model factory data.
      */
     public static final class ActivityCImpl extends ActivityCImplBase {
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -457,23 +446,20 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void onDone() {
+        public void onComplete() {
         }
 
         @Override
         public void refresh() {
         }
 
-        @Override
-        public void onUpdate() {
-        }
 
         @Override
         public void onCompleted() {
         }
 
         @Override
-        public void injectEqualizerActivity() {
+        public void initialize() {
         }
 
         @Override
@@ -493,7 +479,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void onCallback() {
+        public void onEvent() {
         }
 
         @Override
@@ -509,27 +495,21 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void injectConnectLastDevice() {
+        public void injectConnectLastDeviceActivity() {
         }
 
-        @Override
-        public void onDeviceCallback() {
-        }
 
-        @Override
+        // The launch activity this injected is not in the tree, so no interface declares it.
         public void injectLaunch() {
         }
 
         @Override
-        public void injectSplash() {
+        public void inject() {
         }
 
-        @Override
-        public void refreshContent() {
-        }
 
         @Override
-        public void closePage() {
+        public void close() {
         }
 
         @Override
@@ -537,19 +517,13 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void onResultChecked() {
+        public void check() {
         }
 
-        @Override
-        public void onRefreshRequested() {
-        }
+
 
         @Override
-        public void onRefreshed() {
-        }
-
-        @Override
-        public void onPrepare() {
+        public void prepare() {
         }
 
         @Override
@@ -557,43 +531,28 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void onPageCancel() {
+        public void onCancel() {
         }
 
         @Override
         public void sendVerifyCode() {
         }
 
-        @Override
-        public void dismissDialog() {
-        }
 
         @Override
         public void reset() {
         }
 
-        @Override
-        public void onPasswordChecked() {
-        }
 
-        @Override
-        public void onEmailChecked() {
-        }
 
-        @Override
-        public void onDismissed() {
-        }
 
-        @Override
-        public void refreshPage() {
-        }
 
         @Override
         public void notifyChanged() {
         }
 
         @Override
-        public void onPageConfirm() {
+        public void onConfirm() {
         }
 
         @Override
@@ -601,30 +560,27 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void onPageTimeout() {
+        public void onTimeout() {
         }
 
         @Override
-        public void onActionDone() {
+        public void perform() {
         }
 
         @Override
-        public ie.c_2 P() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             // Each call returns a new fragment component sharing this activity's application and
             // retained components.
             return new FragmentCImpl(appComponent, activityRetainedCImpl, activityCImpl);
         }
 
-        @Override
-        public void injectSignIn() {
-        }
 
         @Override
         public void dismiss() {
         }
 
         @Override
-        public void onPageReset() {
+        public void onReset() {
         }
 
         @Override
@@ -632,12 +588,12 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public je.a_2.c_2 a() {
-            Application application = y8.c_2.f(appComponent.applicationContextModule.a);
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule);
             // A null application fails here with a NullPointerException instead of later in the
             // factory.
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-            // The 18 names must stay in step with the map keys in ViewModelCImpl.a(). The capacity
+            // The 18 names must stay in step with the map keys in ViewModelCImpl.getHiltViewModelMap(). The capacity
             // matches that count.
             ArrayList list = new ArrayList<>(18);
             list.add("com.garlavio.jaltavik.viewmodel.JaltavikSettingViewModel");
@@ -666,7 +622,7 @@ public final class AppComponent extends ApplicationComponentBase {
             // Each call makes a new view model builder bound to this activity's retained
             // component.
             ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(appComponent, activityRetainedCImpl);
-            return new je.a_2.c_2(application, set, viewModelCBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, viewModelCBuilder);
         }
     }
 
@@ -679,38 +635,38 @@ public final class AppComponent extends ApplicationComponentBase {
 
         public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-        public pe.a_2 componentBuilderProvider;
+        public Provider componentBuilderProvider;
 
         public ActivityRetainedCImpl(AppComponent appComponent) {
             this.appComponent = appComponent;
-            this.componentBuilderProvider = me.a_2.a(new SwitchingProvider<>());
+            this.componentBuilderProvider = DoubleCheck.provider(new SwitchingProvider<>());
         }
 
         @Override
-        public fe.a_2 b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // The cast throws ClassCastException if the provider returns anything other than
-            // fe.a_2.
-            return (fe.a_2) componentBuilderProvider.get();
+            // an ActivityRetainedLifecycle.
+            return (ActivityRetainedLifecycle) componentBuilderProvider.get();
         }
 
         @Override
-        public ie.a_2 a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // Each call creates a new activity context component sharing this retained component.
             return new ActivityContextImpl(appComponent, activityRetainedCImpl);
         }
 
-        public static final class SwitchingProvider<T> implements pe.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             @SuppressWarnings("unchecked")
             @Override
             public T get() {
                 // Each get builds a new instance. Any reuse depends on the wrapper applied in the
                 // constructor.
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
 
-    public static final class FragmentCImpl implements ie.c_2 {
+    public static final class FragmentCImpl implements FragmentComponentBuilder {
         public final ActivityRetainedCImpl activityRetainedCImpl;
 
         public final ActivityCImpl activityCImpl;
@@ -726,9 +682,20 @@ public final class AppComponent extends ApplicationComponentBase {
             this.activityRetainedCImpl = activityRetainedCImpl;
             this.activityCImpl = activityCImpl;
         }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new ViewWithFragmentCImpl(activityCImpl);
+        }
     }
 
-    public static final class ActivityContextImpl implements ie.a_2 {
+    public static final class ActivityContextImpl implements ActivityComponentBuilder {
         public final ActivityRetainedCImpl activityRetainedCImpl;
 
         public final AppComponent appComponent;
@@ -740,17 +707,37 @@ public final class AppComponent extends ApplicationComponentBase {
             this.appComponent = appComponent;
             this.activityRetainedCImpl = activityRetainedCImpl;
         }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityCImpl(appComponent, activityRetainedCImpl);
+        }
     }
 
-    public static final class ServiceCImpl implements ie.b_2 {
+    /**
+     * Builds the retained activity component; retainedComponentBuilder() hands out a new one on
+     * each call.
+     */
+    public static final class ServiceCImpl implements ActivityRetainedComponentBuilder {
         public final AppComponent appComponent;
 
         public ServiceCImpl(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedCImpl(appComponent);
+        }
     }
 
-    public static final class ViewModelCBuilder implements ie.d_2 {
+    public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
         public final AppComponent appComponent;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -764,6 +751,17 @@ public final class AppComponent extends ApplicationComponentBase {
                 ActivityRetainedCImpl activityRetainedCImpl) {
             this.appComponent = appComponent;
             this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelCImpl(appComponent, activityRetainedCImpl);
         }
     }
 }

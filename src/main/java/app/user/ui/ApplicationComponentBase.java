@@ -4,5 +4,5 @@ package app.user.ui;
  * Interfaces for the application component. AppComponent implements their methods, including
  * injectApplication.
  */
-public abstract class ApplicationComponentBase implements ApplicationInjector, he.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2, le.a_2 {
+public abstract class ApplicationComponentBase implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

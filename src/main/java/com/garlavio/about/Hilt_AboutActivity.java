@@ -2,15 +2,13 @@ package com.garlavio.about;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.garlavio.base.page.DonnerActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import actions.ActivityContextListener;
-
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class that creates the activity's component manager lazily and builds view models through
@@ -42,6 +40,6 @@ public abstract class Hilt_AboutActivity extends DonnerActivity implements Gener
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so injected view models and plain ones both resolve.
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,10 +3,10 @@ package com.garlavio.jaltavik.pages;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garlavio.base.page.DonnerActivity;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.jaltavik.ui.GestureActivityInjector;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for GestureActivity; it holds the activity component and hooks injection to the moment
@@ -46,6 +46,6 @@ public abstract class Hilt_GestureActivity extends DonnerActivity
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModels come from the Hilt factory, which uses the default factory as its fallback.
-    return HiltViewModelFactories.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,11 +6,11 @@ import com.garlavio.base.page.DonnerActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltcomponent.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ConnectLastDeviceInjectListener;
+import jaltavik.fragment.ConnectLastDeviceInjector;
 
 /**
  * Base class that wires dependency injection into the activity before it gets its context.
@@ -39,12 +39,12 @@ public abstract class Hilt_ConnectLastDeviceActivity extends DonnerActivity impl
 
     public Hilt_ConnectLastDeviceActivity() {
         // Registered in the constructor so injection runs once a context exists, before onCreate.
-        addOnContextAvailableListener(new ConnectLastDeviceInjectListener(this));
+        addOnContextAvailableListener(new ConnectLastDeviceInjector(this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models get their dependencies.
-        return HiltViewModelFactories.getInstance(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,11 +6,11 @@ import com.garlavio.base.page.DonnerActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltcomponent.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.MainActivity_GeneratedInjector;
+import jaltavik.fragment.MainActivityInjector;
 
 /**
  * Base class that wires dependency injection into the main activity before it gets its context.
@@ -39,11 +39,11 @@ public abstract class Hilt_MainActivity extends DonnerActivity implements Genera
 
     public Hilt_MainActivity() {
         // Injection is queued here so fields are filled once the context is available.
-        addOnContextAvailableListener(new MainActivity_GeneratedInjector(this));
+        addOnContextAvailableListener(new MainActivityInjector(this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getInstance(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,9 +2,9 @@ package com.garlavio.user.pages;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.user.callbacks.AddEmailVerifyCodeInjector;
 
@@ -12,17 +12,17 @@ import app.user.callbacks.AddEmailVerifyCodeInjector;
  * Hilt base over SigninableActivity, not DonnerActivity, owning one lazily built component
  * manager.
  */
-public abstract class Hilt_AddEmailVerifyCodeActivity extends SigninableActivity implements ComponentSource {
+public abstract class Hilt_AddEmailVerifyCodeActivity extends SigninableActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so the unlocked null check sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public Hilt_AddEmailVerifyCodeActivity() {
-        p(new AddEmailVerifyCodeInjector(this));
+        addOnContextAvailableListener(new AddEmailVerifyCodeInjector(this));
     }
 
     @Override
@@ -31,16 +31,16 @@ public abstract class Hilt_AddEmailVerifyCodeActivity extends SigninableActivity
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass's default factory for every view model requested here.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

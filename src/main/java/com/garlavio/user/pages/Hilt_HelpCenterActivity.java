@@ -4,26 +4,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garlavio.base.page.DonnerActivity;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.user.callbacks.HelpCenterInjector;
 
 /**
  * Hilt base owning one lazily built component manager.
  */
-public abstract class Hilt_HelpCenterActivity extends DonnerActivity implements ComponentSource {
+public abstract class Hilt_HelpCenterActivity extends DonnerActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so the unlocked null check sees a fully built manager from another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public Hilt_HelpCenterActivity() {
-        p(new HelpCenterInjector(this));
+        addOnContextAvailableListener(new HelpCenterInjector(this));
     }
 
     @Override
@@ -32,16 +32,16 @@ public abstract class Hilt_HelpCenterActivity extends DonnerActivity implements 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass's default factory; every view model requested here goes through it.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

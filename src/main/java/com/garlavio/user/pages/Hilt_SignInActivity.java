@@ -2,13 +2,13 @@ package com.garlavio.user.pages;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentholder.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.user.callbacks.SignInInjector;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base over SigninableActivity: builds its component lazily and routes view-model creation through
@@ -43,7 +43,7 @@ public abstract class Hilt_SignInActivity extends SigninableActivity implements 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injectable view models come from the component, others fall
         // back.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
