@@ -21,7 +21,7 @@ public final class EqSettingContextListener implements OnContextAvailableListene
     @Override
     public final void onContextAvailable(Context context) {
         Hilt_DhtS300EqSettingActivity hilt_DhtS300EqSettingActivity = this.activity;
-        // The flag is set before injecting, so later onReady calls skip injection even if
+        // The flag is set before injecting, so later onContextAvailable calls skip injection even if
         // injection throws.
         if (!hilt_DhtS300EqSettingActivity.injected) {
             hilt_DhtS300EqSettingActivity.injected = true;

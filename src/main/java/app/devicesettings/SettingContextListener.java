@@ -21,7 +21,7 @@ public final class SettingContextListener implements OnContextAvailableListener 
     @Override
     public final void onContextAvailable(Context context) {
         Hilt_DhtS300SettingActivity hilt_DhtS300SettingActivity = this.activity;
-        // The flag is set before injecting, so later onReady calls skip injection even if
+        // The flag is set before injecting, so later onContextAvailable calls skip injection even if
         // injection throws.
         if (!hilt_DhtS300SettingActivity.injected) {
             hilt_DhtS300SettingActivity.injected = true;

@@ -8,7 +8,7 @@ import com.garlavio.main.pages.ConnectLastDeviceActivity;
 import com.garlavio.main.pages.Hilt_ConnectLastDeviceActivity;
 
 /**
- * Injects the held activity on the first call to a(). Later calls do nothing, because the flag
+ * Injects the held activity on the first call to onContextAvailable. Later calls do nothing, because the flag
  * lives on the activity.
  */
 public final class ConnectLastDeviceInjector implements OnContextAvailableListener {

@@ -8,7 +8,7 @@ import com.garlavio.main.pages.Hilt_MainActivity;
 import com.garlavio.main.pages.MainActivity;
 
 /**
- * Injects the held activity the first time a() runs. The flag on the activity makes later calls
+ * Injects the held activity the first time onContextAvailable runs. The flag on the activity makes later calls
  * no-ops.
  */
 public final class MainActivityInjector implements OnContextAvailableListener {

@@ -8,7 +8,7 @@ import com.garlavio.jaltavik.pages.JaltavikConnectGuideActivity;
 import com.garlavio.jaltavik.pages.Hilt_JaltavikConnectGuideActivity;
 
 /**
- * Injects the guide activity's dependencies once, the first time a() runs.
+ * Injects the guide activity's dependencies once, the first time onContextAvailable runs.
  */
 public final class ActivityInjectionCallback implements OnContextAvailableListener {
     public final Hilt_JaltavikConnectGuideActivity activity;

@@ -22,7 +22,7 @@ public final class DeviceScanInjector implements OnContextAvailableListener {
     @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         Hilt_DeviceScanActivity hilt_DeviceScanActivity = activity;
-        // The flag is set before inject runs, so a second onReady call does nothing even if
+        // The flag is set before inject runs, so a second onContextAvailable call does nothing even if
         // injection throws.
         if (hilt_DeviceScanActivity.injected) {
             return;

@@ -20,7 +20,7 @@ public final class EqualizerActivityInjector implements OnContextAvailableListen
     @Override
     public final void onContextAvailable(Context context) {
         Hilt_EqualizerActivity hiltActivity = this.activity;
-        // The flag makes this idempotent; a repeated onReady call does nothing.
+        // The flag makes this idempotent; a repeated onContextAvailable call does nothing.
         if (hiltActivity.injected) {
             return;
         }

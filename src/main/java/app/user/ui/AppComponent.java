@@ -499,7 +499,8 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
 
-        // The launch activity this injected is not in the tree, so no interface declares it.
+        // The injector of com.garlavio.permission.pages.PermissionExplainActivity (its place in
+        // the component's sorted list), which is not in the tree, so no interface declares it.
         public void injectLaunch() {
         }
 
@@ -627,8 +628,8 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     /**
-     * Retained component for an activity. It holds the provider for the component builder returned
-     * by b().
+     * Retained component for an activity. It holds the provider of the retained lifecycle that
+     * getActivityRetainedLifecycle() returns.
      */
     public static final class ActivityRetainedCImpl extends ActivityRetainedCImplBase {
         public final AppComponent appComponent;
