@@ -388,7 +388,7 @@ public final class AppComponent extends ApplicationComponentBase {
                  // interceptors appended below differ.
                  OkHttpClient.Builder clientBuilder = defaultClient.newBuilder();
                  // Five interceptors are appended to the same list in a fixed order: header,
-                 // token, language, log, response.
+                 // token, language, log, response (AuthInterceptor).
                  HeaderInterceptor headerInterceptor = new HeaderInterceptor();
                  clientBuilder.interceptors().add(headerInterceptor);
                  TokenInterceptor tokenInterceptor = new TokenInterceptor();
