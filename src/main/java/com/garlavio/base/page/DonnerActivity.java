@@ -2,6 +2,8 @@ package com.garlavio.base.page;
 
 import strings.StringBuilderFactory;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,8 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.jaltavik.ui.ObserverDispatcher;
@@ -42,36 +45,37 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
-import viewutils.ViewIterable;
-import viewutils.ViewIterables;
+import androidx.core.view.ViewGroupKt;
 
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import device.ConnectedDevice;
+import model.RantionDevice;
 
 /**
  * Base activity. It sets up a main-thread message handler, reacts to sign-out events and passes
  * device manager callbacks on to overridable hooks that do nothing by default.
  */
 public abstract class DonnerActivity extends AppCompatActivity {
-    public static final int defaultValue;
+    public static final int INIT_FLAG;
 
-    public DonnerActivity.BackInterceptor backInterceptor;
-    public MessageHandler messageHandler;
-    public Function2<? super Boolean, ? super Boolean, Unit> resultCallback;
+    public DonnerActivity.OnBackPressListener onBackPressListener;
+    public MessageHandler handler;
+    /** The same handler as {@link #handler}, under the name some pages read. */
+    public MessageHandler mainHandler;
+    public Function2<? super Boolean, ? super Boolean, Unit> permissionCallback;
     /**
      * Registered as a field initializer because result launchers must be registered before the
      * activity is started.
      */
-    public final ActivityResultRegistry$a launcher =
-            (ActivityResultRegistry$a) registerForActivityResult(new ResultContract(), new ResultCallback(this, 1));
+    public final ActivityResultLauncher<Intent> permissionLauncher =
+            registerForActivityResult(new ResultContract(), new ResultCallback(this, 1));
 
     public ActivityHelper helper;
 
     static {
-        defaultValue = 0;
+        INIT_FLAG = 0;
     }
 
     @Override
@@ -81,13 +85,14 @@ public abstract class DonnerActivity extends AppCompatActivity {
             helper = new ActivityHelper(this);
         }
         super.onCreate(bundle);
-        messageHandler = new MessageHandler(this);
+        handler = new MessageHandler(this);
+        mainHandler = handler;
 
         // The observer is bound to this lifecycle, so it is removed automatically on destroy.
         LiveEventBus.get("signout")
                 .observe(this, new ObserverDispatcher(this, 1));
 
-        DeviceManager deviceManager = DeviceManager.instance;
+        DeviceManager deviceManager = DeviceManager.INSTANCE;
         // This is a shared static list. The matching remove in onDestroy is required, otherwise
         // the list keeps this activity reachable.
         DeviceManager.listeners.add(eventListener);
@@ -97,25 +102,31 @@ public abstract class DonnerActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(message, "msg");
     }
 
-    public void onDeviceConnected(ConnectedDevice device) {
+    public void onDeviceConnected(RantionDevice device) {
     }
 
-    public void onDeviceDisconnected(ConnectedDevice device) {
+    public void onDeviceDisconnected(RantionDevice device) {
     }
 
-    public void onOnlineChanged(ConnectedDevice device, boolean enabled) {
+    public void onConnectionChanged(RantionDevice device, boolean enabled) {
+        onConnectionChange(device, enabled);
     }
 
-    public void onMessageReceived(String message) {
+    /** The same hook as {@link #onConnectionChanged}, under the name MainActivity overrides. */
+    public void onConnectionChange(RantionDevice device, boolean enabled) {
     }
 
-    public void onBalancerChanged(ConnectedDevice device, JaltavikBalancerT balancer) {
+    /** Device messages carry the serial number the sound bar reports. */
+    public void onDeviceSerialReceived(String serial) {
     }
 
-    public void onConfigChanged(ConnectedDevice device, JaltavikConfigT config) {
+    public void onBalancerChanged(RantionDevice device, JaltavikBalancerT balancer) {
     }
 
-    public void onDhtConfigChanged(ConnectedDevice device, DhtS300ConfigT configT) {
+    public void onConfigChanged(RantionDevice device, JaltavikConfigT config) {
+    }
+
+    public void onConfigChanged(RantionDevice device, DhtS300ConfigT configT) {
         Intrinsics.checkNotNullParameter(configT, "config");
     }
 
@@ -125,47 +136,47 @@ public abstract class DonnerActivity extends AppCompatActivity {
      */
     public final ServerListener eventListener = new ServerListener() {
         @Override
-        public void onBalancerUpdated(ConnectedDevice dev, long z, int i, JaltavikBalancerT jaltavikBalancerT) {
+        public void onBalancerUpdated(RantionDevice dev, long z, int i, JaltavikBalancerT jaltavikBalancerT) {
             onBalancerChanged(dev, jaltavikBalancerT);
         }
 
         @Override
-        public void onConnectionChanged(ConnectedDevice dev, boolean enabled) {
-            onOnlineChanged(dev, enabled);
+        public void onConnectionChanged(RantionDevice dev, boolean enabled) {
+            DonnerActivity.this.onConnectionChanged(dev, enabled);
         }
 
         @Override
-        public void onConfigReceived(ConnectedDevice device, DhtS300ConfigT it) {
+        public void onConfigReceived(RantionDevice device, DhtS300ConfigT it) {
             Intrinsics.checkNotNullParameter(it, "config");
-            onDhtConfigChanged(device, it);
+            onConfigChanged(device, it);
         }
 
         @Override
-        public void onConfigUpdated(ConnectedDevice dev, long z, int i, JaltavikConfigT config) {
+        public void onConfigUpdated(RantionDevice dev, long z, int i, JaltavikConfigT config) {
             onConfigChanged(dev, config);
         }
 
         @Override
-        public void onDeviceFound(ConnectedDevice dev) {
+        public void onDeviceFound(RantionDevice dev) {
             onDeviceDisconnected(dev);
         }
 
         @Override
-        public void onDeviceReady(ConnectedDevice dev) {
+        public void onDeviceReady(RantionDevice dev) {
             onDeviceConnected(dev);
         }
 
         @Override
         public void onMessage(String message) {
-            onMessageReceived(message);
+            onDeviceSerialReceived(message);
         }
 
         @Override
-        public void onDeviceLog(ConnectedDevice connectedDevice, String str) {
+        public void onDeviceLog(RantionDevice connectedDevice, String str) {
         }
 
         @Override
-        public void onNotify(ConnectedDevice connectedDevice, long j7, int i7, JaltavikNotifyT jaltavikNotifyT) {
+        public void onNotify(RantionDevice connectedDevice, long j7, int i7, JaltavikNotifyT jaltavikNotifyT) {
         }
 
         @Override
@@ -212,15 +223,17 @@ public abstract class DonnerActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        DeviceManager deviceManager = DeviceManager.instance;
+        DeviceManager deviceManager = DeviceManager.INSTANCE;
         // Unregisters from the shared list and drops pending messages, so nothing reaches a
         // destroyed activity.
         DeviceManager.listeners.remove(eventListener);
-        if (messageHandler != null) {
-            messageHandler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
-        messageHandler = null;
-        backInterceptor = null;
+        handler = null;
+        mainHandler = null;
+        onBackPressListener = null;
+        dismissLoading();
         super.onDestroy();
     }
 
@@ -233,9 +246,9 @@ public abstract class DonnerActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // An interceptor that returns true consumes the back press. Otherwise the default handling
         // runs.
-        DonnerActivity.BackInterceptor backInterceptor2 = backInterceptor;
+        DonnerActivity.OnBackPressListener backInterceptor2 = onBackPressListener;
         if (backInterceptor2 != null) {
-            if (backInterceptor2.canHandleBack()) {
+            if (backInterceptor2.onBackPress()) {
                 return;
             }
         }
@@ -245,9 +258,9 @@ public abstract class DonnerActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (i == 4) {
-            DonnerActivity.BackInterceptor backInterceptor2 = backInterceptor;
+            DonnerActivity.OnBackPressListener backInterceptor2 = onBackPressListener;
             if (backInterceptor2 != null) {
-                if (backInterceptor2.canHandleBack()) {
+                if (backInterceptor2.onBackPress()) {
                     return true;
                 }
             }
@@ -255,9 +268,64 @@ public abstract class DonnerActivity extends AppCompatActivity {
         return super.onKeyDown(i, keyEvent);
     }
 
+    /** The names the pages call the status-bar setter by. */
+    public final void setStatusBarColor(int colorId) {
+        applyStatusBar(colorId);
+    }
+
+    public final void setStatusBarColorRes(int colorId) {
+        applyStatusBar(colorId);
+    }
+
+    public final void applyPageColor(int colorId) {
+        applyStatusBar(colorId);
+    }
+
+    /** Kotlin's default-argument form: bit 0 of the mask means the colour was left out (bg_common). */
     public static void initStatusBar$default(DonnerActivity donnerActivity, int colorId, int i7, Object obj) {
-        // colorId and the extra arguments are ignored. This always applies bg_common.
-        donnerActivity.applyStatusBar(R.color.bg_common);
+        if ((i7 & 1) != 0) {
+            colorId = R.color.bg_common;
+        }
+        donnerActivity.applyStatusBar(colorId);
+    }
+
+    public static void setStatusBarColor$default(DonnerActivity donnerActivity, int colorId, int i7, Object obj) {
+        initStatusBar$default(donnerActivity, colorId, i7, obj);
+    }
+
+    /** The name the pages and click handlers call {@link #hideKeyboards()} by. */
+    public final void hideKeyboard() {
+        hideKeyboards();
+    }
+
+    /**
+     * The page's loading indicator: a spinner in a dialog that can't be cancelled, shown until
+     * dismissLoading.
+     */
+    public Dialog loadingDialog;
+
+    public void showLoading() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this, R.style.DonnerDialog);
+            loadingDialog.setContentView(new ProgressBar(this));
+            loadingDialog.setCancelable(false);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public final void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public final void dismissProgress() {
+        dismissLoading();
     }
 
     public final void hideKeyboards() {
@@ -282,8 +350,8 @@ public abstract class DonnerActivity extends AppCompatActivity {
      */
     public final void hideKeyboardsIn(View view) {
         if (view instanceof ViewGroup) {
-            for (Iterator iterator = ((ViewIterable) ViewIterables.children((ViewGroup) view)).iterator(); iterator.hasNext();) {
-                View child = (View) iterator.next();
+            for (Iterator<View> iterator = ViewGroupKt.getChildren((ViewGroup) view).iterator(); iterator.hasNext();) {
+                View child = iterator.next();
                 hideKeyboardsIn(child);
             }
         } else if (view instanceof EditText) {
@@ -319,9 +387,9 @@ public abstract class DonnerActivity extends AppCompatActivity {
     }
 
     /**
-     * Returning true from canHandleBack consumes both the back key and onBackPressed.
+     * Returning true from onBackPress consumes both the back key and onBackPressed.
      */
-    public interface BackInterceptor {
-        boolean canHandleBack();
+    public interface OnBackPressListener {
+        boolean onBackPress();
     }
 }

@@ -1,0 +1,77 @@
+package app.util;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.logging.AppLog;
+
+import com.garlavio.base.page.DonnerActivity;
+
+/**
+ * Page helpers the click handlers and result observers call with a page: the loading indicator
+ * and the keyboard of the page's DonnerActivity (other activities have neither), logging, and
+ * the byte form of a device name.
+ */
+public final class BundleUtils {
+    private BundleUtils() {
+    }
+
+    public static void showLoading(Activity activity) {
+        if (activity instanceof DonnerActivity) {
+            ((DonnerActivity) activity).showLoading();
+        }
+    }
+
+    public static void showLoading(Fragment fragment) {
+        showLoading(fragment.getActivity());
+    }
+
+    public static void hideLoading(Activity activity) {
+        if (activity instanceof DonnerActivity) {
+            ((DonnerActivity) activity).dismissLoading();
+        }
+    }
+
+    public static void hideLoading(Fragment fragment) {
+        hideLoading(fragment.getActivity());
+    }
+
+    public static void dismissLoading(Activity activity) {
+        hideLoading(activity);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity instanceof DonnerActivity) {
+            ((DonnerActivity) activity).hideKeyboards();
+        }
+    }
+
+    public static void hideKeyboard(Fragment fragment) {
+        FragmentActivity activity = fragment.getActivity();
+        hideKeyboard(activity);
+    }
+
+    public static void logError(String where, Throwable t) {
+        AppLog.error(t, where);
+    }
+
+    /**
+     * A device name as the sound bar stores it: the bytes up to the first zero byte (the rest of
+     * the fixed-size field is padding).
+     */
+    public static byte[] decodeNameBytes(byte[] bytes) {
+        int length = 0;
+        while (length < bytes.length && bytes[length] != 0) {
+            length++;
+        }
+        byte[] name = new byte[length];
+        System.arraycopy(bytes, 0, name, 0, length);
+        return name;
+    }
+
+    /** Drops what a destroyed fragment still holds; nothing is kept per fragment here. */
+    public static void clearFragmentState(Fragment fragment) {
+    }
+}
