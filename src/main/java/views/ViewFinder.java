@@ -1,6 +1,10 @@
 package views;
 
+import android.app.Application;
+import android.content.res.Resources;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.garlavio.ui.style.BackgroundStyle;
 import com.garlavio.ui.style.Drawables;
@@ -10,7 +14,28 @@ import com.garlavio.ui.style.Drawables;
  * are androidx.viewbinding.ViewBindings.findChildViewById.)
  */
 public final class ViewFinder {
+    /** The application, set by DonnerApplication (and UtilsStartupInitializer) at start. */
+    public static Application application;
+
     private ViewFinder() {
+    }
+
+    /** {@code dp} in pixels at the display's density, rounded to the nearest pixel. */
+    public static int dpToPx(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The names the pages call {@link #dpToPx(int)} by. */
+    public static int dp(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static int toDp(int dp) {
+        return dpToPx(dp);
+    }
+
+    /** Drops what a destroyed fragment's views still hold; the app keeps nothing per fragment. */
+    public static void releaseFragment(Fragment fragment) {
     }
 
     /** {@code dp} in pixels at the density of {@code view}'s display, rounded to the nearest pixel. */

@@ -15,6 +15,8 @@ public final class AnalyticsTracker {
     public static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
     /** The events logged, one line each: the name and the parameters. */
     public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    /** When the session's first page started; TrackerRegistry sets it back to 0 when the last page is gone. */
+    public static long startTime;
 
     public static void track(String event, Bundle params) {
         events.add(event + " " + params);

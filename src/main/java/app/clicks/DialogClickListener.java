@@ -8,11 +8,11 @@ import android.widget.EditText;
 
 import app.clicks.dialogs.DeviceNameDialog;
 
-import confirm.ConfirmDialogHost;
+import ui.dialog.dolby.ConfirmDialogHost;
 
 import kotlin.jvm.functions.Function1;
 
-import cf.r_2;
+import kotlin.jvm.internal.Ref;
 
 import com.garlavio.base.page.DonnerActivity;
 import com.garlavio.control.R;
@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import toast.ToastUtils;
 
-import kf.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shared confirm handler: kind 0 is equalizer rename, kind 1 is the confirm dialog with a
@@ -30,9 +30,9 @@ public final class DialogClickListener implements View.OnClickListener {
    public final int kind;
    public final Object primary;
    public final Object secondary;
-   public final l_2 callback;
+   public final Function1 callback;
 
-   public DialogClickListener(Dialog dialog, Activity activity, l_2 callback, int i) {
+   public DialogClickListener(Dialog dialog, Activity activity, Function1 callback, int i) {
       this.kind = i;
       this.primary = dialog;
       this.secondary = activity;
@@ -45,8 +45,8 @@ public final class DialogClickListener implements View.OnClickListener {
       case 0: {
          EqualizerRenameDialog dialog = (EqualizerRenameDialog)this.primary;
          Activity activity = (Activity)this.secondary;
-         l_2 callback = this.callback;
-         String name = ((EditText)dialog.binding.nameInput).getText().toString();
+         Function1 callback = this.callback;
+         String name = ((EditText)dialog.binding.nameEdit).getText().toString();
          boolean empty = TextUtils.isEmpty(name);
          Object comp = null;
          // An empty name keeps the dialog open; the toast appears only when the host is a
@@ -64,25 +64,25 @@ public final class DialogClickListener implements View.OnClickListener {
          } else {
             // The callback receives the processed name, and the dialog closes only after the
             // callback returns.
-            callback.invoke(n_2.d0(name).toString());
+            callback.invoke(StringsKt.trim(name).toString());
             dialog.cancel();
          }
          break;
       }
       case 1: {
-         l_2 callback = this.callback;
-         r_2 isChecked = (r_2)this.primary;
+         Function1 callback = this.callback;
+         Ref.BooleanRef isChecked = (Ref.BooleanRef)this.primary;
          ConfirmDialogHost confirmDialog = (ConfirmDialogHost)this.secondary;
-         int state = ConfirmDialogHost.DEFAULT_STATE;
+         int state = ConfirmDialogHost.initialCheckState;
          // The checkbox state is passed on before the dialog is cancelled.
-         callback.invoke(isChecked.u);
+         callback.invoke(isChecked.element);
          confirmDialog.cancel();
          break;
       }
       default: {
          DeviceNameDialog nameDialog = (DeviceNameDialog)this.primary;
          Activity activity = (Activity)this.secondary;
-         l_2 callback = this.callback;
+         Function1 callback = this.callback;
          int state = DeviceNameDialog.DEFAULT_STATE;
          String name = nameDialog.binding.nameInput.getText().toString();
          if (TextUtils.isEmpty(name)) {
@@ -106,7 +106,7 @@ public final class DialogClickListener implements View.OnClickListener {
             break;
          }
 
-         callback.invoke(n_2.d0(name).toString());
+         callback.invoke(StringsKt.trim(name).toString());
          nameDialog.cancel();
          break;
       }
@@ -115,7 +115,7 @@ public final class DialogClickListener implements View.OnClickListener {
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
    }
 
-   public DialogClickListener(l_2 callback, r_2 isChecked, ConfirmDialogHost dialog) {
+   public DialogClickListener(Function1 callback, Ref.BooleanRef isChecked, ConfirmDialogHost dialog) {
       this.kind = 1;
       this.callback = callback;
       this.primary = isChecked;

@@ -18,25 +18,25 @@ import kotlin.jvm.functions.Function1;
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
 
-import d7.TextViewUtils;
+import keyboard.TextViewUtils;
 
 import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;
 
-import kf.n_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Name-edit dialog. Confirm is enabled only when the entered text, after n_2.d0, is non-empty and
- * e_2.f does not hold between it and the original name after the same step.
+ * Name-edit dialog. Confirm is enabled only when the entered text, trimmed, is non-empty and
+ * differs from the trimmed original name.
  */
 @SuppressLint("MissingPermission")
 public final class EqualizerRenameDialog extends Dialog {
     public DeviceNotFoundBinding binding;
     public final String originalName;
 
-    public EqualizerRenameDialog(Activity activity, String name, l_2 callback) {
+    public EqualizerRenameDialog(Activity activity, String name, Function1 callback) {
         super(activity, R.style.DonnerDialog);
         this.originalName = name;
         // Inflated without a parent, so the root FrameLayout becomes the content view below.
@@ -93,12 +93,12 @@ public final class EqualizerRenameDialog extends Dialog {
         boolean hasText = true;
         boolean enabled;
         DeviceNotFoundBinding deviceNotFoundBinding = equalizerRenameDialog.binding;
-        String text = n_2.d0(((EditText) deviceNotFoundBinding.nameEdit).getText().toString()).toString();
+        String text = StringsKt.trim(((EditText) deviceNotFoundBinding.nameEdit).getText().toString()).toString();
         // hasText is false only for zero-length text.
         if (!(text.length() > 0)) {
             hasText = false;
         }
-        if (Intrinsics.areEqual(n_2.d0(equalizerRenameDialog.originalName).toString(), text)) {
+        if (Intrinsics.areEqual(StringsKt.trim(equalizerRenameDialog.originalName).toString(), text)) {
             enabled = false;
         } else {
             enabled = hasText;

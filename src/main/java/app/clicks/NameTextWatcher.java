@@ -3,7 +3,7 @@ package app.clicks;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kf.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Refreshes the rename dialog's confirm button on every edit.
@@ -26,10 +26,10 @@ public final class NameTextWatcher implements TextWatcher {
    @Override
    public final void onTextChanged(CharSequence text, int start, int before, int count) {
       if (text != null) {
-         n_2.d0(text).length();
+         StringsKt.trim(text).length();
       }
 
       // Runs for null text too, so the button state always follows the latest edit.
-      EqualizerRenameDialog.updateConfirmButton(this.dialog);
+      EqualizerRenameDialog.refreshConfirmButton(this.dialog);
    }
 }

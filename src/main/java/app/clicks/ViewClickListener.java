@@ -13,7 +13,7 @@ import app.jaltavik.ui.ConnectDeviceFragment;
 import app.jaltavik.ui.DeviceNotFoundFragment;
 import app.jaltavik.ui.EqualizerSaveResultHandler;
 import app.jaltavik.ui.GestureResetCallback;
-import server.DeviceServer;
+import app.bluetooth.server.DeviceServer;
 import app.devicesettings.DeviceSettingsFragment;
 import app.devicesettings.EqResetListener;
 import app.donner.viewbinding.EditItemBinding;
@@ -51,14 +51,12 @@ import com.quarolio.nativelib.JaltavikUtils;
 import com.quarolio.nativelib.CustomBalancer;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import listeners.CancelListener;
+import app.jaltavik.ui.DialogCancelListener;
 import toast.ToastUtils;
-import tracking.TrackingController;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import dialogs.CommonDialog;
-import devices.AbmateServerT;
-import devices.DeviceManager;
+import app.ble.DeviceManager;
 import adapters.DeleteReasonItemAdapter;
 import bluetooth.BluetoothNameDialog;
 import userdialogs.PasswordDialog;
@@ -131,7 +129,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(modelname)) {
                     ToastUtils.show(this$04, R.string.eq_name_empty, 1000);
                 } else {
-                    AbmateServerT connectedDeviceServer = DeviceManager.instance.getServer(this$04.boundDevice);
+                    app.ble.DeviceServer connectedDeviceServer = DeviceManager.getServer(this$04.boundDevice);
                     // A missing server, a missing connected value or a value other than TRUE all
                     // count as disconnected.
                     if (connectedDeviceServer == null || connectedDeviceServer.connected == null) {
@@ -205,7 +203,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Confirm runs the gesture reset; the negative button is set with false, passed as
                 // is to the dialog.
                 commonDialog.setConfirmListener(new GestureResetCallback(this$05));
-                commonDialog.setCancelListener(new CancelListener());
+                commonDialog.setCancelListener(new DialogCancelListener(commonDialog));
                 commonDialog.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -232,10 +230,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 commonDialog2.setNegativeButton(R.string.no, false);
                 commonDialog2.setTitleText(R.string.reset);
                 commonDialog2.setMessage(R.string.control_reset_tips);
-                // Same reset dialog as the gesture screen, but confirming resets the equalizer and
-                // cancel goes to a tracking controller.
+                // Same reset dialog as the gesture screen, but confirming resets the equalizer.
                 commonDialog2.setConfirmListener(new EqResetListener(this$08));
-                commonDialog2.setCancelListener(new TrackingController());
+                commonDialog2.setCancelListener(new DialogCancelListener(commonDialog2));
                 commonDialog2.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

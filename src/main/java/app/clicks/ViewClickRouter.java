@@ -13,8 +13,14 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry;
-import androidx.appcompat.widget.m0_2;
+import androidx.activity.result.ActivityResultLauncher;
+
+import auth.AuthManagerHolder;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import app.support.compat.DispatchRunnable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
@@ -75,19 +81,19 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import enums.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import security.PasswordEncoder;
 
-import common.CommonDialog;
+import dialogs.CommonDialog;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
-import util.BundleUtils;
+import app.util.BundleUtils;
 
-import device.DeviceServer;
+import app.bluetooth.server.DeviceServer;
 
 import bluetooth.BluetoothNameDialog;
 
@@ -138,7 +144,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                EqualizerActivity equalizerActivity = (EqualizerActivity) target;
                boolean checkedInList = false;
                int i = EqualizerActivity.defaultIndex;
-               ActivityResultRegistry.a launcher = equalizerActivity.editActivityResultLauncher;
+               ActivityResultLauncher<Intent> launcher = equalizerActivity.editActivityResultLauncher;
                if (launcher != null) {
                    Intent intentPutExtra = new Intent(equalizerActivity, EqualizerEditActivity.class).putExtra("last_checked_balancer", equalizerActivity.toCustomBalancer());
                    Balancer currentBalancer = equalizerActivity.currentBalancer;
@@ -147,7 +153,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                    if (currentBalancer == null || (currentBalancer instanceof JaltavikConfigT)) {
                        // a built-in preset always counts as part of the list
                        intentPutExtra.putExtra("is_checked_in_list", currentBalancer != null);
-                       launcher.a(intentPutExtra);
+                       launcher.launch(intentPutExtra);
                        break;
                    } else {
                        CustomBalancerAdapter eqAdapter = equalizerActivity.customBalancerAdapter;
@@ -170,7 +176,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                                }
                            }
                            intentPutExtra.putExtra("is_checked_in_list", checkedInList);
-                           launcher.a(intentPutExtra);
+                           launcher.launch(intentPutExtra);
                            break;
                        } else {
                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("customBalancerAdapter");
@@ -205,7 +211,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                    } else {
                        i2 = 6;
                    }
-                   gestureActivity.startActivity(new Intent(gestureActivity, GestureSetActivity.class).putExtra("type", StringBuilderFactory.nameOf(i2)));
+                   gestureActivity.startActivity(new Intent(gestureActivity, GestureSetActivity.class).putExtra("type", i2));
                    break;
                } else {
                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -237,9 +243,9 @@ public final class ViewClickRouter implements View.OnClickListener {
                        }
                        // The name goes through the same charset on the way in and out, and is
                        // decoded in between.
-                       byte[] bytes = strF.getBytes(kf.a_2.b);
+                       byte[] bytes = strF.getBytes(Charsets.UTF_8);
                        byte[] rawData = BundleUtils.decodeNameBytes(bytes);
-                       String deviceName = new String(rawData, kf.a_2.b);
+                       String deviceName = new String(rawData, Charsets.UTF_8);
                        BluetoothNameSetter bluetoothNameDialogListener = new BluetoothNameSetter(setting);
                        new BluetoothNameDialog(setting, 1, deviceName, bluetoothNameDialogListener).show();
                        break;
@@ -259,8 +265,8 @@ public final class ViewClickRouter implements View.OnClickListener {
                if (viewParent instanceof DrawerLayout) {
                    drawerLayout = (DrawerLayout) viewParent;
                }
-               if (drawerLayout != null && drawerLayout.k((LinearLayout) drawer.binding.drawerContent)) {
-                   drawerLayout.b((LinearLayout) drawer.binding.drawerContent);
+               if (drawerLayout != null && drawerLayout.isDrawerOpen((LinearLayout) drawer.binding.drawerContent)) {
+                   drawerLayout.closeDrawer((LinearLayout) drawer.binding.drawerContent);
                }
                if (AppSession.isLoggedIn()) {
                    drawer.context.startActivity(new Intent(drawer.context, AccountActivity.class));
@@ -281,10 +287,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                    Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                    // This value is Intent.FLAG_ACTIVITY_NEW_TASK.
                    intent.setFlags(268435456);
-                   permissionExplain.settingsLauncher.a(intent);
+                   permissionExplain.settingsLauncher.launch(intent);
                    break;
                } else {
-                   permissionExplain.permissionLauncher.a(permissionExplain.permission);
+                   permissionExplain.permissionLauncher.launch(permissionExplain.permission);
                    break;
                }
            }
@@ -293,8 +299,8 @@ public final class ViewClickRouter implements View.OnClickListener {
            // thread.
            case 8: {
                YYEditLayout editLayout = (YYEditLayout) target;
-               int i = YYEditLayout.DEFAULT_STATE;
-               TextView editTextView = editLayout.editTextView;
+               int i = YYEditLayout.DEFAULT_INPUT_TYPE;
+               TextView editTextView = editLayout.editText;
                if (editTextView != null) {
                    editTextView.setText("");
                    Context context = editLayout.getContext();
@@ -306,7 +312,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                        editLayout.applyToEditTexts(contentView);
                    }
                    Looper mainLooper = Looper.getMainLooper();
-                   new Handler(mainLooper).postDelayed(new m0_2(editLayout, 9), 200L);
+                   new Handler(mainLooper).postDelayed(new DispatchRunnable(editLayout, 9), 200L);
                    break;
                } else {
                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editTextView");
@@ -383,7 +389,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                FeedbackActivity feedback = (FeedbackActivity) target;
                int i = FeedbackActivity.REQUEST_CODE_PICK;
                if (feedback.getFeedbackViewModel().mediaItems.size() < 9) {
-                   List infoSelectList = j8.a_2.J(new qe.g_2[]{new qe.g_2<>(Integer.valueOf(R.drawable.ic_add_image), feedback.getString(R.string.image)), new qe.g_2<>(Integer.valueOf(R.drawable.ic_add_video), feedback.getString(R.string.video))});
+                   List infoSelectList = CollectionsKt.listOf(new Pair[]{new Pair<>(Integer.valueOf(R.drawable.ic_add_image), feedback.getString(R.string.image)), new Pair<>(Integer.valueOf(R.drawable.ic_add_video), feedback.getString(R.string.video))});
                    StoragePermissionDialogHandler selectHandler = new StoragePermissionDialogHandler(infoSelectList, feedback);
                    new BottomSelectDialog(feedback, infoSelectList, selectHandler).show();
                    break;
@@ -426,8 +432,8 @@ public final class ViewClickRouter implements View.OnClickListener {
                SignUpActivity signUp = (SignUpActivity) target;
                int i = SignUpActivity.INITIAL_VALUE;
                if (kotlin.jvm.internal.Intrinsics.areEqual(signUp.getViewModel().isAgreed.getValue(), Boolean.TRUE)) {
-                   z8.w_2.b.a().b(signUp, j8.a_2.h(new String[]{"public_profile"}));
-                   BundleUtils.handleLoginStart(signUp);
+                   AuthManagerHolder.facebook.get().login(signUp, CollectionsKt.listOf(new String[]{"public_profile"}));
+                   BundleUtils.showLoading(signUp);
                } else {
                    ToastUtils.showToastRes(signUp, R.string.please_agree_privacy_and_service_tips, 1000);
                }

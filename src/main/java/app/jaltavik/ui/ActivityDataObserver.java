@@ -15,13 +15,13 @@ import app.donner.viewbinding.AccountBinding;
 import app.donner.viewbinding.DialogBinding;
 import app.donner.viewbinding.EditItemBinding;
 import app.device.adapter.SoldDeviceAdapter;
-import app.helper.BundleUtils;
+import app.util.BundleUtils;
 import app.security.PasswordEncoder;
-import app.user.AppSession;
+import app.session.AppSession;
 import app.user.callbacks.AccountActionClickListener;
 import app.user.callbacks.AccountClickListener;
 import app.ui.LayoutHelper;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
 import com.garlavio.data.BaseResult;
@@ -414,12 +414,12 @@ public final class ActivityDataObserver implements Observer {
                     // still sent because finish does not stop this method.
                     ToastUtils.show(changePasswordActivity, "Succeed", 1000);
                     changePasswordActivity.finish();
-                    AnalyticsTracker.instance.track("Account_passwordchange_success", new Bundle());
+                    AnalyticsTracker.INSTANCE.track("Account_passwordchange_success", new Bundle());
                     return;
                 }
                 // Failures stay on screen with a longer toast, 3000 versus 1000 on success.
                 ToastUtils.show(changePasswordActivity, changeResult.msgForUi(), 3000);
-                AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+                AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                 Bundle bundle = new Bundle();
                 String msg = changeResult.getMsg();
                 // A null server message is sent as an empty fail_reason so the bundle always holds

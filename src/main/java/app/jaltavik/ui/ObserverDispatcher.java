@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.user.callbacks.SignInFragment;
 import app.user.callbacks.SignUpFragment;
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import binding.DourButtonBinding;
 import binding.DourEditItemBinding;
 import binding.DourSingleButtonBinding;
@@ -16,10 +16,9 @@ import convert.AdsConverter;
 import crypto.PasswordEncoder;
 import device.ScannedDevice;
 import jaltavik.fragment.JaltavikFragment;
-import helpers.BundleUtils;
+import app.util.BundleUtils;
 import device.scan.DeviceListAdapter;
-import text.StringSearchKt;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import toast.ToastUtils;
 
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
@@ -139,10 +138,10 @@ public final class ObserverDispatcher implements Observer {
                 // Finishes the screen unless its class name ends in ".SignInActivity" or
                 // ".MainActivity", so those two stay open when this event fires; the posted
                 // Integer is not read.
-                if (!StringUtils.endsWith(localClassName, Intrinsics.stringPlus(".", ((ClassReference) Reflection.getOrCreateKotlinClass(SignInActivity.class)).getSimpleName()))) {
+                if (!StringsKt.endsWith(localClassName, Intrinsics.stringPlus(".", ((ClassReference) Reflection.getOrCreateKotlinClass(SignInActivity.class)).getSimpleName()), false)) {
                     String secondLocalClassName = donnerActivity.getLocalClassName();
                     Intrinsics.checkNotNullExpressionValue(secondLocalClassName, "localClassName");
-                    if (!StringUtils.endsWith(secondLocalClassName, Intrinsics.stringPlus(".", ((ClassReference) Reflection.getOrCreateKotlinClass(MainActivity.class)).getSimpleName()))) {
+                    if (!StringsKt.endsWith(secondLocalClassName, Intrinsics.stringPlus(".", ((ClassReference) Reflection.getOrCreateKotlinClass(MainActivity.class)).getSimpleName()), false)) {
                         shouldFinish = true;
                     }
                 }
@@ -199,7 +198,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // The email is trimmed, but the password below is encoded exactly as typed, spaces
                 // included.
-                Intent emailIntent = intent.putExtra("email", StringSearchKt.trim(((DourEditItemBinding) emailBinding.first).editText.getEditableText().toString()).toString());
+                Intent emailIntent = intent.putExtra("email", StringsKt.trim(((DourEditItemBinding) emailBinding.first).editText.getEditableText().toString()).toString());
                 DourButtonBinding passwordBinding = addEmailPrepareActivity.binding;
                 if (passwordBinding != null) {
                     addEmailPrepareActivity.startActivity(emailIntent.putExtra("user_password", PasswordEncoder.encode(((DourEditItemBinding) passwordBinding.second).editText.getEditableText().toString())));
@@ -262,7 +261,7 @@ public final class ObserverDispatcher implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intent emailIntent = intent.putExtra("email", StringSearchKt.trim(((DourEditItemBinding) emailBinding.secondaryList).editText.getEditableText().toString()).toString());
+                    Intent emailIntent = intent.putExtra("email", StringsKt.trim(((DourEditItemBinding) emailBinding.secondaryList).editText.getEditableText().toString()).toString());
                     DourSingleButtonBinding passwordBinding = changeEmailPrepareActivity.binding;
                     if (passwordBinding != null) {
                         // The is_bind_email flag is passed on unchanged, defaulting to false.
@@ -344,7 +343,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // Emptiness is checked before trimming, so a field of only spaces still passes and
                 // sends an empty phone.
-                resetPasswordInputPhoneActivity.startActivity(new Intent(resetPasswordInputPhoneActivity, (Class<?>) ResetPasswordVerifyCodePhoneActivity.class).putExtra("phone", StringSearchKt.trim(phone).toString()));
+                resetPasswordInputPhoneActivity.startActivity(new Intent(resetPasswordInputPhoneActivity, (Class<?>) ResetPasswordVerifyCodePhoneActivity.class).putExtra("phone", StringsKt.trim(phone).toString()));
                 return;
             }
             case 11: {
@@ -353,7 +352,7 @@ public final class ObserverDispatcher implements Observer {
                 int initFlag = SignInFragment.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                 // Only hides the loading state; the User value is ignored.
-                BundleUtils.hideFragmentLoading(signInFragment);
+                BundleUtils.hideLoading(signInFragment);
                 return;
             }
             case 12: {

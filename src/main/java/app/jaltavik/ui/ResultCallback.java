@@ -20,7 +20,7 @@ import app.model.FloatArrayHolder;
 import app.model.ModelCache;
 import app.model.ModelManager;
 import app.model.PasswordEncoder;
-import app.text.StringBuilderFactory;
+import strings.StringBuilderFactory;
 import app.value.ValueHolder;
 import app.waiter.Waiter;
 
@@ -298,7 +298,7 @@ public final class ResultCallback implements ActivityResultCallback, DownloadTas
             case 1: {
                 DonnerActivity donnerActivity = (DonnerActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int initMarker = DonnerActivity.defaultValue;
+                int initMarker = DonnerActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(donnerActivity, "this$0");
                 Unit unit;
                 Intent data = activityResult.getData();
@@ -331,7 +331,7 @@ public final class ResultCallback implements ActivityResultCallback, DownloadTas
                                 // a boolean, because the key is known to exist.
                                 Boolean granted = data.getBooleanExtra("result", true);
                                 Boolean neverGranted = data.getBooleanExtra("never_granted", false);
-                                Function2 resultHandler = donnerActivity.resultCallback;
+                                Function2 resultHandler = donnerActivity.permissionCallback;
                                 if (resultHandler == null) {
                                     unit = null;
                                 } else {
@@ -347,7 +347,7 @@ public final class ResultCallback implements ActivityResultCallback, DownloadTas
                 // A missing intent, missing extras or no "result" key reports (null, null), so the
                 // handler always hears back once.
                 if (unit == null) {
-                    Function2 resultHandler = donnerActivity.resultCallback;
+                    Function2 resultHandler = donnerActivity.permissionCallback;
                     if (resultHandler != null) {
                         resultHandler.invoke((Boolean) null, (Boolean) null);
                         return;

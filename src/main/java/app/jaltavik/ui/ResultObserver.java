@@ -39,14 +39,15 @@ import kotlin.text.StringsKt;
 import jaltavik.fragment.JaltavikFragment;
 import app.analytics.AnalyticsTracker;
 import app.decoration.BalancerListType;
-import app.dialog.CommonDialog;
+import dialogs.CommonDialog;
 import app.donner.viewbinding.EditItemBinding;
 import app.logging.AppLog;
 import app.session.AppSession;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.user.callbacks.SignUpFragment;
-import app.utils.BundleUtils;
-import app.device.QuarolioDevice;
+import app.util.BundleUtils;
+import model.RantionDevice;
+import app.support.compat.DispatchRunnable;
 import ui.clicks.CustomBalancerAdapter;
 
 /**
@@ -174,13 +175,13 @@ public final class ResultObserver implements Observer {
                 return;
             case 2:
                 MainActivity mainActivity = (MainActivity) owner;
-                QuarolioDevice quarolioDevice = (QuarolioDevice) obj;
+                RantionDevice quarolioDevice = (RantionDevice) obj;
                 // Device changes are forwarded on the activity handler only while logged in;
                 // otherwise they are ignored.
                 if (AppSession.isLoggedIn()) {
                     Handler handler2 = mainActivity.handler;
                     if (handler2 != null) {
-                        handler2.post(new androidx.lifecycle.b_2(quarolioDevice, mainActivity, 4));
+                        handler2.post(new DispatchRunnable(mainActivity, quarolioDevice, 4));
                     }
                     return;
                 }
@@ -197,7 +198,7 @@ public final class ResultObserver implements Observer {
                     addEmailVerifyCodeActivity.finish();
                     return;
                 }
-                AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+                AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                 Bundle bundle = new Bundle();
                 String msg = baseResult.getMsg();
                 // Bundle values must not be null, so a missing message is tracked as an empty
@@ -220,7 +221,7 @@ public final class ResultObserver implements Observer {
                     LiveEventBus.get("account_binding_changed").post(1);
                     changeEmailVerifyCodeActivity.finish();
                 } else {
-                    AnalyticsTracker analyticsTracker2 = AnalyticsTracker.instance;
+                    AnalyticsTracker analyticsTracker2 = AnalyticsTracker.INSTANCE;
                     Bundle bundle2 = new Bundle();
                     String msg2 = baseResult2.getMsg();
                     bundle2.putString("fail_reason", msg2 == null ? "" : msg2);

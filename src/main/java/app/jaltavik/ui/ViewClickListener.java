@@ -9,11 +9,13 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 
-import async.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import auth.AuthManagerHolder;
 import auth.LoginHelper;
 import binding.SignInGetVerifyCodeBinding;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.garlavio.jaltavik.pages.JaltavikConnectGuideActivity;
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
 import com.garlavio.base.page.DonnerActivity;
@@ -37,18 +39,18 @@ import app.donner.viewbinding.ContainerBinding;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.ResetPasswordBinding;
 import app.donner.viewbinding.ScreenBinding;
-import dialog.CommonDialog;
+import dialogs.CommonDialog;
 import app.user.callbacks.SignInFragment;
 import app.user.callbacks.SignInVerifyCodeFragment;
 import app.user.callbacks.SignUpFragment;
-import helpers.BundleUtils;
+import app.util.BundleUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.logging.AppLog;
-import session.AppSession;
+import app.session.AppSession;
 import tasks.ResetPasswordCoroutine;
-import utils.ToastUtils;
+import toast.ToastUtils;
 import views.OverlayBinding;
 import web.WebViewFragment;
 
@@ -267,7 +269,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                 Objects.requireNonNull(resetPasswordViewModel2);
                                 // Runs the email reset in the view model's scope, so it is
                                 // cancelled when that view model is cleared.
-                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(resetPasswordViewModel2), null, 0, new ResetPasswordCoroutine(email, verifyCode, newPassword, resetPasswordViewModel2, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(resetPasswordViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPasswordCoroutine(email, verifyCode, newPassword, resetPasswordViewModel2, null));
                             }
                         }
                     }
@@ -321,10 +323,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     // Facebook login only runs once agreement is exactly TRUE; null counts as not
                     // agreed.
                     if (Intrinsics.areEqual(signInActivity.getProfileViewModel().agreed.getValue(), Boolean.TRUE)) {
-                        AuthManagerHolder.facebook.get().login(signInActivity, ListUtils.listOf(new String[]{"public_profile"}));
-                        // The screen closes right after login starts, without waiting for the
-                        // login result.
-                        BundleUtils.finishWithResult(signInActivity);
+                        AuthManagerHolder.facebook.get().login(signInActivity, CollectionsKt.listOf(new String[]{"public_profile"}));
+                        // The loading indicator shows until the login result arrives.
+                        BundleUtils.showLoading(signInActivity);
                     } else {
                         ToastUtils.show(signInActivity, R.string.please_agree_privacy_and_service_tips, 1000);
                         signInActivity.resetState();
@@ -339,11 +340,11 @@ public final class ViewClickListener implements View.OnClickListener {
                     // Only an explicit FALSE blocks sign-in; a null agreement value lets it
                     // proceed.
                     if (Intrinsics.areEqual(signInFragment.getViewModel().agreed.getValue(), Boolean.FALSE)) {
-                        ToastUtils.hideKeyboard(signInFragment);
+                        ToastUtils.showPrivacyTip(signInFragment);
                         FragmentActivity hostActivity = signInFragment.getActivity();
                         DonnerActivity donnerActivity = hostActivity instanceof DonnerActivity ? (DonnerActivity) hostActivity : null;
                         if (donnerActivity != null) {
-                            donnerActivity.dismissLoading();
+                            donnerActivity.hideKeyboard();
                         }
                     } else {
                         BundleUtils.hideKeyboard(signInFragment);
@@ -385,11 +386,11 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(verifyCodeFragment, "this$0");
                     // As in sign-in, only an explicit FALSE blocks; null continues.
                     if (Intrinsics.areEqual(verifyCodeFragment.getViewModel().agreed.getValue(), Boolean.FALSE)) {
-                        ToastUtils.hideKeyboard(verifyCodeFragment);
+                        ToastUtils.showPrivacyTip(verifyCodeFragment);
                         FragmentActivity hostActivity = verifyCodeFragment.getActivity();
                         DonnerActivity donnerActivity = hostActivity instanceof DonnerActivity ? (DonnerActivity) hostActivity : null;
                         if (donnerActivity != null) {
-                            donnerActivity.dismissLoading();
+                            donnerActivity.hideKeyboard();
                         }
                     } else {
                         Intent intent = new Intent(verifyCodeFragment.requireActivity(), SignInVerifyCodeActivity.class);
@@ -438,11 +439,11 @@ public final class ViewClickListener implements View.OnClickListener {
                     // Here null counts as not agreed, unlike the sign-in fragments. Nothing
                     // further happens when agreed.
                     if (!Intrinsics.areEqual(signUpFragment.getProfileViewModel().agreed.getValue(), Boolean.TRUE)) {
-                        ToastUtils.hideKeyboard(signUpFragment);
+                        ToastUtils.showPrivacyTip(signUpFragment);
                         FragmentActivity hostActivity = signUpFragment.getActivity();
                         DonnerActivity donnerActivity = hostActivity instanceof DonnerActivity ? (DonnerActivity) hostActivity : null;
                         if (donnerActivity != null) {
-                            donnerActivity.dismissLoading();
+                            donnerActivity.hideKeyboard();
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -54,18 +54,17 @@ import org.json.JSONObject;
 
 import coroutines.SubmitFeedbackCoroutine;
 import crypto.PasswordEncoder;
-import device.DeviceManager;
-import device.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 import jaltavik.fragment.DeviceAddFragment;
 import jaltavik.fragment.ScanLauncher;
 import app.devicesettings.DeviceSettingsFragment;
-import gesture.GestureTypes;
-import quarolio.QuarolioDevice;
+import model.RantionDevice;
 import toast.ToastUtils;
 import app.user.callbacks.FeedbackSubmitHandler;
 import app.user.callbacks.SignInVerifyCodeFragment;
 import app.user.callbacks.SignUpFragment;
-import utils.BundleUtils;
+import app.util.BundleUtils;
 import viewbinding.AccountInputBinding;
 import viewbinding.AddPasswordBinding;
 import viewbinding.ChangePasswordBinding;
@@ -132,7 +131,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					} else {
 						gestureType = 5;
 					}
-					gestureActivity.startActivity(new Intent(gestureActivity, GestureSetActivity.class).putExtra("type", GestureTypes.nameOf(gestureType)));
+					gestureActivity.startActivity(new Intent(gestureActivity, GestureSetActivity.class).putExtra("type", gestureType));
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}
@@ -158,7 +157,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 							muted = 1;
 						}
 						DeviceManager deviceManager = DeviceManager.INSTANCE;
-						QuarolioDevice device = fragment.quarolioDevice;
+						RantionDevice device = fragment.quarolioDevice;
 						if (device == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("quarolioDevice");
 							throw null;
@@ -363,7 +362,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
 					// The loading indicator is shown before the coroutine starts;
 					// FeedbackSubmitHandler receives the result.
-					BundleUtils.showActivityLoading(feedbackActivity);
+					BundleUtils.showLoading(feedbackActivity);
 					FeedbackViewModel viewModel = feedbackActivity.getViewModel();
 					FeedbackBinding binding = feedbackActivity.binding;
 					if (binding == null) {
@@ -500,7 +499,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 								activity.hideKeyboard();
 							}
 						} else {
-							BundleUtils.showFragmentLoading(fragment);
+							BundleUtils.showLoading(fragment);
 							JSONObject paramJson = new JSONObject();
 							AccountInputBinding binding = fragment.binding;
 							if (binding == null) {

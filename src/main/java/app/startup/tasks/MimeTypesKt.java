@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringSearchKt;
+import kotlin.text.StringsKt;
 
 public final class MimeTypesKt {
     public static final MimeTypesKt INSTANCE = null;
@@ -22,7 +22,7 @@ public final class MimeTypesKt {
         if (str == null) {
             return null;
         }
-        int indexOf = StringSearchKt.indexOf(str, '/', 0, false, 6);
+        int indexOf = StringsKt.indexOf(str, '/', 0, false);
         String substring = indexOf != -1 ? str.substring(0, indexOf) : null;
         if (indexOf != -1) {
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");

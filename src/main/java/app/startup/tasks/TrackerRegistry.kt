@@ -9,11 +9,11 @@ import android.os.Looper
 import android.os.Message
 import com.garlavio.DonnerApplication
 import com.garlavio.base.page.DonnerActivity
-import fragments.ViewFinder
+import views.ViewFinder
 import cleanup.ActivityCleaner
 import views.ViewIdRegistry
-import analytics.AnalyticsTracker
-import utils.BundleUtils
+import app.analytics.AnalyticsTracker
+import app.util.BundleUtils
 
 public class TrackerRegistry {
   public var background: Boolean = true
@@ -31,7 +31,7 @@ public class TrackerRegistry {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-      DonnerApplication.holder.getInstance()
+      DonnerApplication.sApplication
       if (activity is DonnerActivity) {
         // Falls back to id 0 when no root view id was recorded for this activity.
         val topView = ViewIdRegistry.rootViewIds.get(activity) ?: 0
@@ -40,7 +40,7 @@ public class TrackerRegistry {
           ViewFinder.releaseFragment(fragment)
         }
       }
-      DonnerApplication.holder.getInstance()
+      DonnerApplication.sApplication
       if (activity is DonnerActivity) {
         ActivityCleaner.clean(activity)
         for (it in activity.supportFragmentManager.fragments) {
