@@ -20,7 +20,6 @@ import app.security.PasswordEncoder;
 import app.session.AppSession;
 import app.user.callbacks.AccountActionClickListener;
 import app.user.callbacks.AccountClickListener;
-import app.ui.LayoutHelper;
 import toast.ToastUtils;
 
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
@@ -121,7 +120,7 @@ public final class ActivityDataObserver implements Observer {
                 // activity's binding is not yet set, so this observer must only fire after the
                 // view has been created.
                 if (data != null) {
-                    LayoutHelper.instance.setup(accountActivity);
+                    BundleUtils.hideLoading(accountActivity);
                     AccountBinding accountBinding = accountActivity.binding;
                     if (accountBinding != null) {
                         accountBinding.emailLayout.titleText.setText(com.garlavio.control.R.string.email);
@@ -351,7 +350,7 @@ public final class ActivityDataObserver implements Observer {
                 BaseResult baseResult = (BaseResult) value;
                 int prepareDefault = AddPhonePrepareActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(addPhonePrepareActivity, "this$0");
-                BundleUtils.dismissKeyboard(addPhonePrepareActivity);
+                BundleUtils.hideLoading(addPhonePrepareActivity);
                 // Code -1005 is handled like success and still moves on to the verify-code screen;
                 // any other failure shows a toast and stays on this screen.
                 if (!baseResult.isSucceed() && baseResult.getRc() != -1005) {

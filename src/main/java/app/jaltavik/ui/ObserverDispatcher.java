@@ -12,9 +12,9 @@ import app.analytics.AnalyticsTracker;
 import binding.DourButtonBinding;
 import binding.DourEditItemBinding;
 import binding.DourSingleButtonBinding;
-import convert.AdsConverter;
+import kotlin.collections.ArraysKt;
 import crypto.PasswordEncoder;
-import device.ScannedDevice;
+import model.RantionDevice;
 import jaltavik.fragment.JaltavikFragment;
 import app.util.BundleUtils;
 import device.scan.DeviceListAdapter;
@@ -86,7 +86,7 @@ public final class ObserverDispatcher implements Observer {
                         Intrinsics.checkNotNullParameter(list, "list");
                         // Only devices not yet connected are matched; connected ones keep the info
                         // they already hold.
-                        for (ScannedDevice scannedDevice : (ArrayList<ScannedDevice>) deviceAdapter.devices) {
+                        for (RantionDevice scannedDevice : (ArrayList<RantionDevice>) deviceAdapter.devices) {
                             if (!scannedDevice.isConnected()) {
                                 Iterator<QuarolioDeviceInfo> it = list.iterator();
                                 // Linear search for the first server entry whose sku equals the
@@ -106,14 +106,14 @@ public final class ObserverDispatcher implements Observer {
                                 if (quarolioDeviceInfo != null) {
                                     // Scan data overwrites the server entry's ads, type, name and
                                     // address, then the entry is attached to the scanned device.
-                                    quarolioDeviceInfo.setAds(AdsConverter.toAds(scannedDevice.adsData));
+                                    quarolioDeviceInfo.setAds(ArraysKt.toList(scannedDevice.scanRecord));
                                     quarolioDeviceInfo.setType(scannedDevice.type);
-                                    quarolioDeviceInfo.setName(scannedDevice.device.getName());
-                                    String address = scannedDevice.device.getAddress();
+                                    quarolioDeviceInfo.setName(scannedDevice.bluetoothDevice.getName());
+                                    String address = scannedDevice.bluetoothDevice.getAddress();
                                     Intrinsics.checkNotNullExpressionValue(address, "device.device.address");
                                     quarolioDeviceInfo.setAddress(address);
                                     quarolioDeviceInfo.setConnectedTime(System.currentTimeMillis());
-                                    scannedDevice.info = quarolioDeviceInfo;
+                                    scannedDevice.deviceInfo = quarolioDeviceInfo;
                                     // Refreshes just the row that changed; indexOf finds the first
                                     // equal element, so equal duplicates would refresh the same
                                     // row.

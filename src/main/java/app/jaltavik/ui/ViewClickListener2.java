@@ -167,7 +167,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 						if (server == null) {
 							serverId = null;
 						} else {
-							serverId = server.id;
+							serverId = server.handle;
 						}
 						// Without a connected server for the device, nothing changes, neither the
 						// config nor the UI.

@@ -30,10 +30,11 @@ import device.scan.DeviceScanState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Objects;
 
-import collections.ByteArrayUtils;
-import collections.AdsConverter;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.donner.viewbinding.JaltavikFragmentBinding;
 import app.donner.viewbinding.DeviceScanBinding;
@@ -220,9 +221,9 @@ public final class DispatchRunnable implements Runnable {
                                                     for (QuarolioDeviceInfo quarolioDeviceInfo : list) {
                                                         if (Intrinsics.areEqual(quarolioDeviceInfo.getSku(), entry.getValue().sku)) {
                                                             quarolioDeviceInfo.setType(entry.getValue().type);
-                                                            quarolioDeviceInfo.setName(entry.getValue().device.getName());
-                                                            quarolioDeviceInfo.setAds(AdsConverter.toAds(entry.getValue().adsBytes));
-                                                            String address = entry.getValue().device.getAddress();
+                                                            quarolioDeviceInfo.setName(entry.getValue().bluetoothDevice.getName());
+                                                            quarolioDeviceInfo.setAds(ArraysKt.toList(entry.getValue().scanRecord));
+                                                            String address = entry.getValue().bluetoothDevice.getAddress();
                                                             Intrinsics.checkNotNullExpressionValue(address, "it.value.device.address");
                                                             quarolioDeviceInfo.setAddress(address);
                                                             entry.getValue().deviceInfo = quarolioDeviceInfo;
@@ -237,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                                 // server info.
                                 arrayList2.add(entry.getValue());
                             }
-                            Iterable list2 = ByteArrayUtils.toIterable(arrayList2);
+                            Iterable list2 = CollectionsKt.toList(arrayList2);
                             Objects.requireNonNull(adapter);
                             ArrayList arrayList3 = new ArrayList();
                             Iterable iterable = list2;
@@ -253,7 +254,7 @@ public final class DispatchRunnable implements Runnable {
                                         break;
                                     }
                                     Object next = it2.next();
-                                    if (Intrinsics.areEqual(((RantionDevice) obj).device.getAddress(), ((RantionDevice) next).device.getAddress())) {
+                                    if (Intrinsics.areEqual(((RantionDevice) obj).bluetoothDevice.getAddress(), ((RantionDevice) next).bluetoothDevice.getAddress())) {
                                         match = next;
                                         break;
                                     }
