@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import app.clicks.dialogs.DeviceNameDialog;
 
 import ui.dialog.dolby.ConfirmDialogHost;
 
@@ -24,7 +23,8 @@ import kotlin.text.StringsKt;
 
 /**
  * Shared confirm handler: kind 0 is equalizer rename, kind 1 is the confirm dialog with a
- * checkbox, and any other kind is device rename.
+ * checkbox, and any other kind is the same name dialog with the nickname rules (at most 40
+ * characters).
  */
 public final class DialogClickListener implements View.OnClickListener {
    public final int kind;
@@ -80,11 +80,10 @@ public final class DialogClickListener implements View.OnClickListener {
          break;
       }
       default: {
-         DeviceNameDialog nameDialog = (DeviceNameDialog)this.primary;
+         EqualizerRenameDialog nameDialog = (EqualizerRenameDialog)this.primary;
          Activity activity = (Activity)this.secondary;
          Function1 callback = this.callback;
-         int state = DeviceNameDialog.DEFAULT_STATE;
-         String name = nameDialog.binding.nameInput.getText().toString();
+         String name = ((EditText)nameDialog.binding.nameEdit).getText().toString();
          if (TextUtils.isEmpty(name)) {
             DonnerActivity donnerActivity;
             if (activity instanceof DonnerActivity) {

@@ -58,7 +58,7 @@ import kotlin.text.StringsKt;
 import dialogs.CommonDialog;
 import app.ble.DeviceManager;
 import adapters.DeleteReasonItemAdapter;
-import bluetooth.BluetoothNameDialog;
+import app.device.name.BluetoothNameDialog;
 import userdialogs.PasswordDialog;
 import app.decor.DialogSelectionHandler;
 
@@ -94,7 +94,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ConnectDeviceFragment this$02 = (ConnectDeviceFragment) this.target;
-                int i2 = ConnectDeviceFragment.CLASS_INIT;
+                int i2 = ConnectDeviceFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.showGuide();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -193,7 +193,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 4:
                 GestureActivity this$05 = (GestureActivity) this.target;
-                int i4 = GestureActivity.DEFAULT_VALUE;
+                int i4 = GestureActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 CommonDialog commonDialog = new CommonDialog(this$05);
                 commonDialog.setTitleVisible(true);
@@ -216,14 +216,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 6:
                 BluetoothNameDialog this$07 = (BluetoothNameDialog) this.target;
-                int i6 = BluetoothNameDialog.CLASS_INIT;
+                int i6 = BluetoothNameDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 this$07.cancel();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 7:
                 DhtS300EqSettingActivity this$08 = (DhtS300EqSettingActivity) this.target;
-                int i7 = DhtS300EqSettingActivity.CLASS_INIT;
+                int i7 = DhtS300EqSettingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 CommonDialog commonDialog2 = new CommonDialog(this$08);
                 commonDialog2.setTitleVisible(true);
@@ -260,7 +260,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 10:
                 JaltavikFragment this$011 = (JaltavikFragment) this.target;
-                int i10 = JaltavikFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // A fresh Object is posted each time so observers see a new value and refresh even
                 // when nothing else changed.
@@ -269,7 +268,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 11:
                 DeviceAddFragment this$012 = (DeviceAddFragment) this.target;
-                int i11 = DeviceAddFragment.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 ((MainViewModel) this$012.mainViewModelLazy.getValue()).deviceLiveData.setValue(resources);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -330,14 +328,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 14:
                 FeedbackActivity this$015 = (FeedbackActivity) this.target;
-                int i14 = FeedbackActivity.REQUEST_CODE_PICK;
                 Intrinsics.checkNotNullParameter(this$015, "this$0");
                 this$015.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 15:
                 FeedbackSuccessActivity this$016 = (FeedbackSuccessActivity) this.target;
-                int i15 = FeedbackSuccessActivity.REQUEST_CODE_UNUSED;
                 Intrinsics.checkNotNullParameter(this$016, "this$0");
                 this$016.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -57,7 +57,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import app.jaltavik.ui.ConnectDeviceFragment;
 import app.jaltavik.ui.ObserverDispatcher;
 
-import app.clicks.dialogs.DeviceNameDialog;
 
 import app.decor.DialogSelectionHandler;
 
@@ -95,7 +94,7 @@ import app.util.BundleUtils;
 
 import app.bluetooth.server.DeviceServer;
 
-import bluetooth.BluetoothNameDialog;
+import app.device.name.BluetoothNameDialog;
 
 import password.PasswordDialog;
 
@@ -131,7 +130,7 @@ public final class ViewClickRouter implements View.OnClickListener {
            }
            case 1: {
                ConnectDeviceFragment connectDeviceFragment = (ConnectDeviceFragment) target;
-               int i = ConnectDeviceFragment.DEFAULT_STATE;
+               int i = ConnectDeviceFragment.DEFAULT_VALUE;
                connectDeviceFragment.startActivity(new Intent(connectDeviceFragment.requireContext(), DeviceScanActivity.class));
                // The current activity is finished, so Back from the scan screen does not return
                // here.
@@ -192,7 +191,7 @@ public final class ViewClickRouter implements View.OnClickListener {
            // 2, single click is 4, and any other tab falls back to 8.
            case 3: {
                GestureActivity gestureActivity = (GestureActivity) target;
-               int i = GestureActivity.DEFAULT_VALUE;
+               int i = GestureActivity.DEFAULT_TAB;
                List gestureOptions = gestureActivity.gestureOptions;
                ActivityGestureBinding binding = gestureActivity.binding;
                if (binding != null) {
@@ -387,7 +386,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // or more, the click does nothing.
            case 14: {
                FeedbackActivity feedback = (FeedbackActivity) target;
-               int i = FeedbackActivity.REQUEST_CODE_PICK;
                if (feedback.getFeedbackViewModel().mediaItems.size() < 9) {
                    List infoSelectList = CollectionsKt.listOf(new Pair[]{new Pair<>(Integer.valueOf(R.drawable.ic_add_image), feedback.getString(R.string.image)), new Pair<>(Integer.valueOf(R.drawable.ic_add_video), feedback.getString(R.string.video))});
                    StoragePermissionDialogHandler selectHandler = new StoragePermissionDialogHandler(infoSelectList, feedback);
@@ -458,7 +456,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // text.
            case 20: {
                SignUpVerifyCodeActivity verifyCode = (SignUpVerifyCodeActivity) target;
-               int i = SignUpVerifyCodeActivity.defaultValue2;
                JSONObject jSONObject3 = new JSONObject();
                jSONObject3.put("nickName", verifyCode.nickName);
                String str = verifyCode.password;
@@ -482,10 +479,9 @@ public final class ViewClickRouter implements View.OnClickListener {
                    break;
                }
            }
-           // Any kind above 20 is treated as a DeviceNameDialog cancel.
+           // Any kind above 20 is treated as a name dialog (EqualizerRenameDialog) cancel.
            default: {
-               DeviceNameDialog deviceNameDialog = (DeviceNameDialog) target;
-               int i = DeviceNameDialog.DEFAULT_STATE;
+               EqualizerRenameDialog deviceNameDialog = (EqualizerRenameDialog) target;
                deviceNameDialog.cancel();
                break;
            }

@@ -104,7 +104,6 @@ public final class ActivityDataObserver implements Observer {
             case 1:
                 JaltavikFragment jaltavikFragment = (JaltavikFragment) target;
                 Balancer balancer = (Balancer) value;
-                int fragmentDefault = JaltavikFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(jaltavikFragment, "this$0");
                 // The balancer is stored before updateEqName runs, so the name is derived from the
                 // new value.
@@ -348,7 +347,7 @@ public final class ActivityDataObserver implements Observer {
             case 4:
                 AddPhonePrepareActivity addPhonePrepareActivity = (AddPhonePrepareActivity) target;
                 BaseResult baseResult = (BaseResult) value;
-                int prepareDefault = AddPhonePrepareActivity.DEFAULT_VALUE;
+                int prepareDefault = AddPhonePrepareActivity.STABLE;
                 Intrinsics.checkNotNullParameter(addPhonePrepareActivity, "this$0");
                 BundleUtils.hideLoading(addPhonePrepareActivity);
                 // Code -1005 is handled like success and still moves on to the verify-code screen;
@@ -380,7 +379,7 @@ public final class ActivityDataObserver implements Observer {
             case 5:
                 AddPhoneVerifyCodeActivity addPhoneVerifyCodeActivity = (AddPhoneVerifyCodeActivity) target;
                 BaseResult resendResult = (BaseResult) value;
-                int verifyDefault = AddPhoneVerifyCodeActivity.DEFAULT_VALUE;
+                int verifyDefault = AddPhoneVerifyCodeActivity.STABLE;
                 Intrinsics.checkNotNullParameter(addPhoneVerifyCodeActivity, "this$0");
                 // On success the resend control is refreshed after the toast; on failure only the
                 // message is shown.
@@ -496,7 +495,6 @@ public final class ActivityDataObserver implements Observer {
             default:
                 SignUpVerifyCodeActivity signUpVerifyCodeActivity = (SignUpVerifyCodeActivity) target;
                 BaseResult signUpResult = (BaseResult) value;
-                int signUpDefault = SignUpVerifyCodeActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(signUpVerifyCodeActivity, "this$0");
                 // A null result fails here before onCodeResent is called.
                 Intrinsics.checkNotNullExpressionValue(signUpResult, "result");

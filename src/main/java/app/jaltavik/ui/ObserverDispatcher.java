@@ -154,7 +154,6 @@ public final class ObserverDispatcher implements Observer {
             case 2: {
                 JaltavikFragment jaltavikFragment = (JaltavikFragment) target;
                 List balancers = (List) obj;
-                int initFlag = JaltavikFragment.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(jaltavikFragment, "this$0");
                 jaltavikFragment.customBalancers = balancers;
                 return;
@@ -162,7 +161,6 @@ public final class ObserverDispatcher implements Observer {
             case 3: {
                 MainActivity mainActivity = (MainActivity) target;
                 User user = (User) obj;
-                int initFlag = MainActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.updateUser(user);
                 return;
@@ -170,7 +168,7 @@ public final class ObserverDispatcher implements Observer {
             case 4: {
                 AddEmailPrepareActivity addEmailPrepareActivity = (AddEmailPrepareActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = AddEmailPrepareActivity.INIT_FLAG;
+                int initFlag = AddEmailPrepareActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addEmailPrepareActivity, "this$0");
                 BundleUtils.hideLoading(addEmailPrepareActivity);
                 // Code -1005 is handled like success here and still moves on to the verify step;
@@ -211,7 +209,7 @@ public final class ObserverDispatcher implements Observer {
             case 5: {
                 AddEmailVerifyCodeActivity addEmailVerifyCodeActivity = (AddEmailVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = AddEmailVerifyCodeActivity.INIT_FLAG;
+                int initFlag = AddEmailVerifyCodeActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(addEmailVerifyCodeActivity, "this$0");
                 // Success only toasts and refreshes the resend button; the screen stays open
                 // either way.
@@ -227,7 +225,7 @@ public final class ObserverDispatcher implements Observer {
             case 6: {
                 AddPhoneVerifyCodeActivity addPhoneVerifyCodeActivity = (AddPhoneVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = AddPhoneVerifyCodeActivity.INIT_FLAG;
+                int initFlag = AddPhoneVerifyCodeActivity.STABLE;
                 Intrinsics.checkNotNullParameter(addPhoneVerifyCodeActivity, "this$0");
                 if (baseResult.isSucceed()) {
                     String string = addPhoneVerifyCodeActivity.getString(R.string.add_phone_success);
@@ -244,7 +242,7 @@ public final class ObserverDispatcher implements Observer {
             case 7: {
                 ChangeEmailPrepareActivity changeEmailPrepareActivity = (ChangeEmailPrepareActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ChangeEmailPrepareActivity.INIT_FLAG;
+                int initFlag = ChangeEmailPrepareActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(changeEmailPrepareActivity, "this$0");
                 // As in the add-email flow, -1005 also proceeds, but the send time is stored only
                 // on real success, so a cooldown is not restarted by -1005.
@@ -291,7 +289,7 @@ public final class ObserverDispatcher implements Observer {
             case 8: {
                 ChangeEmailVerifyCodeActivity changeEmailVerifyCodeActivity = (ChangeEmailVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ChangeEmailVerifyCodeActivity.INIT_FLAG;
+                int initFlag = ChangeEmailVerifyCodeActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(changeEmailVerifyCodeActivity, "this$0");
                 if (baseResult.isSucceed()) {
                     MMKV defaultMMKV = MMKV.defaultMMKV(2, null);
@@ -311,7 +309,7 @@ public final class ObserverDispatcher implements Observer {
             case 9: {
                 ResetPasswordInputActivity resetPasswordInputActivity = (ResetPasswordInputActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ResetPasswordInputActivity.INIT_FLAG;
+                int initFlag = ResetPasswordInputActivity.PHONE_VERIFY_TYPE;
                 Intrinsics.checkNotNullParameter(resetPasswordInputActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(baseResult, "it");
                 resetPasswordInputActivity.onResetResult(baseResult, 0);
@@ -320,7 +318,7 @@ public final class ObserverDispatcher implements Observer {
             case 10: {
                 ResetPasswordInputPhoneActivity resetPasswordInputPhoneActivity = (ResetPasswordInputPhoneActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ResetPasswordInputPhoneActivity.INIT_FLAG;
+                int initFlag = ResetPasswordInputPhoneActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(resetPasswordInputPhoneActivity, "this$0");
                 // -1005 proceeds here too; other failures only toast.
                 if (!baseResult.isSucceed() && baseResult.getRc() != -1005) {
@@ -349,7 +347,7 @@ public final class ObserverDispatcher implements Observer {
             case 11: {
                 SignInFragment signInFragment = (SignInFragment) target;
                 User user = (User) obj;
-                int initFlag = SignInFragment.INIT_FLAG;
+                int initFlag = SignInFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                 // Only hides the loading state; the User value is ignored.
                 BundleUtils.hideLoading(signInFragment);
@@ -358,7 +356,7 @@ public final class ObserverDispatcher implements Observer {
             case 12: {
                 SignUpFragment signUpFragment = (SignUpFragment) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = SignUpFragment.INIT_FLAG;
+                int initFlag = SignUpFragment.PHONE_VERIFY_TYPE;
                 Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(baseResult, "result");
                 signUpFragment.handleRegisterResult(baseResult, 0);
@@ -367,7 +365,6 @@ public final class ObserverDispatcher implements Observer {
             default: {
                 SignUpVerifyCodeActivity signUpVerifyCodeActivity = (SignUpVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = SignUpVerifyCodeActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(signUpVerifyCodeActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(baseResult, "result");
                 signUpVerifyCodeActivity.onCodeResent(baseResult);

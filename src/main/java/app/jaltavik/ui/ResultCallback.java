@@ -47,7 +47,7 @@ public final class ResultCallback implements ActivityResultCallback {
             case 0: {
                 EqualizerActivity equalizerActivity = (EqualizerActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int initMarker = EqualizerActivity.initMarker;
+                int initMarker = EqualizerActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(equalizerActivity, "this$0");
                 // -1 is Activity.RESULT_OK; any other result code leaves the view model as it is.
                 if (-1 == activityResult.getResultCode()) {
@@ -147,7 +147,7 @@ public final class ResultCallback implements ActivityResultCallback {
             default: {
                 AccountActivity accountActivity = (AccountActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int initMarker = AccountActivity.initMarker;
+                int initMarker = AccountActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 // Only RESULT_OK marks the password state as 1 and refreshes the account list.
                 if (activityResult.getResultCode() == -1) {

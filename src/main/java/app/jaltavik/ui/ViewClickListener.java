@@ -88,7 +88,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 1: {
                     ConnectDeviceFragment fragment = (ConnectDeviceFragment) this.target;
-                    int requestCode = ConnectDeviceFragment.REQUEST_CODE;
+                    int requestCode = ConnectDeviceFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.showGuide();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -143,7 +143,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 6: {
                     AddPhoneVerifyCodeActivity verifyCodeActivity = (AddPhoneVerifyCodeActivity) this.target;
-                    int flags = AddPhoneVerifyCodeActivity.DEFAULT_VALUE;
+                    int flags = AddPhoneVerifyCodeActivity.STABLE;
                     Intrinsics.checkNotNullParameter(verifyCodeActivity, "this$0");
                     // The observer is attached before the request is sent so the result is not
                     // missed. Each click adds another observer.

@@ -26,7 +26,7 @@ import app.webview.ActivityChromeClient;
 import app.webview.ActivityWebViewClient;
 
 import kotlin.jvm.internal.Reflection;
-import runtime.ViewProvider;
+import kotlin.jvm.internal.Ref;
 
 import com.garlavio.base.viewmodel.WebViewViewModel;
 import com.garlavio.control.R;
@@ -109,30 +109,30 @@ public abstract class BaseWebViewActivity extends DonnerActivity {
         }
 
         // The holder passes this same web view to the chrome client.
-        ViewProvider<WebView> viewProvider = new ViewProvider<>();
-        viewProvider.view = getWebView();
-        ((WebView) viewProvider.view).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        ((DonnerWebView) viewProvider.view).getSettings().setSupportZoom(true);
-        ((DonnerWebView) viewProvider.view).getSettings().setBuiltInZoomControls(true);
-        ((DonnerWebView) viewProvider.view).getSettings().setDisplayZoomControls(false);
-        ((DonnerWebView) viewProvider.view).getSettings().setBlockNetworkImage(false);
-        ((DonnerWebView) viewProvider.view).getSettings().setJavaScriptEnabled(true);
-        ((DonnerWebView) viewProvider.view).getSettings().setTextZoom(100);
+        Ref.ObjectRef<WebView> viewProvider = new Ref.ObjectRef<>();
+        viewProvider.element = getWebView();
+        ((WebView) viewProvider.element).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        ((DonnerWebView) viewProvider.element).getSettings().setSupportZoom(true);
+        ((DonnerWebView) viewProvider.element).getSettings().setBuiltInZoomControls(true);
+        ((DonnerWebView) viewProvider.element).getSettings().setDisplayZoomControls(false);
+        ((DonnerWebView) viewProvider.element).getSettings().setBlockNetworkImage(false);
+        ((DonnerWebView) viewProvider.element).getSettings().setJavaScriptEnabled(true);
+        ((DonnerWebView) viewProvider.element).getSettings().setTextZoom(100);
 
         //追加UA标识
-        ((DonnerWebView) viewProvider.view).getSettings().setUserAgentString(((DonnerWebView) viewProvider.view).getSettings().getUserAgentString() + " HarborTone/1.3.0");
-        AppLog.INSTANCE.verbose(Intrinsics.stringPlus("it.settings.userAgentString ", ((DonnerWebView) viewProvider.view).getSettings().getUserAgentString()));
-        ((DonnerWebView) viewProvider.view).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        ((DonnerWebView) viewProvider.view).getSettings().setMediaPlaybackRequiresUserGesture(false);
+        ((DonnerWebView) viewProvider.element).getSettings().setUserAgentString(((DonnerWebView) viewProvider.element).getSettings().getUserAgentString() + " HarborTone/1.3.0");
+        AppLog.INSTANCE.verbose(Intrinsics.stringPlus("it.settings.userAgentString ", ((DonnerWebView) viewProvider.element).getSettings().getUserAgentString()));
+        ((DonnerWebView) viewProvider.element).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        ((DonnerWebView) viewProvider.element).getSettings().setMediaPlaybackRequiresUserGesture(false);
         //优先使用缓存
-        ((DonnerWebView) viewProvider.view).getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        ((DonnerWebView) viewProvider.view).getSettings().setCacheMode(1);
-        ((DonnerWebView) viewProvider.view).getSettings().setDomStorageEnabled(true);
-        ((DonnerWebView) viewProvider.view).getSettings().setDatabaseEnabled(true);
-        ((DonnerWebView) viewProvider.view).setWebChromeClient(new ActivityChromeClient(this, viewProvider));
+        ((DonnerWebView) viewProvider.element).getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        ((DonnerWebView) viewProvider.element).getSettings().setCacheMode(1);
+        ((DonnerWebView) viewProvider.element).getSettings().setDomStorageEnabled(true);
+        ((DonnerWebView) viewProvider.element).getSettings().setDatabaseEnabled(true);
+        ((DonnerWebView) viewProvider.element).setWebChromeClient(new ActivityChromeClient(this, viewProvider));
         //设置js监听别的方法请看JsInterface中的方法
-        ((DonnerWebView) viewProvider.view).setWebViewClient(new ActivityWebViewClient(this, webView));
-        ((DonnerWebView) viewProvider.view).addJavascriptInterface(new JsInterface(this), "Donner");
+        ((DonnerWebView) viewProvider.element).setWebViewClient(new ActivityWebViewClient(this, webView));
+        ((DonnerWebView) viewProvider.element).addJavascriptInterface(new JsInterface(this), "Donner");
     }
 
     /**

@@ -61,8 +61,9 @@ public abstract class DonnerActivity extends AppCompatActivity {
     public static final int INIT_FLAG;
 
     public DonnerActivity.OnBackPressListener onBackPressListener;
+    public MessageHandler messageHandler;
+    /** The same handler as {@link #messageHandler}, under the names the other pages read. */
     public MessageHandler handler;
-    /** The same handler as {@link #handler}, under the name some pages read. */
     public MessageHandler mainHandler;
     public Function2<? super Boolean, ? super Boolean, Unit> permissionCallback;
     /**
@@ -85,8 +86,9 @@ public abstract class DonnerActivity extends AppCompatActivity {
             helper = new ActivityHelper(this);
         }
         super.onCreate(bundle);
-        handler = new MessageHandler(this);
-        mainHandler = handler;
+        messageHandler = new MessageHandler(this);
+        handler = messageHandler;
+        mainHandler = messageHandler;
 
         // The observer is bound to this lifecycle, so it is removed automatically on destroy.
         LiveEventBus.get("signout")
@@ -227,9 +229,10 @@ public abstract class DonnerActivity extends AppCompatActivity {
         // Unregisters from the shared list and drops pending messages, so nothing reaches a
         // destroyed activity.
         DeviceManager.listeners.remove(eventListener);
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (messageHandler != null) {
+            messageHandler.removeCallbacksAndMessages(null);
         }
+        messageHandler = null;
         handler = null;
         mainHandler = null;
         onBackPressListener = null;
