@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.quarolio.nativelib.JaltavikConfigT;
+
 import com.garlavio.ui.style.BackgroundStyle;
 import com.garlavio.ui.style.Drawables;
 
@@ -32,6 +34,15 @@ public final class ViewFinder {
 
     public static int toDp(int dp) {
         return dpToPx(dp);
+    }
+
+    /**
+     * The function bound to gesture key {@code key} (its 1-based position in the earbuds'
+     * currentKeyUI, as GestureSetActivity reads it); 0 when the key is past the array.
+     */
+    public static int action(JaltavikConfigT config, int key) {
+        byte[] keys = config.currentKeyUI;
+        return key >= 1 && key <= keys.length ? keys[key - 1] : 0;
     }
 
     /** Drops what a destroyed fragment's views still hold; the app keeps nothing per fragment. */
