@@ -15,13 +15,12 @@ import app.donner.viewbinding.AccountBinding;
 import app.donner.viewbinding.DialogBinding;
 import app.donner.viewbinding.EditItemBinding;
 import app.device.adapter.SoldDeviceAdapter;
-import app.helper.BundleUtils;
+import app.util.BundleUtils;
 import app.security.PasswordEncoder;
-import app.user.AppSession;
+import app.session.AppSession;
 import app.user.callbacks.AccountActionClickListener;
 import app.user.callbacks.AccountClickListener;
-import app.ui.LayoutHelper;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
 import com.garlavio.data.BaseResult;
@@ -105,7 +104,6 @@ public final class ActivityDataObserver implements Observer {
             case 1:
                 JaltavikFragment jaltavikFragment = (JaltavikFragment) target;
                 Balancer balancer = (Balancer) value;
-                int fragmentDefault = JaltavikFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(jaltavikFragment, "this$0");
                 // The balancer is stored before updateEqName runs, so the name is derived from the
                 // new value.
@@ -121,7 +119,7 @@ public final class ActivityDataObserver implements Observer {
                 // activity's binding is not yet set, so this observer must only fire after the
                 // view has been created.
                 if (data != null) {
-                    LayoutHelper.instance.setup(accountActivity);
+                    BundleUtils.hideLoading(accountActivity);
                     AccountBinding accountBinding = accountActivity.binding;
                     if (accountBinding != null) {
                         accountBinding.emailLayout.titleText.setText(com.garlavio.control.R.string.email);
@@ -349,9 +347,9 @@ public final class ActivityDataObserver implements Observer {
             case 4:
                 AddPhonePrepareActivity addPhonePrepareActivity = (AddPhonePrepareActivity) target;
                 BaseResult baseResult = (BaseResult) value;
-                int prepareDefault = AddPhonePrepareActivity.DEFAULT_VALUE;
+                int prepareDefault = AddPhonePrepareActivity.STABLE;
                 Intrinsics.checkNotNullParameter(addPhonePrepareActivity, "this$0");
-                BundleUtils.dismissKeyboard(addPhonePrepareActivity);
+                BundleUtils.hideLoading(addPhonePrepareActivity);
                 // Code -1005 is handled like success and still moves on to the verify-code screen;
                 // any other failure shows a toast and stays on this screen.
                 if (!baseResult.isSucceed() && baseResult.getRc() != -1005) {
@@ -381,7 +379,7 @@ public final class ActivityDataObserver implements Observer {
             case 5:
                 AddPhoneVerifyCodeActivity addPhoneVerifyCodeActivity = (AddPhoneVerifyCodeActivity) target;
                 BaseResult resendResult = (BaseResult) value;
-                int verifyDefault = AddPhoneVerifyCodeActivity.DEFAULT_VALUE;
+                int verifyDefault = AddPhoneVerifyCodeActivity.STABLE;
                 Intrinsics.checkNotNullParameter(addPhoneVerifyCodeActivity, "this$0");
                 // On success the resend control is refreshed after the toast; on failure only the
                 // message is shown.
@@ -414,12 +412,12 @@ public final class ActivityDataObserver implements Observer {
                     // still sent because finish does not stop this method.
                     ToastUtils.show(changePasswordActivity, "Succeed", 1000);
                     changePasswordActivity.finish();
-                    AnalyticsTracker.instance.track("Account_passwordchange_success", new Bundle());
+                    AnalyticsTracker.INSTANCE.track("Account_passwordchange_success", new Bundle());
                     return;
                 }
                 // Failures stay on screen with a longer toast, 3000 versus 1000 on success.
                 ToastUtils.show(changePasswordActivity, changeResult.msgForUi(), 3000);
-                AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+                AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                 Bundle bundle = new Bundle();
                 String msg = changeResult.getMsg();
                 // A null server message is sent as an empty fail_reason so the bundle always holds
@@ -497,7 +495,6 @@ public final class ActivityDataObserver implements Observer {
             default:
                 SignUpVerifyCodeActivity signUpVerifyCodeActivity = (SignUpVerifyCodeActivity) target;
                 BaseResult signUpResult = (BaseResult) value;
-                int signUpDefault = SignUpVerifyCodeActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(signUpVerifyCodeActivity, "this$0");
                 // A null result fails here before onCodeResent is called.
                 Intrinsics.checkNotNullExpressionValue(signUpResult, "result");

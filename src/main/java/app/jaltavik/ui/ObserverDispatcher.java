@@ -8,18 +8,17 @@ import androidx.lifecycle.Observer;
 
 import app.user.callbacks.SignInFragment;
 import app.user.callbacks.SignUpFragment;
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import binding.DourButtonBinding;
 import binding.DourEditItemBinding;
 import binding.DourSingleButtonBinding;
-import convert.AdsConverter;
+import kotlin.collections.ArraysKt;
 import crypto.PasswordEncoder;
-import device.ScannedDevice;
+import model.RantionDevice;
 import jaltavik.fragment.JaltavikFragment;
-import helpers.BundleUtils;
+import app.util.BundleUtils;
 import device.scan.DeviceListAdapter;
-import text.StringSearchKt;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import toast.ToastUtils;
 
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
@@ -87,7 +86,7 @@ public final class ObserverDispatcher implements Observer {
                         Intrinsics.checkNotNullParameter(list, "list");
                         // Only devices not yet connected are matched; connected ones keep the info
                         // they already hold.
-                        for (ScannedDevice scannedDevice : (ArrayList<ScannedDevice>) deviceAdapter.devices) {
+                        for (RantionDevice scannedDevice : (ArrayList<RantionDevice>) deviceAdapter.devices) {
                             if (!scannedDevice.isConnected()) {
                                 Iterator<QuarolioDeviceInfo> it = list.iterator();
                                 // Linear search for the first server entry whose sku equals the
@@ -107,14 +106,14 @@ public final class ObserverDispatcher implements Observer {
                                 if (quarolioDeviceInfo != null) {
                                     // Scan data overwrites the server entry's ads, type, name and
                                     // address, then the entry is attached to the scanned device.
-                                    quarolioDeviceInfo.setAds(AdsConverter.toAds(scannedDevice.adsData));
+                                    quarolioDeviceInfo.setAds(ArraysKt.toList(scannedDevice.scanRecord));
                                     quarolioDeviceInfo.setType(scannedDevice.type);
-                                    quarolioDeviceInfo.setName(scannedDevice.device.getName());
-                                    String address = scannedDevice.device.getAddress();
+                                    quarolioDeviceInfo.setName(scannedDevice.bluetoothDevice.getName());
+                                    String address = scannedDevice.bluetoothDevice.getAddress();
                                     Intrinsics.checkNotNullExpressionValue(address, "device.device.address");
                                     quarolioDeviceInfo.setAddress(address);
                                     quarolioDeviceInfo.setConnectedTime(System.currentTimeMillis());
-                                    scannedDevice.info = quarolioDeviceInfo;
+                                    scannedDevice.deviceInfo = quarolioDeviceInfo;
                                     // Refreshes just the row that changed; indexOf finds the first
                                     // equal element, so equal duplicates would refresh the same
                                     // row.
@@ -139,10 +138,10 @@ public final class ObserverDispatcher implements Observer {
                 // Finishes the screen unless its class name ends in ".SignInActivity" or
                 // ".MainActivity", so those two stay open when this event fires; the posted
                 // Integer is not read.
-                if (!StringUtils.endsWith(localClassName, Intrinsics.stringPlus(".", ((ClassReference) Reflection.getOrCreateKotlinClass(SignInActivity.class)).getSimpleName()))) {
+                if (!StringsKt.endsWith(localClassName, Intrinsics.stringPlus(".", ((ClassReference) Reflection.getOrCreateKotlinClass(SignInActivity.class)).getSimpleName()), false)) {
                     String secondLocalClassName = donnerActivity.getLocalClassName();
                     Intrinsics.checkNotNullExpressionValue(secondLocalClassName, "localClassName");
-                    if (!StringUtils.endsWith(secondLocalClassName, Intrinsics.stringPlus(".", ((ClassReference) Reflection.getOrCreateKotlinClass(MainActivity.class)).getSimpleName()))) {
+                    if (!StringsKt.endsWith(secondLocalClassName, Intrinsics.stringPlus(".", ((ClassReference) Reflection.getOrCreateKotlinClass(MainActivity.class)).getSimpleName()), false)) {
                         shouldFinish = true;
                     }
                 }
@@ -155,7 +154,6 @@ public final class ObserverDispatcher implements Observer {
             case 2: {
                 JaltavikFragment jaltavikFragment = (JaltavikFragment) target;
                 List balancers = (List) obj;
-                int initFlag = JaltavikFragment.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(jaltavikFragment, "this$0");
                 jaltavikFragment.customBalancers = balancers;
                 return;
@@ -163,7 +161,6 @@ public final class ObserverDispatcher implements Observer {
             case 3: {
                 MainActivity mainActivity = (MainActivity) target;
                 User user = (User) obj;
-                int initFlag = MainActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.updateUser(user);
                 return;
@@ -171,7 +168,7 @@ public final class ObserverDispatcher implements Observer {
             case 4: {
                 AddEmailPrepareActivity addEmailPrepareActivity = (AddEmailPrepareActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = AddEmailPrepareActivity.INIT_FLAG;
+                int initFlag = AddEmailPrepareActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addEmailPrepareActivity, "this$0");
                 BundleUtils.hideLoading(addEmailPrepareActivity);
                 // Code -1005 is handled like success here and still moves on to the verify step;
@@ -199,7 +196,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // The email is trimmed, but the password below is encoded exactly as typed, spaces
                 // included.
-                Intent emailIntent = intent.putExtra("email", StringSearchKt.trim(((DourEditItemBinding) emailBinding.first).editText.getEditableText().toString()).toString());
+                Intent emailIntent = intent.putExtra("email", StringsKt.trim(((DourEditItemBinding) emailBinding.first).editText.getEditableText().toString()).toString());
                 DourButtonBinding passwordBinding = addEmailPrepareActivity.binding;
                 if (passwordBinding != null) {
                     addEmailPrepareActivity.startActivity(emailIntent.putExtra("user_password", PasswordEncoder.encode(((DourEditItemBinding) passwordBinding.second).editText.getEditableText().toString())));
@@ -212,7 +209,7 @@ public final class ObserverDispatcher implements Observer {
             case 5: {
                 AddEmailVerifyCodeActivity addEmailVerifyCodeActivity = (AddEmailVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = AddEmailVerifyCodeActivity.INIT_FLAG;
+                int initFlag = AddEmailVerifyCodeActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(addEmailVerifyCodeActivity, "this$0");
                 // Success only toasts and refreshes the resend button; the screen stays open
                 // either way.
@@ -228,7 +225,7 @@ public final class ObserverDispatcher implements Observer {
             case 6: {
                 AddPhoneVerifyCodeActivity addPhoneVerifyCodeActivity = (AddPhoneVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = AddPhoneVerifyCodeActivity.INIT_FLAG;
+                int initFlag = AddPhoneVerifyCodeActivity.STABLE;
                 Intrinsics.checkNotNullParameter(addPhoneVerifyCodeActivity, "this$0");
                 if (baseResult.isSucceed()) {
                     String string = addPhoneVerifyCodeActivity.getString(R.string.add_phone_success);
@@ -245,7 +242,7 @@ public final class ObserverDispatcher implements Observer {
             case 7: {
                 ChangeEmailPrepareActivity changeEmailPrepareActivity = (ChangeEmailPrepareActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ChangeEmailPrepareActivity.INIT_FLAG;
+                int initFlag = ChangeEmailPrepareActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(changeEmailPrepareActivity, "this$0");
                 // As in the add-email flow, -1005 also proceeds, but the send time is stored only
                 // on real success, so a cooldown is not restarted by -1005.
@@ -262,7 +259,7 @@ public final class ObserverDispatcher implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intent emailIntent = intent.putExtra("email", StringSearchKt.trim(((DourEditItemBinding) emailBinding.secondaryList).editText.getEditableText().toString()).toString());
+                    Intent emailIntent = intent.putExtra("email", StringsKt.trim(((DourEditItemBinding) emailBinding.secondaryList).editText.getEditableText().toString()).toString());
                     DourSingleButtonBinding passwordBinding = changeEmailPrepareActivity.binding;
                     if (passwordBinding != null) {
                         // The is_bind_email flag is passed on unchanged, defaulting to false.
@@ -292,7 +289,7 @@ public final class ObserverDispatcher implements Observer {
             case 8: {
                 ChangeEmailVerifyCodeActivity changeEmailVerifyCodeActivity = (ChangeEmailVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ChangeEmailVerifyCodeActivity.INIT_FLAG;
+                int initFlag = ChangeEmailVerifyCodeActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(changeEmailVerifyCodeActivity, "this$0");
                 if (baseResult.isSucceed()) {
                     MMKV defaultMMKV = MMKV.defaultMMKV(2, null);
@@ -312,7 +309,7 @@ public final class ObserverDispatcher implements Observer {
             case 9: {
                 ResetPasswordInputActivity resetPasswordInputActivity = (ResetPasswordInputActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ResetPasswordInputActivity.INIT_FLAG;
+                int initFlag = ResetPasswordInputActivity.PHONE_VERIFY_TYPE;
                 Intrinsics.checkNotNullParameter(resetPasswordInputActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(baseResult, "it");
                 resetPasswordInputActivity.onResetResult(baseResult, 0);
@@ -321,7 +318,7 @@ public final class ObserverDispatcher implements Observer {
             case 10: {
                 ResetPasswordInputPhoneActivity resetPasswordInputPhoneActivity = (ResetPasswordInputPhoneActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ResetPasswordInputPhoneActivity.INIT_FLAG;
+                int initFlag = ResetPasswordInputPhoneActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(resetPasswordInputPhoneActivity, "this$0");
                 // -1005 proceeds here too; other failures only toast.
                 if (!baseResult.isSucceed() && baseResult.getRc() != -1005) {
@@ -344,22 +341,22 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // Emptiness is checked before trimming, so a field of only spaces still passes and
                 // sends an empty phone.
-                resetPasswordInputPhoneActivity.startActivity(new Intent(resetPasswordInputPhoneActivity, (Class<?>) ResetPasswordVerifyCodePhoneActivity.class).putExtra("phone", StringSearchKt.trim(phone).toString()));
+                resetPasswordInputPhoneActivity.startActivity(new Intent(resetPasswordInputPhoneActivity, (Class<?>) ResetPasswordVerifyCodePhoneActivity.class).putExtra("phone", StringsKt.trim(phone).toString()));
                 return;
             }
             case 11: {
                 SignInFragment signInFragment = (SignInFragment) target;
                 User user = (User) obj;
-                int initFlag = SignInFragment.INIT_FLAG;
+                int initFlag = SignInFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                 // Only hides the loading state; the User value is ignored.
-                BundleUtils.hideFragmentLoading(signInFragment);
+                BundleUtils.hideLoading(signInFragment);
                 return;
             }
             case 12: {
                 SignUpFragment signUpFragment = (SignUpFragment) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = SignUpFragment.INIT_FLAG;
+                int initFlag = SignUpFragment.PHONE_VERIFY_TYPE;
                 Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(baseResult, "result");
                 signUpFragment.handleRegisterResult(baseResult, 0);
@@ -368,7 +365,6 @@ public final class ObserverDispatcher implements Observer {
             default: {
                 SignUpVerifyCodeActivity signUpVerifyCodeActivity = (SignUpVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = SignUpVerifyCodeActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(signUpVerifyCodeActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(baseResult, "result");
                 signUpVerifyCodeActivity.onCodeResent(baseResult);
