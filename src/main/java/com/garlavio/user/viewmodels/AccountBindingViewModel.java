@@ -2,11 +2,11 @@ package com.garlavio.user.viewmodels;
 
 import androidx.lifecycle.MutableLiveData;
 
-import base.BaseViewModel;
+import com.garlavio.base.viewmodel.BaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.UserRepository;
+import app.repository.UserRepository;
 
 /**
  * Holds no state of its own; the repository is only null-checked, so every call needing it must go

@@ -2,16 +2,17 @@ package com.garlavio.user.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import repository.UserRepository
+import app.repository.UserRepository
+import app.repository.addEmailPrepare
 import com.garlavio.data.BaseResult
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import base.BaseViewModel
+import com.garlavio.base.viewmodel.BaseViewModel
 
-class AddEmailViewModel(private val userRepository: UserRepository) : BaseViewModel() {
+class AddEmailViewModel(val repository: UserRepository) : BaseViewModel() {
     val emailResult = MutableLiveData<BaseResult>()
     val pendingResult = MutableLiveData<BaseResult>()
 
@@ -22,7 +23,7 @@ class AddEmailViewModel(private val userRepository: UserRepository) : BaseViewMo
     fun addEmailPrepare(x: JSONObject) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                userRepository.addEmailPrepare(x)
+                repository.addEmailPrepare(x)
             }.apply {
                 // -1005: a code was already sent, so the resend timer still starts
                 if (isSucceed || rc == -1005) {

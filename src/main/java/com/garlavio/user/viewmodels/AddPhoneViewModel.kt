@@ -2,16 +2,17 @@ package com.garlavio.user.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import repository.UserRepository
+import app.repository.UserRepository
+import app.repository.addPhonePrepare
 import com.garlavio.data.BaseResult
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import base.BaseViewModel
+import com.garlavio.base.viewmodel.BaseViewModel
 
-class AddPhoneViewModel(private val userRepository: UserRepository) : BaseViewModel() {
+class AddPhoneViewModel(val repository: UserRepository) : BaseViewModel() {
     val phoneResult = MutableLiveData<BaseResult>()
     val pendingResult = MutableLiveData<BaseResult>()
 
@@ -22,7 +23,7 @@ class AddPhoneViewModel(private val userRepository: UserRepository) : BaseViewMo
     fun addPhonePrepare(x: JSONObject) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                userRepository.addPhonePrepare(x)
+                repository.addPhonePrepare(x)
             }.apply {
                 // -1005: a code was already sent, so the resend timer still starts
                 if (isSucceed || rc == -1005) {

@@ -2,15 +2,15 @@ package com.garlavio.user.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import repository.UserRepository
+import app.repository.UserRepository
 import com.garlavio.data.BaseResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import base.BaseViewModel
+import com.garlavio.base.viewmodel.BaseViewModel
 
-class ChangeEmailViewModel(private val userRepository: UserRepository) : BaseViewModel() {
+class ChangeEmailViewModel(val repository: UserRepository) : BaseViewModel() {
     val emailResult = MutableLiveData<BaseResult>()
     val pendingResult = MutableLiveData<BaseResult>()
 
@@ -22,7 +22,7 @@ class ChangeEmailViewModel(private val userRepository: UserRepository) : BaseVie
             // Assigning after withContext returns sets the value on the main thread; setValue
             // there needs no postValue.
             emailResult.value = withContext(Dispatchers.IO) {
-                userRepository.changeEmailPrepare(x)
+                repository.changeEmailPrepare(x)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.garlavio.user.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.UserRepository
+import app.repository.UserRepository
 import com.garlavio.data.BaseResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

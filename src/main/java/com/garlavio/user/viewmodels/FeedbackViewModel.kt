@@ -7,13 +7,13 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.garlavio.base.viewmodel.BaseViewModel
 import callback.UploadCallback
 import listener.UploadListener
 import app.logging.AppLog
 import media.MediaItem
 import app.repository.CommonRepository
-import repository.UserRepository
+import app.repository.UserRepository
 import upload.UploadItem
 import java.io.File
 import java.io.FileNotFoundException

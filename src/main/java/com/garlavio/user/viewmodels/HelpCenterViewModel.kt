@@ -2,7 +2,7 @@ package com.garlavio.user.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.garlavio.base.viewmodel.BaseViewModel
 import com.garlavio.data.SoldDeviceListResult
 import kotlinx.coroutines.launch
 import org.json.JSONObject

@@ -1,10 +1,10 @@
 package com.garlavio.user.viewmodels
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.garlavio.base.viewmodel.BaseViewModel
 import com.garlavio.data.BaseResult
 import com.garlavio.data.BindFacebookResult
 import com.garlavio.data.BindGoogleResult
@@ -17,14 +17,22 @@ import kotlinx.coroutines.launch
 import app.logging.AppLog
 import org.json.JSONObject
 import app.repository.CommonRepository
-import repository.UserRepository
-import upload.UploadCallback
+import app.repository.signin
+import app.repository.signinFacebook
+import app.repository.signinGoogle
+import app.repository.signinWithPhoneVerificationCode
+import app.repository.signupPhonePrepare
+import app.repository.signupPhoneVerifyCode
+import app.repository.signupPrepare
+import app.user.coroutines.AppKeyFetchTask
+import app.repository.UserRepository
+import cloud.zallario.UploadCallback
 
-class ProfileViewModel(private val repository: UserRepository, private val commonRepository: CommonRepository) : BaseViewModel() {
+class ProfileViewModel(val repository: UserRepository, val commonRepository: CommonRepository) : BaseViewModel() {
 
     val signupPrepareResult = MutableLiveData<BaseResult>()
 
-    var pendingPhone: String? = null
+    var avatarPath: String? = null
 
     val signupPhonePrepareResult = MutableLiveData<BaseResult>()
 
@@ -35,6 +43,8 @@ class ProfileViewModel(private val repository: UserRepository, private val commo
     val isLoading = MutableLiveData<Boolean>()
 
     val userInfo = MutableLiveData<User>()
+
+    val editInfoResult = MutableLiveData<User>()
 
     val uploadProgress = MutableLiveData<Int>()
 
@@ -68,7 +78,7 @@ class ProfileViewModel(private val repository: UserRepository, private val commo
             }
         }
 
-        override fun onError(fileTag: String, filePath: String, errorMsg: String?) {
+        override fun onFailure(fileTag: String, filePath: String, errorMsg: String?) {
             AppLog.verbose("uploadImageListener: errorMsg $errorMsg")
             post {
                 // -1 marks a failed upload, keeping it apart from progress values and the finish
@@ -121,7 +131,7 @@ class ProfileViewModel(private val repository: UserRepository, private val commo
             // Marks the user as coming from signup before posting, so "signin" observers can tell
             // a new account from a returning login.
             user.fromSignup = true
-            LiveEventBus.get("signin").post(user)
+            LiveEventBus.get<User>("signin").post(user)
         }
     }
 
@@ -162,7 +172,7 @@ class ProfileViewModel(private val repository: UserRepository, private val commo
                 it.loginType = 0
                 // Posted whether or not sign-in succeeded; observers must check the result
                 // themselves.
-                LiveEventBus.get("signin").post(it)
+                LiveEventBus.get<User>("signin").post(it)
             }
 
 
@@ -175,7 +185,7 @@ class ProfileViewModel(private val repository: UserRepository, private val commo
                 it.loginType = 1
                 // Unlike email sign-in, fromSignup is left as returned and no analytics event is
                 // sent.
-                LiveEventBus.get("signin").post(it)
+                LiveEventBus.get<User>("signin").post(it)
             }
 
 
@@ -187,17 +197,23 @@ class ProfileViewModel(private val repository: UserRepository, private val commo
         viewModelScope.launch {
             repository.signinGoogle(json).also {
                 it.loginType = 2
-                LiveEventBus.get("signin").post(it)
+                LiveEventBus.get<User>("signin").post(it)
             }
         }
     }
 
     fun signinPhoneVerifyCode(json: JSONObject) {
         viewModelScope.launch {
-            repository.signinPhoneVerifyCode(json).also {
+            repository.signinWithPhoneVerificationCode(json).also {
                 it.loginType = 3
-                LiveEventBus.get("signin").post(it)
+                LiveEventBus.get<User>("signin").post(it)
             }
+        }
+    }
+
+    fun fetchApiKey() {
+        viewModelScope.launch {
+            AppKeyFetchTask(this@ProfileViewModel).execute()
         }
     }
 

@@ -4,10 +4,11 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.UserRepository
+import app.repository.UserRepository
+import app.repository.resetVerifyCodePhone
 import com.garlavio.data.BaseResult
 import com.tencent.mmkv.MMKV
-import app.AppSession
+import app.session.AppSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

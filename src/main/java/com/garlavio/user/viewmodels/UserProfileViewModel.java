@@ -2,11 +2,11 @@ package com.garlavio.user.viewmodels;
 
 import androidx.lifecycle.MutableLiveData;
 
-import base.BaseViewModel;
+import com.garlavio.base.viewmodel.BaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.UserRepository;
+import app.repository.UserRepository;
 
 /**
  * Keeps nothing from its construction; the repository is checked for null and then dropped.
