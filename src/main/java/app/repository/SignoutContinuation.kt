@@ -34,11 +34,10 @@ suspend fun UserRepository.signout(): BaseResult {
         }
         // Auth state is cleared and cookies flushed on both success and failure of the server
         // call.
-        AuthManagerHolder.Companion.getInstance().clear()
+        AuthManagerHolder.getInstance().logOut()
         CookieManager.getInstance().flush()
         AccountServices.getInstance()
-        // Sign-out always finishes through the catch path below
-        throw NullPointerException()
+        result
     } catch (e: Throwable) {
         AppLog.error(e, "boltbolt...signout error")
         ExceptionBaseResult()

@@ -1,6 +1,9 @@
 package app.user.callbacks;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 import app.user.coroutines.SignoutTask;
 import com.garlavio.data.BaseResult;
@@ -30,7 +33,7 @@ public final class AccountDeleteResultHandler extends kotlin.jvm.internal.Lambda
       if (result.isSucceed()) {
          ProfileViewModel viewModel = (ProfileViewModel)this.activity.viewModel$delegate.getValue();
          Objects.requireNonNull(viewModel);
-         lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new SignoutTask(viewModel, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SignoutTask(viewModel).execute(continuation));
          this.activity.setResult(-1);
       } else {
          // On failure the server message is shown and the activity result is left unset.

@@ -1,6 +1,9 @@
 package app.user.callbacks;
 
 import android.os.Bundle;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
@@ -40,7 +43,7 @@ public final class AccountEventObserver implements Observer {
                 ProfileViewModel viewModel = accountActivity.getViewModel();
                 // After either outcome, reloads the bound accounts in the view model scope so the
                 // screen shows the new email.
-                lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new BoundAccountsLoadTask(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new BoundAccountsLoadTask(viewModel).execute(continuation));
                 return;
             default:
                 AccountActivity accountActivity2 = this.activity;

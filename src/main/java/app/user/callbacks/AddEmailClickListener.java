@@ -1,13 +1,14 @@
 package app.user.callbacks;
 
 import android.view.View;
+import kotlin.text.StringsKt;
 
 import app.donner.viewbinding.ButtonBinding;
 import app.donner.viewbinding.EditItemBinding;
 import com.garlavio.user.pages.AddEmailPrepareActivity;
 import com.garlavio.user.viewmodels.AddEmailViewModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import crypto.PasswordEncoder;
+import app.security.PasswordEncoder;
 import loading.BundleUtils;
 
 import org.json.JSONException;
@@ -37,7 +38,7 @@ public final class AddEmailClickListener implements View.OnClickListener {
          if (binding != null) {
             // Leading and trailing spaces are removed from the email, but the password is sent
             // exactly as typed.
-            String email = kf.n_2.d0(((EditItemBinding)binding.first).editText.getEditableText().toString()).toString();
+            String email = StringsKt.trim((CharSequence) ((EditItemBinding)binding.first).editText.getEditableText().toString()).toString();
             ButtonBinding currentBinding = activity.binding;
             if (currentBinding != null) {
                String password = ((EditItemBinding)currentBinding.second).editText.getEditableText().toString();

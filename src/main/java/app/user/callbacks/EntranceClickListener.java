@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.garlavio.base.page.DonnerActivity;
 import com.garlavio.user.pages.ResetPasswordInputActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -38,15 +38,15 @@ public final class EntranceClickListener implements View.OnClickListener {
          AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
          Bundle params = new Bundle();
          params.putString("entrance_name", "registersignin_email");
-         tracker.trackEvent("Forgotpassword_click", params);
+         tracker.logEvent("Forgotpassword_click", params);
          SensorsDataAutoTrackHelper.trackViewOnClick(view);
          break;
       default:
          SignInFragment page = this.owner;
          int initialState = SignInFragment.INITIAL_STATE;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(page, "this$0");
-         // While loading is true, the click does nothing except the analytics tracking.
-         if (!kotlin.jvm.internal.Intrinsics.areEqual(page.getViewModel().loading.getValue(), Boolean.TRUE)) {
+         // While the privacy consent is given, the click does nothing except the analytics tracking.
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(page.getViewModel().isVerified.getValue(), Boolean.TRUE)) {
             ToastUtils.showHint(page);
             FragmentActivity hostActivity = page.getActivity();
             DonnerActivity donnerActivity;

@@ -1,51 +1,56 @@
 package app.user.callbacks;
 
 import androidx.lifecycle.ViewModelKt;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookException;
+import com.facebook.FacebookCallback;
+import com.facebook.AccessToken;
+import app.logging.AppLog;
+import app.user.coroutines.BindFacebookCoroutineKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 import com.garlavio.user.pages.AccountActivity;
 import com.garlavio.user.viewmodels.ProfileViewModel;
 
 import org.json.JSONObject;
 
-import c8.a_2;
-import c8.n_2;
-import c8.p_2;
 import app.user.coroutines.BindFacebookCoroutine;
-import util.BundleUtils;
-import z8.y_2;
+import app.util.BundleUtils;
 
 /**
  * Facebook login result for the account page: cancel and error end the login flow, success binds
  * the account.
  */
-public final class FacebookLoginCallback implements n_2 {
+public final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
    public final AccountActivity activity;
 
    public FacebookLoginCallback(AccountActivity activity) {
       this.activity = activity;
    }
 
-   public void a() {
-      lg.b_2.a.f("facebook login onCancel");
-      BundleUtils.finishLogin(this.activity);
+   public void onCancel() {
+      AppLog.facade.verbose("facebook login onCancel");
+      BundleUtils.hideLoading(this.activity);
    }
 
-   public void b(Object value) {
+   public void onSuccess(LoginResult value) {
       try {
-         y_2 loginResult = (y_2)value;
-         lg.b_2.a.f("facebook login onSuccess");
+         LoginResult loginResult = value;
+         AppLog.facade.verbose("facebook login onSuccess");
          // Unlike the sign-in callback there is no null check on the token here; the field reads
          // below rely on it being present.
-         a_2 token = loginResult.a;
+         AccessToken token = loginResult.getAccessToken();
          AccountActivity account = this.activity;
          JSONObject params = new JSONObject();
-         params.put("facebookUserId", token.C);
-         params.put("facebookAccessToken", token.y);
-         int companion = AccountActivity.Companion;
+         params.put("facebookUserId", token.getUserId());
+         params.put("facebookAccessToken", token.getToken());
+         int companion = AccountActivity.NO_FLAGS;
          ProfileViewModel model = account.getViewModel();
          // Binding runs as a coroutine in the view model's scope, so it is tied to that view
          // model's lifetime.
-         lf.f_2.g(ViewModelKt.getViewModelScope(model), null, 0, new BindFacebookCoroutine(model, params, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> BindFacebookCoroutineKt.bindFacebook(model, params, continuation));
       } catch (Throwable thrown) {
          // Rethrown unchanged so a failure in building the params reaches the caller instead of
          // being swallowed.
@@ -53,14 +58,14 @@ public final class FacebookLoginCallback implements n_2 {
       }
    }
 
-   public void c(p_2 error) {
-      lg.b_2.a.f("facebook login onError " + error.getMessage());
+   public void onError(FacebookException error) {
+      AppLog.facade.verbose("facebook login onError " + error.getMessage());
       AccountActivity account = this.activity;
       String message = error.getMessage();
-      int companion = AccountActivity.Companion;
+      int companion = AccountActivity.NO_FLAGS;
       // Logged before the login flow is ended.
       account.logThirdPartyFailure("FB", message);
-      BundleUtils.finishLogin(this.activity);
+      BundleUtils.hideLoading(this.activity);
    }
 
    // rethrows checked exceptions such as JSONException without declaring them

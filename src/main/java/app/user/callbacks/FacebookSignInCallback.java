@@ -1,6 +1,10 @@
 package app.user.callbacks;
 
 import android.os.Bundle;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookException;
+import com.facebook.FacebookCallback;
+import com.facebook.AccessToken;
 
 import app.analytics.AnalyticsTracker;
 import app.logging.AppLog;
@@ -11,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Facebook login callback: b runs on success, a on cancel, c on error.
  */
-public final class FacebookSignInCallback implements c8.n_2 {
+public final class FacebookSignInCallback implements FacebookCallback<LoginResult> {
     public final SignUpActivity activity;
 
     public FacebookSignInCallback(SignUpActivity signUpActivity) {
@@ -19,23 +23,23 @@ public final class FacebookSignInCallback implements c8.n_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(LoginResult obj) {
         try {
-            z8.y_2 loginResult = (z8.y_2) obj;
+            LoginResult loginResult = obj;
 
             AppLog.facade.debug("facebook login onSuccess");
 
-            c8.a_2 accessToken = loginResult.a;
+            AccessToken accessToken = loginResult.getAccessToken();
             // A result without an access token is ignored, and loading stays shown.
             if (accessToken != null) {
                 SignUpActivity signUpActivity = this.activity;
                 JSONObject jSONObject = new JSONObject();
                 // Sends the Facebook user id and token as JSON to the view model.
-                jSONObject.put("facebookUserId", accessToken.C);
-                jSONObject.put("facebookAccessToken", accessToken.y);
+                jSONObject.put("facebookUserId", accessToken.getUserId());
+                jSONObject.put("facebookAccessToken", accessToken.getToken());
 
                 int i = SignUpActivity.INITIAL_VALUE;
-                signUpActivity.getViewModel().facebookLogin(jSONObject);
+                signUpActivity.getViewModel().signinFacebook(jSONObject);
             }
         } catch (Throwable thrown) {
             // Rethrows JSON and other checked failures unchanged instead of wrapping them.
@@ -44,7 +48,7 @@ public final class FacebookSignInCallback implements c8.n_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCancel() {
 
         AppLog.facade.debug("facebook login onCancel");
 
@@ -52,7 +56,7 @@ public final class FacebookSignInCallback implements c8.n_2 {
     }
 
     @Override
-    public final void c(c8.p_2 error) {
+    public final void onError(FacebookException error) {
 
         // Both cancel and error hide loading; only error is tracked, with a null message sent as
         // an empty string.

@@ -1,6 +1,7 @@
 package app.user.callbacks;
 
 import android.text.Editable;
+import kotlin.text.StringsKt;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class NicknameWatcher implements TextWatcher {
       boolean isBlank;
       // The check runs on the result of kf.n_2.d0 rather than on the raw text, so it can differ
       // from the raw length; the 40-character limit below uses the raw length.
-      if (text != null && kf.n_2.d0(text).length() != 0) {
+      if (text != null && StringsKt.trim((CharSequence) text).length() != 0) {
          isBlank = false;
       } else {
          isBlank = true;

@@ -1,6 +1,9 @@
 package app.user.callbacks;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 import com.garlavio.user.pages.AccountActivity;
 import com.garlavio.user.viewmodels.ProfileViewModel;
@@ -25,6 +28,6 @@ public final class RefreshProfileListener implements CommonDialog.ConfirmListene
       AccountActivity account = this.activity;
       int companion = AccountActivity.Companion;
       ProfileViewModel model = account.getViewModel();
-      lf.f_2.g(ViewModelKt.getViewModelScope(model), null, 0, new SignoutTask(model, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SignoutTask(model).execute(continuation));
    }
 }

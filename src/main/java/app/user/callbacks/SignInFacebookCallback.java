@@ -1,47 +1,48 @@
 package app.user.callbacks;
 
 import android.os.Bundle;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookException;
+import com.facebook.FacebookCallback;
+import com.facebook.AccessToken;
+import app.logging.AppLog;
 
 import com.garlavio.user.pages.SignInActivity;
 
 import org.json.JSONObject;
 
-import analytics.AnalyticsTracker;
-import c8.a_2;
-import c8.n_2;
-import c8.p_2;
-import util.BundleUtils;
-import z8.y_2;
+import app.analytics.AnalyticsTracker;
+import app.util.BundleUtils;
 
 /**
  * Facebook login result for sign-in: cancel and error end the login flow, success signs in with
  * the token.
  */
-public final class SignInFacebookCallback implements n_2 {
+public final class SignInFacebookCallback implements FacebookCallback<LoginResult> {
    public final SignInActivity activity;
 
    public SignInFacebookCallback(SignInActivity activity) {
       this.activity = activity;
    }
 
-   public void a() {
-      lg.b_2.a.f("facebook login onCancel");
-      BundleUtils.finishLogin(this.activity);
+   public void onCancel() {
+      AppLog.facade.verbose("facebook login onCancel");
+      BundleUtils.hideLoading(this.activity);
    }
 
-   public void b(Object value) {
+   public void onSuccess(LoginResult value) {
       try {
-         y_2 loginResult = (y_2)value;
-         lg.b_2.a.f("facebook login onSuccess");
-         a_2 token = loginResult.a;
+         LoginResult loginResult = value;
+         AppLog.facade.verbose("facebook login onSuccess");
+         AccessToken token = loginResult.getAccessToken();
          // A null token is ignored silently; the login flow is then not finished here.
          if (token != null) {
             SignInActivity signIn = this.activity;
             JSONObject params = new JSONObject();
-            params.put("facebookUserId", token.C);
-            params.put("facebookAccessToken", token.y);
-            int companion = SignInActivity.Companion;
-            signIn.getViewModel().signInFacebook(params);
+            params.put("facebookUserId", token.getUserId());
+            params.put("facebookAccessToken", token.getToken());
+            int companion = SignInActivity.DEFAULT_TAB_POSITION;
+            signIn.getProfileViewModel().signinFacebook(params);
          }
       } catch (Throwable thrown) {
          // Rethrown unchanged so a failure in building the params reaches the caller.
@@ -49,9 +50,9 @@ public final class SignInFacebookCallback implements n_2 {
       }
    }
 
-   public void c(p_2 error) {
-      lg.b_2.a.f("facebook login onError " + error.getMessage());
-      BundleUtils.finishLogin(this.activity);
+   public void onError(FacebookException error) {
+      AppLog.facade.verbose("facebook login onError " + error.getMessage());
+      BundleUtils.hideLoading(this.activity);
       AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
       Bundle bundle = new Bundle();
       bundle.putString("signin_type", "Facebook");

@@ -1,6 +1,7 @@
 package app.user.callbacks;
 
 import android.graphics.Typeface;
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -90,25 +91,25 @@ public final class SignInFragment extends HiltFragmentBase {
         View rootView = layoutInflater.inflate(R.layout.fragment_sign_in, viewGroup, false);
         int index;
         index = com.garlavio.control.R.id.forget_password;
-        TextView forgetPassword = (TextView) g8.d_2.S(rootView, index);
+        TextView forgetPassword = (TextView) ViewBindings.findChildViewById(rootView, index);
         if (forgetPassword != null) {
             index = com.garlavio.control.R.id.input_code;
-            View inputCode = g8.d_2.S(rootView, index);
+            View inputCode = ViewBindings.findChildViewById(rootView, index);
             if (inputCode != null) {
                 EditItemBinding inputCodeBinding = EditItemBinding.bind(inputCode);
                 index = com.garlavio.control.R.id.input_email;
-                View inputEmail = g8.d_2.S(rootView, index);
+                View inputEmail = ViewBindings.findChildViewById(rootView, index);
                 if (inputEmail != null) {
                     EditItemBinding inputEmailBinding = EditItemBinding.bind(inputEmail);
                     index = com.garlavio.control.R.id.input_password;
-                    View inputPassword = g8.d_2.S(rootView, index);
+                    View inputPassword = ViewBindings.findChildViewById(rootView, index);
                     if (inputPassword != null) {
                         EditItemBinding inputPasswordBinding = EditItemBinding.bind(inputPassword);
                         index = com.garlavio.control.R.id.register;
-                        TextView register = (TextView) g8.d_2.S(rootView, index);
+                        TextView register = (TextView) ViewBindings.findChildViewById(rootView, index);
                         if (register != null) {
                             index = com.garlavio.control.R.id.signin;
-                            YYButton signIn = (YYButton) g8.d_2.S(rootView, index);
+                            YYButton signIn = (YYButton) ViewBindings.findChildViewById(rootView, index);
                             if (signIn != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                                 binding = new FragmentSignInBinding(constraintLayout, forgetPassword, inputCodeBinding, inputEmailBinding, inputPasswordBinding, register, signIn);
@@ -158,9 +159,9 @@ public final class SignInFragment extends HiltFragmentBase {
 
         // Sets the button to its disabled look before any text is entered.
         updateSignInButton();
-        binding.titleView.setOnClickListener(
-                new EntranceClickListener(SignInFragment.this, 0));
         ((TextView) binding.forgetPassword).setOnClickListener(
+                new EntranceClickListener(SignInFragment.this, 0));
+        ((TextView) binding.register).setOnClickListener(
                 new ViewClickRouter(SignInFragment.this, 17));
         ((YYButton) binding.signin).setOnClickListener(
                 new ViewClickListener(SignInFragment.this, 11));

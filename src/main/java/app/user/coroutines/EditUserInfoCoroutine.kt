@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
- * The call runs on the IO dispatcher; userInfo receives its result back on the caller's context.
+ * The call runs on the IO dispatcher; editInfoResult receives its result back on the caller's context.
  */
 suspend fun ProfileViewModel.editUserInfo(jsonObject: JSONObject) {
-    userInfo.value = withContext(Dispatchers.IO) {
+    editInfoResult.value = withContext(Dispatchers.IO) {
         repository.editUserInfo(jsonObject)
     }
 }

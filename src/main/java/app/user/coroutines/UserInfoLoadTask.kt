@@ -19,8 +19,8 @@ class UserInfoLoadTask(
                     }
                 }
             }
-            // Set after regions, so observers of signupUser see regions already updated.
-            model.signupUser.value = result
+            // Set after regions, so observers of userInfo see regions already updated.
+            model.userInfo.value = result
         }
     }
 }

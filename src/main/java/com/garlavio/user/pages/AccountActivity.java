@@ -1,6 +1,12 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Reflection;
+import app.user.coroutines.EditUserInfoCoroutineKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -18,7 +24,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import cf.w_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.h_2;
@@ -31,7 +36,7 @@ import com.garlavio.user.viewmodels.ProfileViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.user.callbacks.AccountActionClickListener;
 import app.user.callbacks.AccountClickListener;
 import app.user.callbacks.AccountDataObserver;
@@ -46,14 +51,13 @@ import app.user.coroutines.EditUserInfoCoroutine;
 import app.user.coroutines.UserInfoLoadTask;
 import handlers.ContractResultCallback;
 import launchers.LaunchResultCallback;
-import lf.f_2;
 import loading.LoadingOverlay;
 import app.logging.AppLog;
-import login.LoginHelper;
+import app.auth.LoginHelper;
 import jaltavik.fragment.ResultObserver;
 import permission.PermissionHelper;
 import app.webview.PhotoPicker;
-import session.AppSession;
+import app.session.AppSession;
 import app.donner.viewbinding.AccountBinding;
 import app.donner.viewbinding.ThirdPartyItemBinding;
 import app.donner.viewbinding.TwoLineBinding;
@@ -85,7 +89,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
         super();
         // The view model is created lazily on first getViewModel() call, scoped to this activity's
         // ViewModelStore, so it survives configuration changes.
-        viewModelLazy = new ViewModelLazy<>(w_2.a(ProfileViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(this));
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(this));
     }
 
     @Override
@@ -222,9 +226,9 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                     // the view model scope, so they are cancelled when
                                                                     // the view model is cleared, not when the activity
                                                                     // is recreated.
-                                                                    f_2.g(ViewModelKt.getViewModelScope(model), null, 0, new BoundAccountsLoadTask(model, null), 3);
+                                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new BoundAccountsLoadTask(model).execute(continuation));
                                                                     ProfileViewModel model1 = getViewModel();
-                                                                    f_2.g(ViewModelKt.getViewModelScope(model1), null, 0, new UserInfoLoadTask(model1, false, null), 3);
+                                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(model1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new UserInfoLoadTask(model1, false).execute(continuation));
                                                                     binding.nameLayout.label.setText(getString(R.string.nick_name));
                                                                     binding.emailLayout.label.setText(getString(R.string.email));
                                                                     binding.passwordLayout.label.setText(getString(R.string.password));
@@ -247,7 +251,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                     // persisted JSON in MMKV is read only when it is
                                                                     // absent.
                                                                     User.UserInfo userInfo2 = null;
-                                                                    User.UserInfo cachedUser = AppSession.currentUser;
+                                                                    User.UserInfo cachedUser = AppSession.userInfo;
                                                                     if (cachedUser != null) {
                                                                         userInfo2 = cachedUser;
                                                                     } else {
@@ -261,11 +265,11 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                                 // On a parse failure the error is logged and the
                                                                                 // session user stays null, so the screen still
                                                                                 // opens.
-                                                                                AppSession.currentUser = new od.i_2().b(userJson, User.UserInfo.class);
+                                                                                AppSession.userInfo = new Gson().fromJson(userJson, User.UserInfo.class);
                                                                             } catch (Exception e2) {
                                                                                 AppLog.facade.error(e2);
                                                                             }
-                                                                            userInfo2 = AppSession.currentUser;
+                                                                            userInfo2 = AppSession.userInfo;
                                                                         }
                                                                     }
                                                                     this.userInfo = userInfo2;
@@ -299,7 +303,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
         if (!TextUtils.isEmpty(activity.getViewModel().avatarPath)) {
             ProfileViewModel model = activity.getViewModel();
             String path = activity.getViewModel().avatarPath;
-            f_2.g(ViewModelKt.getViewModelScope(model), null, 0, new AvatarUploadTask(path, model, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new AvatarUploadTask(path, model).execute(continuation));
         } else {
             activity.saveProfile();
         }
@@ -409,7 +413,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
                 jSONObject.put("avatarUrl", getViewModel().pendingToken);
             }
             ProfileViewModel model = getViewModel();
-            f_2.g(ViewModelKt.getViewModelScope(model), null, 0, new EditUserInfoCoroutine(model, jSONObject, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> EditUserInfoCoroutineKt.editUserInfo(model, jSONObject, continuation));
         } catch (Throwable thrown) {
             // Any throwable, including checked JSONException from put, is rethrown unchanged and
             // not wrapped.

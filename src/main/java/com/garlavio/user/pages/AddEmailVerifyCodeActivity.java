@@ -1,6 +1,10 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import app.user.coroutines.AddEmailVerifyCodeCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,7 +27,6 @@ import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
 import com.garlavio.user.viewmodels.AddEmailViewModel;
 import com.tencent.mmkv.MMKV;
 
-import coroutines.VerifyCodeCoroutine;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -38,7 +41,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import launchers.CoroutineLauncher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -238,7 +240,7 @@ public final class AddEmailVerifyCodeActivity extends Hilt_AddEmailVerifyCodeAct
                                     params.put("verificationCode", StringsKt.trim(code).toString());
                                     AddEmailViewModel model = AddEmailVerifyCodeActivity.this.getViewModel();
                                     Objects.requireNonNull(model);
-                                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, 0, new VerifyCodeCoroutine(model, params, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new AddEmailVerifyCodeCoroutine(model, params).invoke(continuation));
                                  } catch (JSONException e) {
                                     // put with a String value cannot really fail here; the checked
                                     // exception is rethrown unchecked.

@@ -1,6 +1,7 @@
 package com.garlavio.user.pages;
 
 import android.graphics.Typeface;
+import kotlin.jvm.internal.Reflection;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -22,7 +23,6 @@ import jaltavik.fragment.ResultObserver;
 
 import app.jaltavik.ui.ActivityDataObserver;
 
-import cf.w_2;
 
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
@@ -54,7 +54,7 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
 
     public AddPhonePrepareActivity() {
         AddPhonePrepareActivity$FactoryProvider factoryProvider = new AddPhonePrepareActivity$FactoryProvider(this);
-        this.viewModelLazy = new ViewModelLazy<>(w_2.a(AddPhoneViewModel.class), new AddPhonePrepareActivity$StoreProvider(this), factoryProvider, new AddPhonePrepareActivity$ExtrasProvider(this));
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AddPhoneViewModel.class), new AddPhonePrepareActivity$StoreProvider(this), factoryProvider, new AddPhonePrepareActivity$ExtrasProvider(this));
     }
 
     @Override

@@ -1,6 +1,12 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import kotlin.text.StringsKt;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,7 +29,6 @@ import app.logging.AppLog;
 
 import app.user.coroutines.VerifyCodeRequest;
 
-import cf.w_2;
 
 import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
 import com.garlavio.control.R;
@@ -31,7 +36,6 @@ import com.garlavio.data.User;
 import com.garlavio.user.viewmodels.AddPhoneViewModel;
 import com.tencent.mmkv.MMKV;
 
-import coroutines.CoroutineLauncher;
 
 import utils.TextViewUtils;
 
@@ -40,13 +44,11 @@ import androidx.viewbinding.ViewBindings;
 import java.util.Arrays;
 import java.util.Objects;
 
-import session.AppSession;
+import app.session.AppSession;
 
-import kf.j_2;
 
 import text.StringSearchKt;
 
-import od.i_2;
 
 import org.json.JSONObject;
 
@@ -71,7 +73,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
 
     public AddPhoneVerifyCodeActivity() {
         AddPhoneVerifyCodeActivity$FactoryProvider factoryProvider = new AddPhoneVerifyCodeActivity$FactoryProvider(this);
-        this.viewModelLazy = new ViewModelLazy<>(w_2.a(AddPhoneViewModel.class), new AddPhoneVerifyCodeActivity$StoreProvider(this), factoryProvider, new AddPhoneVerifyCodeActivity$ExtrasProvider(this));
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AddPhoneViewModel.class), new AddPhoneVerifyCodeActivity$StoreProvider(this), factoryProvider, new AddPhoneVerifyCodeActivity$ExtrasProvider(this));
     }
 
     /**
@@ -209,7 +211,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                                     // A parse failure is logged and leaves
                                                     // AppSession.userInfo as it was, which may still be
                                                     // null.
-                                                    AppSession.userInfo = new i_2().b(userJson, User.UserInfo.class);
+                                                    AppSession.userInfo = new Gson().fromJson(userJson, User.UserInfo.class);
                                                 } catch (Exception e) {
                                                     AppLog.facade.errorThrowable(e);
                                                 }
@@ -222,7 +224,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                                 // This branch runs only when the phone extra was
                                                 // null, leaving obj as the result of this call on
                                                 // the stored number.
-                                                obj = j_2.H(mobilePhone, "+86", false);
+                                                obj = StringsKt.startsWith(mobilePhone, "+86", false);
                                             } else {
                                                 obj = null;
                                             }
@@ -245,7 +247,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                                     userInfo2 = null;
                                                 } else {
                                                     try {
-                                                        AppSession.userInfo = new i_2().b(userJson, User.UserInfo.class);
+                                                        AppSession.userInfo = new Gson().fromJson(userJson, User.UserInfo.class);
                                                     } catch (Exception e) {
                                                         AppLog.facade.errorThrowable(e);
                                                     }
@@ -277,7 +279,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                                     userInfo3 = null;
                                                 } else {
                                                     try {
-                                                        AppSession.userInfo = new i_2().b(userJson, User.UserInfo.class);
+                                                        AppSession.userInfo = new Gson().fromJson(userJson, User.UserInfo.class);
                                                     } catch (Exception e) {
                                                         AppLog.facade.errorThrowable(e);
                                                     }
@@ -334,8 +336,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                                     object.put("verificationCode", StringSearchKt.trim(code).toString());
                                                     AddPhoneViewModel model = AddPhoneVerifyCodeActivity.this.getViewModel();
                                                     Objects.requireNonNull(model);
-                                                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), null, 0,
-                                                            new VerifyCodeRequest(model, object, null), 3);
+                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new VerifyCodeRequest(model, object).invoke(continuation));
                                                 }
                                             } catch (Throwable error) {
                                                 throw sneakyThrow(error);

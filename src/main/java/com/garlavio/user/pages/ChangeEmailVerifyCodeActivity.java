@@ -1,6 +1,10 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import app.user.coroutines.ChangeEmailVerifyCodeCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -24,7 +28,6 @@ import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
 import com.garlavio.user.viewmodels.ChangeEmailViewModel;
 import com.tencent.mmkv.MMKV;
 
-import coroutines.CoroutineLauncher;
 
 import java.util.Objects;
 
@@ -35,7 +38,6 @@ import app.jaltavik.ui.ResultObserver;
 
 import org.json.JSONObject;
 
-import tasks.VerifyCodeSubmitCoroutine;
 
 import textviews.TextViewUtils;
 
@@ -124,7 +126,7 @@ public final class ChangeEmailVerifyCodeActivity extends Hilt_ChangeEmailVerifyC
                                                 Objects.requireNonNull(viewModel);
                                                 // Launched in the view model's scope, so the request
                                                 // is not tied to this activity's lifecycle.
-                                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new VerifyCodeSubmitCoroutine(viewModel, jsonObject, null), 3);
+                                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ChangeEmailVerifyCodeCoroutine(viewModel, jsonObject).invoke(continuation));
                                             }
                                         } catch (Throwable exception) {
                                             throw sneakyThrow(exception);

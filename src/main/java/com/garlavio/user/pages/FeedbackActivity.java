@@ -1,6 +1,8 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Reflection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,7 +36,6 @@ import app.user.callbacks.FeedbackResultDispatcher;
 import app.user.callbacks.ImageSelectHandler;
 
 import kotlin.jvm.internal.Lambda;
-import cf.w_2;
 
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
@@ -50,7 +51,6 @@ import app.decor.GridSpacingDecoration;
 
 import app.jaltavik.ui.ViewClickListener2;
 
-import kf.n_2;
 
 import app.clicks.ViewClickListener;
 import app.clicks.ViewClickRouter;
@@ -78,7 +78,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
     public ActivityResultRegistry$a resultLauncher;
     public ActivityFeedbackBinding binding;
     public MediaAdapter adapter;
-    public final ViewModelLazy viewModel$delegate = new ViewModelLazy<>(w_2.a(FeedbackViewModel.class),
+    public final ViewModelLazy viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FeedbackViewModel.class),
             new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this),
             new CreationExtrasProvider(this));
     /**
@@ -231,7 +231,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
 
         // n_2.d0 is applied to the detail text before its length is tested, so the length of its
         // result has to be above zero.
-        boolean enable = emailValid && (n_2.d0(binding.inputDetail.getText()
+        boolean enable = emailValid && (StringsKt.trim((CharSequence) binding.inputDetail.getText()
                 .toString()).toString().length() > 0) && hasMedia;
 
         binding.send.setEnabled(enable);

@@ -28,7 +28,7 @@ import app.user.callbacks.ResetEmailTextWatcher;
 
 import androidx.viewbinding.ViewBindings;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -105,7 +105,7 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                                             // Observer is registered before loadEmail so a result
                                             // posted during the load is not missed.
                                             getViewModel().emailResult.observe(this, new ActivityDataObserver(this, 11));
-                                            getViewModel().loadEmail(AppSession.getEmail());
+                                            getViewModel().loadEmail(AppSession.getUserEmail());
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;

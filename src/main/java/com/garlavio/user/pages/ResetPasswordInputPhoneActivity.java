@@ -32,7 +32,7 @@ import app.user.callbacks.PhoneInputWatcher;
 
 import androidx.viewbinding.ViewBindings;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import json.JsonParser;
 
@@ -107,7 +107,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                             getViewModel().phoneResult.observe(this, new ResultObserver(this, 8));
                                             ResetPasswordViewModel model = getViewModel();
                                             // Use the cached user info, or restore it from the JSON kept in MMKV.
-                                            User.UserInfo info = AppSession.cachedUserInfo;
+                                            User.UserInfo info = AppSession.userInfo;
                                             if (info == null) {
                                                 // 2 is MMKV.MULTI_PROCESS_MODE, per the check
                                                 // message below.
@@ -123,11 +123,11 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                                         // On a parse failure the error is only logged and
                                                         // the cache stays as it was, so info below may still
                                                         // be null.
-                                                        AppSession.cachedUserInfo = new JsonParser().fromJson(string, User.UserInfo.class);
+                                                        AppSession.userInfo = new JsonParser().fromJson(string, User.UserInfo.class);
                                                     } catch (Exception e) {
                                                         AppLog.facade.errorThrowable(e);
                                                     }
-                                                    info = AppSession.cachedUserInfo;
+                                                    info = AppSession.userInfo;
                                                 }
                                             }
                                             // Passes null when no user info could be found.

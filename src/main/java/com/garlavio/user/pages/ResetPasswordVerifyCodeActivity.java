@@ -1,6 +1,10 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import app.user.coroutines.VerifyMailCodeCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -24,7 +28,6 @@ import com.garlavio.user.viewmodels.ResetPasswordViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 
-import coroutines.VerifyMailCodeCoroutine;
 
 import app.donner.viewbinding.VerifyCodeBinding2;
 
@@ -36,7 +39,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import lf.f_2;
 
 import listeners.CodeResultObserver;
 
@@ -172,7 +174,7 @@ extends Hilt_ResetPasswordVerifyCodeActivity {
                                     String email = ResetPasswordVerifyCodeActivity.this.email;
                                     VerifyResultHandler resultHandler = new VerifyResultHandler(ResetPasswordVerifyCodeActivity.this, code);
                                     Objects.requireNonNull(resetPasswordViewModel);
-                                    f_2.g(ViewModelKt.getViewModelScope(resetPasswordViewModel), null, 0, new VerifyMailCodeCoroutine(email, code, resultHandler, resetPasswordViewModel, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(resetPasswordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new VerifyMailCodeCoroutine(email, code, resultHandler, resetPasswordViewModel).execute(continuation));
                                 }
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,6 +1,8 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import com.google.gson.Gson;
+import app.logging.AppLog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -37,9 +39,8 @@ import listeners.ResendClickListener;
 
 import observers.ResultObserver;
 
-import od.i_2;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import verifycode.VerificationCodeListener;
 
@@ -147,10 +148,10 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
                         // The parsed user is cached in AppSession.userInfo, so later lookups skip
                         // parsing. If parsing fails, the exception is logged, the cache stays null
                         // and the number falls back to "".
-                        AppSession.userInfo = new i_2().b(userJson, User.UserInfo.class);
+                        AppSession.userInfo = new Gson().fromJson(userJson, User.UserInfo.class);
                     }
                     catch (Exception exception) {
-                        lg.b_2.a.g(exception);
+                        AppLog.facade.errorThrowable(exception);
                     }
                     userInfo = AppSession.userInfo;
                 } else {
@@ -215,10 +216,10 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
                                             String userJson = mmkv.getString("user", "");
                                             if (!TextUtils.isEmpty(userJson)) {
                                                 try {
-                                                    AppSession.userInfo = new i_2().b(userJson, User.UserInfo.class);
+                                                    AppSession.userInfo = new Gson().fromJson(userJson, User.UserInfo.class);
                                                 }
                                                 catch (Exception exception) {
-                                                    lg.b_2.a.g(exception);
+                                                    AppLog.facade.errorThrowable(exception);
                                                 }
                                                 userInfo = AppSession.userInfo;
                                             }

@@ -23,13 +23,13 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.analytics.AnalyticsTracker
-import app.callback.LoginHelper
+import app.auth.LoginHelper
 import app.clicks.ViewClickListener
 import app.clicks.ViewClickRouter
 import app.logging.AppLog
-import app.login.AuthManagerHolder
-import app.ui.ViewClickAction
-import app.ui.ViewClickHandler
+import app.auth.AuthManagerHolder
+import app.jaltavik.ui.ViewClickListener as ViewClickAction
+import app.jaltavik.ui.ViewClickListener2 as ViewClickHandler
 import app.urls.AboutUrlProvider
 import app.user.callbacks.PairedCallback
 import app.user.callbacks.ScrollOnLayoutListener
@@ -37,7 +37,7 @@ import app.user.callbacks.SignInFacebookCallback
 import app.user.callbacks.SignInPageScrollListener
 import app.user.callbacks.SignInPagerAdapter
 import app.user.callbacks.SignInTabListener
-import app.web.openWebView
+import app.util.Preconditions.openWebView
 import org.json.JSONObject
 import java.util.Locale
 

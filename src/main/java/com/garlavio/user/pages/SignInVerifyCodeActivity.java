@@ -1,6 +1,9 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -25,7 +28,6 @@ import com.garlavio.user.viewmodels.ProfileViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 
-import coroutines.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -177,7 +179,7 @@ public final class SignInVerifyCodeActivity extends Hilt_SignInVerifyCodeActivit
                                                         // The email sign-in request runs in the view model's
                                                         // scope, so it is not tied to this activity's
                                                         // lifecycle.
-                                                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(profileViewModel), null, 0, new SigninEmailVerifyTask(profileViewModel, json, null), 3);
+                                                        BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SigninEmailVerifyTask(profileViewModel, json).execute(continuation));
                                                         return;
                                                     }
                                                     String phoneNumber = SignInVerifyCodeActivity.this.phone;
@@ -287,7 +289,7 @@ public final class SignInVerifyCodeActivity extends Hilt_SignInVerifyCodeActivit
             Intrinsics.checkNotNull(str);
             SendEmailCodeCallback sendEmailCodeCallback = new SendEmailCodeCallback(isResend, this);
             Objects.requireNonNull(profileViewModel);
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(profileViewModel), null, 0, new EmailVerifyCodeTask(str, sendEmailCodeCallback, profileViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new EmailVerifyCodeTask(str, sendEmailCodeCallback, profileViewModel).execute(continuation));
             return;
         }
         ProfileViewModel profileViewModel2 = getProfileViewModel();

@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import auth.AuthManager;
 import app.user.callbacks.FacebookSignInCallback;
 import app.user.callbacks.PageScrollListener;
@@ -31,7 +31,7 @@ import app.clicks.ViewClickRouter;
 import kotlin.jvm.internal.Reflection;
 import links.AboutUrlProvider;
 import listeners.ViewClickHandler;
-import login.LoginHelper;
+import app.auth.LoginHelper;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringSearchKt;
 import app.util.Preconditions;

@@ -1,6 +1,11 @@
 package com.garlavio.user.pages;
 
 import android.os.Bundle;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -10,7 +15,6 @@ import androidx.lifecycle.ViewModelLazy;
 
 import binding.VerifyCodeBinding;
 
-import cf.w_2;
 
 import app.clicks.ViewClickRouter;
 
@@ -23,9 +27,7 @@ import com.tencent.mmkv.MMKV;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import kf.n_2;
 
-import lf.f_2;
 
 import app.logging.AppLog;
 
@@ -71,7 +73,7 @@ public final class SignUpVerifyCodeActivity extends Hilt_SignUpVerifyCodeActivit
     public SignUpVerifyCodeActivity() {
         // Same wiring as Kotlin's viewModels() delegate.
         ViewModelFactoryGetter factoryProducer = new ViewModelFactoryGetter(this);
-        viewModelLazy = new ViewModelLazy<>(w_2.a(ProfileViewModel.class), new ViewModelStoreGetter(this), factoryProducer,
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreGetter(this), factoryProducer,
                 new CreationExtrasGetter(this));
     }
 
@@ -161,14 +163,14 @@ public final class SignUpVerifyCodeActivity extends Hilt_SignUpVerifyCodeActivit
                     String code = String.valueOf(((VerifyCodeEditText) binding.codeInput).getText());
                     // Only a code of exactly six characters after n_2.d0 is submitted; shorter or
                     // longer input is ignored without feedback.
-                    if (!TextUtils.isEmpty(code) && n_2.d0(code).toString().length() == 6) {
+                    if (!TextUtils.isEmpty(code) && StringsKt.trim((CharSequence) code).toString().length() == 6) {
                         showLoading();
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("verificationCode", n_2.d0(code).toString());
+                        jsonObject.put("verificationCode", StringsKt.trim((CharSequence) code).toString());
                         if (TextUtils.isEmpty(phone)) {
                             jsonObject.put("email", email);
                             ProfileViewModel model = getProfileViewModel();
-                            f_2.g(ViewModelKt.getViewModelScope(model), null, 0, new SignupVerifyCodeTask(model, jsonObject, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SignupVerifyCodeTask(model, jsonObject).execute(continuation));
                         } else {
                             String newPhone = phone;
                             // The server receives the phone with a "+86" prefix; an already

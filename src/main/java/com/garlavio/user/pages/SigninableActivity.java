@@ -3,12 +3,14 @@ package com.garlavio.user.pages;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 
 import callbacks.SignInResultCallback;
 
 import com.garlavio.base.page.DonnerActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -20,15 +22,13 @@ import org.json.JSONException;
 
 import utils.BundleUtils;
 
-import w9.a_2;
-
 /**
  * Base for pages that offer Google sign-in; subclasses override onGoogleSignedIn and closePage.
  */
 public abstract class SigninableActivity extends DonnerActivity {
 
-    public ActivityResultRegistry$a signInLauncher;
-    public a_2 googleSignInClient;
+    public ActivityResultLauncher<Intent> signInLauncher;
+    public GoogleSignInClient googleSignInClient;
 
     public void closePage() {
         finish();
@@ -44,7 +44,7 @@ public abstract class SigninableActivity extends DonnerActivity {
 
         // Both client and launcher are set in onCreate; before that this method does nothing.
         if (googleSignInClient != null) {
-            Intent signInIntent = googleSignInClient.b();
+            Intent signInIntent = googleSignInClient.getSignInIntent();
             if (signInLauncher != null) {
                 signInLauncher.launch(signInIntent);
             }
@@ -59,15 +59,15 @@ public abstract class SigninableActivity extends DonnerActivity {
         // its lifecycle.
         LiveEventBus.get("signin").observe(this, new ResultObserver(this, 11));
 
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.F);
-        builder.b();
-        builder.c();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
+        builder.requestProfile();
         GoogleSignInOptions gso = builder.build();
 
-        googleSignInClient = new a_2(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
         // Registration must happen in onCreate, before the activity is started, as the activity
         // result API requires.
-        signInLauncher = (ActivityResultRegistry$a) registerForActivityResult(new SignInResultContract(), new SignInResultCallback(this, 4));
+        signInLauncher = registerForActivityResult(new SignInResultContract(), new SignInResultCallback(this, 4));
     }
 }

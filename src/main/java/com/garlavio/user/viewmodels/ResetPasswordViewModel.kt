@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class ResetPasswordViewModel(private val repository: UserRepository) : ViewModel() {
+class ResetPasswordViewModel(val repository: UserRepository) : ViewModel() {
     val mailCodeResult = MutableLiveData<BaseResult>()
     fun resetPasswordAskSendCodeMail(mail: String?){
         viewModelScope.launch {
