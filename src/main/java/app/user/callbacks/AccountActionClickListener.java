@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.analytics.AnalyticsTracker;
 import app.util.BundleUtils;
@@ -15,9 +15,10 @@ import com.garlavio.data.BoundAccountsResult;
 import com.garlavio.user.pages.AccountActivity;
 import com.garlavio.user.pages.AddPasswordActivity;
 import com.garlavio.user.pages.ChangePasswordActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import w9.a_2;
 
 /**
  * clickType 0 confirms sign-out, 1 opens the password page, and any other value starts Google
@@ -74,14 +75,14 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 } else {
 
                     Intent intent2 = new Intent(accountActivity2, AddPasswordActivity.class);
-                    ActivityResultRegistry$a launcher = accountActivity2.addPasswordActivityResultLauncher;
+                    ActivityResultLauncher<Intent> launcher = accountActivity2.galleryLauncher;
                     // An unset launcher is a hard failure here, unlike the optional launchers
                     // elsewhere in this class.
                     if (launcher == null) {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("addPasswordActivityResultLauncher");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("galleryLauncher");
                         throw null;
                     }
-                    launcher.a(intent2);
+                    launcher.launch(intent2);
 
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -89,23 +90,23 @@ public final class AccountActionClickListener implements View.OnClickListener {
             default:
                 AccountActivity accountActivity3 = activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountActivity3, "this$0");
-                GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.F);
-                builder.b();
-                builder.c();
-                GoogleSignInOptions options = builder.a();
+                GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+                builder.requestEmail();
+                builder.requestProfile();
+                GoogleSignInOptions options = builder.build();
 
-                a_2 signInClient = new a_2(accountActivity3, options);
+                GoogleSignInClient signInClient = GoogleSignIn.getClient(accountActivity3, options);
                 // Keeps the client on the activity so the result handler can use it.
                 accountActivity3.permissionHelper = signInClient;
                 // Loading is shown before launching; if either the client or the launcher is null,
                 // nothing launches and loading stays up.
                 BundleUtils.showLoading(accountActivity3);
-                a_2 signInClient2 = accountActivity3.permissionHelper;
+                GoogleSignInClient signInClient2 = accountActivity3.permissionHelper;
                 if (signInClient2 != null) {
-                    Intent signInIntent = signInClient2.b();
-                    ActivityResultRegistry$a signInLauncher = accountActivity3.avatarPickerLauncher;
+                    Intent signInIntent = signInClient2.getSignInIntent();
+                    ActivityResultLauncher<Intent> signInLauncher = accountActivity3.avatarPickerLauncher;
                     if (signInLauncher != null) {
-                        signInLauncher.a(signInIntent);
+                        signInLauncher.launch(signInIntent);
                     }
                 }
 

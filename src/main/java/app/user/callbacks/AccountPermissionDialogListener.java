@@ -2,7 +2,7 @@ package app.user.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
 import app.toast.ToastUtils;
@@ -43,11 +43,11 @@ public final class AccountPermissionDialogListener implements DialogInterface.On
                 photoPickerFragment.callback = new AccountAvatarPickListener(accountActivity);
                 photoPickerFragment.pickOrCapture();
             } else if (!accountActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                ActivityResultRegistry$a permissionLauncher = accountActivity.cameraLauncher;
+                ActivityResultLauncher permissionLauncher = accountActivity.cameraLauncher;
                 if (permissionLauncher == null) {
                     return;
                 }
-                permissionLauncher.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                permissionLauncher.launch(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
             } else {
                 ToastUtils.show(accountActivity, "被拒绝？", 1000);
             }
@@ -57,11 +57,11 @@ public final class AccountPermissionDialogListener implements DialogInterface.On
             // the request path.
             if (ContextCompat.checkSelfPermission(accountActivity, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(accountActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 if (!accountActivity.shouldShowRequestPermissionRationale("android.permission.CAMERA") && !accountActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    ActivityResultRegistry$a permissionLauncher2 = accountActivity.cameraLauncher;
+                    ActivityResultLauncher permissionLauncher2 = accountActivity.cameraLauncher;
                     if (permissionLauncher2 == null) {
                         return;
                     }
-                    permissionLauncher2.a(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                    permissionLauncher2.launch(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
                     return;
                 }
                 ToastUtils.show(accountActivity, "被拒绝？", 1000);

@@ -60,7 +60,7 @@ public final class AddPasswordTextWatcher implements TextWatcher {
                 ((EditItemBinding) verifyTypeBinding3.verifyTypeText).root.setError(null);
                 // Returning early leaves the flag true; only a change to a different value reaches
                 // the assignment below.
-                if (this.activity.newPasswordFilled) {
+                if (this.activity.passwordValid) {
                     return;
                 }
                 filled = true;
@@ -72,6 +72,6 @@ public final class AddPasswordTextWatcher implements TextWatcher {
         // Every branch that does not return ends here, so the flag always matches the latest
         // check.
         AddPasswordActivity addPasswordActivity = this.activity;
-        addPasswordActivity.newPasswordFilled = filled;
+        addPasswordActivity.passwordValid = filled;
     }
 }

@@ -65,7 +65,7 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
                 if (verifyTypeBinding4 != null) {
                     ((EditItemBinding) verifyTypeBinding4.verifyTypeLayout).root.setError(null);
                     // Returns early when the flag is already true, avoiding a redundant write.
-                    if (this.activity.confirmPasswordFilled) {
+                    if (this.activity.confirmValid) {
                         return;
                     }
                     filled = true;
@@ -87,6 +87,6 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
         // Reached by every failing branch and by a first success, so the flag follows the latest
         // check.
         AddPasswordActivity addPasswordActivity = this.activity;
-        addPasswordActivity.confirmPasswordFilled = filled;
+        addPasswordActivity.confirmValid = filled;
     }
 }

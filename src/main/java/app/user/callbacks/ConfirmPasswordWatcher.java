@@ -10,7 +10,7 @@ import app.donner.viewbinding.EditItemBinding;
 
 /**
  * Checks the confirmation field's length, then compares it with the field being confirmed, and
- * keeps isLoaded in step with the result.
+ * keeps confirmValid in step with the result.
  */
 public final class ConfirmPasswordWatcher implements TextWatcher {
    public final ChangePasswordActivity activity;
@@ -31,23 +31,23 @@ public final class ConfirmPasswordWatcher implements TextWatcher {
       if (text != null && text.length() >= 8) {
          if (text.length() > 30) {
             ((EditItemBinding)this.activity.binding.confirmPassword).root.setError(R.string.password_too_long);
-            this.activity.isLoaded = false;
+            this.activity.confirmValid = false;
          } else {
             String confirmation = text.toString();
             // the confirmation must match the password typed in the other field
-            if (confirmation.equals(((EditItemBinding)this.activity.binding.oldPassword).editText.getText().toString())) {
+            if (confirmation.equals(((EditItemBinding)this.activity.binding.newPassword).editText.getText().toString())) {
                ((EditItemBinding)this.activity.binding.confirmPassword).root.setError(null);
-               if (!this.activity.isLoaded) {
-                  this.activity.isLoaded = true;
+               if (!this.activity.confirmValid) {
+                  this.activity.confirmValid = true;
                }
             } else {
                ((EditItemBinding)this.activity.binding.confirmPassword).root.setError(R.string.not_same_password);
-               this.activity.isLoaded = false;
+               this.activity.confirmValid = false;
             }
          }
       } else {
          ((EditItemBinding)this.activity.binding.confirmPassword).root.setError(R.string.password_too_short);
-         this.activity.isLoaded = false;
+         this.activity.confirmValid = false;
       }
 
    }

@@ -9,7 +9,7 @@ import com.garlavio.user.pages.ChangePasswordActivity;
 import app.donner.viewbinding.EditItemBinding;
 
 /**
- * Validates the new-password field on every edit and keeps the activity's isCodeRequested flag in
+ * Validates the new-password field on every edit and keeps the activity's newPasswordValid flag in
  * step with the result.
  */
 public final class NewPasswordWatcher implements TextWatcher {
@@ -30,17 +30,17 @@ public final class NewPasswordWatcher implements TextWatcher {
       if (text != null && text.length() >= 8) {
          if (text.length() <= 30) {
             ((EditItemBinding)this.activity.binding.newPassword).root.setError(null);
-            if (!this.activity.isCodeRequested) {
-               this.activity.isCodeRequested = true;
+            if (!this.activity.newPasswordValid) {
+               this.activity.newPasswordValid = true;
             }
          } else {
             ((EditItemBinding)this.activity.binding.newPassword).root.setError(R.string.password_too_long);
             // Cleared on every invalid edit so a previously valid value cannot keep the flag set.
-            this.activity.isCodeRequested = false;
+            this.activity.newPasswordValid = false;
          }
       } else {
          ((EditItemBinding)this.activity.binding.newPassword).root.setError(R.string.password_too_short);
-         this.activity.isCodeRequested = false;
+         this.activity.newPasswordValid = false;
       }
 
    }

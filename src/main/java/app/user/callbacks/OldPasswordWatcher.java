@@ -9,7 +9,7 @@ import com.garlavio.user.pages.ChangePasswordActivity;
 import app.donner.viewbinding.EditItemBinding;
 
 /**
- * Validates the old-password field, 8 to 30 characters, and keeps isUpdating in step with the
+ * Validates the old-password field, 8 to 30 characters, and keeps oldPasswordValid in step with the
  * result.
  */
 public final class OldPasswordWatcher implements TextWatcher {
@@ -29,18 +29,18 @@ public final class OldPasswordWatcher implements TextWatcher {
       // a valid password has 8 to 30 characters
       if (text != null && text.length() >= 8) {
          if (text.length() <= 30) {
-            ((EditItemBinding)this.activity.binding.oldPassword).root.setError(null);
-            if (!this.activity.isUpdating) {
-               this.activity.isUpdating = true;
+            ((EditItemBinding)this.activity.binding.currentPassword).root.setError(null);
+            if (!this.activity.oldPasswordValid) {
+               this.activity.oldPasswordValid = true;
             }
          } else {
-            ((EditItemBinding)this.activity.binding.oldPassword).root.setError(R.string.password_too_long);
+            ((EditItemBinding)this.activity.binding.currentPassword).root.setError(R.string.password_too_long);
             // Cleared on every invalid edit so an earlier valid value does not leave it set.
-            this.activity.isUpdating = false;
+            this.activity.oldPasswordValid = false;
          }
       } else {
-         ((EditItemBinding)this.activity.binding.oldPassword).root.setError(R.string.password_too_short);
-         this.activity.isUpdating = false;
+         ((EditItemBinding)this.activity.binding.currentPassword).root.setError(R.string.password_too_short);
+         this.activity.oldPasswordValid = false;
       }
 
    }

@@ -1,9 +1,15 @@
 package app.user.callbacks;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import java.util.List;
+
 /**
- * Holds two values whose meaning depends on which callback interface is invoked.
+ * The sign-in page's tab titles: first is the page, second the list of title string ids, one per
+ * tab. (The library cases R8 merged into this class stand in PairedCallbackLibraryCases.)
  */
-public final class PairedCallback implements com.google.android.material.tabs.c_2.b_2, q8.y_2.a_2, fd.a_2.a_3, bb.a_2 {
+public final class PairedCallback implements TabLayoutMediator.TabConfigurationStrategy {
    public final Object first;
    public final Object second;
 
@@ -12,24 +18,9 @@ public final class PairedCallback implements com.google.android.material.tabs.c_
       this.second = second;
    }
 
-   public final Object e(bb.i_2 task) {
-      ld.u_2 pending = (ld.u_2)this.first;
-      String key = (String)this.second;
-      // forget the finished task for this key
-      synchronized(pending) {
-         // Removed under the same lock the holder guards its map with; the task is returned
-         // unchanged.
-         pending.b.remove(key);
-         return task;
-      }
-   }
-
-   public final void f(fd.b_2 provider) {
-      fd.a_2.a_3 firstHandler = (fd.a_2.a_3)this.first;
-      fd.a_2.a_3 secondHandler = (fd.a_2.a_3)this.second;
-      int unused = ic.v_2.c;
-      // The first handler always runs before the second.
-      firstHandler.f(provider);
-      secondHandler.f(provider);
+   @Override
+   public final void onConfigureTab(TabLayout.Tab tab, int position) {
+      List<?> titles = (List<?>)this.second;
+      tab.setText((Integer)titles.get(position));
    }
 }

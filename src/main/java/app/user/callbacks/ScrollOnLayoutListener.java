@@ -2,7 +2,7 @@ package app.user.callbacks;
 
 import android.view.ViewTreeObserver;
 
-import app.viewbinding.SignInBinding;
+import com.garlavio.control.databinding.ActivitySignInBinding;
 import com.garlavio.user.pages.SignInActivity;
 
 /**
@@ -21,11 +21,11 @@ public final class ScrollOnLayoutListener implements ViewTreeObserver.OnGlobalLa
 
    @Override
    public void onGlobalLayout() {
-      SignInBinding binding = this.activity.binding;
+      ActivitySignInBinding binding = this.activity.binding;
       if (binding != null) {
          // The listener removes itself first, so later layout passes do not reset the indicator.
-         binding.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-         SignInActivity.access$setTabIndicator(this.activity, this.position, this.offset);
+         binding.tabIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+         SignInActivity.setTabIndicator(this.activity, this.position, this.offset);
       } else {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;

@@ -17,6 +17,6 @@ public final class SignInPageScrollListener extends ViewPager2.OnPageChangeCallb
    @Override
    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       // The fractional offset, from 0 up to 1, moves the indicator smoothly between tabs.
-      SignInActivity.access$setTabIndicator(this.activity, position, positionOffset);
+      SignInActivity.setTabIndicator(this.activity, position, positionOffset);
    }
 }

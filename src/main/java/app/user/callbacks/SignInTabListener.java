@@ -1,6 +1,6 @@
 package app.user.callbacks;
 
-import app.viewbinding.SignInBinding;
+import com.garlavio.control.databinding.ActivitySignInBinding;
 import com.garlavio.user.pages.SignInActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Tab listener for the sign-in screen that moves the indicator when a tab is selected.
  */
-public final class SignInTabListener implements TabLayout.d_2 {
+public final class SignInTabListener implements TabLayout.OnTabSelectedListener {
    public final SignInActivity activity;
 
    public SignInTabListener(SignInActivity activity) {
@@ -17,18 +17,18 @@ public final class SignInTabListener implements TabLayout.d_2 {
    }
 
    @Override
-   public final void b(TabLayout.Tab tab) {
+   public final void onTabUnselected(TabLayout.Tab tab) {
    }
 
    @Override
    @SensorsDataInstrumented
-   public final void c(TabLayout.Tab tab) {
+   public final void onTabSelected(TabLayout.Tab tab) {
       SignInActivity activity = this.activity;
-      SignInBinding binding = activity.binding;
+      ActivitySignInBinding binding = activity.binding;
       if (binding != null) {
          // The indicator uses index 0 only for the first tab and 1 for every other tab, with zero
          // scroll offset. This assumes the screen has two tabs.
-         SignInActivity.access$setTabIndicator(activity, !kotlin.jvm.internal.Intrinsics.areEqual(binding.tabLayout.i(0), tab) ? 1 : 0, 0.0F);
+         SignInActivity.setTabIndicator(activity, !kotlin.jvm.internal.Intrinsics.areEqual(binding.tabs.getTabAt(0), tab) ? 1 : 0, 0.0F);
          // The analytics tracking runs only after the indicator has been updated.
          SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
       } else {
@@ -38,6 +38,6 @@ public final class SignInTabListener implements TabLayout.d_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onTabReselected(TabLayout.Tab tab) {
    }
 }

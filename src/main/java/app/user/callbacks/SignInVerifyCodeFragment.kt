@@ -12,9 +12,9 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import jaltavik.fragment.ResultObserver
-import app.ui.ViewClickListener
+import app.jaltavik.ui.ViewClickListener
 import app.jaltavik.ui.ViewClickListener2
-import app.widget.ViewClickAction
+import app.clicks.ViewClickListener as ViewClickAction
 import app.databinding.SignInGetVerifyCodeBinding
 import app.util.Preconditions
 import app.util.ViewFinder

@@ -24,7 +24,7 @@ import app.util.BundleUtils
 import app.view.dpToPx
 import app.viewext.hide
 import app.viewext.show
-import app.viewtree.PreDrawRunner
+import androidx.core.view.OneShotPreDrawListener
 import com.garlavio.control.R
 import com.garlavio.data.BaseResult
 import com.garlavio.user.pages.SignUpVerifyCodeActivity
@@ -85,7 +85,7 @@ class SignUpFragment : HiltFragment() {
         profileViewModel.isVerified.observe(viewLifecycleOwner, EditFocusObserver(this))
         binding.inputEmail.editText.setOnClickListener(ViewClickListener(this, 14))
         binding.inputName.editText.addTextChangedListener(NicknameWatcher(this))
-        binding.inputEmail.editText.addTextChangedListener(AccountWatcher(this))
+        binding.inputEmail.editText.addTextChangedListener(ContactInfoWatcher(this))
         binding.inputPassword.editText.addTextChangedListener(PasswordWatcher(this))
         // Called once with all three flags false, so the button starts disabled at half opacity
         // until the watchers report every field filled.
@@ -110,7 +110,7 @@ class SignUpFragment : HiltFragment() {
         val tips = binding.verifyTypeLayout.verifyTips
         // This runs before the next draw, once verifyTips has a measured width. The line is set 8
         // dp narrower, for example 200 px minus 8 dp.
-        PreDrawRunner.add(tips) { // phoneLine 的宽度取 verifyTips 的宽度减 8
+        OneShotPreDrawListener.add(tips) { // phoneLine 的宽度取 verifyTips 的宽度减 8
             val layoutParams = binding.inputEmail.phoneLine.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = tips.getWidth() - 8.dpToPx()
             binding.inputEmail.phoneLine.layoutParams = layoutParams

@@ -2,7 +2,7 @@ package app.user.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
 import app.webview.PhotoPicker;
@@ -51,10 +51,10 @@ public final class StoragePermissionDialogHandler extends kotlin.jvm.internal.La
       } else if (activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
          androidx.activity.k_2.M();
       } else {
-         ActivityResultRegistry$a launcher = activity.permissionLauncher;
+         ActivityResultLauncher launcher = activity.permissionLauncher;
          // If the launcher has not been registered, nothing happens and the choice is dropped.
          if (launcher != null) {
-            launcher.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+            launcher.launch(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
          }
       }
 

@@ -5,9 +5,9 @@ import app.logging.AppLog
 import com.garlavio.user.viewmodels.ProfileViewModel
 import org.json.JSONObject
 import java.util.UUID
-import upload.UploadLogger
-import upload.UploadRequest
-import upload.Uploader
+import cloud.zallario.UploadLogger
+import cloud.zallario.UploadManager
+import cloud.zallario.UploadParam
 
 class AvatarUploadTask(
     private val filePath: String?,
@@ -30,8 +30,8 @@ class AvatarUploadTask(
             if (!TextUtils.isEmpty(it.signedUploadUrl) && !TextUtils.isEmpty(it.signedMethod)) {
                 // Kept before enqueueing so the final URL is known when the listener fires.
                 model.pendingToken = it.httpUrl
-                Uploader.enqueue(
-                    UploadRequest(
+                UploadManager.INSTANCE.upload(
+                    UploadParam(
                         // Upload id: a random UUID cut or padded with 'A' to exactly 36 characters
                         UUID.randomUUID().toString().let {
                             if (it.length > 36) it.substring(0, 36) else it.padEnd(
@@ -54,7 +54,7 @@ class AvatarUploadTask(
                         it.listener = model.uploadListener
                         // Sets a shared logger on Uploader on every request, replacing any earlier
                         // one.
-                        Uploader.logger = LogCallback()
+                        UploadManager.listener = LogCallback()
                     })
             }
         }
@@ -64,11 +64,11 @@ class AvatarUploadTask(
      * Sends uploader messages to the app log, errors at error level.
      */
     class LogCallback : UploadLogger {
-        override fun onLog(s: String?) {
+        override fun logInfo(s: String) {
             AppLog.facade.verbose(s)
         }
 
-        override fun onError(s: String?, e: Throwable?) {
+        override fun logError(s: String, e: Throwable) {
             AppLog.facade.error(e, s)
         }
     }

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.os.Build
 import android.text.TextUtils
 import app.ble.BluetoothHelper
-import app.media.MediaItem
+import media.MediaItem
 import com.garlavio.data.BaseResult
 import com.garlavio.user.viewmodels.FeedbackViewModel
 import com.quarolio.nativelib.JaltavikConfigT

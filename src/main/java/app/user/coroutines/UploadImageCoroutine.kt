@@ -4,15 +4,15 @@ import android.text.TextUtils
 import com.garlavio.DonnerApplication
 import com.garlavio.control.R
 import com.garlavio.user.viewmodels.FeedbackViewModel
-import h6.MediaItem
+import media.MediaItem
 import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.AppLog
 import org.json.JSONObject
-import v6.UploadManager
-import v6.UploadLogger
-import v6.UploadRequest
+import cloud.zallario.UploadManager
+import cloud.zallario.UploadLogger
+import cloud.zallario.UploadParam
 import java.io.File
 
 /**
@@ -66,7 +66,7 @@ private suspend fun FeedbackViewModel.uploadImage(imageItem: MediaItem, path: St
     // Only a failed request reports an error; a successful reply without a signed URL or method
     // below returns silently with no callback.
     if (!result.isSucceed) {
-        uploadCallback.onError(
+        imageUploadCallback.onFailure(
             imageItem.id ?: "",
             imageItem.path ?: "",
             DonnerApplication.getInstance().getString(R.string.net_work_error)
@@ -89,27 +89,27 @@ private suspend fun FeedbackViewModel.uploadImage(imageItem: MediaItem, path: St
         }
     }
 
-    val uploadRequest = UploadRequest(
-        id = imageItem.id!!,
-        filePath = path,
-        firstFileUrl = getAwsS3UploadUrlResult.httpUrl,
-        uploadUrl = getAwsS3UploadUrlResult.signedUploadUrl!!,
-        httpMethod = getAwsS3UploadUrlResult.signedMethod!!,
-        headers = headers
+    val uploadRequest = UploadParam(
+        imageItem.id!!,
+        path,
+        getAwsS3UploadUrlResult.httpUrl,
+        getAwsS3UploadUrlResult.signedUploadUrl!!,
+        getAwsS3UploadUrlResult.signedMethod!!,
+        headers
     )
 
     // The logger is shared by UploadManager and replaced on every call, so the most recent
     // upload's logger is the one in use.
-    UploadManager.logger = object : UploadLogger {
-        override fun info(msg: String) {
+    UploadManager.listener = object : UploadLogger {
+        override fun logInfo(msg: String) {
             AppLog.verbose(msg)
         }
 
-        override fun error(msg: String, tr: Throwable) {
+        override fun logError(msg: String, tr: Throwable) {
             AppLog.error(tr, msg)
         }
     }
 
-    uploadRequest.callback = uploadCallback
-    UploadManager.upload(uploadRequest)
+    uploadRequest.listener = imageUploadCallback
+    UploadManager.INSTANCE.upload(uploadRequest)
 }

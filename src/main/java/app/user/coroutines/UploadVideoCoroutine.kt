@@ -4,12 +4,12 @@ import android.text.TextUtils
 import com.garlavio.DonnerApplication
 import com.garlavio.control.R
 import com.garlavio.user.viewmodels.FeedbackViewModel
-import h6.MediaItem
+import media.MediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import v6.UploadManager
-import v6.UploadRequest
+import cloud.zallario.UploadManager
+import cloud.zallario.UploadParam
 
 /**
  * Videos go up unchanged, unlike images; each one still waits for its upload-URL request before
@@ -42,7 +42,7 @@ private suspend fun FeedbackViewModel.uploadVideo(videoItem: MediaItem) {
     // Only a failed request reaches videoUploadCallback; a reply missing the signed URL or method
     // returns without any callback.
     if (!result.isSucceed) {
-        videoUploadCallback.onError(
+        videoUploadCallback.onFailure(
             videoItem.id ?: "",
             videoItem.path ?: "",
             DonnerApplication.getInstance().getString(R.string.net_work_error)
@@ -65,19 +65,19 @@ private suspend fun FeedbackViewModel.uploadVideo(videoItem: MediaItem) {
 
     // When httpUrl is null, s3Url is used for firstFileUrl, while uploadedUrl above keeps httpUrl
     // as it came.
-    val uploadRequest = UploadRequest(
-        id = videoItem.id!!,
-        filePath = videoItem.path!!,
-        firstFileUrl = data.httpUrl ?: data.s3Url,
-        uploadUrl = data.signedUploadUrl!!,
-        httpMethod = data.signedMethod!!,
-        headers = headers
+    val uploadRequest = UploadParam(
+        videoItem.id!!,
+        videoItem.path!!,
+        data.httpUrl ?: data.s3Url,
+        data.signedUploadUrl!!,
+        data.signedMethod!!,
+        headers
     )
 
     // Replaces the logger shared by UploadManager, which from now on tags its messages as video
     // uploads.
-    UploadManager.logger = UploadVideoLogger()
+    UploadManager.listener = UploadVideoLogger()
 
-    uploadRequest.callback = videoUploadCallback
-    UploadManager.upload(uploadRequest)
+    uploadRequest.listener = videoUploadCallback
+    UploadManager.INSTANCE.upload(uploadRequest)
 }

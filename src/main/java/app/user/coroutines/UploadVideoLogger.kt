@@ -1,16 +1,16 @@
 package app.user.coroutines
 
 import app.logging.AppLog
-import v6.UploadLogger
+import cloud.zallario.UploadLogger
 
 // uploading video logger
 class UploadVideoLogger : UploadLogger {
-    override fun info(msg: String) {
+    override fun logInfo(msg: String) {
         // The prefix marks video-upload lines in the shared log.
         AppLog.verbose("【uploadVideo】 $msg")
     }
 
-    override fun error(msg: String, tr: Throwable) {
+    override fun logError(msg: String, tr: Throwable) {
         AppLog.error(tr, "【uploadVideo】 $msg")
     }
 }

@@ -18,7 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.ViewModelKt;
@@ -55,7 +56,7 @@ import loading.LoadingOverlay;
 import app.logging.AppLog;
 import app.auth.LoginHelper;
 import jaltavik.fragment.ResultObserver;
-import permission.PermissionHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import app.webview.PhotoPicker;
 import app.session.AppSession;
 import app.donner.viewbinding.AccountBinding;
@@ -76,14 +77,14 @@ import org.json.JSONObject;
  */
 public final class AccountActivity extends Hilt_AccountActivity {
     public static final int NO_FLAGS = 0;
-    public ActivityResultRegistry$a avatarPickerLauncher;
+    public ActivityResultLauncher<Intent> avatarPickerLauncher;
     public AccountBinding binding;
-    public ActivityResultRegistry$a cameraLauncher;
+    public ActivityResultLauncher<String[]> cameraLauncher;
     public LoginHelper activityResultHandler;
-    public ActivityResultRegistry$a galleryLauncher;
+    public ActivityResultLauncher<Intent> galleryLauncher;
     public User.UserInfo userInfo;
     public final ViewModelLazy viewModelLazy;
-    public PermissionHelper permissionHelper;
+    public GoogleSignInClient permissionHelper;
 
     public AccountActivity() {
         super();
@@ -183,9 +184,9 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                     // Result launchers must be registered during
                                                                     // onCreate, before the activity is started, or
                                                                     // registration fails.
-                                                                    avatarPickerLauncher = (ActivityResultRegistry$a) s(new e.e_2(), new LaunchResultCallback(this, 3));
-                                                                    galleryLauncher = (ActivityResultRegistry$a) s(new e.e_2(), new ResultCallback(this, 3));
-                                                                    cameraLauncher = (ActivityResultRegistry$a) s(new e.c_2(), new ContractResultCallback(this, 2));
+                                                                    avatarPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LaunchResultCallback(this, 3));
+                                                                    galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 3));
+                                                                    cameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ContractResultCallback(this, 2));
                                                                     // Full-screen loading animation over the content until data arrives
                                                                     LoadingOverlay.INSTANCE.hide(this);
                                                                     ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);

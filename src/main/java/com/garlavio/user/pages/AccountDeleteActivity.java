@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +43,7 @@ import androidx.viewbinding.ViewBindings;
 public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
 
     public VerifyTypeBinding binding;
-    public ActivityResultRegistry$a launcher;
+    public ActivityResultLauncher launcher;
 
     public static final int INITIAL_INDEX;
 
@@ -120,7 +120,7 @@ public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
                             // The launcher has to be registered during onCreate, because the
                             // result registry rejects registration once the activity is past that
                             // point.
-                            launcher = (ActivityResultRegistry$a) registerForActivityResult(new ResultContract(),
+                            launcher = registerForActivityResult(new ResultContract(),
                                     new ActivityResultHandler(this, 2));
 
                             binding.changeTypeView.setOnClickListener(new ViewClickListener(this, 13));

@@ -39,14 +39,14 @@ import app.user.callbacks.ConfirmPasswordTextWatcher;
 public final class AddPasswordActivity extends Hilt_AddPasswordActivity {
    public static final int DEFAULT_FLAGS = 0;
    public VerifyTypeBinding binding;
-   public boolean newPasswordFilled;
-   public boolean confirmPasswordFilled;
-   public final ViewModelLazy viewModelDelegate$delegate;
+   public boolean passwordValid;
+   public boolean confirmValid;
+   public final ViewModelLazy viewModel;
 
    public AddPasswordActivity() {
       super();
       ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
-      this.viewModelDelegate$delegate = new ViewModelLazy(
+      this.viewModel = new ViewModelLazy(
          Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(this)
       );
    }
@@ -157,7 +157,7 @@ public final class AddPasswordActivity extends Hilt_AddPasswordActivity {
                      }
 
                      ((YYButton)currentBinding.line).setOnClickListener(new ViewClickListener2(this, 9));
-                     ((ChangePasswordViewModel)this.viewModelDelegate$delegate.getValue()).passwordResult.observe(this, new StateObserver(this, 3));
+                     ((ChangePasswordViewModel)this.viewModel.getValue()).passwordResult.observe(this, new StateObserver(this, 3));
                      LiveEventBus.get("reset_password_succeed").observe(this, new ResultObserver(this, 4));
                      return;
                   }

@@ -51,9 +51,9 @@ public final class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
      * absent.
      */
     public boolean isEmailBind;
-    public boolean isCodeRequested;
-    public boolean isLoaded;
-    public boolean isUpdating;
+    public boolean newPasswordValid;
+    public boolean confirmValid;
+    public boolean oldPasswordValid;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -120,8 +120,8 @@ public final class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
                                         ((EditItemBinding) binding.newPassword).editText.setTypeface(Typeface.DEFAULT);
                                         ((EditItemBinding) binding.newPassword).clearIcon.setImageResource(R.drawable.ic_new_password);
                                         ((EditItemBinding) binding.confirmPassword).clearIcon.setImageResource(R.drawable.ic_new_password);
-                                        ((EditItemBinding) binding.currentPassword).editText.addTextChangedListener(new NewPasswordWatcher(this));
-                                        ((EditItemBinding) binding.newPassword).editText.addTextChangedListener(new OldPasswordWatcher(this));
+                                        ((EditItemBinding) binding.currentPassword).editText.addTextChangedListener(new OldPasswordWatcher(this));
+                                        ((EditItemBinding) binding.newPassword).editText.addTextChangedListener(new NewPasswordWatcher(this));
                                         ((EditItemBinding) binding.confirmPassword).editText.addTextChangedListener(new ConfirmPasswordWatcher(this));
                                         ((YYButton) binding.updatePassword).setOnClickListener(new ViewClickListener(this, 10));
                                         ((YYButton) binding.cancel).setOnClickListener(new ClickRouter(this, 13));

@@ -16,7 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -75,7 +76,7 @@ import java.util.UUID;
  * when the email is valid, the detail is non-blank and the media check passes.
  */
 public final class FeedbackActivity extends Hilt_FeedbackActivity {
-    public ActivityResultRegistry$a resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public ActivityFeedbackBinding binding;
     public MediaAdapter adapter;
     public final ViewModelLazy viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FeedbackViewModel.class),
@@ -145,7 +146,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
                                             // The launcher has to be registered here during
                                             // onCreate, before the activity is started, or
                                             // registration fails.
-                                            resultLauncher = (ActivityResultRegistry$a) s(new e.c_2(),
+                                            resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
                                                     new ActivityResultHandler(this, 4));
                                             ImageView tips_text = (ImageView) binding.title.tipsText;
                                             tips_text.setOnClickListener(new ViewClickListener(this, 14));
@@ -279,7 +280,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
             // The pick intent asks for video from external MediaStore content.
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "vnd.android.cursor.dir/video");
-            launcher.a(intent);
+            launcher.launch(intent);
         }
     }
 

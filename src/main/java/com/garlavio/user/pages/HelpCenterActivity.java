@@ -174,7 +174,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                     // Observes with this activity as lifecycle owner, so updates
                                     // stop after destroy; it is registered before the first load
                                     // below.
-                                    getViewModel().soldDevices.observe(this, new ActivityDataObserver(adapter, 8));
+                                    getViewModel().getSoldDeviceList().observe(this, new ActivityDataObserver(adapter, 8));
                                     DatePickerBinding datePickerBinding7 = binding;
                                     if (datePickerBinding7 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -191,7 +191,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                             // Passes true, unlike the first load at the end of
                                             // onCreate, which passes false; the flag's meaning
                                             // lives in the view model.
-                                            activity.getViewModel().load(true);
+                                            activity.getViewModel().getSoldDeviceList(true);
                                             return Unit.INSTANCE;
                                         }
 
@@ -224,7 +224,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                     ((TextView) datePickerBinding10.yearStyle).setOnClickListener(new ViewClickListener(this, 16));
                                     // The first load runs last, once the adapter, observer and
                                     // scroll listener are all in place to receive its result.
-                                    getViewModel().load(false);
+                                    getViewModel().getSoldDeviceList(false);
                                     return;
                                 }
                             }

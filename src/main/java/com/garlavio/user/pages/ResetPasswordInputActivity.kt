@@ -25,7 +25,7 @@ import app.user.callbacks.ResetPasswordInputTextWatcher
 import java.util.Locale
 
 @AndroidEntryPoint
-class ResetPasswordInputActivity : BaseActivity() {
+class ResetPasswordInputActivity : Hilt_ResetPasswordInputActivity() {
 
     val viewModel: ResetPasswordViewModel by viewModels()
 
@@ -62,18 +62,24 @@ class ResetPasswordInputActivity : BaseActivity() {
             editText.addTextChangedListener(ResetPasswordInputTextWatcher(this@ResetPasswordInputActivity))
         }
 
-        viewModel.result.observe(this) {
+        // The code is mailed or texted by the type chosen; either answer goes to onResetResult.
+        viewModel.mailCodeResult.observe(this) {
             onResetResult(it, verifyType)
         }
 
-        viewModel.status.observe(this) {
-            updateSubmitButton()
+        viewModel.phoneCodeResult.observe(this) {
+            onResetResult(it, verifyType)
         }
 
         binding.confirm.setOnClickListener {
             // The request gets trimmed text, and the extras passed on are trimmed too, so
             // surrounding spaces never reach either.
-            viewModel.resetRequest(binding.input.editText.text.toString().trim())
+            val account = binding.input.editText.text.toString().trim()
+            if (verifyType == PHONE_VERIFY_TYPE) {
+                viewModel.resetPasswordAskSendCodePhone(account)
+            } else {
+                viewModel.resetPasswordAskSendCodeMail(account)
+            }
         }
 
         // Closes this page once a later step posts a successful reset, so back does not return

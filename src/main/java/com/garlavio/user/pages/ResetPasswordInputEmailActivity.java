@@ -104,8 +104,8 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                                             relativeLayout2.setVisibility(0);
                                             // Observer is registered before loadEmail so a result
                                             // posted during the load is not missed.
-                                            getViewModel().emailResult.observe(this, new ActivityDataObserver(this, 11));
-                                            getViewModel().loadEmail(AppSession.getUserEmail());
+                                            getViewModel().mailCodeResult.observe(this, new ActivityDataObserver(this, 11));
+                                            getViewModel().resetPasswordAskSendCodeMail(AppSession.getUserEmail());
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -127,7 +127,7 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                                                         ((EditItemBinding) binding6.emailInput).editText.addTextChangedListener(new ResetEmailTextWatcher(this));
                                                         // A different observer from the signed-in branch
                                                         // handles the same emailResult stream here.
-                                                        getViewModel().emailResult.observe(this, new ResultObserver(this, 7));
+                                                        getViewModel().mailCodeResult.observe(this, new ResultObserver(this, 7));
                                                         EmailInputBinding binding7 = this.binding;
                                                         if (binding7 != null) {
                                                             ((YYButton) binding7.goButton).setOnClickListener(new ViewClickListener(this, 18));

@@ -104,7 +104,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                             relativeLayout2.setVisibility(0);
                                             // Observer is registered before loadPhone so the
                                             // result is not missed.
-                                            getViewModel().phoneResult.observe(this, new ResultObserver(this, 8));
+                                            getViewModel().phoneCodeResult.observe(this, new ResultObserver(this, 8));
                                             ResetPasswordViewModel model = getViewModel();
                                             // Use the cached user info, or restore it from the JSON kept in MMKV.
                                             User.UserInfo info = AppSession.userInfo;
@@ -131,7 +131,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                                 }
                                             }
                                             // Passes null when no user info could be found.
-                                            model.loadPhone(info != null ? info.getMobilePhone() : null);
+                                            model.resetPasswordAskSendCodePhone(info != null ? info.getMobilePhone() : null);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -149,7 +149,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                                     ScreenBinding binding6 = this.binding;
                                                     if (binding6 != null) {
                                                         ((EditItemBinding) binding6.secondaryList).editText.addTextChangedListener(new PhoneInputWatcher(this));
-                                                        getViewModel().phoneResult.observe(this, new ObserverDispatcher(this, 10));
+                                                        getViewModel().phoneCodeResult.observe(this, new ObserverDispatcher(this, 10));
                                                         ScreenBinding binding7 = this.binding;
                                                         if (binding7 != null) {
                                                             ((YYButton) binding7.frameView).setOnClickListener(new ViewClickListener2(this, 13));

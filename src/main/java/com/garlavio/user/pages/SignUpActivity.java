@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.analytics.AnalyticsTracker;
-import auth.AuthManager;
+import app.auth.AuthManagerHolder;
 import app.user.callbacks.FacebookSignInCallback;
 import app.user.callbacks.PageScrollListener;
 import app.user.callbacks.SignUpPagerAdapter;
@@ -30,10 +30,10 @@ import app.clicks.ViewClickListener;
 import app.clicks.ViewClickRouter;
 import kotlin.jvm.internal.Reflection;
 import links.AboutUrlProvider;
-import listeners.ViewClickHandler;
+import app.jaltavik.ui.ViewClickListener2;
 import app.auth.LoginHelper;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringSearchKt;
+import kotlin.text.StringsKt;
 import app.util.Preconditions;
 import app.donner.viewbinding.PrivacyCheckBinding;
 import app.donner.viewbinding.SignUpBinding;
@@ -169,14 +169,14 @@ public final class SignUpActivity extends Hilt_SignUpActivity {
 
     binding.viewPager.setAdapter(new SignUpPagerAdapter(this, stringList));
 
-    binding.viewPager.b(new PageScrollListener());
+    binding.viewPager.registerOnPageChangeCallback(new PageScrollListener());
 
     binding.viewPager.setCurrentItem(0);
 
-    AuthManager.Companion authClient = AuthManager.Companion;
+    AuthManagerHolder authClient = AuthManagerHolder.getInstance();
 
     // The auth client is initialised before the Facebook callback is registered against it.
-    authClient.getAuthClient().init();
+    authClient.logOut();
 
     // Created before registerCallback so the callback and onActivityResult share this helper.
     loginHelper = new LoginHelper();
@@ -184,7 +184,7 @@ public final class SignUpActivity extends Hilt_SignUpActivity {
     binding.facebookLogin.setOnClickListener(
         new ViewClickRouter(this, 18));
 
-    authClient.getAuthClient()
+    authClient
         .registerCallback(loginHelper, new FacebookSignInCallback(this));
 
     binding.appIcon.setTypeface(
@@ -201,12 +201,12 @@ public final class SignUpActivity extends Hilt_SignUpActivity {
     Locale locale = Locale.ROOT;
     // Both strings are upper-cased with the same root locale so matching ignores case without
     // locale-specific rules; the lengths used for span ends come from the original titles.
-    int indexOfPrivacyPolicy = StringSearchKt.indexOf(
+    int indexOfPrivacyPolicy = StringsKt.indexOf(
         privacy.toUpperCase(locale),
         privacyPolicy.toUpperCase(locale),
         0, false, 6);
 
-    int indexOfServer = StringSearchKt.indexOf(
+    int indexOfServer = StringsKt.indexOf(
         privacy.toUpperCase(locale),
         server.toUpperCase(locale),
         0, false, 6);
@@ -250,7 +250,7 @@ public final class SignUpActivity extends Hilt_SignUpActivity {
     updateCheckbox(this);
 
     ((AppCompatImageView) binding.privacyServiceLayout.checkView).setOnClickListener(
-        new ViewClickHandler(this, 16));
+        new ViewClickListener2(this, 16));
 
     Bundle params = new Bundle();
     Intent intent = getIntent();
@@ -269,7 +269,7 @@ public final class SignUpActivity extends Hilt_SignUpActivity {
     // The helper is null if a result arrives before onCreate created it.
     LoginHelper loginHelper = this.loginHelper;
     if (loginHelper != null) {
-      loginHelper.handleActivityResult(requestCode, resultCode, data);
+      loginHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     super.onActivityResult(requestCode, resultCode, data);
@@ -298,7 +298,7 @@ public final class SignUpActivity extends Hilt_SignUpActivity {
   public final void onGoogleSignedIn(GoogleSignInAccount account) throws JSONException {
     JSONObject googlePayload = new JSONObject();
     // The token is sent under the key idTokenString for the view model's Google sign-in.
-    googlePayload.put("idTokenString", account.w);
+    googlePayload.put("idTokenString", account.getIdToken());
     getViewModel().signinGoogle(googlePayload);
   }
 

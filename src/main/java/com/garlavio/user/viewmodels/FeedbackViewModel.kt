@@ -8,13 +8,15 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import com.garlavio.base.viewmodel.BaseViewModel
-import callback.UploadCallback
-import listener.UploadListener
+import cloud.zallario.UploadCallback
+import cloud.melsatia.UploadListener
 import app.logging.AppLog
 import media.MediaItem
 import app.repository.CommonRepository
 import app.repository.UserRepository
-import upload.UploadItem
+import app.model.UploadItem
+import app.user.coroutines.uploadImages
+import app.user.coroutines.uploadVideos
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -26,7 +28,7 @@ import kotlinx.coroutines.launch
  * Tracks picked media in items and per-tag upload state in files; both lists are only touched
  * under their own lock, and every state change is pushed to uploadListener.
  */
-class FeedbackViewModel(private val repository: UserRepository, private val commonRepository: CommonRepository) : BaseViewModel() {
+class FeedbackViewModel(val repository: UserRepository, val commonRepository: CommonRepository) : BaseViewModel() {
 
     private val items = ArrayList<MediaItem>()
     private val files = ArrayList<UploadItem>()
@@ -40,7 +42,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
         }
         // 1: waiting for upload
         item.status = 1
-        uploadListener?.update(item)
+        uploadListener?.onResult(item)
     }
 
     /**
@@ -225,7 +227,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                     // 1: waiting for upload
                     item.status = 1
                     item.progress = 0
-                    uploadListener?.update(item)
+                    uploadListener?.onResult(item)
                 }
             }
         }
@@ -245,7 +247,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 images.forEach { markWaiting(it) }
                 // Items are registered and marked waiting before the upload starts so the
                 // callbacks can find them by fileTag.
-                commonRepository.uploadImages(images, imageUploadCallback)
+                uploadImages(images)
             }
         }
 
@@ -262,7 +264,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                     items.addAll(videos)
                 }
                 videos.forEach { markWaiting(it) }
-                commonRepository.uploadVideos(videos, videoUploadCallback)
+                uploadVideos(videos)
             }
         }
     }
@@ -271,7 +273,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
      * Status codes shared with the listener: 1 waiting, 2 uploading, 3 complete, 4 failed.
      * Callbacks for an unknown tag create a new entry rather than being dropped.
      */
-    private val imageUploadCallback = object : UploadCallback {
+    val imageUploadCallback = object : UploadCallback {
         override fun onProgress(fileTag: String, filePath: String, progress: Int) {
             AppLog.warn("uploadImageListener: progress $progress")
             synchronized(files) {
@@ -280,7 +282,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 // 2: uploading
                 item.status = 2
                 item.progress = progress
-                uploadListener?.update(item)
+                uploadListener?.onResult(item)
             }
         }
 
@@ -303,7 +305,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 }
             }
 
-            uploadListener?.update(item)
+            uploadListener?.onResult(item)
         }
 
         override fun onFailure(fileTag: String, filePath: String, errorMsg: String?) {
@@ -324,12 +326,12 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 }
             }
 
-            uploadListener?.update(item)
+            uploadListener?.onResult(item)
         }
 
     }
 
-    private val videoUploadCallback = object : UploadCallback {
+    val videoUploadCallback = object : UploadCallback {
         override fun onProgress(fileTag: String, filePath: String, progress: Int) {
             AppLog.warn("uploadVideoListener: progress $progress")
             synchronized(files) {
@@ -338,7 +340,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 // 2: uploading
                 item.status = 2
                 item.progress = progress
-                uploadListener?.update(item)
+                uploadListener?.onResult(item)
             }
         }
 
@@ -359,7 +361,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 }
             }
 
-            uploadListener?.update(item)
+            uploadListener?.onResult(item)
         }
 
         override fun onFailure(fileTag: String, filePath: String, errorMsg: String?) {
@@ -377,7 +379,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 }
             }
 
-            uploadListener?.update(item)
+            uploadListener?.onResult(item)
         }
 
     }
