@@ -20,6 +20,7 @@ import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,12 +36,12 @@ public final class AccountClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AccountActivity accountActivity = this.activity;
-                // The item order matters, because PhotoSourceClickListener receives the index of
+                // The item order matters, because AccountPermissionDialogListener receives the index of
                 // the chosen entry.
                 final String[] strArr = {accountActivity.getString(R.string.take_photo), accountActivity.getString(R.string.choose_photo)};
                 AlertDialog.Builder builder = new AlertDialog.Builder(accountActivity);
                 builder.setTitle(accountActivity.getString(R.string.select));
-                PhotoSourceClickListener listener = new PhotoSourceClickListener(accountActivity);
+                AccountPermissionDialogListener listener = new AccountPermissionDialogListener(accountActivity);
                 builder.setItems(strArr, listener);
                 builder.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -74,8 +75,8 @@ public final class AccountClickListener implements View.OnClickListener {
                 // login result to the callback registered next.
                 accountActivity3.activityResultHandler = callbackManager;
                 loginManager.getInstance().registerCallback(accountActivity3.activityResultHandler, new FacebookLoginCallback(accountActivity3));
-                loginManager.getInstance().logInWithReadPermissions(accountActivity3, j8.a_2.h(new String[]{"email"}));
-                AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+                loginManager.getInstance().logInWithReadPermissions(accountActivity3, CollectionsKt.listOf(new String[]{"email"}));
+                AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                 Bundle bundle = new Bundle();
                 bundle.putString("bind_type", "FB");
                 // This branch sends its own analytics event and does not call trackViewOnClick,

@@ -31,7 +31,7 @@ public final class AccountDeleteResultHandler extends kotlin.jvm.internal.Lambda
       // On success the sign-out task starts in the view model's scope and the activity reports
       // RESULT_OK, which is -1.
       if (result.isSucceed()) {
-         ProfileViewModel viewModel = (ProfileViewModel)this.activity.viewModel$delegate.getValue();
+         ProfileViewModel viewModel = (ProfileViewModel)this.activity.viewModel.getValue();
          Objects.requireNonNull(viewModel);
          BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SignoutTask(viewModel).execute(continuation));
          this.activity.setResult(-1);

@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Shows a picked name on the account page and saves the profile.
  */
-public final class AccountNameHandler extends k_2 implements l_2 {
+public final class AccountNameHandler extends Lambda implements Function1 {
    public final AccountActivity activity;
 
    public AccountNameHandler(AccountActivity activity) {

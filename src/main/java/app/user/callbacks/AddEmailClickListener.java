@@ -53,7 +53,7 @@ public final class AddEmailClickListener implements View.OnClickListener {
                // The loading indicator is shown before the request, and the request's result
                // handling is expected to hide it.
                BundleUtils.showLoading(activity);
-               ((AddEmailViewModel)activity.viewModel$delegate.getValue()).addEmailPrepare(body);
+               ((AddEmailViewModel)activity.viewModel.getValue()).addEmailPrepare(body);
                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } else {
                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -21,16 +21,16 @@ public final class AddPhonePasswordWatcher implements TextWatcher {
         // Text shorter than 8 characters, including empty or null, is rejected; the password field
         // only counts as valid for lengths 8 to 30 inclusive.
         if (charSequence == null || charSequence.length() < 8) {
-            this.activity.binding.first.root.setError(R.string.password_too_short);
-            this.activity.passwordNotRequired = false;
+            this.activity.binding.second.root.setError(R.string.password_too_short);
+            this.activity.passwordValid = false;
         } else if (charSequence.length() > 30) {
-            this.activity.binding.first.root.setError(R.string.password_too_long);
-            this.activity.passwordNotRequired = false;
+            this.activity.binding.second.root.setError(R.string.password_too_long);
+            this.activity.passwordValid = false;
         } else {
-            this.activity.binding.first.root.setError(null);
+            this.activity.binding.second.root.setError(null);
             AddPhonePrepareActivity addPhonePrepareActivity = this.activity;
-            if (!addPhonePrepareActivity.passwordNotRequired) {
-                addPhonePrepareActivity.passwordNotRequired = true;
+            if (!addPhonePrepareActivity.passwordValid) {
+                addPhonePrepareActivity.passwordValid = true;
             }
         }
         // Runs on every change, valid or not, so the submit state always reflects the latest

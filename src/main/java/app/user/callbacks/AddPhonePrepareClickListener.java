@@ -32,7 +32,7 @@ public final class AddPhonePrepareClickListener implements View.OnClickListener 
         try {
             AddPhonePrepareActivity addPhonePrepareActivity = this.activity;
             boolean withPassword = this.withPassword;
-            int defaultValue = AddPhonePrepareActivity.DEFAULT_VALUE;
+            int defaultValue = AddPhonePrepareActivity.STABLE;
             Intrinsics.checkNotNullParameter(addPhonePrepareActivity, "this$0");
             DialogBinding dialogBinding = addPhonePrepareActivity.binding;
             if (dialogBinding != null) {
@@ -40,7 +40,7 @@ public final class AddPhonePrepareClickListener implements View.OnClickListener 
                 String phone = StringsKt.trim((CharSequence) ((EditItemBinding) dialogBinding.third).editText.getEditableText().toString()).toString();
                 DialogBinding dialogBinding2 = addPhonePrepareActivity.binding;
                 if (dialogBinding2 != null) {
-                    String password = dialogBinding2.first.editText.getEditableText().toString();
+                    String password = ((EditItemBinding) dialogBinding2.second).editText.getEditableText().toString();
                     JSONObject jSONObject = new JSONObject();
                     Intrinsics.checkNotNullParameter(phone, "phone");
                     // Adds the "+86" prefix when it is missing, so "13800138000" becomes
@@ -53,7 +53,7 @@ public final class AddPhonePrepareClickListener implements View.OnClickListener 
                     }
                     // Hides the keyboard before the request is made.
                     BundleUtils.hideKeyboard(addPhonePrepareActivity);
-                    ((AddPhoneViewModel) addPhonePrepareActivity.viewModel.getValue()).addPhonePrepare(jSONObject);
+                    ((AddPhoneViewModel) addPhonePrepareActivity.viewModelLazy.getValue()).addPhonePrepare(jSONObject);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.user.callbacks;
 
-import app.lifecycle.BaseObserver;
+import androidx.lifecycle.Observer;
 import app.donner.viewbinding.DialogBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Makes the sign-up frame view focusable only while the observed value is TRUE.
  */
-public final class EditFocusObserver extends BaseObserver {
+public final class EditFocusObserver implements Observer<Object> {
     private final SignUpFragment fragment;
 
     @Override // androidx.lifecycle.Observer

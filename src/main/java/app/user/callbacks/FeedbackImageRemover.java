@@ -1,6 +1,6 @@
 package app.user.callbacks;
 
-import adapters.MediaAdapter;
+import app.ui.list.MediaAdapter;
 import com.garlavio.user.pages.FeedbackActivity;
 import media.MediaItem;
 

@@ -2,8 +2,9 @@ package app.user.callbacks;
 
 import com.garlavio.user.pages.FeedbackActivity;
 
-import listeners.UploadListener;
-import upload.UploadItem;
+import cloud.melsatia.UploadListener;
+import app.model.UploadItem;
+import app.support.compat.DispatchRunnable;
 
 /**
  * Upload listener for the feedback page that sends each finished upload result back to the
@@ -17,10 +18,10 @@ public final class FeedbackResultDispatcher implements UploadListener {
    }
 
    @Override
-   public final void onResultReady(UploadItem item) {
+   public final void onResult(UploadItem item) {
       FeedbackActivity activity = this.activity;
       // Upload results can arrive off the main thread, so the handling is posted to the UI thread
       // before it touches any views.
-      activity.runOnUiThread(new androidx.lifecycle.b_2(item, activity, 5));
+      activity.runOnUiThread(new DispatchRunnable(item, activity, 5));
    }
 }

@@ -1,13 +1,14 @@
 package app.user.callbacks;
 
 import app.donner.viewbinding.EditItemBinding;
-import app.donner.viewbinding.ScreenBinding;
-import observers.ValueObserver;
+import androidx.lifecycle.Observer;
+
+import app.viewbinding.FragmentSignInBinding;
 
 /**
- * Observer that turns the focusability of the fragment's footer input on or off.
+ * Observer that turns the focusability of the fragment's email input on or off.
  */
-public final class FocusableObserver extends ValueObserver {
+public final class FocusableObserver implements Observer<Object> {
    public final SignInFragment owner;
 
    public FocusableObserver(SignInFragment owner) {
@@ -17,15 +18,15 @@ public final class FocusableObserver extends ValueObserver {
    @Override
    public void onChanged(Object value) {
       Boolean focusable = (Boolean)value;
-      ScreenBinding binding = this.owner.binding;
+      FragmentSignInBinding binding = this.owner.binding;
       if (binding != null) {
-         ((EditItemBinding)binding.footer).editText.setFocusable(kotlin.jvm.internal.Intrinsics.areEqual(focusable, Boolean.TRUE));
+         ((EditItemBinding)binding.inputEmail).editText.setFocusable(kotlin.jvm.internal.Intrinsics.areEqual(focusable, Boolean.TRUE));
          // Focusable in touch mode is only ever switched on here, and a false value never switches
          // it back off.
          if (kotlin.jvm.internal.Intrinsics.areEqual(focusable, Boolean.TRUE)) {
-            ScreenBinding currentBinding = this.owner.binding;
+            FragmentSignInBinding currentBinding = this.owner.binding;
             if (currentBinding != null) {
-               ((EditItemBinding)currentBinding.footer).editText.setFocusableInTouchMode(true);
+               ((EditItemBinding)currentBinding.inputEmail).editText.setFocusableInTouchMode(true);
                return;
             }
 

@@ -1,14 +1,14 @@
 package app.user.callbacks;
 
 import app.binding.SignInGetVerifyCodeBinding;
-import app.observer.BaseObserver;
+import androidx.lifecycle.Observer;
 import app.donner.viewbinding.EditItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the contact input field focusable only while the observed value is TRUE.
  */
-public final class PhoneFocusObserver extends BaseObserver {
+public final class PhoneFocusObserver implements Observer<Object> {
     public final SignInVerifyCodeFragment host;
 
     public PhoneFocusObserver(SignInVerifyCodeFragment signInVerifyCodeFragment) {

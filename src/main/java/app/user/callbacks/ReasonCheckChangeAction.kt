@@ -15,17 +15,17 @@ class ReasonCheckChangeAction(private val activity: AccountDeleteActivity) :
         var lastSelection = -1
         val adapter = (activity.binding.verifyTypeText as RecyclerView).adapter as DeleteReasonItemAdapter
 
-        for (item in adapter.items) {
-            if (adapter.selected == item) {
+        for (item in adapter.reasons) {
+            if (adapter.selectedReason == item) {
                 // Stays -1 when nothing was selected yet or the old selection is not in the list.
-                lastPosition = adapter.items.indexOf(item)
+                lastPosition = adapter.reasons.indexOf(item)
             }
             if (checked == item) {
-                lastSelection = adapter.items.indexOf(item)
+                lastSelection = adapter.reasons.indexOf(item)
             }
         }
         // Set before notifying so the rebound rows read the new selection.
-        adapter.selected = checked
+        adapter.selectedReason = checked
 
         // The "checked_change" payload lets the adapter redraw just the check state of the
         // previously selected row.

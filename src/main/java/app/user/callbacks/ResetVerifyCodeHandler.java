@@ -15,7 +15,7 @@ import ui.ToastUtils;
  * One-argument callback for the verify-code request; the code is captured so it travels on to the
  * final reset step.
  */
-public final class ResetVerifyCodeHandler extends k_2 implements l_2 {
+public final class ResetVerifyCodeHandler extends Lambda implements Function1<BaseResult, Unit> {
    public final ResetPasswordVerifyCodePhoneActivity activity;
    public final String verifyCode;
 
@@ -25,13 +25,13 @@ public final class ResetVerifyCodeHandler extends k_2 implements l_2 {
       this.verifyCode = verifyCode;
    }
 
-   public final Object invoke(Object value) {
-      BaseResult result = (BaseResult)value;
+   public final Unit invoke(BaseResult value) {
+      BaseResult result = value;
       // On failure the user only sees the server's message and stays on this page.
       if (result.isSucceed()) {
          ResetPasswordVerifyCodePhoneActivity activity = this.activity;
          String verifyCode = this.verifyCode;
-         int companion = ResetPasswordVerifyCodePhoneActivity.Companion;
+         int companion = ResetPasswordVerifyCodePhoneActivity.DEFAULT_FLAG;
          // continue with the final reset step for this phone number
          activity.startActivity(new Intent(activity, ResetPasswordFinalActivity.class).putExtra("phone", activity.phone)
                  .putExtra("verify_code", verifyCode));

@@ -12,8 +12,8 @@ import com.garlavio.control.R;
 import com.garlavio.user.viewmodels.ResetPasswordViewModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import adapters.DeleteReasonItemAdapter;
-import adapters.MediaAdapter;
+import app.ui.list.DeleteReasonItemAdapter;
+import app.ui.list.MediaAdapter;
 import ui.clicks.CustomBalancerAdapter;
 import ui.clicks.GestureSetAdapter;
 import dialogs.ConfirmDialogHost;

@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.PasswordUtils;
+import app.security.PasswordEncoder;
 
 /**
  * Submit handler; mode 0 registers, mode 1 logs in by password, any other mode resets the
@@ -41,7 +41,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             object.put("nickName", "AA");
             // The password is encoded before it goes into the request object; nickname and
             // password are fixed values.
-            object.put("userPassword", PasswordUtils.encode("aaaaaaaa"));
+            object.put("userPassword", PasswordEncoder.encode("aaaaaaaa"));
             this.activity.getProfileViewModel().register(object);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             break;
@@ -54,7 +54,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             JSONObject object = new JSONObject();
             Editable text = this.phoneInput.getText();
             object.put("userName", "+86" + text);
-            object.put("userPassword", PasswordUtils.encode("aaaaaaaa"));
+            object.put("userPassword", PasswordEncoder.encode("aaaaaaaa"));
             model.loginByPassword(object);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             break;
@@ -67,7 +67,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             Editable text = this.phoneInput.getText();
             // Reset uses the fixed code "654321" and a fixed new password, encoded the same way as
             // in register.
-            model.resetPassword("+86" + text, "654321", PasswordUtils.encode("11111111"));
+            model.resetPassword("+86" + text, "654321", PasswordEncoder.encode("11111111"));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
           }
       }

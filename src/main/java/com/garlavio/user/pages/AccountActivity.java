@@ -54,7 +54,7 @@ import handlers.ContractResultCallback;
 import launchers.LaunchResultCallback;
 import loading.LoadingOverlay;
 import app.logging.AppLog;
-import app.auth.LoginHelper;
+import com.facebook.CallbackManager;
 import jaltavik.fragment.ResultObserver;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import app.webview.PhotoPicker;
@@ -80,7 +80,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
     public ActivityResultLauncher<Intent> avatarPickerLauncher;
     public AccountBinding binding;
     public ActivityResultLauncher<String[]> cameraLauncher;
-    public LoginHelper activityResultHandler;
+    public CallbackManager activityResultHandler;
     public ActivityResultLauncher<Intent> galleryLauncher;
     public User.UserInfo userInfo;
     public final ViewModelLazy viewModelLazy;
@@ -361,7 +361,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         // The login helper sees the result first, but only while it is set; the superclass call
         // always follows.
-        LoginHelper handler = this.activityResultHandler;
+        CallbackManager handler = this.activityResultHandler;
         if (handler != null) {
             handler.onActivityResult(i, i2, intent);
         }

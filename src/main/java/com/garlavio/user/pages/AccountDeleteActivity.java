@@ -5,12 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.DeleteReasonItemAdapter;
+import app.ui.list.DeleteReasonItemAdapter;
 
 import app.user.callbacks.ReasonCheckChangeAction;
 
@@ -43,7 +44,7 @@ import androidx.viewbinding.ViewBindings;
 public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
 
     public VerifyTypeBinding binding;
-    public ActivityResultLauncher launcher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     public static final int INITIAL_INDEX;
 
@@ -120,7 +121,7 @@ public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
                             // The launcher has to be registered during onCreate, because the
                             // result registry rejects registration once the activity is past that
                             // point.
-                            launcher = registerForActivityResult(new ResultContract(),
+                            resultLauncher = registerForActivityResult(new ResultContract(),
                                     new ActivityResultHandler(this, 2));
 
                             binding.changeTypeView.setOnClickListener(new ViewClickListener(this, 13));

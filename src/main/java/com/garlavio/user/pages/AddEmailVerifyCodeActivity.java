@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import app.donner.viewbinding.ScreenBinding;
 import databinding.VerifyCodeBinding;
 
-import handlers.ResultObserver;
+import app.jaltavik.ui.ResultObserver;
 
 import java.util.Objects;
 

@@ -18,13 +18,12 @@ import app.donner.viewbinding.EditItemBinding;
 import databinding.VerifyCodeBinding;
 import app.donner.viewbinding.VerifyTypeBinding;
 
-import handlers.ResultObserver;
+import app.jaltavik.ui.ResultObserver;
 import app.jaltavik.ui.ViewClickListener2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import observers.StateObserver;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -157,7 +156,7 @@ public final class AddPasswordActivity extends Hilt_AddPasswordActivity {
                      }
 
                      ((YYButton)currentBinding.line).setOnClickListener(new ViewClickListener2(this, 9));
-                     ((ChangePasswordViewModel)this.viewModel.getValue()).passwordResult.observe(this, new StateObserver(this, 3));
+                     ((ChangePasswordViewModel)this.viewModel.getValue()).passwordResult.observe(this, new jaltavik.fragment.ResultObserver(this, 3));
                      LiveEventBus.get("reset_password_succeed").observe(this, new ResultObserver(this, 4));
                      return;
                   }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Supplies the activity's ViewModelStore, which fixes the view model's scope to this activity.
  */
-public final class AddPhonePrepareActivity$StoreProvider extends k_2 implements a_2 {
+public final class AddPhonePrepareActivity$StoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public AddPhonePrepareActivity$StoreProvider(ComponentActivity componentActivity) {

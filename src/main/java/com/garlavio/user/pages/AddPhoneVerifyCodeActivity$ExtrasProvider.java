@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Supplies the activity's default creation extras, such as intent arguments, to the view model
  * factory.
  */
-public final class AddPhoneVerifyCodeActivity$ExtrasProvider extends k_2 implements a_2 {
+public final class AddPhoneVerifyCodeActivity$ExtrasProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public AddPhoneVerifyCodeActivity$ExtrasProvider(ComponentActivity componentActivity) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Supplies the activity's default ViewModel factory to ViewModelLazy when the view model is first
  * requested.
  */
-public final class AddPhoneVerifyCodeActivity$FactoryProvider extends k_2 implements a_2 {
+public final class AddPhoneVerifyCodeActivity$FactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public AddPhoneVerifyCodeActivity$FactoryProvider(ComponentActivity componentActivity) {

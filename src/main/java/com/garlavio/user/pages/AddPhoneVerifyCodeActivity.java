@@ -47,7 +47,6 @@ import java.util.Objects;
 import app.session.AppSession;
 
 
-import text.StringSearchKt;
 
 
 import org.json.JSONObject;
@@ -326,14 +325,14 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                                 // Submits only once the trimmed code is exactly 6
                                                 // characters; shorter, longer or empty input is
                                                 // ignored.
-                                                if (!TextUtils.isEmpty(code) && StringSearchKt.trim(code).toString().length() == 6) {
+                                                if (!TextUtils.isEmpty(code) && StringsKt.trim((CharSequence) code).toString().length() == 6) {
                                                     // The loading indicator is shown before launching;
                                                     // clearing it is left to the verifyResult observer.
                                                     AddPhoneVerifyCodeActivity.this.showLoading();
                                                     JSONObject object = new JSONObject();
                                                     // The trimmed code is sent, so spaces around the
                                                     // digits do not reach the request.
-                                                    object.put("verificationCode", StringSearchKt.trim(code).toString());
+                                                    object.put("verificationCode", StringsKt.trim((CharSequence) code).toString());
                                                     AddPhoneViewModel model = AddPhoneVerifyCodeActivity.this.getViewModel();
                                                     Objects.requireNonNull(model);
                                                     BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new VerifyCodeRequest(model, object).invoke(continuation));

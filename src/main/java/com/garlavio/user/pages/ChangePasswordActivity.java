@@ -14,11 +14,11 @@ import contract.StartForResultContract;
 import app.donner.viewbinding.JaltavikSettingBinding;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
-import events.EventObserver;
-import launcher.LauncherClickListener;
-import listeners.DataObserver;
-import listeners.ViewClickListener;
-import router.ClickRouter;
+import jaltavik.fragment.ResultObserver;
+import ui.clicks.OptionClickListener;
+import app.jaltavik.ui.ActivityDataObserver;
+import app.jaltavik.ui.ViewClickListener2;
+import app.clicks.ViewClickRouter;
 import kotlin.jvm.internal.Reflection;
 import androidx.viewbinding.ViewBindings;
 import app.user.callbacks.ConfirmPasswordWatcher;
@@ -123,8 +123,8 @@ public final class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
                                         ((EditItemBinding) binding.currentPassword).editText.addTextChangedListener(new OldPasswordWatcher(this));
                                         ((EditItemBinding) binding.newPassword).editText.addTextChangedListener(new NewPasswordWatcher(this));
                                         ((EditItemBinding) binding.confirmPassword).editText.addTextChangedListener(new ConfirmPasswordWatcher(this));
-                                        ((YYButton) binding.updatePassword).setOnClickListener(new ViewClickListener(this, 10));
-                                        ((YYButton) binding.cancel).setOnClickListener(new ClickRouter(this, 13));
+                                        ((YYButton) binding.updatePassword).setOnClickListener(new ViewClickListener2(this, 10));
+                                        ((YYButton) binding.cancel).setOnClickListener(new ViewClickRouter(this, 13));
                                         // Registered during onCreate because result launchers must
                                         // be registered before the activity reaches STARTED;
                                         // registering later, e.g. inside a click, throws.
@@ -132,11 +132,11 @@ public final class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
                                                 new StartForResultContract(),
                                                 new ResultCallback(this, 3)
                                         );
-                                        ((YYButton) binding.forgetPassword).setOnClickListener(new LauncherClickListener(launcher, this, 2));
-                                        ((ChangePasswordViewModel) viewModel.getValue()).animationListener.observe(this, new DataObserver(this, 7));
+                                        ((YYButton) binding.forgetPassword).setOnClickListener(new OptionClickListener(launcher, this, 2));
+                                        ((ChangePasswordViewModel) viewModel.getValue()).passwordResult.observe(this, new ActivityDataObserver(this, 7));
                                         // Bound to this activity's lifecycle, so the observer is
                                         // removed when the activity is destroyed.
-                                        LiveEventBus.get("reset_password_succeed").observe(this, new EventObserver(this, 5));
+                                        LiveEventBus.get("reset_password_succeed").observe(this, new ResultObserver(this, 5));
                                         // The only normal exit; falling through means one of the
                                         // lookups failed.
                                         return;

@@ -22,13 +22,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.MediaAdapter;
+import app.ui.list.MediaAdapter;
 
 import kotlin.jvm.functions.Function1;
 
@@ -173,7 +174,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
                                                     updateSendButton();
                                                 }
                                             });
-                                            getViewModel().listener = new FeedbackResultDispatcher(this);
+                                            getViewModel().uploadListener = new FeedbackResultDispatcher(this);
                                             binding.addLayout.setOnClickListener(new ViewClickRouter(this, 14));
                                             // Four columns per row in the media grid.
                                             binding.imageList.setLayoutManager(new GridLayoutManager(this, 4));
@@ -245,21 +246,21 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
         videoPicker.callback = new UriCallback() {
             @Override
             public final void onResult(Uri uri) {
-                MediaItem mediaItem = getViewModel().createMediaItem(FeedbackActivity.this, uri, 1);
+                MediaItem mediaItem = getViewModel().mediaItemFrom(FeedbackActivity.this, uri, 1);
                 if (mediaItem != null) {
                     FeedbackActivity.onMediaPicked(FeedbackActivity.this, mediaItem);
                 }
             }
         };
-        // The picker fragment is committed and run immediately with D(), so it is attached before
+        // The picker fragment is committed and run immediately with executePendingTransactions(), so it is attached before
         // the permission request or launch below.
         if (!videoPicker.isAdded()) {
-            q_2 host = videoPicker.hostActivity;
-            a0_2 manager = host.t();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.g(0, videoPicker, null, 1);
-            transaction.j();
-            videoPicker.hostActivity.t().D();
+            FragmentActivity host = videoPicker.hostActivity;
+            FragmentManager manager = host.getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(videoPicker, null);
+            transaction.commit();
+            videoPicker.hostActivity.getSupportFragmentManager().executePendingTransactions();
         }
         boolean granted = true;
         AppCompatActivity activity = videoPicker.activity;
@@ -276,7 +277,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
             videoPicker.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 1000);
         } else {
-            androidx.activity.result.c_2<Intent> launcher = videoPicker.launcher;
+            ActivityResultLauncher<Intent> launcher = videoPicker.launcher;
             // The pick intent asks for video from external MediaStore content.
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "vnd.android.cursor.dir/video");
@@ -329,7 +330,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
      * refreshes Send. Empty text, more than 50 characters and a pattern mismatch each have their
      * own error message.
      */
-    private final class EmailValidator extends k_2 implements l_2 {
+    private final class EmailValidator extends Lambda implements Function1 {
         EmailValidator() {
             super(1);
         }

@@ -19,7 +19,7 @@ import com.garlavio.user.viewmodels.ResetPasswordViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.jaltavik.ui.ActivityDataObserver;
-import uicallbacks.ViewClickListener;
+import app.jaltavik.ui.ViewClickListener;
 
 import jaltavik.fragment.ResultObserver;
 
@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import toast.ToastUtils;
 
-import clickcallbacks.ActionClickListener;
 
 import app.user.callbacks.ResetPasswordWatcher;
 import app.user.callbacks.ResetPasswordFinalTextWatcher;
@@ -166,7 +165,7 @@ public final class ResetPasswordFinalActivity extends Hilt_ResetPasswordFinalAct
                                                                     ((YYButton) resetPasswordBinding10.updatePassword).setOnClickListener(new ViewClickListener(this, 8));
                                                                     ResetPasswordBinding resetPasswordBinding11 = this.binding;
                                                                     if (resetPasswordBinding11 != null) {
-                                                                        ((YYButton) resetPasswordBinding11.cancel).setOnClickListener(new ActionClickListener(this, 17));
+                                                                        ((YYButton) resetPasswordBinding11.cancel).setOnClickListener(new app.clicks.ViewClickListener(this, 17));
                                                                         return;
                                                                     } else {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -18,12 +18,11 @@ import com.garlavio.user.viewmodels.ResetPasswordViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.jaltavik.ui.ActivityDataObserver;
-import callbacks.ResultObserver;
+import app.jaltavik.ui.ResultObserver;
 import app.clicks.ViewClickListener;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.EmailInputBinding;
 import databinding.VerifyCodeBinding;
-import events.EventObserver;
 import app.user.callbacks.ResetEmailTextWatcher;
 
 import androidx.viewbinding.ViewBindings;
@@ -155,7 +154,7 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                                     // Registered in both branches and tied to this activity's
                                     // lifecycle, so the listener stops when the activity is
                                     // destroyed.
-                                    LiveEventBus.get("reset_password_succeed").observe(this, new EventObserver(this, 7));
+                                    LiveEventBus.get("reset_password_succeed").observe(this, new jaltavik.fragment.ResultObserver(this, 7));
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -21,12 +21,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 
 import app.jaltavik.ui.ObserverDispatcher;
-import callbacks.ResultObserver;
+import app.jaltavik.ui.ResultObserver;
 import app.jaltavik.ui.ViewClickListener2;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.ScreenBinding;
 import databinding.VerifyCodeBinding;
-import events.EventObserver;
 import app.logging.AppLog;
 import app.user.callbacks.PhoneInputWatcher;
 
@@ -34,7 +33,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.session.AppSession;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -123,7 +122,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                                         // On a parse failure the error is only logged and
                                                         // the cache stays as it was, so info below may still
                                                         // be null.
-                                                        AppSession.userInfo = new JsonParser().fromJson(string, User.UserInfo.class);
+                                                        AppSession.userInfo = new Gson().fromJson(string, User.UserInfo.class);
                                                     } catch (Exception e) {
                                                         AppLog.facade.errorThrowable(e);
                                                     }
@@ -175,7 +174,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                         }
                                     }
                                     // Lifecycle-bound listener, registered in both branches.
-                                    LiveEventBus.get("reset_password_succeed").observe(this, new EventObserver(this, 8));
+                                    LiveEventBus.get("reset_password_succeed").observe(this, new jaltavik.fragment.ResultObserver(this, 8));
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.user.callbacks.VerifyResultHandler;
-import clicks.ViewClickListener;
+import app.clicks.ViewClickListener;
 
 import com.garlavio.base.view.Title;
 import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
@@ -40,9 +40,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 
-import listeners.CodeResultObserver;
 
-import observers.ResultObserver;
+import jaltavik.fragment.ResultObserver;
 
 import verifycode.VerificationCodeListener;
 
@@ -154,7 +153,7 @@ extends Hilt_ResetPasswordVerifyCodeActivity {
                 // Both observers use this activity as lifecycle owner, so they are removed when it
                 // is destroyed.
                 LiveEventBus.get("reset_password_succeed").observe(this, new ResultObserver(this, 9));
-                this.getViewModel().mailCodeResult.observe(this, new CodeResultObserver(this, 9));
+                this.getViewModel().mailCodeResult.observe(this, new app.jaltavik.ui.ResultObserver(this, 9));
                 binding = this.binding;
                 if (binding != null) {
                     ((VerifyCodeEditText)binding.codeInput).setOnVerificationCodeChangedListener(new VerificationCodeListener(){

@@ -35,9 +35,9 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 import app.jaltavik.ui.ActivityDataObserver;
-import listeners.ResendClickListener;
+import app.jaltavik.ui.ViewClickListener;
 
-import observers.ResultObserver;
+import jaltavik.fragment.ResultObserver;
 
 
 import app.session.AppSession;
@@ -248,7 +248,7 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
                     });
                     binding = this.binding;
                     if (binding != null) {
-                        binding.resendButton.setOnClickListener(new ResendClickListener(this, 9));
+                        binding.resendButton.setOnClickListener(new ViewClickListener(this, 9));
                         // Called after binding is set, since it dereferences it. It resumes any
                         // cooldown still running from an earlier send.
                         this.updateResendButton();

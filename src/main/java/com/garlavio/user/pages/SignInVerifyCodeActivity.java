@@ -41,8 +41,7 @@ import jaltavik.fragment.ResultObserver;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringSearchKt;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import uiutils.TextViewUtils;
 
@@ -143,7 +142,7 @@ public final class SignInVerifyCodeActivity extends Hilt_SignInVerifyCodeActivit
                                         // A leading "+86" is stripped first so the tip never reads
                                         // "+86 +86...". For example "+8613800000000" and
                                         // "13800000000" both show as "+86 13800000000".
-                                        if (this.phone != null && StringUtils.startsWith(this.phone, "+86", false)) {
+                                        if (this.phone != null && StringsKt.startsWith(this.phone, "+86", false)) {
                                             String prefixedPhone = this.phone;
                                             Intrinsics.checkNotNull(prefixedPhone);
                                             displayPhone = prefixedPhone.substring(3);
@@ -168,10 +167,10 @@ public final class SignInVerifyCodeActivity extends Hilt_SignInVerifyCodeActivit
                                                 // Only a code of exactly 6 characters, after
                                                 // trimming, is submitted. Shorter or blank input
                                                 // does nothing and shows no loading.
-                                                if (!TextUtils.isEmpty(code) && StringSearchKt.trim(code).toString().length() == 6) {
+                                                if (!TextUtils.isEmpty(code) && StringsKt.trim((CharSequence) code).toString().length() == 6) {
                                                     SignInVerifyCodeActivity.this.showLoading();
                                                     JSONObject json = new JSONObject();
-                                                    json.put("verificationCode", StringSearchKt.trim(code).toString());
+                                                    json.put("verificationCode", StringsKt.trim((CharSequence) code).toString());
                                                     if (TextUtils.isEmpty(SignInVerifyCodeActivity.this.phone)) {
                                                         json.put("email", SignInVerifyCodeActivity.this.email);
                                                         ProfileViewModel profileViewModel = SignInVerifyCodeActivity.this.getProfileViewModel();
@@ -187,7 +186,7 @@ public final class SignInVerifyCodeActivity extends Hilt_SignInVerifyCodeActivit
                                                     // The server is always sent the phone with a "+86"
                                                     // prefix, added only when missing so it is never
                                                     // doubled.
-                                                    if (!StringUtils.startsWith(phoneNumber, "+86", false)) {
+                                                    if (!StringsKt.startsWith(phoneNumber, "+86", false)) {
                                                         phoneNumber = "+86".concat(phoneNumber);
                                                     }
                                                     json.put("phone", phoneNumber);
@@ -296,7 +295,7 @@ public final class SignInVerifyCodeActivity extends Hilt_SignInVerifyCodeActivit
         String str2 = this.phone;
         Intrinsics.checkNotNull(str2);
         // Adds "+86" unless it is already present, matching the number used for sign-in.
-        if (!StringUtils.startsWith(str2, "+86", false)) {
+        if (!StringsKt.startsWith(str2, "+86", false)) {
             str2 = "+86".concat(str2);
         }
         profileViewModel2.getPhoneVerifyCode(str2, new SendPhoneCodeCallback(isResend, this));

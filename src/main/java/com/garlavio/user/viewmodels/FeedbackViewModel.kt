@@ -25,13 +25,15 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
 /**
- * Tracks picked media in items and per-tag upload state in files; both lists are only touched
+ * Tracks picked media in mediaList and per-tag upload state in files; both lists are only touched
  * under their own lock, and every state change is pushed to uploadListener.
  */
 class FeedbackViewModel(val repository: UserRepository, val commonRepository: CommonRepository) : BaseViewModel() {
 
-    private val items = ArrayList<MediaItem>()
+    @JvmField
+    val mediaList = ArrayList<MediaItem>()
     private val files = ArrayList<UploadItem>()
+    @JvmField
     var uploadListener: UploadListener? = null
 
     private fun markWaiting(mediaItem: MediaItem) {
@@ -241,8 +243,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
         val images = imgItems.toTypedArray()
         if (images.isNotEmpty()) {
             viewModelScope.launch {
-                synchronized(items) {
-                    items.addAll(images)
+                synchronized(mediaList) {
+                    mediaList.addAll(images)
                 }
                 images.forEach { markWaiting(it) }
                 // Items are registered and marked waiting before the upload starts so the
@@ -260,8 +262,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
         val videos = videoItems.toTypedArray()
         if (videos.isNotEmpty()) {
             viewModelScope.launch {
-                synchronized(items) {
-                    items.addAll(videos)
+                synchronized(mediaList) {
+                    mediaList.addAll(videos)
                 }
                 videos.forEach { markWaiting(it) }
                 uploadVideos(videos)
@@ -295,8 +297,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
 
             // 3: complete
             item.status = 3
-            synchronized(items) {
-                items.find {
+            synchronized(mediaList) {
+                mediaList.find {
                     it.fileTag == item.tag
                 }?.also {
                     // The image success path copies remoteUrl into uploadUrl and does not use the
@@ -317,8 +319,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
             // 4: failed
             item.status = 4
 
-            synchronized(items) {
-                items.find {
+            synchronized(mediaList) {
+                mediaList.find {
                     it.fileTag == item.tag
                 }?.also {
                     // A failed upload clears uploadUrl so the item cannot be sent as done.
@@ -351,8 +353,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
 
             // 3: complete
             item.status = 3
-            synchronized(items) {
-                items.find {
+            synchronized(mediaList) {
+                mediaList.find {
                     it.fileTag == item.tag
                 }?.also {
                     // Videos take the url reported by the upload as their uploadUrl; it may be
@@ -371,8 +373,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
 
             // 4: failed
             item.status = 4
-            synchronized(items) {
-                items.find {
+            synchronized(mediaList) {
+                mediaList.find {
                     it.fileTag == item.tag
                 }?.also {
                     it.uploadUrl = null
