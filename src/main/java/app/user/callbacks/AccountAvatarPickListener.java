@@ -24,10 +24,10 @@ public final class AccountAvatarPickListener implements PhotoPicker.PickCallback
       // A null uri means nothing was picked, so nothing is loaded or submitted.
       if (uri != null) {
          AccountActivity activity = this.activity;
-         String path = AccountActivity.access$getFilePathFromUri(activity, uri);
-         com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.d(activity).g(activity);
+         String path = AccountActivity.getRealPath(activity, uri);
+         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestManager, "with(activity)");
-         com.bumptech.glide.h_2<Drawable> request = requestManager.l(path);
+         com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load(path);
          AccountBinding binding = activity.binding;
          // The binding is set once the page has its views; reaching here without it is treated as
          // a fatal state and throws.
@@ -35,11 +35,11 @@ public final class AccountAvatarPickListener implements PhotoPicker.PickCallback
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
-            request.A(binding.avatar);
-            AppLog.facade.verbose("mmmmmm path is " + AccountActivity.access$getFilePathFromUri(activity, uri));
-            // The picked file path is stored in the view model's pendingPhone field, and the
+            request.into(binding.avatar);
+            AppLog.facade.verbose("mmmmmm path is " + AccountActivity.getRealPath(activity, uri));
+            // The picked file path is stored in the view model's avatarPath field, and the
             // submit on the next line reads from the view model.
-            activity.getViewModel().pendingPhone = path;
+            activity.getViewModel().avatarPath = path;
             AccountActivity.submitAccountChanges(activity);
          }
       }

@@ -59,7 +59,7 @@ public final class AccountDataObserver implements Observer {
                         str = data2.getGoogleIdentifier();
                     }
                     accountActivity2.showSecondInfoRow(str);
-                    AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                     Bundle bundle = new Bundle();
                     bundle.putString("bind_type", "Google");
                     analyticsTracker.track("Account_thirdparty_success", bundle);

@@ -33,10 +33,10 @@ public final class AccountEventObserver implements Observer {
                 // A null result or any non-zero value logs the email-change event. Only 0 logs the
                 // first-time email bind event.
                 if (result == null || result.intValue() != 0) {
-                    analyticsTracker = AnalyticsTracker.instance;
+                    analyticsTracker = AnalyticsTracker.INSTANCE;
                     event = "Account_emailchange_success";
                 } else {
-                    analyticsTracker = AnalyticsTracker.instance;
+                    analyticsTracker = AnalyticsTracker.INSTANCE;
                     event = "Account_email_success";
                 }
                 analyticsTracker.track(event, new Bundle());

@@ -21,12 +21,12 @@ public final class FeedbackImageRemover extends kotlin.jvm.internal.Lambda imple
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
       MediaAdapter adapter = this.activity.adapter;
       if (adapter != null) {
-         int index = adapter.items.indexOf(item);
+         int index = adapter.mediaItems.indexOf(item);
          // An item that is not in the list sends no removal notification, but the list refresh and
          // submit-state update below still run.
          if (index >= 0) {
-            adapter.items.remove(item);
-            adapter.delegate.notifyItemRemoved(index);
+            adapter.mediaItems.remove(item);
+            adapter.notifyItemRemoved(index);
          }
 
          this.activity.refreshImageList();

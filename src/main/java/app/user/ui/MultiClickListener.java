@@ -53,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
           CustomBalancerAdapter adapter = (CustomBalancerAdapter) this.owner;
           // The holder position is checked against the item list so a stale or removed row is
           // ignored instead of throwing.
-          int position = holder.f();
+          int position = holder.getAdapterPosition();
           if (position >= 0 && position < adapter.items.size()) {
             adapter.onItemClick.invoke(adapter.items.get(position));
           }
@@ -66,7 +66,7 @@ public final class MultiClickListener implements View.OnClickListener {
           RecyclerView.ViewHolder holder = (GestureSetAdapter.ViewHolder) this.target;
           GestureSetAdapter adapter = (GestureSetAdapter) this.owner;
           int flag = GestureSetAdapter.ViewHolder.initFlag;
-          int position = holder.f();
+          int position = holder.getAdapterPosition();
           if (position >= 0 && position < adapter.items.size()) {
             adapter.onItemClick.invoke(adapter.items.get(position));
           }
@@ -91,11 +91,11 @@ public final class MultiClickListener implements View.OnClickListener {
 
       case 4:
         {
-          RecyclerView.ViewHolder holder = (DeleteReasonItemAdapter.ViewHolder) this.target;
+          RecyclerView.ViewHolder holder = (DeleteReasonItemAdapter.ReasonViewHolder) this.target;
           DeleteReasonItemAdapter adapter = (DeleteReasonItemAdapter) this.owner;
-          int position = holder.f();
-          if (position >= 0 && position < adapter.items.size()) {
-            adapter.onItemClick.invoke(adapter.items.get(position));
+          int position = holder.getAdapterPosition();
+          if (position >= 0 && position < adapter.reasons.size()) {
+            adapter.onReasonSelected.invoke(adapter.reasons.get(position));
           }
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
           break;
@@ -106,7 +106,7 @@ public final class MultiClickListener implements View.OnClickListener {
           RecyclerView.ViewHolder holder = (MediaAdapter.ViewHolder) this.target;
           MediaAdapter adapter = (MediaAdapter) this.owner;
           int flag = MediaAdapter.ViewHolder.initFlag;
-          int position = holder.f();
+          int position = holder.getAdapterPosition();
           // Only a lower bound is checked here; a position past the end of items still reaches get
           // and throws.
           if (position >= 0) {

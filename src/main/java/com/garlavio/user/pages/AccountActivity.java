@@ -27,8 +27,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.garlavio.base.view.CircleImageView;
 import com.garlavio.control.R;
 import com.garlavio.data.User;
@@ -335,9 +335,8 @@ public final class AccountActivity extends Hilt_AccountActivity {
         User.UserInfo userInfo2 = this.userInfo;
         if (userInfo2 != null) {
             ((TextView) binding.nameLayout.value).setText(userInfo2.getNickName());
-            j_2 transitionOptions = new j5.c_2();
-            transitionOptions.u = new s5.a_2(100);
-            ((h_2) com.bumptech.glide.b_2.d(this).g(this).l(userInfo2.getAvatarUrl()).D(transitionOptions).j(R.drawable.ic_profile_avatar)).A(binding.avatar);
+            DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(100);
+            Glide.with(this).load(userInfo2.getAvatarUrl()).transition(transitionOptions).placeholder(R.drawable.ic_profile_avatar).into(binding.avatar);
         }
     }
 
@@ -382,7 +381,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
                     AccountActivity activity = AccountActivity.this;
                     String path = AccountActivity.getRealPath(activity, uri);
                     // The local image is shown at once, before the upload has finished.
-                    com.bumptech.glide.b_2.d(activity).g(activity).l(path).A(activity.binding.avatar);
+                    Glide.with(activity).load(path).into(activity.binding.avatar);
                     AppLog.facade.debug("mmmmmm2 path is " + AccountActivity.getRealPath(activity, uri));
                     activity.getViewModel().avatarPath = path;
                     // Triggers the upload, which is expected to lead on to saveProfile once a

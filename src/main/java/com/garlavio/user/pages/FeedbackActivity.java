@@ -314,8 +314,8 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
         MediaAdapter adapter2 = activity.adapter;
         // The insert index is taken before the add, so the notification at (index, 1) covers only
         // the new last row.
-        int index = adapter2.items.size();
-        adapter2.items.add(mediaItem);
+        int index = adapter2.mediaItems.size();
+        adapter2.mediaItems.add(mediaItem);
         adapter2.a.d(index, 1);
         FeedbackViewModel vm = activity.getViewModel();
         // Adds to the view model as well; the adapter was built on the view model's list, so the

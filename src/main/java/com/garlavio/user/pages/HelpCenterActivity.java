@@ -174,7 +174,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                     // Observes with this activity as lifecycle owner, so updates
                                     // stop after destroy; it is registered before the first load
                                     // below.
-                                    getViewModel().getSoldDeviceList().observe(this, new ActivityDataObserver(adapter, 8));
+                                    getViewModel().soldDeviceList.observe(this, new ActivityDataObserver(adapter, 8));
                                     DatePickerBinding datePickerBinding7 = binding;
                                     if (datePickerBinding7 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

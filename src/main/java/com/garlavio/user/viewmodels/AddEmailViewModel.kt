@@ -13,7 +13,9 @@ import org.json.JSONObject
 import com.garlavio.base.viewmodel.BaseViewModel
 
 class AddEmailViewModel(val repository: UserRepository) : BaseViewModel() {
+    @JvmField
     val emailResult = MutableLiveData<BaseResult>()
+    @JvmField
     val pendingResult = MutableLiveData<BaseResult>()
 
     /**

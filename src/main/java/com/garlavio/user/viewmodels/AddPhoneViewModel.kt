@@ -13,7 +13,9 @@ import org.json.JSONObject
 import com.garlavio.base.viewmodel.BaseViewModel
 
 class AddPhoneViewModel(val repository: UserRepository) : BaseViewModel() {
+    @JvmField
     val phoneResult = MutableLiveData<BaseResult>()
+    @JvmField
     val pendingResult = MutableLiveData<BaseResult>()
 
     /**

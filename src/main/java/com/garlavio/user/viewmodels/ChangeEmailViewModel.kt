@@ -11,7 +11,9 @@ import org.json.JSONObject
 import com.garlavio.base.viewmodel.BaseViewModel
 
 class ChangeEmailViewModel(val repository: UserRepository) : BaseViewModel() {
+    @JvmField
     val emailResult = MutableLiveData<BaseResult>()
+    @JvmField
     val pendingResult = MutableLiveData<BaseResult>()
 
     /**

@@ -14,6 +14,7 @@ import org.json.JSONObject
  * Extends ViewModel directly rather than BaseViewModel, and offers no pendingResult.
  */
 class ChangePasswordViewModel(private val repository: UserRepository) : ViewModel() {
+    @JvmField
     val passwordResult = MutableLiveData<BaseResult>()
 
     fun changePassword(x: JSONObject) {

@@ -10,6 +10,7 @@ import app.repository.CommonRepository
 
 class HelpCenterViewModel(private val repository: CommonRepository) : BaseViewModel() {
 
+    @JvmField
     val soldDeviceList: MutableLiveData<SoldDeviceListResult> = MutableLiveData()
 
     /**

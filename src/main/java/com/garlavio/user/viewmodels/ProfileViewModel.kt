@@ -30,32 +30,46 @@ import cloud.zallario.UploadCallback
 
 class ProfileViewModel(val repository: UserRepository, val commonRepository: CommonRepository) : BaseViewModel() {
 
+    @JvmField
     val signupPrepareResult = MutableLiveData<BaseResult>()
 
+    @JvmField
     var avatarPath: String? = null
 
+    @JvmField
     val signupPhonePrepareResult = MutableLiveData<BaseResult>()
 
+    @JvmField
     var pendingToken: String? = null
 
+    @JvmField
     val signupUser = MutableLiveData<User>()
 
+    @JvmField
     val isLoading = MutableLiveData<Boolean>()
 
+    @JvmField
     val userInfo = MutableLiveData<User>()
 
+    @JvmField
     val editInfoResult = MutableLiveData<User>()
 
+    @JvmField
     val uploadProgress = MutableLiveData<Int>()
 
+    @JvmField
     val boundAccounts = MutableLiveData<BoundAccountsResult.Data>()
 
+    @JvmField
     val facebookBindResult = MutableLiveData<BindFacebookResult>()
 
+    @JvmField
     val googleBindResult = MutableLiveData<BindGoogleResult>()
 
+    @JvmField
     val regions = MutableLiveData<List<Region>>()
 
+    @JvmField
     val isVerified = MutableLiveData<Boolean>()
 
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class ResetPasswordViewModel(val repository: UserRepository) : ViewModel() {
+    @JvmField
     val mailCodeResult = MutableLiveData<BaseResult>()
     fun resetPasswordAskSendCodeMail(mail: String?){
         viewModelScope.launch {
@@ -40,7 +41,9 @@ class ResetPasswordViewModel(val repository: UserRepository) : ViewModel() {
         }
     }
 
+    @JvmField
     val verifyResult = MutableLiveData<BaseResult>()
+    @JvmField
     val phoneCodeResult = MutableLiveData<BaseResult>()
     fun resetPasswordAskSendCodePhone(phone: String?){
         viewModelScope.launch {
@@ -72,6 +75,7 @@ class ResetPasswordViewModel(val repository: UserRepository) : ViewModel() {
         }
     }
 
+    @JvmField
     val resetResult = MutableLiveData<BaseResult>()
     fun resetPasswordByPhone(phone: String?, code: String?, pwd: String?) {
         viewModelScope.launch {
