@@ -11,8 +11,8 @@ import app.donner.viewbinding.ResetPasswordBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Validates the new password on the reset screen and records in retypePasswordFilled whether it
- * matches the retyped password.
+ * Validates the retyped password on the reset screen and records in retypePasswordFilled whether it
+ * matches the new password.
  */
 public final class ResetPasswordFinalTextWatcher implements TextWatcher {
     public final ResetPasswordFinalActivity activity;
@@ -37,7 +37,7 @@ public final class ResetPasswordFinalTextWatcher implements TextWatcher {
         if (charSequence == null || charSequence.length() < 8) {
             ResetPasswordBinding resetPasswordBinding = this.activity.binding;
             if (resetPasswordBinding != null) {
-                ((EditItemBinding) resetPasswordBinding.newPasswordItem).root.setError(R.string.password_too_short);
+                ((EditItemBinding) resetPasswordBinding.confirmPassword).root.setError(R.string.password_too_short);
                 filled = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -46,24 +46,24 @@ public final class ResetPasswordFinalTextWatcher implements TextWatcher {
         } else if (charSequence.length() > 30) {
             ResetPasswordBinding resetPasswordBinding2 = this.activity.binding;
             if (resetPasswordBinding2 != null) {
-                ((EditItemBinding) resetPasswordBinding2.newPasswordItem).root.setError(R.string.password_too_long);
+                ((EditItemBinding) resetPasswordBinding2.confirmPassword).root.setError(R.string.password_too_long);
                 filled = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            // Only a password of valid length is compared with the retype field; its error is
-            // always shown on the new password item.
+            // Only a password of valid length is compared with the new password; its error is
+            // shown on the retype item.
             String text = charSequence.toString();
             ResetPasswordBinding resetPasswordBinding3 = this.activity.binding;
             if (resetPasswordBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (Intrinsics.areEqual(text, ((EditItemBinding) resetPasswordBinding3.retypePasswordItem).editText.getText().toString())) {
+            } else if (Intrinsics.areEqual(text, ((EditItemBinding) resetPasswordBinding3.newPassword).editText.getText().toString())) {
                 ResetPasswordBinding resetPasswordBinding4 = this.activity.binding;
                 if (resetPasswordBinding4 != null) {
-                    ((EditItemBinding) resetPasswordBinding4.newPasswordItem).root.setError(null);
+                    ((EditItemBinding) resetPasswordBinding4.confirmPassword).root.setError(null);
                     // Skips the write when the flag is already true.
                     if (this.activity.retypePasswordFilled) {
                         return;
@@ -77,7 +77,7 @@ public final class ResetPasswordFinalTextWatcher implements TextWatcher {
                 // A mismatch clears the flag even though the length is valid.
                 ResetPasswordBinding resetPasswordBinding5 = this.activity.binding;
                 if (resetPasswordBinding5 != null) {
-                    ((EditItemBinding) resetPasswordBinding5.newPasswordItem).root.setError(R.string.not_same_password);
+                    ((EditItemBinding) resetPasswordBinding5.confirmPassword).root.setError(R.string.not_same_password);
                     filled = false;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 /**
  * Sets the new password for the account mailed a reset code; the result is published on
- * resetResult, as the phone reset does.
+ * loadingState, which the final reset page observes next to the phone reset's resetResult.
  */
 class ResetPasswordCoroutine(
     private val email: String?,
@@ -19,6 +19,6 @@ class ResetPasswordCoroutine(
             put("verificationCode", verificationCode)
             put("newUserPassword", newUserPassword)
         }
-        viewModel.resetResult.value = viewModel.repository.resetPassword(body)
+        viewModel.loadingState.value = viewModel.repository.resetPassword(body)
     }
 }

@@ -62,7 +62,7 @@ public final class ResetPasswordFinalActivity extends Hilt_ResetPasswordFinalAct
     public String verifyCode;
 
     // Shows the result message and closes the page once the password was reset.
-    public static final void onResetFinished(ResetPasswordFinalActivity activity, BaseResult result) {
+    public static final void handleResetResult(ResetPasswordFinalActivity activity, BaseResult result) {
         // The message is shown on both success and failure; only success broadcasts and closes the
         // page.
         boolean succeed = result.isSucceed();
@@ -133,22 +133,22 @@ public final class ResetPasswordFinalActivity extends Hilt_ResetPasswordFinalAct
                                             editItemBinding2.editItem.setupAsPassword();
                                             ResetPasswordBinding resetPasswordBinding4 = this.binding;
                                             if (resetPasswordBinding4 != null) {
-                                                ((EditItemBinding) resetPasswordBinding4.newPassword).input.setHint(R.string.new_password);
+                                                ((EditItemBinding) resetPasswordBinding4.newPassword).editText.setHint(R.string.new_password);
                                                 ResetPasswordBinding resetPasswordBinding5 = this.binding;
                                                 if (resetPasswordBinding5 != null) {
-                                                    ((EditItemBinding) resetPasswordBinding5.confirmPassword).input.setHint(R.string.retype_password);
+                                                    ((EditItemBinding) resetPasswordBinding5.confirmPassword).editText.setHint(R.string.retype_password);
                                                     ResetPasswordBinding resetPasswordBinding6 = this.binding;
                                                     if (resetPasswordBinding6 != null) {
-                                                        ((EditItemBinding) resetPasswordBinding6.newPassword).input.setTypeface(Typeface.DEFAULT);
+                                                        ((EditItemBinding) resetPasswordBinding6.newPassword).editText.setTypeface(Typeface.DEFAULT);
                                                         ResetPasswordBinding resetPasswordBinding7 = this.binding;
                                                         if (resetPasswordBinding7 != null) {
-                                                            ((EditItemBinding) resetPasswordBinding7.confirmPassword).input.setTypeface(Typeface.DEFAULT);
+                                                            ((EditItemBinding) resetPasswordBinding7.confirmPassword).editText.setTypeface(Typeface.DEFAULT);
                                                             ResetPasswordBinding resetPasswordBinding8 = this.binding;
                                                             if (resetPasswordBinding8 != null) {
-                                                                ((EditItemBinding) resetPasswordBinding8.newPassword).input.addTextChangedListener(new ResetPasswordWatcher(this));
+                                                                ((EditItemBinding) resetPasswordBinding8.newPassword).editText.addTextChangedListener(new ResetPasswordWatcher(this));
                                                                 ResetPasswordBinding resetPasswordBinding9 = this.binding;
                                                                 if (resetPasswordBinding9 != null) {
-                                                                    ((EditItemBinding) resetPasswordBinding9.confirmPassword).input.addTextChangedListener(new ResetPasswordFinalTextWatcher(this));
+                                                                    ((EditItemBinding) resetPasswordBinding9.confirmPassword).editText.addTextChangedListener(new ResetPasswordFinalTextWatcher(this));
                                                                     // Observers are bound to this activity's lifecycle
                                                                     // and stop delivering once it is destroyed.
                                                                     getViewModel().loadingState.observe(this, new ActivityDataObserver(this, 9));

@@ -77,6 +77,12 @@ class ResetPasswordViewModel(val repository: UserRepository) : ViewModel() {
 
     @JvmField
     val resetResult = MutableLiveData<BaseResult>()
+
+    /**
+     * The result of a reset by mailed code (ResetPasswordCoroutine); resetResult is the phone's.
+     */
+    @JvmField
+    val loadingState = MutableLiveData<BaseResult>()
     fun resetPasswordByPhone(phone: String?, code: String?, pwd: String?) {
         viewModelScope.launch {
             val jsonObject = JSONObject()
