@@ -45,7 +45,7 @@ import app.user.callbacks.AccountDeleteOrNicknameClickListener;
 import app.user.callbacks.AccountEmailOrToggleClickListener;
 import app.user.callbacks.AccountEventObserver;
 import app.jaltavik.ui.ActivityDataObserver;
-import common.ResultCallback;
+import app.jaltavik.ui.ResultCallback;
 import app.user.coroutines.AvatarUploadTask;
 import app.user.coroutines.BoundAccountsLoadTask;
 import app.user.coroutines.EditUserInfoCoroutine;

@@ -167,7 +167,7 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                             // The listener gets the same flag so it knows whether a password
                             // belongs in the request.
                             dialogBinding9.confirmButton.setOnClickListener(new AddPhonePrepareClickListener(this, booleanExtra));
-                            ((AddPhoneViewModel) this.viewModelLazy.getValue()).prepareResult.observe(this, new ActivityDataObserver(this, 4));
+                            ((AddPhoneViewModel) this.viewModelLazy.getValue()).phoneResult.observe(this, new ActivityDataObserver(this, 4));
                             // Listens on the app-wide "account_binding_changed" event, which may
                             // be posted from other screens.
                             LiveEventBus.get("account_binding_changed").observe(this, new ResultObserver(this, 4));

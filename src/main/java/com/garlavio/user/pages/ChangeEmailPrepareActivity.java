@@ -103,7 +103,7 @@ public final class ChangeEmailPrepareActivity extends Hilt_ChangeEmailPrepareAct
                                 // classes.
                                 binding.forgetPassword.setOnClickListener(new ViewClickRouter(this, 11));
                                 ((YYButton) binding.go).setOnClickListener(new ViewClickListener(this, 7));
-                                ((ChangeEmailViewModel) this.viewModel.getValue()).prepareResult.observe(this, new ObserverDispatcher(this, 7));
+                                ((ChangeEmailViewModel) this.viewModel.getValue()).emailResult.observe(this, new ObserverDispatcher(this, 7));
                                 // Keeps listening on this bus key for as long as the activity's
                                 // lifecycle is active.
                                 LiveEventBus.get("account_binding_changed").observe(this, new ActivityDataObserver( this, 6));

@@ -40,7 +40,7 @@ import app.jaltavik.ui.ActivityDataObserver;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import scrolling.ReloadOnBottomScrollListener;
+import app.user.callbacks.ReloadOnBottomScrollListener;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -164,7 +164,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((RecyclerView) datePickerBinding5.yearTodayStyle).g(new LastItemSpacingDecoration());
+                                    ((RecyclerView) datePickerBinding5.yearTodayStyle).addItemDecoration(new LastItemSpacingDecoration());
                                     DatePickerBinding datePickerBinding6 = binding;
                                     if (datePickerBinding6 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -203,7 +203,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                     LoadMoreAction loadMore = new LoadMoreAction();
                                     // Added after the adapter is set, so reaching the end triggers
                                     // another load for as long as the activity lives.
-                                    recyclerView.h(new ReloadOnBottomScrollListener(loadMore));
+                                    recyclerView.addOnScrollListener(new ReloadOnBottomScrollListener(loadMore));
                                     DatePickerBinding datePickerBinding8 = binding;
                                     if (datePickerBinding8 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
