@@ -1,6 +1,9 @@
 package app.user.callbacks;
 
 import android.os.Bundle;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
@@ -30,17 +33,17 @@ public final class AccountEventObserver implements Observer {
                 // A null result or any non-zero value logs the email-change event. Only 0 logs the
                 // first-time email bind event.
                 if (result == null || result.intValue() != 0) {
-                    analyticsTracker = AnalyticsTracker.instance;
+                    analyticsTracker = AnalyticsTracker.INSTANCE;
                     event = "Account_emailchange_success";
                 } else {
-                    analyticsTracker = AnalyticsTracker.instance;
+                    analyticsTracker = AnalyticsTracker.INSTANCE;
                     event = "Account_email_success";
                 }
                 analyticsTracker.track(event, new Bundle());
                 ProfileViewModel viewModel = accountActivity.getViewModel();
                 // After either outcome, reloads the bound accounts in the view model scope so the
                 // screen shows the new email.
-                lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new BoundAccountsLoadTask(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new BoundAccountsLoadTask(viewModel).execute(continuation));
                 return;
             default:
                 AccountActivity accountActivity2 = this.activity;

@@ -1,6 +1,12 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Reflection;
+import app.user.coroutines.EditUserInfoCoroutineKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -12,17 +18,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import cf.w_2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.garlavio.base.view.CircleImageView;
 import com.garlavio.control.R;
 import com.garlavio.data.User;
@@ -31,7 +37,7 @@ import com.garlavio.user.viewmodels.ProfileViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.user.callbacks.AccountActionClickListener;
 import app.user.callbacks.AccountClickListener;
 import app.user.callbacks.AccountDataObserver;
@@ -39,21 +45,20 @@ import app.user.callbacks.AccountDeleteOrNicknameClickListener;
 import app.user.callbacks.AccountEmailOrToggleClickListener;
 import app.user.callbacks.AccountEventObserver;
 import app.jaltavik.ui.ActivityDataObserver;
-import common.ResultCallback;
+import app.jaltavik.ui.ResultCallback;
 import app.user.coroutines.AvatarUploadTask;
 import app.user.coroutines.BoundAccountsLoadTask;
 import app.user.coroutines.EditUserInfoCoroutine;
 import app.user.coroutines.UserInfoLoadTask;
 import handlers.ContractResultCallback;
 import launchers.LaunchResultCallback;
-import lf.f_2;
 import loading.LoadingOverlay;
 import app.logging.AppLog;
-import login.LoginHelper;
+import com.facebook.CallbackManager;
 import jaltavik.fragment.ResultObserver;
-import permission.PermissionHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import app.webview.PhotoPicker;
-import session.AppSession;
+import app.session.AppSession;
 import app.donner.viewbinding.AccountBinding;
 import app.donner.viewbinding.ThirdPartyItemBinding;
 import app.donner.viewbinding.TwoLineBinding;
@@ -72,20 +77,20 @@ import org.json.JSONObject;
  */
 public final class AccountActivity extends Hilt_AccountActivity {
     public static final int NO_FLAGS = 0;
-    public ActivityResultRegistry$a avatarPickerLauncher;
+    public ActivityResultLauncher<Intent> avatarPickerLauncher;
     public AccountBinding binding;
-    public ActivityResultRegistry$a cameraLauncher;
-    public LoginHelper activityResultHandler;
-    public ActivityResultRegistry$a galleryLauncher;
+    public ActivityResultLauncher<String[]> cameraLauncher;
+    public CallbackManager activityResultHandler;
+    public ActivityResultLauncher<Intent> galleryLauncher;
     public User.UserInfo userInfo;
     public final ViewModelLazy viewModelLazy;
-    public PermissionHelper permissionHelper;
+    public GoogleSignInClient permissionHelper;
 
     public AccountActivity() {
         super();
         // The view model is created lazily on first getViewModel() call, scoped to this activity's
         // ViewModelStore, so it survives configuration changes.
-        viewModelLazy = new ViewModelLazy<>(w_2.a(ProfileViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(this));
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(this));
     }
 
     @Override
@@ -179,9 +184,9 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                     // Result launchers must be registered during
                                                                     // onCreate, before the activity is started, or
                                                                     // registration fails.
-                                                                    avatarPickerLauncher = (ActivityResultRegistry$a) s(new e.e_2(), new LaunchResultCallback(this, 3));
-                                                                    galleryLauncher = (ActivityResultRegistry$a) s(new e.e_2(), new ResultCallback(this, 3));
-                                                                    cameraLauncher = (ActivityResultRegistry$a) s(new e.c_2(), new ContractResultCallback(this, 2));
+                                                                    avatarPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LaunchResultCallback(this, 3));
+                                                                    galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 3));
+                                                                    cameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ContractResultCallback(this, 2));
                                                                     // Full-screen loading animation over the content until data arrives
                                                                     LoadingOverlay.INSTANCE.hide(this);
                                                                     ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
@@ -222,9 +227,9 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                     // the view model scope, so they are cancelled when
                                                                     // the view model is cleared, not when the activity
                                                                     // is recreated.
-                                                                    f_2.g(ViewModelKt.getViewModelScope(model), null, 0, new BoundAccountsLoadTask(model, null), 3);
+                                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new BoundAccountsLoadTask(model).execute(continuation));
                                                                     ProfileViewModel model1 = getViewModel();
-                                                                    f_2.g(ViewModelKt.getViewModelScope(model1), null, 0, new UserInfoLoadTask(model1, false, null), 3);
+                                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(model1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new UserInfoLoadTask(model1, false).execute(continuation));
                                                                     binding.nameLayout.label.setText(getString(R.string.nick_name));
                                                                     binding.emailLayout.label.setText(getString(R.string.email));
                                                                     binding.passwordLayout.label.setText(getString(R.string.password));
@@ -247,7 +252,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                     // persisted JSON in MMKV is read only when it is
                                                                     // absent.
                                                                     User.UserInfo userInfo2 = null;
-                                                                    User.UserInfo cachedUser = AppSession.currentUser;
+                                                                    User.UserInfo cachedUser = AppSession.userInfo;
                                                                     if (cachedUser != null) {
                                                                         userInfo2 = cachedUser;
                                                                     } else {
@@ -261,11 +266,11 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                                 // On a parse failure the error is logged and the
                                                                                 // session user stays null, so the screen still
                                                                                 // opens.
-                                                                                AppSession.currentUser = new od.i_2().b(userJson, User.UserInfo.class);
+                                                                                AppSession.userInfo = new Gson().fromJson(userJson, User.UserInfo.class);
                                                                             } catch (Exception e2) {
                                                                                 AppLog.facade.error(e2);
                                                                             }
-                                                                            userInfo2 = AppSession.currentUser;
+                                                                            userInfo2 = AppSession.userInfo;
                                                                         }
                                                                     }
                                                                     this.userInfo = userInfo2;
@@ -299,7 +304,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
         if (!TextUtils.isEmpty(activity.getViewModel().avatarPath)) {
             ProfileViewModel model = activity.getViewModel();
             String path = activity.getViewModel().avatarPath;
-            f_2.g(ViewModelKt.getViewModelScope(model), null, 0, new AvatarUploadTask(path, model, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new AvatarUploadTask(path, model).execute(continuation));
         } else {
             activity.saveProfile();
         }
@@ -330,9 +335,8 @@ public final class AccountActivity extends Hilt_AccountActivity {
         User.UserInfo userInfo2 = this.userInfo;
         if (userInfo2 != null) {
             ((TextView) binding.nameLayout.value).setText(userInfo2.getNickName());
-            j_2 transitionOptions = new j5.c_2();
-            transitionOptions.u = new s5.a_2(100);
-            ((h_2) com.bumptech.glide.b_2.d(this).g(this).l(userInfo2.getAvatarUrl()).D(transitionOptions).j(R.drawable.ic_profile_avatar)).A(binding.avatar);
+            DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(100);
+            Glide.with(this).load(userInfo2.getAvatarUrl()).transition(transitionOptions).placeholder(R.drawable.ic_profile_avatar).into(binding.avatar);
         }
     }
 
@@ -356,7 +360,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         // The login helper sees the result first, but only while it is set; the superclass call
         // always follows.
-        LoginHelper handler = this.activityResultHandler;
+        CallbackManager handler = this.activityResultHandler;
         if (handler != null) {
             handler.onActivityResult(i, i2, intent);
         }
@@ -377,7 +381,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
                     AccountActivity activity = AccountActivity.this;
                     String path = AccountActivity.getRealPath(activity, uri);
                     // The local image is shown at once, before the upload has finished.
-                    com.bumptech.glide.b_2.d(activity).g(activity).l(path).A(activity.binding.avatar);
+                    Glide.with(activity).load(path).into(activity.binding.avatar);
                     AppLog.facade.debug("mmmmmm2 path is " + AccountActivity.getRealPath(activity, uri));
                     activity.getViewModel().avatarPath = path;
                     // Triggers the upload, which is expected to lead on to saveProfile once a
@@ -409,7 +413,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
                 jSONObject.put("avatarUrl", getViewModel().pendingToken);
             }
             ProfileViewModel model = getViewModel();
-            f_2.g(ViewModelKt.getViewModelScope(model), null, 0, new EditUserInfoCoroutine(model, jSONObject, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> EditUserInfoCoroutineKt.editUserInfo(model, jSONObject, continuation));
         } catch (Throwable thrown) {
             // Any throwable, including checked JSONException from put, is rethrown unchanged and
             // not wrapped.

@@ -1,6 +1,8 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Reflection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,18 +16,20 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.MediaAdapter;
+import app.ui.list.MediaAdapter;
 
 import kotlin.jvm.functions.Function1;
 
@@ -34,7 +38,6 @@ import app.user.callbacks.FeedbackResultDispatcher;
 import app.user.callbacks.ImageSelectHandler;
 
 import kotlin.jvm.internal.Lambda;
-import cf.w_2;
 
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
@@ -50,7 +53,6 @@ import app.decor.GridSpacingDecoration;
 
 import app.jaltavik.ui.ViewClickListener2;
 
-import kf.n_2;
 
 import app.clicks.ViewClickListener;
 import app.clicks.ViewClickRouter;
@@ -75,10 +77,10 @@ import java.util.UUID;
  * when the email is valid, the detail is non-blank and the media check passes.
  */
 public final class FeedbackActivity extends Hilt_FeedbackActivity {
-    public ActivityResultRegistry$a resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public ActivityFeedbackBinding binding;
     public MediaAdapter adapter;
-    public final ViewModelLazy viewModel$delegate = new ViewModelLazy<>(w_2.a(FeedbackViewModel.class),
+    public final ViewModelLazy viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FeedbackViewModel.class),
             new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this),
             new CreationExtrasProvider(this));
     /**
@@ -145,7 +147,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
                                             // The launcher has to be registered here during
                                             // onCreate, before the activity is started, or
                                             // registration fails.
-                                            resultLauncher = (ActivityResultRegistry$a) s(new e.c_2(),
+                                            resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
                                                     new ActivityResultHandler(this, 4));
                                             ImageView tips_text = (ImageView) binding.title.tipsText;
                                             tips_text.setOnClickListener(new ViewClickListener(this, 14));
@@ -172,7 +174,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
                                                     updateSendButton();
                                                 }
                                             });
-                                            getViewModel().listener = new FeedbackResultDispatcher(this);
+                                            getViewModel().uploadListener = new FeedbackResultDispatcher(this);
                                             binding.addLayout.setOnClickListener(new ViewClickRouter(this, 14));
                                             // Four columns per row in the media grid.
                                             binding.imageList.setLayoutManager(new GridLayoutManager(this, 4));
@@ -231,7 +233,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
 
         // n_2.d0 is applied to the detail text before its length is tested, so the length of its
         // result has to be above zero.
-        boolean enable = emailValid && (n_2.d0(binding.inputDetail.getText()
+        boolean enable = emailValid && (StringsKt.trim((CharSequence) binding.inputDetail.getText()
                 .toString()).toString().length() > 0) && hasMedia;
 
         binding.send.setEnabled(enable);
@@ -244,21 +246,21 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
         videoPicker.callback = new UriCallback() {
             @Override
             public final void onResult(Uri uri) {
-                MediaItem mediaItem = getViewModel().createMediaItem(FeedbackActivity.this, uri, 1);
+                MediaItem mediaItem = getViewModel().mediaItemFrom(FeedbackActivity.this, uri, 1);
                 if (mediaItem != null) {
                     FeedbackActivity.onMediaPicked(FeedbackActivity.this, mediaItem);
                 }
             }
         };
-        // The picker fragment is committed and run immediately with D(), so it is attached before
+        // The picker fragment is committed and run immediately with executePendingTransactions(), so it is attached before
         // the permission request or launch below.
         if (!videoPicker.isAdded()) {
-            q_2 host = videoPicker.hostActivity;
-            a0_2 manager = host.t();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.g(0, videoPicker, null, 1);
-            transaction.j();
-            videoPicker.hostActivity.t().D();
+            FragmentActivity host = videoPicker.hostActivity;
+            FragmentManager manager = host.getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(videoPicker, null);
+            transaction.commit();
+            videoPicker.hostActivity.getSupportFragmentManager().executePendingTransactions();
         }
         boolean granted = true;
         AppCompatActivity activity = videoPicker.activity;
@@ -275,11 +277,11 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
             videoPicker.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"}, 1000);
         } else {
-            androidx.activity.result.c_2<Intent> launcher = videoPicker.launcher;
+            ActivityResultLauncher<Intent> launcher = videoPicker.launcher;
             // The pick intent asks for video from external MediaStore content.
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "vnd.android.cursor.dir/video");
-            launcher.a(intent);
+            launcher.launch(intent);
         }
     }
 
@@ -312,8 +314,8 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
         MediaAdapter adapter2 = activity.adapter;
         // The insert index is taken before the add, so the notification at (index, 1) covers only
         // the new last row.
-        int index = adapter2.items.size();
-        adapter2.items.add(mediaItem);
+        int index = adapter2.mediaItems.size();
+        adapter2.mediaItems.add(mediaItem);
         adapter2.a.d(index, 1);
         FeedbackViewModel vm = activity.getViewModel();
         // Adds to the view model as well; the adapter was built on the view model's list, so the
@@ -328,7 +330,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
      * refreshes Send. Empty text, more than 50 characters and a pattern mismatch each have their
      * own error message.
      */
-    private final class EmailValidator extends k_2 implements l_2 {
+    private final class EmailValidator extends Lambda implements Function1 {
         EmailValidator() {
             super(1);
         }

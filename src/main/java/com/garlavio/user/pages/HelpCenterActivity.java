@@ -40,7 +40,7 @@ import app.jaltavik.ui.ActivityDataObserver;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import scrolling.ReloadOnBottomScrollListener;
+import app.user.callbacks.ReloadOnBottomScrollListener;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -164,7 +164,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((RecyclerView) datePickerBinding5.yearTodayStyle).g(new LastItemSpacingDecoration());
+                                    ((RecyclerView) datePickerBinding5.yearTodayStyle).addItemDecoration(new LastItemSpacingDecoration());
                                     DatePickerBinding datePickerBinding6 = binding;
                                     if (datePickerBinding6 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -174,7 +174,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                     // Observes with this activity as lifecycle owner, so updates
                                     // stop after destroy; it is registered before the first load
                                     // below.
-                                    getViewModel().soldDevices.observe(this, new ActivityDataObserver(adapter, 8));
+                                    getViewModel().soldDeviceList.observe(this, new ActivityDataObserver(adapter, 8));
                                     DatePickerBinding datePickerBinding7 = binding;
                                     if (datePickerBinding7 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -191,7 +191,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                             // Passes true, unlike the first load at the end of
                                             // onCreate, which passes false; the flag's meaning
                                             // lives in the view model.
-                                            activity.getViewModel().load(true);
+                                            activity.getViewModel().getSoldDeviceList(true);
                                             return Unit.INSTANCE;
                                         }
 
@@ -203,7 +203,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                     LoadMoreAction loadMore = new LoadMoreAction();
                                     // Added after the adapter is set, so reaching the end triggers
                                     // another load for as long as the activity lives.
-                                    recyclerView.h(new ReloadOnBottomScrollListener(loadMore));
+                                    recyclerView.addOnScrollListener(new ReloadOnBottomScrollListener(loadMore));
                                     DatePickerBinding datePickerBinding8 = binding;
                                     if (datePickerBinding8 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -224,7 +224,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                     ((TextView) datePickerBinding10.yearStyle).setOnClickListener(new ViewClickListener(this, 16));
                                     // The first load runs last, once the adapter, observer and
                                     // scroll listener are all in place to receive its result.
-                                    getViewModel().load(false);
+                                    getViewModel().getSoldDeviceList(false);
                                     return;
                                 }
                             }

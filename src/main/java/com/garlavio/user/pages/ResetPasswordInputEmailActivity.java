@@ -18,17 +18,16 @@ import com.garlavio.user.viewmodels.ResetPasswordViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.jaltavik.ui.ActivityDataObserver;
-import callbacks.ResultObserver;
+import app.jaltavik.ui.ResultObserver;
 import app.clicks.ViewClickListener;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.EmailInputBinding;
 import databinding.VerifyCodeBinding;
-import events.EventObserver;
 import app.user.callbacks.ResetEmailTextWatcher;
 
 import androidx.viewbinding.ViewBindings;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -104,8 +103,8 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                                             relativeLayout2.setVisibility(0);
                                             // Observer is registered before loadEmail so a result
                                             // posted during the load is not missed.
-                                            getViewModel().emailResult.observe(this, new ActivityDataObserver(this, 11));
-                                            getViewModel().loadEmail(AppSession.getEmail());
+                                            getViewModel().mailCodeResult.observe(this, new ActivityDataObserver(this, 11));
+                                            getViewModel().resetPasswordAskSendCodeMail(AppSession.getUserEmail());
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -127,7 +126,7 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                                                         ((EditItemBinding) binding6.emailInput).editText.addTextChangedListener(new ResetEmailTextWatcher(this));
                                                         // A different observer from the signed-in branch
                                                         // handles the same emailResult stream here.
-                                                        getViewModel().emailResult.observe(this, new ResultObserver(this, 7));
+                                                        getViewModel().mailCodeResult.observe(this, new ResultObserver(this, 7));
                                                         EmailInputBinding binding7 = this.binding;
                                                         if (binding7 != null) {
                                                             ((YYButton) binding7.goButton).setOnClickListener(new ViewClickListener(this, 18));
@@ -155,7 +154,7 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                                     // Registered in both branches and tied to this activity's
                                     // lifecycle, so the listener stops when the activity is
                                     // destroyed.
-                                    LiveEventBus.get("reset_password_succeed").observe(this, new EventObserver(this, 7));
+                                    LiveEventBus.get("reset_password_succeed").observe(this, new jaltavik.fragment.ResultObserver(this, 7));
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -21,20 +21,19 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 
 import app.jaltavik.ui.ObserverDispatcher;
-import callbacks.ResultObserver;
+import app.jaltavik.ui.ResultObserver;
 import app.jaltavik.ui.ViewClickListener2;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.ScreenBinding;
 import databinding.VerifyCodeBinding;
-import events.EventObserver;
 import app.logging.AppLog;
 import app.user.callbacks.PhoneInputWatcher;
 
 import androidx.viewbinding.ViewBindings;
 
-import session.AppSession;
+import app.session.AppSession;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -104,10 +103,10 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                             relativeLayout2.setVisibility(0);
                                             // Observer is registered before loadPhone so the
                                             // result is not missed.
-                                            getViewModel().phoneResult.observe(this, new ResultObserver(this, 8));
+                                            getViewModel().phoneCodeResult.observe(this, new ResultObserver(this, 8));
                                             ResetPasswordViewModel model = getViewModel();
                                             // Use the cached user info, or restore it from the JSON kept in MMKV.
-                                            User.UserInfo info = AppSession.cachedUserInfo;
+                                            User.UserInfo info = AppSession.userInfo;
                                             if (info == null) {
                                                 // 2 is MMKV.MULTI_PROCESS_MODE, per the check
                                                 // message below.
@@ -123,15 +122,15 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                                         // On a parse failure the error is only logged and
                                                         // the cache stays as it was, so info below may still
                                                         // be null.
-                                                        AppSession.cachedUserInfo = new JsonParser().fromJson(string, User.UserInfo.class);
+                                                        AppSession.userInfo = new Gson().fromJson(string, User.UserInfo.class);
                                                     } catch (Exception e) {
                                                         AppLog.facade.errorThrowable(e);
                                                     }
-                                                    info = AppSession.cachedUserInfo;
+                                                    info = AppSession.userInfo;
                                                 }
                                             }
                                             // Passes null when no user info could be found.
-                                            model.loadPhone(info != null ? info.getMobilePhone() : null);
+                                            model.resetPasswordAskSendCodePhone(info != null ? info.getMobilePhone() : null);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -149,7 +148,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                                     ScreenBinding binding6 = this.binding;
                                                     if (binding6 != null) {
                                                         ((EditItemBinding) binding6.secondaryList).editText.addTextChangedListener(new PhoneInputWatcher(this));
-                                                        getViewModel().phoneResult.observe(this, new ObserverDispatcher(this, 10));
+                                                        getViewModel().phoneCodeResult.observe(this, new ObserverDispatcher(this, 10));
                                                         ScreenBinding binding7 = this.binding;
                                                         if (binding7 != null) {
                                                             ((YYButton) binding7.frameView).setOnClickListener(new ViewClickListener2(this, 13));
@@ -175,7 +174,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                         }
                                     }
                                     // Lifecycle-bound listener, registered in both branches.
-                                    LiveEventBus.get("reset_password_succeed").observe(this, new EventObserver(this, 8));
+                                    LiveEventBus.get("reset_password_succeed").observe(this, new jaltavik.fragment.ResultObserver(this, 8));
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

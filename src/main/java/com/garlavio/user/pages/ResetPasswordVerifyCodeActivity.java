@@ -1,6 +1,10 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import app.user.coroutines.VerifyMailCodeCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,7 +19,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.user.callbacks.VerifyResultHandler;
-import clicks.ViewClickListener;
+import app.clicks.ViewClickListener;
 
 import com.garlavio.base.view.Title;
 import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
@@ -24,7 +28,6 @@ import com.garlavio.user.viewmodels.ResetPasswordViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mmkv.MMKV;
 
-import coroutines.VerifyMailCodeCoroutine;
 
 import app.donner.viewbinding.VerifyCodeBinding2;
 
@@ -36,11 +39,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import lf.f_2;
 
-import listeners.CodeResultObserver;
 
-import observers.ResultObserver;
+import jaltavik.fragment.ResultObserver;
 
 import verifycode.VerificationCodeListener;
 
@@ -152,7 +153,7 @@ extends Hilt_ResetPasswordVerifyCodeActivity {
                 // Both observers use this activity as lifecycle owner, so they are removed when it
                 // is destroyed.
                 LiveEventBus.get("reset_password_succeed").observe(this, new ResultObserver(this, 9));
-                this.getViewModel().mailCodeResult.observe(this, new CodeResultObserver(this, 9));
+                this.getViewModel().mailCodeResult.observe(this, new app.jaltavik.ui.ResultObserver(this, 9));
                 binding = this.binding;
                 if (binding != null) {
                     ((VerifyCodeEditText)binding.codeInput).setOnVerificationCodeChangedListener(new VerificationCodeListener(){
@@ -172,7 +173,7 @@ extends Hilt_ResetPasswordVerifyCodeActivity {
                                     String email = ResetPasswordVerifyCodeActivity.this.email;
                                     VerifyResultHandler resultHandler = new VerifyResultHandler(ResetPasswordVerifyCodeActivity.this, code);
                                     Objects.requireNonNull(resetPasswordViewModel);
-                                    f_2.g(ViewModelKt.getViewModelScope(resetPasswordViewModel), null, 0, new VerifyMailCodeCoroutine(email, code, resultHandler, resetPasswordViewModel, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(resetPasswordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new VerifyMailCodeCoroutine(email, code, resultHandler, resetPasswordViewModel).execute(continuation));
                                 }
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,6 +1,8 @@
 package com.garlavio.user.pages;
 
 import android.content.Intent;
+import com.google.gson.Gson;
+import app.logging.AppLog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -33,13 +35,12 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 import app.jaltavik.ui.ActivityDataObserver;
-import listeners.ResendClickListener;
+import app.jaltavik.ui.ViewClickListener;
 
-import observers.ResultObserver;
+import jaltavik.fragment.ResultObserver;
 
-import od.i_2;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import verifycode.VerificationCodeListener;
 
@@ -147,10 +148,10 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
                         // The parsed user is cached in AppSession.userInfo, so later lookups skip
                         // parsing. If parsing fails, the exception is logged, the cache stays null
                         // and the number falls back to "".
-                        AppSession.userInfo = new i_2().b(userJson, User.UserInfo.class);
+                        AppSession.userInfo = new Gson().fromJson(userJson, User.UserInfo.class);
                     }
                     catch (Exception exception) {
-                        lg.b_2.a.g(exception);
+                        AppLog.facade.errorThrowable(exception);
                     }
                     userInfo = AppSession.userInfo;
                 } else {
@@ -215,10 +216,10 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
                                             String userJson = mmkv.getString("user", "");
                                             if (!TextUtils.isEmpty(userJson)) {
                                                 try {
-                                                    AppSession.userInfo = new i_2().b(userJson, User.UserInfo.class);
+                                                    AppSession.userInfo = new Gson().fromJson(userJson, User.UserInfo.class);
                                                 }
                                                 catch (Exception exception) {
-                                                    lg.b_2.a.g(exception);
+                                                    AppLog.facade.errorThrowable(exception);
                                                 }
                                                 userInfo = AppSession.userInfo;
                                             }
@@ -247,7 +248,7 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
                     });
                     binding = this.binding;
                     if (binding != null) {
-                        binding.resendButton.setOnClickListener(new ResendClickListener(this, 9));
+                        binding.resendButton.setOnClickListener(new ViewClickListener(this, 9));
                         // Called after binding is set, since it dereferences it. It resumes any
                         // cooldown still running from an earlier send.
                         this.updateResendButton();

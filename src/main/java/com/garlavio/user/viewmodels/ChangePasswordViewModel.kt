@@ -3,7 +3,7 @@ package com.garlavio.user.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.UserRepository
+import app.repository.UserRepository
 import com.garlavio.data.BaseResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,6 +14,7 @@ import org.json.JSONObject
  * Extends ViewModel directly rather than BaseViewModel, and offers no pendingResult.
  */
 class ChangePasswordViewModel(private val repository: UserRepository) : ViewModel() {
+    @JvmField
     val passwordResult = MutableLiveData<BaseResult>()
 
     fun changePassword(x: JSONObject) {

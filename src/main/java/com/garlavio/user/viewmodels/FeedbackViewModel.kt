@@ -7,14 +7,16 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import callback.UploadCallback
-import listener.UploadListener
+import com.garlavio.base.viewmodel.BaseViewModel
+import cloud.zallario.UploadCallback
+import cloud.melsatia.UploadListener
 import app.logging.AppLog
 import media.MediaItem
 import app.repository.CommonRepository
-import repository.UserRepository
-import upload.UploadItem
+import app.repository.UserRepository
+import app.model.UploadItem
+import app.user.coroutines.uploadImages
+import app.user.coroutines.uploadVideos
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -23,13 +25,15 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
 /**
- * Tracks picked media in items and per-tag upload state in files; both lists are only touched
+ * Tracks picked media in mediaList and per-tag upload state in files; both lists are only touched
  * under their own lock, and every state change is pushed to uploadListener.
  */
-class FeedbackViewModel(private val repository: UserRepository, private val commonRepository: CommonRepository) : BaseViewModel() {
+class FeedbackViewModel(val repository: UserRepository, val commonRepository: CommonRepository) : BaseViewModel() {
 
-    private val items = ArrayList<MediaItem>()
+    @JvmField
+    val mediaList = ArrayList<MediaItem>()
     private val files = ArrayList<UploadItem>()
+    @JvmField
     var uploadListener: UploadListener? = null
 
     private fun markWaiting(mediaItem: MediaItem) {
@@ -40,7 +44,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
         }
         // 1: waiting for upload
         item.status = 1
-        uploadListener?.update(item)
+        uploadListener?.onResult(item)
     }
 
     /**
@@ -225,7 +229,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                     // 1: waiting for upload
                     item.status = 1
                     item.progress = 0
-                    uploadListener?.update(item)
+                    uploadListener?.onResult(item)
                 }
             }
         }
@@ -239,13 +243,13 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
         val images = imgItems.toTypedArray()
         if (images.isNotEmpty()) {
             viewModelScope.launch {
-                synchronized(items) {
-                    items.addAll(images)
+                synchronized(mediaList) {
+                    mediaList.addAll(images)
                 }
                 images.forEach { markWaiting(it) }
                 // Items are registered and marked waiting before the upload starts so the
                 // callbacks can find them by fileTag.
-                commonRepository.uploadImages(images, imageUploadCallback)
+                uploadImages(images)
             }
         }
 
@@ -258,11 +262,11 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
         val videos = videoItems.toTypedArray()
         if (videos.isNotEmpty()) {
             viewModelScope.launch {
-                synchronized(items) {
-                    items.addAll(videos)
+                synchronized(mediaList) {
+                    mediaList.addAll(videos)
                 }
                 videos.forEach { markWaiting(it) }
-                commonRepository.uploadVideos(videos, videoUploadCallback)
+                uploadVideos(videos)
             }
         }
     }
@@ -271,7 +275,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
      * Status codes shared with the listener: 1 waiting, 2 uploading, 3 complete, 4 failed.
      * Callbacks for an unknown tag create a new entry rather than being dropped.
      */
-    private val imageUploadCallback = object : UploadCallback {
+    val imageUploadCallback = object : UploadCallback {
         override fun onProgress(fileTag: String, filePath: String, progress: Int) {
             AppLog.warn("uploadImageListener: progress $progress")
             synchronized(files) {
@@ -280,7 +284,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 // 2: uploading
                 item.status = 2
                 item.progress = progress
-                uploadListener?.update(item)
+                uploadListener?.onResult(item)
             }
         }
 
@@ -293,8 +297,8 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
 
             // 3: complete
             item.status = 3
-            synchronized(items) {
-                items.find {
+            synchronized(mediaList) {
+                mediaList.find {
                     it.fileTag == item.tag
                 }?.also {
                     // The image success path copies remoteUrl into uploadUrl and does not use the
@@ -303,7 +307,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 }
             }
 
-            uploadListener?.update(item)
+            uploadListener?.onResult(item)
         }
 
         override fun onFailure(fileTag: String, filePath: String, errorMsg: String?) {
@@ -315,8 +319,8 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
             // 4: failed
             item.status = 4
 
-            synchronized(items) {
-                items.find {
+            synchronized(mediaList) {
+                mediaList.find {
                     it.fileTag == item.tag
                 }?.also {
                     // A failed upload clears uploadUrl so the item cannot be sent as done.
@@ -324,12 +328,12 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 }
             }
 
-            uploadListener?.update(item)
+            uploadListener?.onResult(item)
         }
 
     }
 
-    private val videoUploadCallback = object : UploadCallback {
+    val videoUploadCallback = object : UploadCallback {
         override fun onProgress(fileTag: String, filePath: String, progress: Int) {
             AppLog.warn("uploadVideoListener: progress $progress")
             synchronized(files) {
@@ -338,7 +342,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 // 2: uploading
                 item.status = 2
                 item.progress = progress
-                uploadListener?.update(item)
+                uploadListener?.onResult(item)
             }
         }
 
@@ -349,8 +353,8 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
 
             // 3: complete
             item.status = 3
-            synchronized(items) {
-                items.find {
+            synchronized(mediaList) {
+                mediaList.find {
                     it.fileTag == item.tag
                 }?.also {
                     // Videos take the url reported by the upload as their uploadUrl; it may be
@@ -359,7 +363,7 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
                 }
             }
 
-            uploadListener?.update(item)
+            uploadListener?.onResult(item)
         }
 
         override fun onFailure(fileTag: String, filePath: String, errorMsg: String?) {
@@ -369,15 +373,15 @@ class FeedbackViewModel(private val repository: UserRepository, private val comm
 
             // 4: failed
             item.status = 4
-            synchronized(items) {
-                items.find {
+            synchronized(mediaList) {
+                mediaList.find {
                     it.fileTag == item.tag
                 }?.also {
                     it.uploadUrl = null
                 }
             }
 
-            uploadListener?.update(item)
+            uploadListener?.onResult(item)
         }
 
     }

@@ -2,7 +2,7 @@ package com.garlavio.user.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import com.garlavio.base.viewmodel.BaseViewModel
 import com.garlavio.data.SoldDeviceListResult
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -10,6 +10,7 @@ import app.repository.CommonRepository
 
 class HelpCenterViewModel(private val repository: CommonRepository) : BaseViewModel() {
 
+    @JvmField
     val soldDeviceList: MutableLiveData<SoldDeviceListResult> = MutableLiveData()
 
     /**

@@ -4,16 +4,18 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.UserRepository
+import app.repository.UserRepository
+import app.repository.resetVerifyCodePhone
 import com.garlavio.data.BaseResult
 import com.tencent.mmkv.MMKV
-import app.AppSession
+import app.session.AppSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class ResetPasswordViewModel(private val repository: UserRepository) : ViewModel() {
+class ResetPasswordViewModel(val repository: UserRepository) : ViewModel() {
+    @JvmField
     val mailCodeResult = MutableLiveData<BaseResult>()
     fun resetPasswordAskSendCodeMail(mail: String?){
         viewModelScope.launch {
@@ -39,7 +41,9 @@ class ResetPasswordViewModel(private val repository: UserRepository) : ViewModel
         }
     }
 
+    @JvmField
     val verifyResult = MutableLiveData<BaseResult>()
+    @JvmField
     val phoneCodeResult = MutableLiveData<BaseResult>()
     fun resetPasswordAskSendCodePhone(phone: String?){
         viewModelScope.launch {
@@ -71,7 +75,14 @@ class ResetPasswordViewModel(private val repository: UserRepository) : ViewModel
         }
     }
 
+    @JvmField
     val resetResult = MutableLiveData<BaseResult>()
+
+    /**
+     * The result of a reset by mailed code (ResetPasswordCoroutine); resetResult is the phone's.
+     */
+    @JvmField
+    val loadingState = MutableLiveData<BaseResult>()
     fun resetPasswordByPhone(phone: String?, code: String?, pwd: String?) {
         viewModelScope.launch {
             val jsonObject = JSONObject()
