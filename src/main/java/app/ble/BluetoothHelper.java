@@ -1,10 +1,16 @@
 package app.ble;
 
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 
 import com.garlavio.data.QuarolioDeviceInfo;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.collections.ArraysKt;
 import model.RantionDevice;
@@ -44,5 +50,33 @@ public final class BluetoothHelper {
     public static QuarolioDeviceInfo getLastConnectedDevice() {
         String json = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null).getString(LAST_CONNECTED_DEVICE, null);
         return json == null ? null : new Gson().fromJson(json, QuarolioDeviceInfo.class);
+    }
+
+    /**
+     * The bonded devices that are connected to the phone right now (BluetoothDevice.isConnected is
+     * hidden API, so it is called by reflection); empty when Bluetooth is missing.
+     */
+    @SuppressLint("MissingPermission")
+    public static List<BluetoothDevice> getSystemConnectedDevices() throws ReflectiveOperationException {
+        List<BluetoothDevice> connected = new ArrayList<>();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return connected;
+        }
+        for (BluetoothDevice device : adapter.getBondedDevices()) {
+            if (Boolean.TRUE.equals(BluetoothDevice.class.getMethod("isConnected").invoke(device))) {
+                connected.add(device);
+            }
+        }
+        return connected;
+    }
+
+    /**
+     * An audio device (earbuds, headphones, speakers): the kind whose BLE side the scan looks for.
+     */
+    @SuppressLint("MissingPermission")
+    public static boolean isSupportedDevice(BluetoothDevice device) {
+        BluetoothClass bluetoothClass = device.getBluetoothClass();
+        return bluetoothClass != null && bluetoothClass.getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO;
     }
 }

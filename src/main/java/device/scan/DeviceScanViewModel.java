@@ -1,6 +1,6 @@
 package device.scan;
 
-import jaltavik.GattUuids;
+import app.ble.BleUuids;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -23,8 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import bluetooth.BluetoothHelper;
-import bluetooth.ServiceUuids;
+import app.ble.BluetoothHelper;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -164,7 +163,7 @@ public final class DeviceScanViewModel extends AndroidViewModel {
                 BluetoothDevice device = result.getDevice();
 
                 Log.d("DeviceScanViewModel", "name :" + (device == null ? null : device.getName()) + "----- uuid----- " + uId + " ");
-                if (Intrinsics.areEqual(uId.toString(), GattUuids.JALTAVIK_SERVICE.toString()) || Intrinsics.areEqual(uId.toString(), GattUuids.JALTAVIK_SERVICE_ALT.toString())) {
+                if (Intrinsics.areEqual(uId.toString(), BleUuids.JALTAVIK_SERVICE.toString()) || Intrinsics.areEqual(uId.toString(), BleUuids.JALTAVIK_SERVICE_ALT.toString())) {
                     hasJaltaVikService = true;
                     BluetoothDevice checkedDevice = result.getDevice();
                     Log.d("DeviceScanViewModel", "isJaltaVikDevice checked name :" + (checkedDevice == null ? null : checkedDevice.getName()) + "----- uuid----- " + uId + " ");
@@ -229,7 +228,7 @@ public final class DeviceScanViewModel extends AndroidViewModel {
                 UUID uId = uuid.getUuid();
                 BluetoothDevice device = result.getDevice();
                 Log.d("DeviceScanViewModel", "name :" + (device == null ? null : device.getName())  + "----- uuid----- " + uId + " ");
-                if(Intrinsics.areEqual(uId.toString(), ServiceUuids.QUAROLIO_SERVICE.toString())) {
+                if(Intrinsics.areEqual(uId.toString(), BleUuids.QUAROLIO_SERVICE.toString())) {
                     ScanRecord record = result.getScanRecord();
                     byte[] bytes = record == null ? null : record.getBytes();
                     String sku = "";
@@ -251,7 +250,7 @@ public final class DeviceScanViewModel extends AndroidViewModel {
                                         // sku empty, and the walk stops at the first FF record
                                         // either way.
                                         if (index + 19 <= list.size()) {
-                                            byte[] skuBytes = BundleUtils.toByteArray(
+                                            byte[] skuBytes = CollectionsKt.toByteArray(
                                                     CollectionsKt.toList(list.subList(index + 13, index + 19)));
                                             sku = new String(skuBytes, Charsets.UTF_8);
                                             AppLog.facade.debug(Intrinsics.stringPlus("sku:", sku));

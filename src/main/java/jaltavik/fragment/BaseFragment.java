@@ -9,12 +9,12 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.util.Preconditions;
-import webview.BaseWebFragment;
+import app.webview.JaltavikBaseFragment;
 
 /**
  * Wraps its context and inflater for Hilt and injects ContentFragment members on first attach.
  */
-public abstract class BaseFragment extends BaseWebFragment {
+public abstract class BaseFragment extends JaltavikBaseFragment {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends BaseWebFragment {
             this.injected = true;
             ContentFragmentInjector injector = (ContentFragmentInjector) generatedComponent();
             // cast this as a fragment
-            ContentFragment fragment = (ContentFragment) this;
+            JaltavikFragment fragment = (JaltavikFragment) this;
             injector.injectContentFragment();
         }
     }

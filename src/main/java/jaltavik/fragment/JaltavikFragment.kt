@@ -17,7 +17,7 @@ import com.garlavio.base.page.DonnerActivity
 import com.garlavio.control.R
 import com.garlavio.data.QuarolioDeviceInfo
 import com.garlavio.main.viewmodels.MainViewModel
-import com.garlavio.main.views.AncGradeProgressViewListener
+import app.grade.ProgressListener
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quarolio.nativelib.JaltavikBalancerT
@@ -28,17 +28,20 @@ import com.quarolio.nativelib.CustomBalancer
 import databinding.FragmentAbmateBinding
 import databinding.LayoutItemAncBinding
 import app.clicks.UnusefulDialog
-import earbud.EarbudColor
+import model.EarbudColor
 import ext.setCornerRadius
 import app.logging.AppLog
 import model.AncItem
 import model.RantionDevice
-import quarolio.BluetoothHelper
-import quarolio.DeviceManager
+import app.ble.BluetoothHelper
+import app.ble.DeviceManager
 import app.quarolio.bluetooth.QuarolioServer
+import com.garlavio.jaltavik.pages.EqualizerActivity
+import com.garlavio.jaltavik.pages.GestureActivity
+import com.garlavio.jaltavik.pages.JaltavikSettingActivity
+import android.content.Intent
+import views.ViewFinder
 import utils.applyBackground
-import utils.dp
-import utils.getSystemDefaultBalancerName
 import utils.solidBackgroundColor
 
 class JaltavikFragment : BaseFragment() {
@@ -62,7 +65,7 @@ class JaltavikFragment : BaseFragment() {
         // throws here instead of failing later.
         quarolioDevice = arguments!!.getParcelable<RantionDevice>("device")!!
 
-        viewModel.balancers.observe(viewLifecycleOwner) { listResult ->
+        viewModel.balancersLiveData.observe(viewLifecycleOwner) { listResult ->
             if (listResult == null || !listResult.isSucceed()) {
                 return@observe
             }
@@ -73,7 +76,7 @@ class JaltavikFragment : BaseFragment() {
         // This only asks the device for its balancer. The name is updated when onBalancerChanged
         // delivers it.
         LiveEventBus.get<Any>("custom_balancers_update").observe(this) {
-            val server = DeviceManager.serverFor(quarolioDevice)
+            val server = DeviceManager.getServer(quarolioDevice)
             JaltavikUtils.getBalancer(server?.handle ?: 0L)
         }
 
@@ -91,32 +94,31 @@ class JaltavikFragment : BaseFragment() {
 
         binding.leftMenu.setOnClickListener { requireActivity().finish() }
         binding.setting.setOnClickListener {
-            FragmentActivity.start(requireContext(), AboutUsFragment::class.java, Bundle().also { bundle ->
+            startActivity(Intent(requireContext(), JaltavikSettingActivity::class.java).putExtras(Bundle().also { bundle ->
                 bundle.putParcelable("device", quarolioDevice)
-            })
+            }))
         }
 
         binding.eqInfoLayout.setOnClickListener {
-            FragmentActivity.start(
-                requireContext(),
-                BandFragment::class.java,
+            startActivity(
+                Intent(requireContext(), EqualizerActivity::class.java).putExtras(
                 Bundle().also { bundle ->
                     bundle.putParcelable("device", quarolioDevice)
-                }
+                })
             )
         }
 
-        (requireActivity() as? DonnerActivity)?.handler?.postDelayed(Runnable {
+        (requireActivity() as? DonnerActivity)?.messageHandler?.postDelayed(Runnable {
             val device = DeviceManager.currentDevice
             if (device != null) {
-                val emitter = DeviceManager.serverFor(device)
+                val emitter = DeviceManager.getServer(device)
                 JaltavikUtils.getConfig(emitter?.handle ?: 0L)
             }
         }, 100)
 
         DeviceManager.currentDevice?.apply {
             binding.earphoneImage.setImageResource(
-                when (earbudColor()) {
+                when (color) {
                     EarbudColor.Black -> R.drawable.ic_earbuds_black
                     EarbudColor.Blue -> R.drawable.ic_earbuds_blue
                     EarbudColor.Cyan -> R.drawable.ic_earbuds_cyan
@@ -129,10 +131,10 @@ class JaltavikFragment : BaseFragment() {
         binding.connectedPhoneName.text =
             Settings.Secure.getString(requireContext().contentResolver, "bluetooth_name")
 
-        binding.dotView.setRadius(dp(6))
+        binding.dotView.setRadius(ViewFinder.dpToPx(6, view))
         binding.dotView.setColor(Color.parseColor("#16B361"))
 
-        val powerRadius = dp(10).toFloat()
+        val powerRadius = ViewFinder.dpToPx(10, view).toFloat()
         binding.leftPowerLayout.apply {
             powerType.text = getString(R.string.left_first_letter)
             powerType.setCornerRadius(powerRadius)
@@ -149,8 +151,8 @@ class JaltavikFragment : BaseFragment() {
             powerType.setBackgroundColor(requireContext().getColor(R.color.theme3))
         }
 
-        val padding = dp(4)
-        val cornerRadius = dp(8)
+        val padding = ViewFinder.dpToPx(4, view)
+        val cornerRadius = ViewFinder.dpToPx(8, view)
         // onCreateView keeps the first binding, so this method can run again on views that already
         // hold tabs; clearing first keeps them from being added twice.
         binding.ancTabLayout.removeAllViews()
@@ -173,9 +175,9 @@ class JaltavikFragment : BaseFragment() {
             binding.ancTabLayout.addView(tab)
             tab.setCornerRadius(cornerRadius.toFloat())
             tab.setOnClickListener {
-                val server = DeviceManager.serverFor(quarolioDevice)
+                val server = DeviceManager.getServer(quarolioDevice)
                 val handle = server?.handle ?: 0L
-                JaltavikUtils.setNoiseMode(handle, it.tag as Int, 0)
+                JaltavikUtils.setNoise(handle, it.tag as Int, 0)
             }
             tab.text = getString(
                 when (tabMode) {
@@ -186,16 +188,19 @@ class JaltavikFragment : BaseFragment() {
             )
         }
 
-        binding.ancGradeView.setOnAncGradeProgressViewListener(object : AncGradeProgressViewListener {
+        binding.ancGradeView.setOnAncGradeProgressViewListener(object : ProgressListener {
             // -1 means nothing has been sent yet, so the first value always reaches the device.
             // Repeats of the last value are dropped.
             var value = -1
-            override fun onValueChanged(value: Int) {
+            override fun setProgress(value: Int) {
                 if (this.value == value) return
                 this.value = value
-                val server = DeviceManager.serverFor(quarolioDevice)
+                val server = DeviceManager.getServer(quarolioDevice)
                 // 1 is the ANC noise mode
-                JaltavikUtils.setNoiseMode(server?.handle ?: 0L, 1, value)
+                JaltavikUtils.setNoise(server?.handle ?: 0L, 1, value)
+            }
+
+            override fun setAnimating(isAnimating: Boolean) {
             }
         })
 
@@ -206,12 +211,11 @@ class JaltavikFragment : BaseFragment() {
             icon.setImageResource(R.drawable.ic_tool_enter)
             text.text = getString(R.string.gesture)
             root.setOnClickListener {
-                FragmentActivity.start(
-                    it.context,
-                    JaltavikGestureFragment::class.java,
+                startActivity(
+                    Intent(it.context, GestureActivity::class.java).putExtras(
                     Bundle().also { bundle ->
                         bundle.putParcelable("device", quarolioDevice)
-                    }
+                    })
                 )
             }
         }
@@ -242,7 +246,7 @@ class JaltavikFragment : BaseFragment() {
             nameLayout.addView(layout)
         }
 
-        val device = DeviceManager.serverFor(DeviceManager.currentDevice)
+        val device = DeviceManager.getServer(DeviceManager.currentDevice)
         if (device != null) {
             jaltavikConfig = (device as? QuarolioServer)?.config
             updatePowerViews()
@@ -260,14 +264,14 @@ class JaltavikFragment : BaseFragment() {
 
     val viewModel: MainViewModel by activityViewModels()
 
-    override fun onConfigChanged(device: RantionDevice?, t: JaltavikConfigT?) {
+    override fun onConfigUpdate(device: RantionDevice?, t: JaltavikConfigT?) {
         // Callbacks for other devices are ignored. A new config also triggers a balancer request
         // so the EQ name follows the device.
         if (quarolioDevice == device) {
             jaltavikConfig = t
             updatePowerViews()
 
-            val server = DeviceManager.serverFor(quarolioDevice)
+            val server = DeviceManager.getServer(quarolioDevice)
             JaltavikUtils.getBalancer(server?.handle ?: 0L)
         }
     }
@@ -275,29 +279,29 @@ class JaltavikFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        val server = DeviceManager.serverFor(quarolioDevice)
+        val server = DeviceManager.getServer(quarolioDevice)
         val handle = server?.handle ?: 0L
         // With no server the handle is 0 and no request is made.
         if (handle != 0L) {
-            JaltavikUtils.getConfig(DeviceManager.serverFor(quarolioDevice)?.handle ?: 0L)
+            JaltavikUtils.getConfig(DeviceManager.getServer(quarolioDevice)?.handle ?: 0L)
         }
     }
 
-    override fun onBalancerChanged(device: RantionDevice?, t: JaltavikBalancerT?) {
+    override fun onBalancerUpdate(device: RantionDevice?, t: JaltavikBalancerT?) {
         if (quarolioDevice == device && t != null) {
             balancer = t
             updateEqName()
         }
     }
 
-    override fun onDeviceUpdated(device: RantionDevice?) {
+    override fun onDeviceReset(device: RantionDevice?) {
         // Refreshes only while the fragment is attached and in the foreground.
         if (device != null && isAdded && isResumed) {
-            val server = DeviceManager.serverFor(quarolioDevice)
+            val server = DeviceManager.getServer(quarolioDevice)
             val handle = server?.handle ?: 0L
 
             if (handle != 0L) {
-                val device = DeviceManager.serverFor(quarolioDevice)
+                val device = DeviceManager.getServer(quarolioDevice)
                 JaltavikUtils.getConfig(device?.handle ?: 0L)
             }
         }
@@ -332,9 +336,9 @@ class JaltavikFragment : BaseFragment() {
         if (showAncGradleLayout) {
             binding.ancGradeView.setValue(item.value)
         } else {
-            (requireActivity() as? DonnerActivity)?.handler?.post(Runnable {
-                val server = DeviceManager.serverFor(quarolioDevice)
-                JaltavikUtils.setNoiseMode(server?.handle ?: 0L, 1, item.value)
+            (requireActivity() as? DonnerActivity)?.messageHandler?.post(Runnable {
+                val server = DeviceManager.getServer(quarolioDevice)
+                JaltavikUtils.setNoise(server?.handle ?: 0L, 1, item.value)
             })
         }
     }
@@ -456,14 +460,13 @@ class JaltavikFragment : BaseFragment() {
         val rssi = quarolioDevice.rssi
 
         val json = Gson().toJson(config)
-        val deviceInfo = QuarolioDeviceInfo(
-            deviceName,
-            reportTime = time,
-            macAddress = address,
-            rssi = rssi,
-            protoData = data,
-            json = json
-        )
+        val deviceInfo = QuarolioDeviceInfo().apply {
+            this.name = deviceName
+            connectedTime = time
+            this.address = address
+            ads = data
+            this.json = json
+        }
 
         BluetoothHelper.report(deviceInfo)
 
@@ -495,7 +498,7 @@ class JaltavikFragment : BaseFragment() {
                         }?.eqName ?: ""
                     }
                     else -> {
-                        getSystemDefaultBalancerName(requireContext(), eq.eqType)
+                        ViewFinder.getEqTypeName(requireContext(), eq.eqType)
                     }
                 }
             }

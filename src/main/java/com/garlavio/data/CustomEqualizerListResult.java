@@ -25,4 +25,8 @@ public final class CustomEqualizerListResult extends BaseResult {
     public final Data getData() {
         return this.data;
     }
+
+    public final void setData(Data data) {
+        this.data = data;
+    }
 }

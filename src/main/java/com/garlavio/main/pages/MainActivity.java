@@ -22,9 +22,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import bluetooth.BluetoothHelper;
-import bluetooth.DeviceManager;
-import bluetooth.DeviceServer;
+import app.ble.BluetoothHelper;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
 import com.garlavio.about.AboutActivity;
@@ -46,7 +46,7 @@ import connect.ConnectActivityKt;
 import app.donner.viewbinding.ContainerBinding;
 import app.donner.viewbinding.SettingItemBinding;
 
-import device.RantionDevice;
+import model.RantionDevice;
 
 import app.devicesettings.DeviceSettingsFragment;
 
@@ -61,7 +61,7 @@ import jaltavik.fragment.DeviceScanRunnable;
 import jaltavik.fragment.LastConnectedDeviceFragment;
 import jaltavik.fragment.MainActivityObserver;
 import jaltavik.fragment.NoOpLambda;
-import home.ResultObserver;
+import jaltavik.fragment.ResultObserver;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -70,15 +70,25 @@ import java.util.Locale;
 import java.util.Objects;
 
 import jobs.CheckConnectionJob;
-import jobs.LoadDevicesJob;
+import com.garlavio.main.viewmodels.LoadDevicesJob;
 
-import observers.LiveDataObserver;
-import observers.LiveEventObserver;
+import app.jaltavik.ui.ObserverDispatcher;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.logging.AppLog;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MainActivity extends Hilt_MainActivity {
     public ContainerBinding binding;
 
-    public final ViewModelLazy<MainViewModel> viewModelLazy = new ViewModelLazy<>(cf.w_2.a(MainViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+    public final ViewModelLazy<MainViewModel> viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
     public boolean awaitingSerial;
 
     public RantionDevice currentDevice;
@@ -89,7 +99,7 @@ public final class MainActivity extends Hilt_MainActivity {
     public final ConnectionChecker connectionChecker = new ConnectionChecker();
 
     public static final class Setting {
-        public final kotlin.jvm.functions.Function0<qe.m_2> click;
+        public final kotlin.jvm.functions.Function0<kotlin.Unit> click;
 
         public final int text2Id;
 
@@ -98,7 +108,7 @@ public final class MainActivity extends Hilt_MainActivity {
         public final String tag = "share";
         public final int textId = R.string.share_donner;
 
-        public Setting(kotlin.jvm.functions.Function0<qe.m_2> click) {
+        public Setting(kotlin.jvm.functions.Function0<kotlin.Unit> click) {
             this.text2Id = 0;
             this.iconId = R.drawable.ic_chord_enter;
             this.leftIconId = R.drawable.ic_profile_share;
@@ -154,9 +164,9 @@ public final class MainActivity extends Hilt_MainActivity {
             boolean isDhtConfig = config instanceof DhtS300ConfigT;
             String serial = "";
             if (isDhtConfig) {
-                // The serial number arrives later through onDeviceSerialReceived
+                // The serial number arrives later through onMessageReceived
                 this.awaitingSerial = true;
-                DhtUtils.getSerialNum(deviceServer.id);
+                DhtUtils.getSerialNum(deviceServer.handle);
                 return;
             }
             getViewModel().sendDeviceInfo(config, quarolioDevice, serial);
@@ -191,7 +201,7 @@ public final class MainActivity extends Hilt_MainActivity {
                         hostMismatch = false;
                     } else {
                         String apiHost = parse.getHost();
-                        hostMismatch = !kf.n_2.J(host, apiHost);
+                        hostMismatch = !StringsKt.contains(host, apiHost, false);
                     }
                     if (hostMismatch) {
                         return;
@@ -202,9 +212,9 @@ public final class MainActivity extends Hilt_MainActivity {
             }
             HashMap hashMap = new HashMap();
             if (query != null) {
-                Iterator it = kf.n_2.Z(query, new String[]{"&"}, 0, 6).iterator();
+                Iterator it = StringsKt.split(query, new String[]{"&"}, false, 0).iterator();
                 while (it.hasNext()) {
-                    List pair = kf.n_2.Z((String) it.next(), new String[]{"="}, 0, 6);
+                    List pair = StringsKt.split((String) it.next(), new String[]{"="}, false, 0);
                     if (pair.size() == 2 && !TextUtils.isEmpty((CharSequence) pair.get(0)) && !TextUtils.isEmpty((CharSequence) pair.get(1))) {
                         hashMap.put(pair.get(0), pair.get(1));
                     }
@@ -224,7 +234,7 @@ public final class MainActivity extends Hilt_MainActivity {
                 if (host != null) {
                     hostValue = host;
                 }
-                if (kf.n_2.J(serverUrl, hostValue)) {
+                if (StringsKt.contains(serverUrl, hostValue, false)) {
                     String redirectType = (String) hashMap.get("redirectType");
                     String redirectTarget = (String) hashMap.get("redirectTarget");
                     if (!TextUtils.isEmpty(redirectTarget) && redirectType != null) {
@@ -247,18 +257,18 @@ public final class MainActivity extends Hilt_MainActivity {
         this.currentDevice = DeviceManager.currentDevice;
         MainViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
-        lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadDevicesJob(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDevicesJob(viewModel, null));
         showCurrentPage(true);
     }
 
     @SuppressLint("MissingPermission")
     public final void showCurrentPage(boolean isStart) {
         QuarolioDeviceInfo lastConnectedDevice = BluetoothHelper.getLastConnectedDevice();
-        lg.b_2.a.a("--------------lastConnectedDevice:" + (lastConnectedDevice == null ? null : lastConnectedDevice.getAddress()) + ' ');
-        DeviceServer server = DeviceManager.instance.getServer(this.currentDevice);
+        AppLog.facade.debug("--------------lastConnectedDevice:" + (lastConnectedDevice == null ? null : lastConnectedDevice.getAddress()) + ' ');
+        DeviceServer server = DeviceManager.getServer(this.currentDevice);
         boolean connected = false;
         if (server != null) {
-            LiveData liveData = server.connectedLiveData;
+            LiveData liveData = server.connected;
             if (liveData != null) {
                 connected = Objects.equals(liveData.getValue(), Boolean.TRUE);
             }
@@ -288,7 +298,7 @@ public final class MainActivity extends Hilt_MainActivity {
         if (currentDevice != null) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(currentDevice.bluetoothDevice.getAddress());
             if (fragment == null) {
-                if (currentDevice.deviceType == 1) {
+                if (currentDevice.type == 1) {
                     fragment = new DeviceSettingsFragment();
                 } else {
                     fragment = new JaltavikFragment();
@@ -324,17 +334,16 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     @Override
-    public void onConnectionChange(RantionDevice quarolioDevice, boolean connected) {
-        Handler handler = mainHandler;
+    public void onOnlineChanged(RantionDevice quarolioDevice, boolean connected) {
+        Handler handler = messageHandler;
         if (handler != null) {
             handler.postDelayed(new DeviceScanRunnable(connected, this), 200L);
         }
-        DeviceManager deviceManager = DeviceManager.instance;
-        DeviceServer server = deviceManager.getServer(quarolioDevice);
-        if ((server == null ? 0L : server.id) == 0L) {
-            DeviceServer currentServer = deviceManager.getServer(this.currentDevice);
+        DeviceServer server = DeviceManager.getServer(quarolioDevice);
+        if ((server == null ? 0L : server.handle) == 0L) {
+            DeviceServer currentServer = DeviceManager.getServer(this.currentDevice);
             if (currentServer != null) {
-                currentServer.disconnect();
+                currentServer.stop();
             }
         }
     }
@@ -350,23 +359,23 @@ public final class MainActivity extends Hilt_MainActivity {
         getWindow().setSoftInputMode(32);
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, (ViewGroup) null, false);
         int missingViewId = R.id.container;
-        FrameLayout frameLayout = (FrameLayout) g8.d_2.S(inflate, R.id.container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.container);
         if (frameLayout != null) {
-            DrawerLayout drawerLayout = (DrawerLayout) g8.d_2.S(inflate, R.id.drawer_layout);
+            DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(inflate, R.id.drawer_layout);
             if (drawerLayout != null) {
-                View drawerStartView = g8.d_2.S(inflate, R.id.drawer_start_layout);
+                View drawerStartView = ViewBindings.findChildViewById(inflate, R.id.drawer_start_layout);
                 if (drawerStartView != null) {
                     missingViewId = R.id.avatar;
-                    AvatarView avatarView = (AvatarView) g8.d_2.S(drawerStartView, R.id.avatar);
+                    AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(drawerStartView, R.id.avatar);
                     if (avatarView != null) {
                         missingViewId = R.id.menu_items;
-                        LinearLayout linearLayout = (LinearLayout) g8.d_2.S(drawerStartView, R.id.menu_items);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(drawerStartView, R.id.menu_items);
                         if (linearLayout != null) {
                             missingViewId = R.id.user_info_layout;
-                            LinearLayout linearLayout2 = (LinearLayout) g8.d_2.S(drawerStartView, R.id.user_info_layout);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(drawerStartView, R.id.user_info_layout);
                             if (linearLayout2 != null) {
                                 missingViewId = R.id.user_name_view;
-                                DonnerTextView donnerTextView = (DonnerTextView) g8.d_2.S(drawerStartView, R.id.user_name_view);
+                                DonnerTextView donnerTextView = (DonnerTextView) ViewBindings.findChildViewById(drawerStartView, R.id.user_name_view);
                                 if (donnerTextView != null) {
                                     SettingItemBinding settingItemBinding = new SettingItemBinding((LinearLayout) drawerStartView, avatarView, linearLayout, linearLayout2, donnerTextView);
                                     ContainerBinding containerBinding = new ContainerBinding((ConstraintLayout) inflate, frameLayout, drawerLayout, settingItemBinding, 1);
@@ -374,7 +383,7 @@ public final class MainActivity extends Hilt_MainActivity {
                                     setContentView(containerBinding.getRoot());
                                     LiveEventBus.get("user_info_update").observe(this, new MainActivityObserver(this, 0));
                                     LiveEventBus.get("signout").observe(this, new ResultObserver(this, 1));
-                                    LiveEventBus.get("device_connected").observe(this, new LiveEventObserver(this, 2));
+                                    LiveEventBus.get("device_connected").observe(this, new app.jaltavik.ui.ResultObserver(this, 2));
                                     IntentFilter intentFilter = new IntentFilter();
                                     intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
                                     registerReceiver(DeviceManager.receiver, intentFilter);
@@ -409,10 +418,9 @@ public final class MainActivity extends Hilt_MainActivity {
                                         @Override
                                         public void onDeviceSelected(RantionDevice quarolioDevice) {
                                             MainActivity.this.getViewModel().deviceLiveData.setValue(1);
-                                            DeviceManager deviceManager = DeviceManager.instance;
-                                            DeviceServer server = deviceManager.getServer(quarolioDevice);
-                                            if (server != null && Objects.equals(server.connectedLiveData.getValue(), Boolean.TRUE)) {
-                                                deviceManager.setCurrentDevice(quarolioDevice);
+                                            DeviceServer server = DeviceManager.getServer(quarolioDevice);
+                                            if (server != null && Objects.equals(server.connected.getValue(), Boolean.TRUE)) {
+                                                DeviceManager.INSTANCE.setCurrentDevice(quarolioDevice);
                                                 MainActivity.this.showDeviceFragment(false);
                                             }
                                         }
@@ -450,16 +458,16 @@ public final class MainActivity extends Hilt_MainActivity {
                                         public void onDrawerStateChanged(int newState) {
                                         }
                                     });
-                                    getViewModel().userLiveData.observe(this, new LiveDataObserver(this, 3));
+                                    getViewModel().userLiveData.observe(this, new ObserverDispatcher(this, 3));
                                     handleIntent(getIntent());
                                     getViewModel().deviceLiveData.observe(this, new MainActivityObserver(this, 1));
                                     Setting[] settings = new Setting[1];
                                     settings[0] = new Setting(NoOpLambda.INSTANCE);
-                                    j8.a_2.J(settings);
+                                    kotlin.collections.CollectionsKt.listOf(settings);
                                     initData();
                                     MainViewModel viewModel = getViewModel();
                                     Objects.requireNonNull(viewModel);
-                                    lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadDevicesJob(viewModel, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDevicesJob(viewModel, null));
                                     this.currentDevice = DeviceManager.currentDevice;
                                     ConnectionChecker checker = this.connectionChecker;
                                     MainViewModel checkerViewModel = getViewModel();
@@ -469,7 +477,7 @@ public final class MainActivity extends Hilt_MainActivity {
                                         checker.checked = true;
                                         if (ConnectActivityKt.shouldCheckConnection(this)) {
                                             ConnectionCallback callback = new ConnectionCallback(this);
-                                            lf.f_2.g(ViewModelKt.getViewModelScope(checkerViewModel), null, 0, new CheckConnectionJob(callback, checkerViewModel, null), 3);
+                                            BuildersKt.launch(ViewModelKt.getViewModelScope(checkerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckConnectionJob(callback, checkerViewModel, null));
                                         }
                                     }
                                     return;
@@ -488,13 +496,13 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     @Override
-    public void onDeviceSerialReceived(String serial) {
+    public void onMessageReceived(String serial) {
         if (this.awaitingSerial) {
             this.awaitingSerial = false;
             RantionDevice quarolioDevice = this.currentDevice;
             if (quarolioDevice != null) {
                 MainViewModel viewModel = getViewModel();
-                DeviceServer server = DeviceManager.instance.getServer(quarolioDevice);
+                DeviceServer server = DeviceManager.getServer(quarolioDevice);
                 Object config = server == null ? null : server.getConfig();
                 String serialValue = "";
                 if (serial != null) {

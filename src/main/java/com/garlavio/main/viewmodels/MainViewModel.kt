@@ -11,16 +11,15 @@ import com.quarolio.nativelib.JaltavikConfigT
 import com.quarolio.nativelib.CustomBalancer
 import com.quarolio.nativelib.DhtS300ConfigT
 import com.tencent.mmkv.MMKV
-import g8.trimNulls
-import k8.AppSession
+import app.session.AppSession
 import kotlinx.coroutines.launch
 import app.repository.CommonRepository
 import app.repository.DeviceRepository
 import app.repository.UserRepository
 import org.json.JSONObject
-import r6.DeviceManager
+import app.ble.DeviceManager
 import timber.log.Timber
-import y6.QuarolioDevice
+import model.RantionDevice
 
 class MainViewModel(
     val repository: CommonRepository,
@@ -41,7 +40,7 @@ class MainViewModel(
     /**
      * An info of any other type uploads nothing.
      */
-    fun sendDeviceInfo(info: Any?, device: QuarolioDevice, serialNum: String) {
+    fun sendDeviceInfo(info: Any?, device: RantionDevice, serialNum: String) {
         if (info is JaltavikConfigT) {
             val obj = JSONObject()
             // Color codes 1 to 4 map to fixed SKUs, and any other value falls back to the code-1
@@ -64,19 +63,19 @@ class MainViewModel(
             )
 
             viewModelScope.launch {
-                repository.uploadDeviceInfo(obj)
+                deviceRepository.uploadDeviceInfo(obj)
             }
         } else if (info is DhtS300ConfigT) {
             val obj = JSONObject()
-            obj.put("deviceSku", device.x)
+            obj.put("deviceSku", device.sku)
             obj.put("deviceSerialNumber", serialNum)
-            val findDevice = DeviceManager.find(device)
+            val findDevice = DeviceManager.getServer(device)
             // If the device is not found or has no name yet, the value is null. JSONObject.put
             // with null removes the key, so "deviceName" is omitted.
             val name = findDevice?.nameLiveData?.value
             obj.put("deviceName", name)
             viewModelScope.launch {
-                repository.uploadDeviceInfo(obj)
+                deviceRepository.uploadDeviceInfo(obj)
             }
         }
     }
@@ -133,4 +132,13 @@ class MainViewModel(
             }
         }
     }
+}
+
+/**
+ * The bytes without their trailing zeros: the device's fixed-size text fields are zero-padded.
+ */
+private fun ByteArray.trimNulls(): ByteArray {
+    var end = size
+    while (end > 0 && this[end - 1] == 0.toByte()) end--
+    return copyOf(end)
 }
