@@ -25,7 +25,7 @@ import com.quarolio.nativelib.JaltavikConfigT
 import com.quarolio.nativelib.JaltavikUtils
 import com.quarolio.nativelib.Balancer
 import com.quarolio.nativelib.CustomBalancer
-import databinding.FragmentAbmateBinding
+import app.donner.viewbinding.JaltavikFragmentBinding
 import databinding.LayoutItemAncBinding
 import app.clicks.UnusefulDialog
 import model.EarbudColor
@@ -46,7 +46,7 @@ import utils.solidBackgroundColor
 
 class JaltavikFragment : BaseFragment() {
 
-    lateinit var binding: FragmentAbmateBinding
+    lateinit var binding: JaltavikFragmentBinding
     var jaltavikConfig: JaltavikConfigT? = null
     lateinit var ancItemList: ArrayList<AncItem>
     var customBalancers: List<CustomBalancer>? = null
@@ -108,7 +108,7 @@ class JaltavikFragment : BaseFragment() {
             )
         }
 
-        (requireActivity() as? DonnerActivity)?.messageHandler?.postDelayed(Runnable {
+        (requireActivity() as? DonnerActivity)?.handler?.postDelayed(Runnable {
             val device = DeviceManager.currentDevice
             if (device != null) {
                 val emitter = DeviceManager.getServer(device)
@@ -131,10 +131,10 @@ class JaltavikFragment : BaseFragment() {
         binding.connectedPhoneName.text =
             Settings.Secure.getString(requireContext().contentResolver, "bluetooth_name")
 
-        binding.dotView.setRadius(ViewFinder.dpToPx(6, view))
+        binding.dotView.setRadius(ViewFinder.dp(6))
         binding.dotView.setColor(Color.parseColor("#16B361"))
 
-        val powerRadius = ViewFinder.dpToPx(10, view).toFloat()
+        val powerRadius = ViewFinder.dp(10).toFloat()
         binding.leftPowerLayout.apply {
             powerType.text = getString(R.string.left_first_letter)
             powerType.setCornerRadius(powerRadius)
@@ -151,8 +151,8 @@ class JaltavikFragment : BaseFragment() {
             powerType.setBackgroundColor(requireContext().getColor(R.color.theme3))
         }
 
-        val padding = ViewFinder.dpToPx(4, view)
-        val cornerRadius = ViewFinder.dpToPx(8, view)
+        val padding = ViewFinder.dp(4)
+        val cornerRadius = ViewFinder.dp(8)
         // onCreateView keeps the first binding, so this method can run again on views that already
         // hold tabs; clearing first keeps them from being added twice.
         binding.ancTabLayout.removeAllViews()
@@ -257,7 +257,7 @@ class JaltavikFragment : BaseFragment() {
         // The binding is made once and reused, so view state survives the fragment's view being
         // destroyed and recreated.
         if (!::binding.isInitialized) {
-            binding = FragmentAbmateBinding.inflate(inflater, container, false)
+            binding = JaltavikFragmentBinding.inflate(inflater, container, false)
         }
         return binding.root
     }
@@ -336,7 +336,7 @@ class JaltavikFragment : BaseFragment() {
         if (showAncGradleLayout) {
             binding.ancGradeView.setValue(item.value)
         } else {
-            (requireActivity() as? DonnerActivity)?.messageHandler?.post(Runnable {
+            (requireActivity() as? DonnerActivity)?.handler?.post(Runnable {
                 val server = DeviceManager.getServer(quarolioDevice)
                 JaltavikUtils.setNoise(server?.handle ?: 0L, 1, item.value)
             })

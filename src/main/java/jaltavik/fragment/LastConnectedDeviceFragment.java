@@ -172,7 +172,7 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
                     String sku = quarolioDeviceInfo.getSku();
                     // The SKU was just checked to be non-empty.
                     Intrinsics.j(sku);
-                    deviceViewModel.fetchDeviceInfo(sku);
+                    deviceViewModel.loadDeviceInfo(sku);
                 }
                 // Argument values are shown at once; the observer binds again when fetched details
                 // arrive.

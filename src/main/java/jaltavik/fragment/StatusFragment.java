@@ -11,7 +11,15 @@ import androidx.lifecycle.ViewModelLazy;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import jaltavik.fragment.ChangeObserver;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import device.scan.DeviceScanState;
 import device.scan.DeviceScanViewModel;
 import device.scan.StartScanLeAction;
@@ -29,16 +37,16 @@ public final class StatusFragment extends InjectableFragmentBase {
      */
     public final ViewModelLazy viewModel;
 
-    public ChangeObserver observer;
+    public Observer<Object> observer;
 
     public StatusListener listener;
 
     public StatusFragment() {
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-        Lazy owner = e8.a_2.d(new ViewModelStoreOwnerSupplier(fragmentSupplier));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(fragmentSupplier));
         // All three suppliers share one owner, which traces back to this fragment through
         // FragmentSupplier.
-        this.viewModel = (ViewModelLazy) e8.b_2.j(this, Reflection.getOrCreateKotlinClass(DeviceScanViewModel.class), new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner), new ViewModelFactorySupplier(this, owner));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceScanViewModel.class), new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner), new ViewModelFactorySupplier(this, owner));
     }
 
     public final DeviceScanViewModel getViewModel() {
@@ -58,7 +66,7 @@ public final class StatusFragment extends InjectableFragmentBase {
         super.onViewCreated(view, bundle);
         // The listener is read on each change, so one set later still gets later states. With no
         // listener, states are dropped.
-        this.observer = new ChangeObserver() {
+        this.observer = new Observer<Object>() {
             @Override
             public final void onChanged(Object o) {
                 DeviceScanState it = (DeviceScanState) o;
@@ -73,7 +81,7 @@ public final class StatusFragment extends InjectableFragmentBase {
         // Runs on every view creation, so a recreated view launches another scan job.
         DeviceScanViewModel scanViewModel = getViewModel();
         // Starts the scan job in the view model's coroutine scope
-        lf.f_2.g(ViewModelKt.getViewModelScope(scanViewModel), null, 0, new StartScanLeAction(scanViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(scanViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartScanLeAction(scanViewModel, null));
     }
 
     @Override

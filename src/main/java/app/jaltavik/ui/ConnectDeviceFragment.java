@@ -39,24 +39,29 @@ import kotlin.jvm.internal.Reflection;
 import bindings.ConnectFailedViewBinding;
 import app.donner.viewbinding.FragmentConnectBinding;
 import bindings.TitleBarBinding;
-import bluetooth.RantionDevice;
+import model.RantionDevice;
 import app.clicks.ViewClickRouter;
-import collections.AdsConverter;
-import colors.EarbudColor;
-import coroutines.CoroutineLauncher;
-import device.DeviceManager;
-import device.DeviceServer;
-import device.ServerListener;
+import kotlin.collections.ArraysKt;
+import model.EarbudColor;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
+import app.ble.ServerListener;
 import app.quarolio.bluetooth.QuarolioServer;
-import errors.NoMatchingBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.util.Preconditions;
 import device.scan.DeviceScanState;
 import device.scan.DeviceScanViewModel;
 import device.scan.StartScanLeAction;
-import soundbar.SoundbarServer;
 import app.device.DeviceState;
-import util.FragmentViewModelLoader;
-import util.TrackingController;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import android.content.Intent;
+import com.garlavio.main.pages.MainActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import androidx.viewbinding.ViewBindings;
 import app.webview.BaseWebViewFragment2;
 
@@ -95,22 +100,38 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
     public ConnectDeviceFragment() {
         {
             ViewModelOwnerProvider ownerProducer = new ViewModelOwnerProvider(new FragmentProvider(this));
-            Lazy ownerProducer2 = TrackingController.lazy(ownerProducer);
-            connectViewModel = (ViewModelLazy) FragmentViewModelLoader.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceScanViewModel.class), new ViewModelStoreSupplier(ownerProducer2), new CreationExtrasSupplier(ownerProducer2), new ViewModelFactoryFallback(this, ownerProducer2));
+            Lazy ownerProducer2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+            connectViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceScanViewModel.class), new ViewModelStoreSupplier(ownerProducer2), new CreationExtrasSupplier(ownerProducer2), new ViewModelFactoryFallback(this, ownerProducer2));
         }
         {
             ViewModelStoreOwnerProvider ownerProducer = new ViewModelStoreOwnerProvider(new FragmentOwnerProvider(this));
-            Lazy ownerProducer2 = TrackingController.lazy(ownerProducer);
-            deviceViewModel = (ViewModelLazy) FragmentViewModelLoader.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceViewModel.class), new ViewModelStoreProvider(ownerProducer2), new CreationExtrasProvider(ownerProducer2), new ViewModelFactoryProvider(this, ownerProducer2));
+            Lazy ownerProducer2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+            deviceViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceViewModel.class), new ViewModelStoreProvider(ownerProducer2), new CreationExtrasProvider(ownerProducer2), new ViewModelFactoryProvider(this, ownerProducer2));
         }
         // The handler is only created in onViewCreated, so any scan state delivered before then is
         // dropped rather than queued. The state is handled on the handler's thread.
         connectStateObserver = state -> {
             Handler handler = this.handler;
             if (handler != null) {
-                handler.post(new androidx.lifecycle.ScanStateRunnable((DeviceScanState) state,
-                                                                     this,
-                                                                     1));
+                handler.post(() -> {
+                    // The scan looks for the device of "address": found, it is connected;
+                    // a scan that ends or fails without it shows the failed panel.
+                    DeviceScanState scanState = (DeviceScanState) state;
+                    if (scanState instanceof DeviceScanState.ScanResultsState) {
+                        DeviceScanState.ScanResultsState results = (DeviceScanState.ScanResultsState) scanState;
+                        RantionDevice found = address == null ? null : results.scanResults.get(address);
+                        if (found != null) {
+                            if (scannedDevice == null) {
+                                scannedDevice = found;
+                                connectDevice();
+                            }
+                        } else if (results.finished) {
+                            showConnectFailed();
+                        }
+                    } else if (scanState instanceof DeviceScanState.ErrorState) {
+                        showConnectFailed();
+                    }
+                });
             }
         };
     }
@@ -257,18 +278,17 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
     public final void connectDevice() {
         RantionDevice device = scannedDevice;
         showConnecting();
-        DeviceManager manager = DeviceManager.INSTANCE;
-        DeviceServer server = manager.getServer(device);
+        DeviceServer server = DeviceManager.getServer(device);
         if (server == null) {
             RantionDevice target = scannedDevice;
             Objects.requireNonNull(target);
             Integer type = device == null ? null : device.type;
-            // Type 1 gets a SoundbarServer. Any other type, including a null type, gets a
+            // Type 1 gets the sound bar's server. Any other type, including a null type, gets a
             // QuarolioServer.
             server = (type == null || type.intValue() != 1)
                      ? new QuarolioServer()
-                     : new SoundbarServer();
-            manager.putServer(target, server);
+                     : new app.bluetooth.server.DeviceServer();
+            DeviceManager.putServer(target, server);
         }
         RantionDevice targetDevice = scannedDevice;
         Objects.requireNonNull(targetDevice);
@@ -280,7 +300,7 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
         server.state.setValue(new DeviceState.Connecting(value));
         ServerListener listener = server.listener;
         if (listener != null) {
-            listener.onDeviceChanged(value);
+            listener.onDeviceFound(value);
         }
         BluetoothDevice bluetoothDevice = value.bluetoothDevice;
         BluetoothGatt gatt2 = server.gatt;
@@ -316,8 +336,8 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
         }
         deviceInfo.setName(name);
         if (scanned != null) {
-            byte[] advertisement = scanned.advertisement;
-            if (advertisement != null) ads = AdsConverter.toList(advertisement);
+            byte[] advertisement = scanned.scanRecord;
+            if (advertisement != null) ads = ArraysKt.toList(advertisement);
         }
         if (ads == null) {
             QuarolioDeviceInfo connected = connectedDeviceInfo;
@@ -366,9 +386,9 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
         // 连接超时
         if (message.what == 1001) {
             showConnectFailed();
-            DeviceServer server = DeviceManager.INSTANCE.getServer(scannedDevice);
+            DeviceServer server = DeviceManager.getServer(scannedDevice);
             if (server != null) {
-                server.disconnect();
+                server.stop();
             }
         }
         // 连接中一段时间后显示帮助按钮
@@ -412,11 +432,17 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
         if (isConnected) {
             Handler handler2 = this.handler;
             if (handler2 != null) {
-                handler2.post(new androidx.activity.DeviceRunnable(device, 3));
+                handler2.post(() -> LiveEventBus.get("device_connected").post(device));
             }
             Handler handler3 = this.handler;
             if (handler3 != null) {
-                handler3.postDelayed(new androidx.activity.FragmentRunnable(this, 5), 800L);
+                // Then back to the main page, which shows the connected device.
+                handler3.postDelayed(() -> {
+                    if (isAdded()) {
+                        startActivity(new Intent(requireContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        requireActivity().finish();
+                    }
+                }, 800L);
             }
             Handler handler4 = this.handler;
             if (handler4 != null) {
@@ -485,7 +511,7 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
                 return;
             }
         }
-        // Only these four colors are mapped. Any other color throws NoMatchingBranchException.
+        // Only these four colors are mapped. Any other color throws NoWhenBranchMatchedException.
         if (Objects.equals(target, EarbudColor.Black.INSTANCE)) {
             imageRes = R.drawable.ic_earbuds_scan_black;
         } else if (Objects.equals(target, EarbudColor.Blue.INSTANCE)) {
@@ -494,7 +520,7 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
             imageRes = R.drawable.ic_earbuds_scan_cyan;
         } else if (Objects.equals(target, EarbudColor.White.INSTANCE)) {
             imageRes = R.drawable.ic_earbuds_scan_white;
-        } else throw new NoMatchingBranchException();
+        } else throw new NoWhenBranchMatchedException();
         ((CircleImageView) this.binding.connectFailedView.deviceImage).setImageResource(imageRes);
         this.binding.connectingDeviceImage.setImageResource(imageRes);
     }
@@ -632,11 +658,11 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
         // Without a scanned device, a BLE scan is started and its states are handled by
         // connectStateObserver. With one, the connection starts directly.
         if (isNoDevice) {
-            this.getConnectViewModel().scanState.observe(this.getViewLifecycleOwner(), connectStateObserver);
+            this.getConnectViewModel().stateData.observe(this.getViewLifecycleOwner(), connectStateObserver);
             DeviceScanViewModel scanViewModel = this.getConnectViewModel();
             Objects.requireNonNull(scanViewModel);
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(scanViewModel), null, 0,
-                    new StartScanLeAction(scanViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(scanViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new StartScanLeAction(scanViewModel, null));
             this.showConnecting();
         } else {
             this.connectDevice();

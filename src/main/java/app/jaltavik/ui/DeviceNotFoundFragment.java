@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.donner.viewbinding.DeviceNotFoundBinding;
-import app.bluetooth.LoadSoldDevicesTask;
+import app.bluetooth.LoadSoldDevicesBlock;
 import app.clicks.ViewClickListener;
 import app.decoration.BottomPaddingDecoration;
 import app.observers.Observer2;
@@ -135,7 +135,7 @@ public final class DeviceNotFoundFragment extends BaseFragment {
                     String lowerCase3 = "Donner TV Soundbar 3.0".toLowerCase(Locale.ROOT);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, lowerCase3)) {
-                        DhtS300ConnectGuideActivity.Launcher companion = DhtS300ConnectGuideActivity.Companion;
+                        DhtS300ConnectGuideActivity.Launcher companion = DhtS300ConnectGuideActivity.launcher;
                         Context context2 = DeviceNotFoundFragment.this.getContext();
                         if (context2 != null) {
                             companion.start(context2, "");
@@ -213,7 +213,7 @@ public final class DeviceNotFoundFragment extends BaseFragment {
             Objects.requireNonNull(viewModel);
             // The load task gets the ViewModel's scope, not the view's, so leaving this screen
             // does not tie it to the view's lifecycle.
-            lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadSoldDevicesTask(viewModel, null), 3);
+            lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadSoldDevicesBlock(viewModel, null), 3);
         }
     }
 

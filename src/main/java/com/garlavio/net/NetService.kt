@@ -7,6 +7,8 @@ import com.garlavio.data.BindGoogleResult
 import com.garlavio.data.BoundAccountsResult
 import com.garlavio.data.CheckVersionResult
 import com.garlavio.data.CustomEqualizerListResult
+import com.garlavio.data.DeviceInfoResult
+import com.garlavio.data.DeviceListResult
 import com.garlavio.data.GetAwsS3UploadUrlResult
 import com.garlavio.data.RegionsResult
 import com.garlavio.data.SoldDeviceListResult
@@ -145,6 +147,12 @@ interface NetService {
 
     @POST("api/device/connected/report")
     suspend fun deviceConnectedReport(@Body params: JSONObject): BaseResult
+
+    @POST("api/device/info/list")
+    suspend fun getDeviceInfoList(@Body params: JSONObject): DeviceListResult
+
+    @POST("api/device/info/sku")
+    suspend fun getDeviceInfoBySku(@Body params: JSONObject): DeviceInfoResult
 
     @POST("api/device/equalizer/list")
     suspend fun customEqualizerList(@Body params: JSONObject): CustomEqualizerListResult

@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings;
  * reports connected.
  */
 public final class DhtS300ConnectGuideActivity extends Hilt_DhtS300ConnectGuideActivity {
-    public static final DhtS300ConnectGuideActivity.Launcher Companion = new DhtS300ConnectGuideActivity.Launcher();
+    public static final DhtS300ConnectGuideActivity.Launcher launcher = new DhtS300ConnectGuideActivity.Launcher();
     public ActivityGestureSetBinding binding;
 
     public static final class Launcher {

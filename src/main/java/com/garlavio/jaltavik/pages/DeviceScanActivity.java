@@ -20,24 +20,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.m0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bluetooth.server.SecondaryDeviceServer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import c1.ActivityGestureSetBinding;
+import app.donner.viewbinding.ActivityGestureSetBinding;
 
-import c2.DeviceStateRunnable;
+import app.support.compat.DispatchRunnable;
 
 import app.decoration.BottomPaddingDecoration;
 import app.decoration.PairedSpacingDecoration;
@@ -59,14 +58,15 @@ import app.jaltavik.ui.DeviceScanClickListener;
 import app.jaltavik.ui.ObserverDispatcher;
 import app.jaltavik.ui.ViewClickListener2;
 
-import d7.ToastUtils;
+import toast.ToastUtils;
 
-import device.scan.DeviceItem;
+import device.scan.DeviceScanState;
 import device.scan.DeviceListAdapter;
 
-import e8.TrackingController;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import jaltavik.fragment.JaltavikSettingComponent;
+import jaltavik.fragment.StatusFragment;
 import jaltavik.fragment.BluetoothPermissionFragment;
 
 import androidx.viewbinding.ViewBindings;
@@ -75,28 +75,31 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import lf.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.logging.AppLog;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import r6.DeviceManager;
-import r6.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 
-import r7.SoldDeviceAdapter;
+import app.ui.list.SoldDeviceAdapter;
 
 import app.bluetooth.LoadScanDevicesBlock;
 import app.bluetooth.LoadSoldDevicesBlock;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y6.QuarolioDevice;
+import model.RantionDevice;
 
 import app.util.Preconditions;
 
-import app.quarolio.bluetooth.DefaultDeviceServer;
+import app.quarolio.bluetooth.QuarolioServer;
 
 import app.donner.viewbinding.ActivityDeviceScanBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
@@ -109,12 +112,12 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
 
     public static final int REQUEST_CODE;
     public ActivityDeviceScanBinding binding;
-    public JaltavikSettingComponent scanFragment;
+    public StatusFragment scanFragment;
     public long lastScanTime;
     public final ViewModelLazy viewModel;
     public final Lazy deviceAdapter$delegate;
     public final BluetoothPermissionFragment pendingTasks;
-    public final JaltavikSettingComponent.ScanCallback scanCallback;
+    public final StatusFragment.StatusListener scanCallback;
     /**
      * Maps a device address to its BluetoothDevice; insertion order is kept, and a device seen
      * again replaces its entry without moving it.
@@ -150,17 +153,17 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
                 super(0);
             }
         }
-        this.deviceAdapter$delegate = (Lazy) TrackingController.lazy(new AdapterFactory());
+        this.deviceAdapter$delegate = (Lazy) LazyKt.lazy(LazyThreadSafetyMode.NONE, new AdapterFactory());
         this.pendingTasks = new BluetoothPermissionFragment();
         // Scan results may arrive off the main thread, so each one is handed to the main handler;
         // it is dropped when the handler is null.
-        this.scanCallback = new JaltavikSettingComponent.ScanCallback() {
+        this.scanCallback = new StatusFragment.StatusListener() {
             @Override
-            public final void onScanResult(DeviceItem item) {
+            public final void onStatusChanged(DeviceScanState item) {
                 DonnerActivity activity = DeviceScanActivity.this;
                 Handler handler = activity.mainHandler;
                 if (handler != null) {
-                    handler.post(new DeviceStateRunnable(item, activity, 1));
+                    handler.post(new DispatchRunnable(item, activity, 1));
                 }
             }
         };
@@ -208,19 +211,18 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
         final class DeviceClickAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
-                QuarolioDevice device = (QuarolioDevice) o;
-                DeviceManager deviceManager = DeviceManager.INSTANCE;
-                DeviceServer server = deviceManager.getServer(device);
+                RantionDevice device = (RantionDevice) o;
+                DeviceServer server = DeviceManager.getServer(device);
                 Context context = DeviceScanActivity.this;
                 // A server is only created when none exists, so a device tapped twice keeps its
                 // first server.
                 if (server == null) {
                     Integer type = device.type;
-                    // Type 1 gets SecondaryDeviceServer; any other type, including null, gets
-                    // DefaultDeviceServer.
+                    // Type 1 gets the sound bar's server; any other type, including null, gets
+                    // the earbuds' QuarolioServer.
                     DeviceServer newServer = type == null || type.intValue() != 1
-                            ? new DefaultDeviceServer() : new SecondaryDeviceServer();
-                    deviceManager.putServer(device, newServer);
+                            ? new QuarolioServer() : new app.bluetooth.server.DeviceServer();
+                    DeviceManager.putServer(device, newServer);
                 }
                 String address = device.bluetoothDevice.getAddress();
                 QuarolioDeviceInfo deviceInfo = device.deviceInfo;
@@ -253,11 +255,11 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
                 Locale locale = Locale.ROOT;
                 String dobudsName = "Donner Dobuds ONE".toLowerCase(locale);
                 if (Intrinsics.areEqual(lowerName, dobudsName)) {
-                    JaltavikConnectGuideActivity.Companion.start(DeviceScanActivity.this, "");
+                    JaltavikConnectGuideActivity.Launcher.start(DeviceScanActivity.this, "");
                 } else {
                     String soundbarName = "Donner TV Soundbar 3.0".toLowerCase(locale);
                     if (Intrinsics.areEqual(lowerName, soundbarName)) {
-                        DhtS300ConnectGuideActivity.Companion.start(DeviceScanActivity.this, "");
+                        DhtS300ConnectGuideActivity.launcher.start(DeviceScanActivity.this, "");
                     } else {
                         ToastUtils.show(DeviceScanActivity.this, "\u975e\u8033\u673a\u5f15\u5bfc\uff0c\u672a\u505a");
                     }
@@ -284,7 +286,7 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
     }
 
     @Override
-    public final void onDeviceStatusChanged(QuarolioDevice device, boolean z) {
+    public final void onConnectionChanged(RantionDevice device, boolean z) {
         if (z) {
             Handler handler = this.mainHandler;
             if (handler != null) {
@@ -298,34 +300,34 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
      * showing the scan page.
      */
     public final void showEnableBluetoothPage() {
-        a0_2 fragmentManager = this.t();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The container id must already be in the view tree; onCreate adds it under
         // android.R.id.content.
-        transaction.h(com.garlavio.control.R.id.blue_tooth_enable_container, this.pendingTasks, null);
-        transaction.d();
+        transaction.replace(com.garlavio.control.R.id.blue_tooth_enable_container, this.pendingTasks, null);
+        transaction.commit();
         final class ShowScanPageAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // Any previous scan page is torn down first so two pages do not both deliver
                 // results to scanCallback.
-                JaltavikSettingComponent oldFragment = DeviceScanActivity.this.scanFragment;
+                StatusFragment oldFragment = DeviceScanActivity.this.scanFragment;
                 if (oldFragment != null) {
                     oldFragment.onDestroy();
                 }
-                JaltavikSettingComponent newFragment = new JaltavikSettingComponent();
+                StatusFragment newFragment = new StatusFragment();
                 // The callback is set before the page is committed, so results cannot arrive while
                 // it is still unset.
-                newFragment.scanCallback = DeviceScanActivity.this.scanCallback;
+                newFragment.listener = DeviceScanActivity.this.scanCallback;
                 DeviceScanActivity.this.scanFragment = newFragment;
-                a0_2 fragmentManager = DeviceScanActivity.this.t();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                JaltavikSettingComponent fragment = DeviceScanActivity.this.scanFragment;
+                FragmentManager fragmentManager = DeviceScanActivity.this.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                StatusFragment fragment = DeviceScanActivity.this.scanFragment;
                 Intrinsics.checkNotNull(fragment);
                 // The scan page is placed in android.R.id.content, on top of this activity's own
                 // layout.
-                transaction.h(android.R.id.content, fragment, null);
-                transaction.d();
+                transaction.replace(android.R.id.content, fragment, null);
+                transaction.commit();
                 return Unit.INSTANCE;
             }
 
@@ -369,7 +371,7 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
         scanBinding.scanView.setRepeatCount(-1);
         scanBinding = this.binding;
         Intrinsics.checkNotNull(scanBinding);
-        scanBinding.scanView.h();
+        scanBinding.scanView.playAnimation();
     }
 
     /**
@@ -395,7 +397,7 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
         DeviceListAdapter deviceListAdapter = this.getDeviceAdapter();
         // The list is cleared before the adapter is notified, so stale entries disappear at once.
         deviceListAdapter.devices.clear();
-        deviceListAdapter.d();
+        deviceListAdapter.notifyDataSetChanged();
         this.showLoading();
         this.showEnableBluetoothPage();
     }
@@ -406,7 +408,7 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
         // Inflates the layout by hand and checks every required view; the first one missing ends
         // in a NullPointerException naming its id.
         super.onCreate(bundle);
-        this.setPageColor(com.garlavio.control.R.color.bg_common);
+        this.setStatusBarColor(com.garlavio.control.R.color.bg_common);
         View rootView = LayoutInflater.from(this)
                 .inflate(com.garlavio.control.R.layout.activity_device_scan, null, false);
         // missingId is set before each lookup so the exception below names the view that was not
@@ -477,12 +479,12 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
                                                                                 scanBinding = this.binding;
                                                                                 Intrinsics.checkNotNull(scanBinding);
                                                                                 RecyclerView devicesView = scanBinding.deviceList;
-                                                                                devicesView.g(new PairedSpacingDecoration());
-                                                                                // A two-column grid; returning false from g turns
+                                                                                devicesView.addItemDecoration(new PairedSpacingDecoration());
+                                                                                // A two-column grid; returning false from canScrollVertically turns
                                                                                 // off the manager's own vertical scrolling.
                                                                                 devicesView.setLayoutManager(new GridLayoutManager(this, 2) {
                                                                                     @Override
-                                                                                    public boolean g() {
+                                                                                    public boolean canScrollVertically() {
                                                                                         return false;
                                                                                     }
                                                                                 });
@@ -520,25 +522,25 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
                                                                                     // The task is posted rather than run now, so it runs
                                                                                     // after onCreate returns; it is skipped if
                                                                                     // mainHandler is null.
-                                                                                    handler.post(new m0_2(this, 6));
+                                                                                    handler.post(this::showDeviceList);
                                                                                 }
                                                                                 // Both observers are tied to this activity's
                                                                                 // lifecycle, so they stop when it is destroyed.
-                                                                                this.getViewModel().devices.observe(this, new ObserverDispatcher(this, 0));
+                                                                                this.getViewModel().deviceListLiveData.observe(this, new ObserverDispatcher(this, 0));
                                                                                 this.getViewModel().soldDevices.observe(this, new ActivityDataObserver(this, 0));
                                                                                 ActivityDeviceScanBinding listBinding = this.binding;
                                                                                 Intrinsics.checkNotNull(listBinding);
-                                                                                // Returning false from g turns off the manager's own
+                                                                                // Returning false from canScrollVertically turns off the manager's own
                                                                                 // vertical scrolling.
                                                                                 listBinding.manuallyList.setLayoutManager(new LinearLayoutManager(this) {
                                                                                     @Override
-                                                                                    public boolean g() {
+                                                                                    public boolean canScrollVertically() {
                                                                                         return false;
                                                                                     }
                                                                                 });
                                                                                 listBinding = this.binding;
                                                                                 Intrinsics.checkNotNull(listBinding);
-                                                                                listBinding.manuallyList.g(new BottomPaddingDecoration());
+                                                                                listBinding.manuallyList.addItemDecoration(new BottomPaddingDecoration());
                                                                                 listBinding = this.binding;
                                                                                 Intrinsics.checkNotNull(listBinding);
                                                                                 listBinding.manuallyList.setAdapter(this.soldDeviceAdapter);
@@ -546,9 +548,9 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
                                                                                 // Both loads run in the view model's scope, so they
                                                                                 // are cancelled when the view model is cleared
                                                                                 // rather than when the activity is recreated.
-                                                                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(deviceViewModel), null, 0, new LoadScanDevicesBlock(deviceViewModel, null), 3);
+                                                                                BuildersKt.launch(ViewModelKt.getViewModelScope(deviceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScanDevicesBlock(deviceViewModel, null));
                                                                                 DeviceViewModel soldViewModel = this.getViewModel();
-                                                                                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(soldViewModel), null, 0, new LoadSoldDevicesBlock(soldViewModel, null), 3);
+                                                                                BuildersKt.launch(ViewModelKt.getViewModelScope(soldViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSoldDevicesBlock(soldViewModel, null));
                                                                                 return;
                                                                             }
                                                                         }

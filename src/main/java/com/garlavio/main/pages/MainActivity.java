@@ -164,7 +164,7 @@ public final class MainActivity extends Hilt_MainActivity {
             boolean isDhtConfig = config instanceof DhtS300ConfigT;
             String serial = "";
             if (isDhtConfig) {
-                // The serial number arrives later through onMessageReceived
+                // The serial number arrives later through onDeviceSerialReceived
                 this.awaitingSerial = true;
                 DhtUtils.getSerialNum(deviceServer.handle);
                 return;
@@ -334,8 +334,8 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     @Override
-    public void onOnlineChanged(RantionDevice quarolioDevice, boolean connected) {
-        Handler handler = messageHandler;
+    public void onConnectionChange(RantionDevice quarolioDevice, boolean connected) {
+        Handler handler = mainHandler;
         if (handler != null) {
             handler.postDelayed(new DeviceScanRunnable(connected, this), 200L);
         }
@@ -496,7 +496,7 @@ public final class MainActivity extends Hilt_MainActivity {
     }
 
     @Override
-    public void onMessageReceived(String serial) {
+    public void onDeviceSerialReceived(String serial) {
         if (this.awaitingSerial) {
             this.awaitingSerial = false;
             RantionDevice quarolioDevice = this.currentDevice;
