@@ -1,16 +1,12 @@
 package com.garlavio.data;
 
 /**
- * The cloud's info of one product, looked up by its sku.
+ * The cloud's information on one device model, asked by SKU.
  */
 public final class DeviceInfoResult extends BaseResult {
     private QuarolioDeviceInfo data;
 
     public final QuarolioDeviceInfo getData() {
         return this.data;
-    }
-
-    public final void setData(QuarolioDeviceInfo data) {
-        this.data = data;
     }
 }
