@@ -4,12 +4,11 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.m0_2;
 
-import app.donner.viewbinding.ConnectGuideBinding;
+import app.donner.viewbinding.DeviceSettingsBinding;
 import app.logging.AppLog;
 
-import cf.ThrottleState;
+import kotlin.jvm.internal.Ref;
 
 import com.garlavio.control.R;
 import com.quarolio.nativelib.DhtS300ConfigT;
@@ -17,23 +16,22 @@ import com.quarolio.nativelib.DhtUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import device.DeviceManager;
-import device.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 import model.RantionDevice;
-import server.S300DeviceServer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sends volume to the device while the user drags, rate-limited by a shared ThrottleState, and
+ * Sends volume to the device while the user drags, rate-limited by a shared timestamp, and
  * sends the final value on release.
  */
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final ThrottleState throttle;
+    public final Ref.LongRef throttle;
 
     public final DeviceSettingsFragment page;
 
-    public VolumeSeekListener(ThrottleState throttleState, DeviceSettingsFragment deviceSettingsFragment) {
+    public VolumeSeekListener(Ref.LongRef throttleState, DeviceSettingsFragment deviceSettingsFragment) {
         this.throttle = throttleState;
         this.page = deviceSettingsFragment;
     }
@@ -42,8 +40,8 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Long handle;
         if (fromUser) {
-            // Skips updates that follow the previous one too closely
-            if (SystemClock.elapsedRealtimeNanos() - this.throttle.lastUpdateNanos > 50) {
+            // Skips updates that follow the previous one by 50 ms or less
+            if (SystemClock.elapsedRealtimeNanos() - this.throttle.element > 50_000_000L) {
                 DeviceSettingsFragment deviceSettingsFragment = this.page;
                 DhtS300ConfigT dhtS300ConfigT = deviceSettingsFragment.config;
                 boolean muted = false;
@@ -53,48 +51,46 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 // If the device is muted, moving the slider unmutes it first so the new volume can
                 // be heard.
                 if (muted) {
-                    DeviceManager deviceManager = DeviceManager.INSTANCE;
                     RantionDevice quarolioDevice = this.page.quarolioDevice;
                     if (quarolioDevice == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("quarolioDevice");
                         throw null;
                     }
-                    DeviceServer server = deviceManager.findServer(quarolioDevice);
+                    DeviceServer server = DeviceManager.getServer(quarolioDevice);
                     if (server != null) {
                         DeviceSettingsFragment deviceSettingsFragment2 = this.page;
-                        ((S300DeviceServer) server).volumeEnabled = false;
-                        ((S300DeviceServer) server).handler.removeMessages(10001);
-                        ((S300DeviceServer) server).handler.sendEmptyMessageDelayed(10001, 400L);
-                        DhtUtils.setMuted(server.nativeHandle, 0);
+                        ((app.bluetooth.server.DeviceServer) server).volumeEnabled = false;
+                        server.handler.removeMessages(10001);
+                        server.handler.sendEmptyMessageDelayed(10001, 400L);
+                        DhtUtils.setMuted(server.handle, 0);
                         DhtS300ConfigT dhtS300ConfigT2 = deviceSettingsFragment2.config;
                         if (dhtS300ConfigT2 != null) {
                             dhtS300ConfigT2.muted = 0;
                         }
-                        ConnectGuideBinding connectGuideBinding = deviceSettingsFragment2.binding;
+                        DeviceSettingsBinding connectGuideBinding = deviceSettingsFragment2.binding;
                         if (connectGuideBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The muted flag was just set to 0, so this always shows the unmuted sound
                         // icon.
-                        connectGuideBinding.volumeIcon.setImageResource((dhtS300ConfigT2 != null && dhtS300ConfigT2.muted == 1) ? R.drawable.ic_sound_mute : R.drawable.ic_sound);
+                        connectGuideBinding.muteButton.setImageResource((dhtS300ConfigT2 != null && dhtS300ConfigT2.muted == 1) ? R.drawable.ic_sound_mute : R.drawable.ic_sound);
                     }
                 }
                 // This marks a drag in progress. It stays true until onStopTrackingTouch clears
                 // it.
                 this.page.volumeDragging = true;
-                AppLog.INSTANCE.debug("onProgressChanged: setVolume");
-                DeviceManager deviceManager2 = DeviceManager.INSTANCE;
+                AppLog.debug("onProgressChanged: setVolume");
                 RantionDevice quarolioDevice2 = this.page.quarolioDevice;
                 if (quarolioDevice2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("quarolioDevice");
                     throw null;
                 }
-                DeviceServer volumeServer = deviceManager2.findServer(quarolioDevice2);
+                DeviceServer volumeServer = DeviceManager.getServer(quarolioDevice2);
                 if (volumeServer == null) {
                     handle = null;
                 } else {
-                    handle = Long.valueOf(volumeServer.nativeHandle);
+                    handle = Long.valueOf(volumeServer.handle);
                 }
                 if (handle == null) {
                     // With no server for the device, the value is neither sent nor stored, and the
@@ -108,7 +104,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                 }
                 // The timestamp is stored only after a send succeeds, so skipped or failed
                 // attempts do not delay the next one.
-                this.throttle.lastUpdateNanos = SystemClock.elapsedRealtimeNanos();
+                this.throttle.element = SystemClock.elapsedRealtimeNanos();
             }
         }
     }
@@ -122,23 +118,22 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // On release, the last slider position is always sent, because throttled drag updates can
         // skip the final value.
-        AppLog.INSTANCE.debug(Intrinsics.stringPlus("onStopTrackingTouch: fromUser ", seekBar == null ? null : Integer.valueOf(seekBar.getProgress())));
+        AppLog.debug(Intrinsics.stringPlus("onStopTrackingTouch: fromUser ", seekBar == null ? null : Integer.valueOf(seekBar.getProgress())));
         this.page.volumeDragging = false;
         DhtS300ConfigT dhtS300ConfigT = this.page.config;
-        if (dhtS300ConfigT != null) {
-            // A null seekBar leaves the config volume as null rather than a byte.
-            dhtS300ConfigT.volume = seekBar == null ? null : Byte.valueOf((byte) seekBar.getProgress());
+        // A null seekBar leaves the config volume as it was.
+        if (dhtS300ConfigT != null && seekBar != null) {
+            dhtS300ConfigT.volume = (byte) seekBar.getProgress();
         }
-        DeviceManager deviceManager = DeviceManager.INSTANCE;
         RantionDevice quarolioDevice = this.page.quarolioDevice;
         if (quarolioDevice == null) {
             Intrinsics.throwUninitializedPropertyAccessException("quarolioDevice");
             throw null;
         }
-        DeviceServer server = deviceManager.findServer(quarolioDevice);
+        DeviceServer server = DeviceManager.getServer(quarolioDevice);
         Long handle = null;
         if (server != null) {
-            handle = Long.valueOf(server.nativeHandle);
+            handle = Long.valueOf(server.handle);
         }
         if (handle == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
@@ -156,12 +151,12 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         DhtUtils.setVolume(longValue, num.intValue());
         RantionDevice quarolioDevice2 = this.page.quarolioDevice;
         if (quarolioDevice2 != null) {
-            deviceManager.findServer(quarolioDevice2);
+            DeviceManager.getServer(quarolioDevice2);
             DeviceSettingsFragment deviceSettingsFragment = this.page;
             Handler handler = deviceSettingsFragment.handler;
             if (handler != null) {
                 // The page is refreshed 400 ms after release, after the device has settled.
-                handler.postDelayed(new m0_2(deviceSettingsFragment, 8), 400L);
+                handler.postDelayed(deviceSettingsFragment::refresh, 400L);
             }
             // The click is tracked on every exit path: the two early returns above and this one.
             SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);

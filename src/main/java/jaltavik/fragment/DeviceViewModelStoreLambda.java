@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,8 +22,8 @@ public final class DeviceViewModelStoreLambda extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        ViewModelStore viewModelStore = e8.b_2.f(this.ownerLazy).getViewModelStore();
-        Intrinsics.l(viewModelStore, "owner.viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }
 }

@@ -2,11 +2,12 @@ package jaltavik.fragment;
 
 import androidx.lifecycle.ViewModelStore;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Lazy owner;
 
     public ViewModelStoreSupplier(Lazy owner) {
@@ -17,6 +18,6 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0<Vi
     @Override
     public final ViewModelStore invoke() {
         // Reads the store from the shared owner each time it is invoked, not once at construction.
-        return e8.b_2.f(owner).getViewModelStore();
+        return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
     }
 }

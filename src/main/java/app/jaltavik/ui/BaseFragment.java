@@ -2,6 +2,7 @@ package app.jaltavik.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -18,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class BaseFragment extends BaseWebViewFragment2 implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInitialized;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -28,7 +29,7 @@ public abstract class BaseFragment extends BaseWebViewFragment2 implements Gener
         super.onAttach(activity);
         // A re-attach must come from the same activity, because the cached context wrapper is tied
         // to it.
-        y8.c_2.c(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        y8.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag keeps the two onAttach overloads from injecting twice.
         if (!this.injected) {
@@ -41,7 +42,7 @@ public abstract class BaseFragment extends BaseWebViewFragment2 implements Gener
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a Hilt-aware context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -71,7 +72,7 @@ public abstract class BaseFragment extends BaseWebViewFragment2 implements Gener
     public final void initContextWrapper() {
         // Built once; later attaches reuse the first wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInitialized = he.a_2.a(super.getContext());
         }
     }

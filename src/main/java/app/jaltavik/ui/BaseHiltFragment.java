@@ -2,6 +2,7 @@ package app.jaltavik.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,10 +10,11 @@ import app.webview.JaltavikBaseFragment;
 import checks.Checks;
 import context.ContextHelper;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class BaseHiltFragment extends JaltavikBaseFragment {
-    public ViewComponentManager.FragmentContextWrapper fragmentContext;
+    public ContextWrapper fragmentContext;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -21,7 +23,7 @@ public abstract class BaseHiltFragment extends JaltavikBaseFragment {
      */
     private void ensureContextWrapper() {
         if (this.fragmentContext == null) {
-            this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = ContextHelper.isContextReady(super.getContext());
         }
     }
@@ -30,7 +32,7 @@ public abstract class BaseHiltFragment extends JaltavikBaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is wrapped too, so inflated views see the fragment-scoped context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import util.FragmentViewModelLoader;
 
 /**
  * Gives the owner's default creation extras. An owner without defaults, or a null result, yields
@@ -20,7 +19,7 @@ public final class CreationExtrasSupplier extends Lambda
     @Override
     public final Object invoke() {
         {
-            ViewModelStoreOwner owner = FragmentViewModelLoader.getOwner(ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
             CreationExtras anyway = null;
             HasDefaultViewModelProviderFactory hasDefaultProvider =
                     (owner instanceof HasDefaultViewModelProviderFactory)

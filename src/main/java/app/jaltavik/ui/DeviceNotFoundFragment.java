@@ -30,6 +30,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import jaltavik.fragment.ActivityCreationExtrasLambda;
+import jaltavik.fragment.ActivityViewModelFactoryLambda;
+import jaltavik.fragment.ActivityViewModelStoreLambda;
+
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -48,9 +52,9 @@ public final class DeviceNotFoundFragment extends BaseFragment {
      * view.
      */
     public final ViewModelLazy viewModel = (ViewModelLazy) e8.b_2.j(this, cf.w_2.a(DeviceViewModel.class),
-            new ViewModelStoreProvider(this),
-            new CreationExtrasProvider(this),
-            new ViewModelFactoryProvider(this));
+            new ActivityViewModelStoreLambda(this),
+            new ActivityCreationExtrasLambda(this),
+            new ActivityViewModelFactoryLambda(this));
 
     public interface OnActionListener {
         void onAction();

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import util.FragmentViewModelLoader;
 
 /**
  * Supplies the view model factory. It uses the owner's default factory when the owner provides
@@ -24,7 +23,7 @@ public final class ViewModelFactoryFallback extends Lambda
         {
             // Resolving the lazy owner here means the owner is fetched only when the factory is
             // first needed.
-            ViewModelStoreOwner owner = FragmentViewModelLoader.getOwner(ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
             HasDefaultViewModelProviderFactory hasDefaultProvider =
                     (owner instanceof HasDefaultViewModelProviderFactory)
                     ? (HasDefaultViewModelProviderFactory) owner : null;

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import util.FragmentViewModelLoader;
 
 /**
  * Same fallback as ViewModelFactoryFallback, used for the device view model. The owner's default
@@ -22,7 +21,7 @@ public final class ViewModelFactoryProvider extends Lambda
     @Override
     public final Object invoke() {
         {
-            ViewModelStoreOwner owner = FragmentViewModelLoader.getOwner(ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
             HasDefaultViewModelProviderFactory hasDefaultProvider =
                     (owner instanceof HasDefaultViewModelProviderFactory)
                     ? (HasDefaultViewModelProviderFactory) owner : null;

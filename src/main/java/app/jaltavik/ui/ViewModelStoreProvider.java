@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import util.FragmentViewModelLoader;
 
 /**
  * Gives the view model store of the lazily resolved owner, so the view model lives as long as that
@@ -18,7 +17,7 @@ public final class ViewModelStoreProvider extends Lambda
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLoader.getOwner(ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         ViewModelStore viewModelStore = owner.getViewModelStore();
         return viewModelStore;
     }
