@@ -7,14 +7,14 @@ import com.quarolio.nativelib.DhtUtils;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import arrays.AdsConverter;
-import arrays.ByteArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import bindings.DhtS300SettingBinding;
+import app.donner.viewbinding.DhtS300SettingBinding;
 import kotlin.jvm.internal.Lambda;
-import device.DeviceServer;
+import app.bluetooth.server.DeviceServer;
 import kotlin.Unit;
-import text.CharsetConstants;
+import kotlin.text.Charsets;
 import toast.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,33 +42,33 @@ public final class BluetoothNameSetter extends k_2 implements l_2 {
             if (Intrinsics.areEqual(deviceServer.connected.getValue(), Boolean.TRUE)) {
                 DeviceServer deviceServer2 = this.activity.deviceServer;
                 if (deviceServer2 != null) {
-                    long handle = deviceServer2.nativeHandle;
+                    long handle = deviceServer2.handle;
                     ArrayList<Byte> arrayList = new ArrayList<>();
-                    Charset charset = CharsetConstants.DEFAULT_CHARSET;
+                    Charset charset = Charsets.UTF_8;
                     // The name is encoded with the app's default charset, so the byte length can
                     // exceed the character count.
                     byte[] bytes = name.getBytes(charset);
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-                    arrayList.addAll(AdsConverter.toList(bytes));
+                    arrayList.addAll(ArraysKt.toList(bytes));
                     // The device expects a zero-terminated name
                     arrayList.add(Byte.valueOf((byte) 0));
-                    if (DhtUtils.setBluetoothName(handle, ByteArrayUtils.toByteArray(arrayList)) == 0) {
+                    if (DhtUtils.setBluetoothName(handle, CollectionsKt.toByteArray(arrayList)) == 0) {
                         DeviceServer deviceServer3 = this.activity.deviceServer;
                         if (deviceServer3 != null) {
                             // The cached name and the label are updated only after the device
                             // confirms the write.
-                            deviceServer3.updateName(name);
+                            deviceServer3.updateDeviceName(name);
                             DhtS300SettingBinding binding = this.activity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.nameText.setText(name);
+                            binding.deviceNameView.setText(name);
                             DeviceServer deviceServer4 = this.activity.deviceServer;
                             if (deviceServer4 != null) {
                                 // The full config is requested again so that cached values reflect
                                 // the device.
-                                DhtUtils.getConfig(deviceServer4.nativeHandle);
+                                DhtUtils.getConfig(deviceServer4.handle);
                                 return Unit.INSTANCE;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("deviceServer");

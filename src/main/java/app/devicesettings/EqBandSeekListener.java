@@ -13,8 +13,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import device.DeviceServer;
-import views.AccountDeleteConfirmBinding;
+import app.bluetooth.server.DeviceServer;
+import app.donner.viewbinding.ActivityUniversalEqBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,7 +40,7 @@ public final class EqBandSeekListener implements SeekBar.OnSeekBarChangeListener
                 Intrinsics.throwUninitializedPropertyAccessException("deviceServer");
                 throw null;
             }
-            long handle = deviceServer.nativeHandle;
+            long handle = deviceServer.handle;
             Object tag = this.band.root.getTag();
             // The band index lives in the root view's tag. If the tag is missing or is not an
             // Integer, the device is not updated and the labels are not refreshed.
@@ -51,7 +51,7 @@ public final class EqBandSeekListener implements SeekBar.OnSeekBarChangeListener
             DhtUtils.setEQ(handle, num.intValue(), progress);
         }
         DhtS300EqSettingActivity dhtS300EqSettingActivity = this.activity;
-        Iterator it = dhtS300EqSettingActivity.eqBands.iterator();
+        Iterator it = dhtS300EqSettingActivity.eqItems.iterator();
         while (it.hasNext()) {
             SeekBarBinding seekBarBinding = (SeekBarBinding) it.next();
             TextView textView = seekBarBinding.valueView;
@@ -61,17 +61,17 @@ public final class EqBandSeekListener implements SeekBar.OnSeekBarChangeListener
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
         }
-        AccountDeleteConfirmBinding binding = dhtS300EqSettingActivity.binding;
+        ActivityUniversalEqBinding binding = dhtS300EqSettingActivity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView resetButton = (TextView) binding.resetButton;
-        // The reset button is enabled as soon as any band's progress is not 2.
+        TextView resetButton = (TextView) binding.resetView;
+        // The reset button is enabled as soon as any band's progress is not 3 (0 dB, the value a reset sets).
         boolean changed = false;
-        Iterator bandIterator = dhtS300EqSettingActivity.eqBands.iterator();
+        Iterator bandIterator = dhtS300EqSettingActivity.eqItems.iterator();
         while (bandIterator.hasNext()) {
-            if (((SeekBarBinding) bandIterator.next()).seekBar.getProgress() != 2) {
+            if (((SeekBarBinding) bandIterator.next()).seekBar.getProgress() != 3) {
                 changed = true;
                 break;
             }

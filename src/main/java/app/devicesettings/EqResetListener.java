@@ -9,8 +9,8 @@ import com.quarolio.nativelib.DhtUtils;
 
 import java.util.Iterator;
 
-import device.DeviceServer;
-import dialog.CommonDialog;
+import app.bluetooth.server.DeviceServer;
+import dialogs.CommonDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,8 +34,8 @@ public final class EqResetListener implements CommonDialog.ConfirmListener {
             // e_2.z is expected to throw, so this throw is never reached.
             throw null;
         }
-        DhtUtils.resetDefault(deviceServer.nativeHandle);
-        Iterator it = this.activity.eqBands.iterator();
+        DhtUtils.resetDefault(deviceServer.handle);
+        Iterator it = this.activity.eqItems.iterator();
         while (it.hasNext()) {
             ((SeekBarBinding) it.next()).seekBar.setProgress(3);
         }
@@ -43,7 +43,7 @@ public final class EqResetListener implements CommonDialog.ConfirmListener {
         if (handler != null) {
             // The follow-up on the activity runs 200 ms later, after the device has had time to
             // apply the reset.
-            handler.postDelayed(new androidx.activity.g_2(this.activity, 6), 200L);
+            handler.postDelayed(() -> DhtUtils.getConfig(deviceServer.handle), 200L);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.quarolio.nativelib.DhtS300ConfigT;
 import com.quarolio.nativelib.DhtUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import device.DeviceServer;
+import app.bluetooth.server.DeviceServer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +42,7 @@ public final class ToneSwitchListener implements CompoundButton.OnCheckedChangeL
                         // the device and in the config.
                         toneValue = 1;
                     }
-                    DhtUtils.setPowerNotifyTone(deviceServer.nativeHandle, toneValue);
+                    DhtUtils.setPowerNotifyTone(deviceServer.handle, toneValue);
                     DhtS300ConfigT dhtS300ConfigT = dhtS300SettingActivity.config;
                     if (dhtS300ConfigT != null) {
                         dhtS300ConfigT.powerNotifyTone = (byte) toneValue;
@@ -61,7 +61,7 @@ public final class ToneSwitchListener implements CompoundButton.OnCheckedChangeL
                     if (checked) {
                         toneValue = 1;
                     }
-                    DhtUtils.setSourceChangeTone(deviceServer2.nativeHandle, toneValue);
+                    DhtUtils.setSourceChangeTone(deviceServer2.handle, toneValue);
                     DhtS300ConfigT dhtS300ConfigT2 = dhtS300SettingActivity2.config;
                     if (dhtS300ConfigT2 != null) {
                         dhtS300ConfigT2.sourceChangeTone = (byte) (checked ? 1 : 0);
@@ -79,7 +79,7 @@ public final class ToneSwitchListener implements CompoundButton.OnCheckedChangeL
         Handler handler = this.activity.handler;
         if (handler != null) {
             // The activity is refreshed 100 ms later, after the device has applied the change.
-            handler.postDelayed(new androidx.activity.g_2(this.activity, 8), 100L);
+            handler.postDelayed(() -> this.activity.deviceServer.requestConfig(), 100L);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
     }

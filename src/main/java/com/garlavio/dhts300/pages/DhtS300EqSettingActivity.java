@@ -1,7 +1,5 @@
 package com.garlavio.dhts300.pages;
 
-import actions.ActionClickListener;
-
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,16 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.donner.viewbinding.SeekBarBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
 
-import ble.RantionDevice;
+import model.RantionDevice;
 
 import com.garlavio.ui.views.YYCenterSeekBar;
 import com.quarolio.nativelib.DhtS300ConfigT;
 import com.quarolio.nativelib.DhtUtils;
 
 import app.ble.DeviceManager;
-import device.DeviceServer;
-
-import dht.DhtDeviceServer;
+import app.ble.DeviceServer;
+import app.clicks.ViewClickListener;
 
 import java.util.ArrayList;
 
@@ -32,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.devicesettings.EqBandSeekListener;
 
-import universaleq.ActivityUniversalEqBinding;
+import app.donner.viewbinding.ActivityUniversalEqBinding;
 
 import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;
@@ -46,7 +43,7 @@ public final class DhtS300EqSettingActivity extends Hilt_DhtS300EqSettingActivit
     public ActivityUniversalEqBinding binding;
     public DhtS300ConfigT config;
     public RantionDevice device;
-    public DhtDeviceServer deviceServer;
+    public app.bluetooth.server.DeviceServer deviceServer;
     public final ArrayList<SeekBarBinding> eqItems = new ArrayList<>();
 
     @Override
@@ -175,24 +172,23 @@ public final class DhtS300EqSettingActivity extends Hilt_DhtS300EqSettingActivit
                     setContentView(universalEqBinding.getRoot());
                     ActivityUniversalEqBinding activityUniversalEqBinding = this.binding;
                     if (activityUniversalEqBinding != null) {
-                        ((VerifyCodeBinding2) activityUniversalEqBinding.title).resendButton.setText(getString(com.garlavio.control.R.string.settings));
-                        DeviceManager dm = DeviceManager.INSTANCE;
+                        ((VerifyCodeBinding2) activityUniversalEqBinding.title).resend.setText(getString(com.garlavio.control.R.string.settings));
                         // The device is captured once here. Later callbacks compare against it,
                         // not against whatever device is connected afterwards.
-                        RantionDevice currentDevice = DeviceManager.connectedDevice;
+                        RantionDevice currentDevice = DeviceManager.currentDevice;
                         if (currentDevice == null) {
                             finish();
                             return;
                         }
                         this.device = currentDevice;
-                        DeviceServer ds = dm.getDevice(currentDevice);
+                        DeviceServer ds = DeviceManager.getServer(currentDevice);
                         // A missing server, a server not reported as connected, or a server that
-                        // is not a DhtDeviceServer all end at finish() below.
-                        if (ds != null && Intrinsics.areEqual(ds.connected.getValue(), Boolean.TRUE) && ds instanceof DhtDeviceServer) {
-                            this.deviceServer = (DhtDeviceServer) ds;
+                        // is not the sound bar's server all end at finish() below.
+                        if (ds != null && Intrinsics.areEqual(ds.connected.getValue(), Boolean.TRUE) && ds instanceof app.bluetooth.server.DeviceServer) {
+                            this.deviceServer = (app.bluetooth.server.DeviceServer) ds;
                             ActivityUniversalEqBinding activityUniversalEqBinding2 = this.binding;
                             if (activityUniversalEqBinding2 != null) {
-                                ((TextView) activityUniversalEqBinding2.resetView).setOnClickListener(new ActionClickListener(this, 7));
+                                ((TextView) activityUniversalEqBinding2.resetView).setOnClickListener(new ViewClickListener(this, 7));
                                 ActivityUniversalEqBinding activityUniversalEqBinding3 = this.binding;
                                 if (activityUniversalEqBinding3 != null) {
                                     ((LinearLayout) activityUniversalEqBinding3.eqList).removeAllViews();
@@ -255,7 +251,7 @@ public final class DhtS300EqSettingActivity extends Hilt_DhtS300EqSettingActivit
                                     // A cached config, if present and of the S300 type, fills the
                                     // bars right away. It is also stored so refreshEqBars has
                                     // data.
-                                    DhtDeviceServer deviceServer2 = this.deviceServer;
+                                    app.bluetooth.server.DeviceServer deviceServer2 = this.deviceServer;
                                     if (deviceServer2 != null) {
                                         DhtS300ConfigT config = deviceServer2.config;
                                         if (!(config instanceof DhtS300ConfigT)) {

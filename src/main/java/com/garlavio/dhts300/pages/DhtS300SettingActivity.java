@@ -11,15 +11,14 @@ import app.actions.ClickHandlers;
 import app.bluetooth.server.DeviceServer;
 import app.clicks.ViewClickListener;
 import app.clicks.ViewClickRouter;
-import app.device.BaseDeviceServer;
-import app.device.DeviceManager;
+import app.ble.DeviceManager;
 import app.devicesettings.ToneSwitchListener;
 import app.logging.AppLog;
-import app.model.DeviceItem;
-import app.ui.ViewClickHandler;
-import app.utils.ViewUtils;
-import app.viewbinding.DhtS300SettingBinding;
-import app.viewbinding.SwitchItemBinding;
+import app.donner.viewbinding.DhtS300SettingBinding;
+import app.donner.viewbinding.SwitchItemBinding;
+import app.jaltavik.ui.ViewClickListener2;
+import model.RantionDevice;
+import views.ViewFinder;
 
 import com.bumptech.glide.Glide;
 import com.garlavio.control.R;
@@ -37,7 +36,7 @@ import java.util.Objects;
 public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
     public static final int DEFAULT_INDEX = 0;
 
-    public DeviceItem device;
+    public RantionDevice device;
     public DeviceServer deviceServer;
     public DhtS300ConfigT config;
     public DhtS300SettingBinding binding;
@@ -51,18 +50,18 @@ public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
         binding = DhtS300SettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleBar.resendButton.setText(getString(R.string.settings));
+        binding.titleBar.resend.setText(getString(R.string.settings));
 
         // Leave at once if there is no current device or no connected DeviceServer for it, so
         // every later step may assume both.
-        DeviceItem device = DeviceManager.currentDevice;
+        RantionDevice device = DeviceManager.currentDevice;
         if (device == null) {
             finish();
             return;
         }
         this.device = device;
 
-        BaseDeviceServer deviceServer = DeviceManager.INSTANCE.serverFor(device);
+        app.ble.DeviceServer deviceServer = DeviceManager.getServer(device);
         // Objects.equals treats a null LiveData value as not connected rather than throwing on
         // unboxing.
         if (deviceServer == null || !Objects.equals(deviceServer.connected.getValue(), true) || !(deviceServer instanceof DeviceServer)) {
@@ -73,7 +72,7 @@ public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
 
         binding.deviceNameView.setText(this.deviceServer.getDeviceName());
         binding.disconnectButton.setOnClickListener(new ViewClickListener(this, 9));
-        binding.deviceNameView.setOnClickListener(new ViewClickHandler(this, 5));
+        binding.deviceNameView.setOnClickListener(new ViewClickListener2(this, 5));
         binding.editNameView.setOnClickListener(new ViewClickRouter(this, 5));
         // 设置设备图片
 
@@ -95,29 +94,29 @@ public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
             //增加下划线
             SwitchItemBinding item = SwitchItemBinding.inflate(inflater);
             // Key 0 (DEFAULT_INDEX) is the power on/off prompt and key 1 the source-off prompt;
-            // onConfigLoaded maps the same keys to powerNotifyTone and sourceChangeTone.
+            // onConfigChanged maps the same keys to powerNotifyTone and sourceChangeTone.
             item.itemText.setText(getString(i == DEFAULT_INDEX ? R.string.power_on_off_audio_prompt : R.string.source_off_audio_prompt));
             View line = new View(this);
-            line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(1)));
+            line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewFinder.dpToPx(1)));
             line.setBackgroundResource(R.color.line);
             binding.settingsLayout.addView(line);
             View root = item.getRoot();
-            root.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(48)));
+            root.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewFinder.dpToPx(48)));
             binding.settingsLayout.addView(root);
 
-            // The loop index becomes the map key that onConfigLoaded switches on and hands to
+            // The loop index becomes the map key that onConfigChanged switches on and hands to
             // ToneSwitchListener.
             switchItems.put(i, item);
         }
         // 获取数据
-        DhtUtils.getConfig(this.deviceServer.dhtServer);
+        DhtUtils.getConfig(this.deviceServer.handle);
         // Both requests are asynchronous; the switches get no listener and show no state until
-        // onConfigLoaded runs.
-        DhtUtils.getSerialNum(this.deviceServer.dhtServer);
+        // onConfigChanged runs.
+        DhtUtils.getSerialNum(this.deviceServer.handle);
     }
 
     @Override
-    public final void onConnectionStateChanged(DeviceItem device, boolean connected) {
+    public final void onConnectionChanged(RantionDevice device, boolean connected) {
         String address = device == null || device.bluetoothDevice == null ? null : device.bluetoothDevice.getAddress();
         // Only a disconnect of this screen's own device closes the page; a null incoming address
         // never matches, since this.device's address is compared against it.
@@ -127,7 +126,7 @@ public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
     }
 
     @Override
-    public final void onConfigLoaded(DeviceItem device, DhtS300ConfigT config) {
+    public final void onConfigChanged(RantionDevice device, DhtS300ConfigT config) {
         // Ignores configs reported for any other device.
         if (Objects.equals(this.device, device)) {
             this.config = config;
@@ -154,7 +153,6 @@ public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
         }
     }
 
-    @Override
     public final void setSecondaryItemText(String text) {
         // Needs at least the first divider and the first item; a null text or a layout not yet
         // filled leaves the view unchanged.
