@@ -1,7 +1,10 @@
 package com.quarolio.nativelib;
 
+import android.os.Parcelable;
+
 /**
- * Marker type with no members; JaltavikBalancerT implements it.
+ * Marker type of the two balancer kinds (JaltavikBalancerT, CustomBalancer); Parcelable, so either
+ * travels as an extra.
  */
-public interface Balancer {
+public interface Balancer extends Parcelable {
 }

@@ -48,7 +48,7 @@ public final class DhtS300ConnectGuideActivity extends Hilt_DhtS300ConnectGuideA
     }
 
     @Override
-    public final void onDeviceStateChanged(RantionDevice connDevice) {
+    public final void onDeviceConnected(RantionDevice connDevice) {
         // Ignores devices the manager has no server for, and devices whose connected value is not
         // exactly TRUE, so a null value counts as disconnected.
         DeviceServer ds = DeviceManager.INSTANCE.getDevice(connDevice);

@@ -1,7 +1,7 @@
 package com.garlavio.jaltavik.pages
 
 import ui.clicks.CustomBalancerAdapter
-import adapters.DefaultBalancerAdapter
+import ui.clicks.EqualizerAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.donner.viewbinding.ScreenBinding
-import bluetooth.HeadsetDevice
+import model.RantionDevice
 import app.jaltavik.ui.BaseResultDiscarder
 import app.jaltavik.ui.BaseResultIgnorer
 import com.garlavio.jaltavik.viewmodel.EqualizerViewModel
@@ -27,21 +27,21 @@ import com.quarolio.nativelib.CustomBalancer
 import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.GridSpacingDecoration
 import app.decoration.ListSpacingDecoration
-import device.DeviceManager
-import device.DeviceServer
+import app.ble.DeviceManager
+import app.ble.DeviceServer
 import app.logging.AppLog
-import toasts.ToastUtils
-import viewutils.ViewFinder
+import toast.ToastUtils
+import views.ViewFinder
 
 @AndroidEntryPoint
-class EqualizerActivity :HiltBaseActivity() {
+class EqualizerActivity : Hilt_EqualizerActivity() {
 
     lateinit var binding: ScreenBinding
     lateinit var server: DeviceServer
-    var connectedDevice: HeadsetDevice? = null
+    var connectedDevice: RantionDevice? = null
     val viewModel: EqualizerViewModel by viewModels()
     lateinit var customBalancerAdapter: CustomBalancerAdapter
-    lateinit var defaultBalancerAdapter: DefaultBalancerAdapter
+    lateinit var defaultBalancerAdapter: EqualizerAdapter
     var currentBalancer: Balancer? = null
     lateinit var editActivityResultLauncher: ActivityResultLauncher<Intent>
 
@@ -49,19 +49,19 @@ class EqualizerActivity :HiltBaseActivity() {
         const val defaultIndex = 0
     }
 
-    override fun onConnectionStateChanged(device: HeadsetDevice?, isConnected: Boolean) {
+    override fun onConnectionChanged(device: RantionDevice?, isConnected: Boolean) {
         if (isConnected) {
             return
         }
         // Only a disconnect of the device this screen was opened for closes it. Addresses are
-        // compared because the callback may pass a different HeadsetDevice instance for the same
+        // compared because the callback may pass a different RantionDevice instance for the same
         // headset.
         if (device?.bluetoothDevice?.address == connectedDevice?.bluetoothDevice?.address) {
             finish()
         }
     }
 
-    override fun onBalancerUpdated(server: HeadsetDevice?, balancer: JaltavikBalancerT?) {
+    override fun onBalancerChanged(server: RantionDevice?, balancer: JaltavikBalancerT?) {
         // Updates for any other device are ignored. The check compares references with !=, not by
         // address.
         if (connectedDevice != server) return
@@ -74,11 +74,11 @@ class EqualizerActivity :HiltBaseActivity() {
 
     fun updateSelection(balancer: Balancer?) {
         val listView = binding.listView.adapter
-        if (listView is DefaultBalancerAdapter) {
+        if (listView is EqualizerAdapter) {
             if (balancer is JaltavikBalancerT) {
-                listView.selectEqType(balancer.eqType.toInt())
+                listView.selectType(balancer.eqType.toInt())
             } else if (balancer is CustomBalancer) {
-                listView.selectEqType(balancer.eqType.toInt())
+                listView.selectType(balancer.eqType.toInt())
             }
         }
         val customListView = binding.secondaryList.adapter
@@ -207,14 +207,14 @@ class EqualizerActivity :HiltBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStateColor(R.color.bg_common)
+        setStatusBarColor(R.color.bg_common)
         window.navigationBarColor = Color.parseColor("#EFEFF2")
         // The screen is bound to the device that is current at creation. If its server is missing
         // or not connected, the activity finishes before inflating, so binding and server stay
         // uninitialised.
-        connectedDevice = DeviceManager.currentDeviceServer
+        connectedDevice = DeviceManager.currentDevice
         val server = DeviceManager.getServer(connectedDevice)
-        if (server == null || server.connectionState.value != true) {
+        if (server == null || server.connected.value != true) {
             finish()
             return
         }
@@ -222,7 +222,7 @@ class EqualizerActivity :HiltBaseActivity() {
         binding = ScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.title.lineBelowTitle.visibility = View.GONE
-        binding.title.resendButton.text = getString(R.string.equalizer)
+        binding.title.resend.text = getString(R.string.equalizer)
             // The result is not read here. The lists refresh through the view model and the
             // balancer callbacks instead.
             editActivityResultLauncher =
@@ -243,20 +243,20 @@ class EqualizerActivity :HiltBaseActivity() {
             )
         }
 
-        customBalancerAdapter = CustomBalancerAdapter(this, ArrayList(), onItemClickListener = {
-            if (server.connectionState.value == true) {
+        customBalancerAdapter = CustomBalancerAdapter(this, ArrayList(), {
+            if (server.connected.value == true) {
                 // Local state and selection change only when setBalancer returns 0. The report to
                 // the view model is sent only after the device accepts the preset.
                 if (JaltavikUtils.setBalancer(server.handle, it.toEqualizer()) == 0) {
                     currentBalancer = it
                     updateSelection(it)
-                    viewModel.reportEqualizer(it, BaseResultDiscarder.instance)
+                    viewModel.reportEqualizer(it, BaseResultDiscarder.INSTANCE)
                 }
             } else {
                 ToastUtils.show(this@EqualizerActivity, R.string.device_is_disconnected, 1000)
                 finish()
             }
-        }, onEditListener = {
+        }, {
             editActivityResultLauncher.launch(
                 Intent(
                     this@EqualizerActivity,
@@ -267,8 +267,8 @@ class EqualizerActivity :HiltBaseActivity() {
                 ).putExtra("last_checked_balancer", toCustomBalancer())
             )
         })
-        defaultBalancerAdapter = DefaultBalancerAdapter(this, ViewFinder.defaultBalancers(this), onItemClickListener = { balancerT ->
-            if (server.connectionState.value == true) {
+        defaultBalancerAdapter = EqualizerAdapter(this, ViewFinder.defaultBalancers(this), { balancerT: JaltavikBalancerT ->
+            if (server.connected.value == true) {
                 JaltavikBalancerT()
                 val customBalancer = CustomBalancer()
                 customBalancer.eqType = balancerT.eqType.toString()
@@ -276,7 +276,7 @@ class EqualizerActivity :HiltBaseActivity() {
                 customBalancer.selected = true
                 // The built-in preset is reported before setBalancer is called, so it is sent even
                 // if the device rejects it. Its eqId reuses the eqType string.
-                viewModel.reportEqualizer(customBalancer, BaseResultIgnorer.instance)
+                viewModel.reportEqualizer(customBalancer, BaseResultIgnorer.INSTANCE)
                 if (JaltavikUtils.setBalancer(
                         server.handle,
                         balancerT
@@ -302,7 +302,7 @@ class EqualizerActivity :HiltBaseActivity() {
             customBalancerAdapter.setList(it)
             updateSelection(currentBalancer ?: return@Observer)
         })
-        // The reply comes back through onBalancerUpdated, not as a return value. That callback is
+        // The reply comes back through onBalancerChanged, not as a return value. That callback is
         // what sets the first selection.
         JaltavikUtils.getBalancer(server.handle)
         viewModel.getCustomBalancers()

@@ -205,7 +205,7 @@ class EqualizerEditActivity: BaseActivity() {
         } != false
     }
 
-    override fun onDeviceConnectionChanged(device: RantionDevice?, isConnected: Boolean) {
+    override fun onConnectionChanged(device: RantionDevice?, isConnected: Boolean) {
         if (!isConnected) {
             // Only a disconnect of the bound device closes this screen; other devices are ignored.
             // Addresses are compared by value, so two null addresses also match.

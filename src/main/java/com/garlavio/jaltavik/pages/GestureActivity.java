@@ -103,7 +103,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
     }
 
     @Override
-    public final void onDeviceConnectionChanged(RantionDevice device, boolean bool) {
+    public final void onConnectionChanged(RantionDevice device, boolean bool) {
         if (!bool) {
             String str = null;
             String mac;
@@ -454,7 +454,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
     }
 
     @Override
-    public final void onConfigReceived(final RantionDevice device, final JaltavikConfigT jaltavikConfigT) {
+    public final void onConfigChanged(final RantionDevice device, final JaltavikConfigT jaltavikConfigT) {
         if (!Intrinsics.areEqual(this.selectedDevice, device)) {
             return;
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.clicks.GestureSetAdapter;
 import bindings.ActivityGestureSetBinding;
-import bluetooth.BleDevice;
+import model.RantionDevice;
 import com.garlavio.control.R;
 import com.quarolio.nativelib.JaltavikConfigT;
 import devices.DeviceManager;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * itself when the device disconnects or the config is not usable.
  */
 public final class GestureSetActivity extends Hilt_GestureSetActivity {
-    public final BleDevice device;
+    public final RantionDevice device;
     public int gestureType;
     public ActivityGestureSetBinding binding;
     public AbmateServer server;
@@ -42,7 +42,7 @@ public final class GestureSetActivity extends Hilt_GestureSetActivity {
     }
 
     @Override
-    public final void onDeviceConfigChanged(BleDevice device, JaltavikConfigT config) {
+    public final void onConfigChanged(RantionDevice device, JaltavikConfigT config) {
         // Config updates for other devices are ignored.
         if (!Intrinsics.areEqual(device, this.device)) {
             return;
@@ -78,7 +78,7 @@ public final class GestureSetActivity extends Hilt_GestureSetActivity {
     }
 
     @Override
-    public final void onConnectionChanged(BleDevice device, boolean isConnected) {
+    public final void onConnectionChanged(RantionDevice device, boolean isConnected) {
         String address = null;
         if (!isConnected) {
             String addressA;
@@ -96,7 +96,7 @@ public final class GestureSetActivity extends Hilt_GestureSetActivity {
                 }
             }
 
-            BleDevice device2 = this.device;
+            RantionDevice device2 = this.device;
             if (device2 != null) {
                 bluetoothDevice = device2.bluetoothDevice;
                 if (bluetoothDevice != null) {

@@ -220,7 +220,7 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
     }
 
     @Override
-    public final void onConfigLoaded(RantionDevice device, JaltavikConfigT jaltavikConfigT) {
+    public final void onConfigChanged(RantionDevice device, JaltavikConfigT jaltavikConfigT) {
         // Ignores config replies for any device other than the one shown here.
         if (Intrinsics.areEqual(device, this.device)) {
             deviceConfig = jaltavikConfigT;

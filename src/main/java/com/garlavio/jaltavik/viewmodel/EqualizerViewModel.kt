@@ -8,22 +8,23 @@ import com.garlavio.data.BaseResult
 import com.garlavio.data.CustomEqualizerListResult
 import com.quarolio.nativelib.CustomBalancer
 import com.tencent.mmkv.MMKV
-import k8.AppSession
+import app.session.AppSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.AppLog
 import app.repository.DeviceRepository
-import od.JsonParser
+import app.repository.reportEqualizer
+import com.google.gson.Gson
 import org.json.JSONObject
-import q6.BaseViewModel
+import com.garlavio.base.viewmodel.BaseViewModel
 
 class EqualizerViewModel(private val repository: DeviceRepository) : BaseViewModel() {
     val equalizerListLiveData = MutableLiveData<CustomEqualizerListResult>()
 
     fun getCustomBalancers() {
         viewModelScope.launch {
-            if (AppSession.isDemoMode()) {
+            if (AppSession.isServerMode()) {
                 val jsonObj = JSONObject()
                 jsonObj.put("currentPage", 1)
                 jsonObj.put("pageSize", 1000)
@@ -50,7 +51,7 @@ class EqualizerViewModel(private val repository: DeviceRepository) : BaseViewMod
                         it.data?.list = try {
                             val kv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)
                             val eqStr = kv.getString("dobuds_one_eq", null)
-                            val gson = JsonParser()
+                            val gson = Gson()
                             val type = BalancerListType().type
                             // A missing key yields null JSON, which is turned into an empty list
                             // rather than a null.
@@ -71,7 +72,7 @@ class EqualizerViewModel(private val repository: DeviceRepository) : BaseViewMod
 
     fun reportEqualizer(customBalancer: CustomBalancer, callback: (result: BaseResult) -> Unit) {
         viewModelScope.launch {
-            if (AppSession.isDemoMode()) {
+            if (AppSession.isServerMode()) {
                 val jsonObj = JSONObject()
                 jsonObj.put("eqType", customBalancer.eqType)
                 jsonObj.put("eqName", customBalancer.eqName)
@@ -108,7 +109,7 @@ class EqualizerViewModel(private val repository: DeviceRepository) : BaseViewMod
                 val balancers = try {
                     val kv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)
                     val eqStr = kv.getString("dobuds_one_eq", null)
-                    val gson = JsonParser()
+                    val gson = Gson()
                     val type = BalancerListType().type
                     // A MutableList is needed because entries are replaced or inserted before the
                     // list is saved again.
@@ -139,7 +140,7 @@ class EqualizerViewModel(private val repository: DeviceRepository) : BaseViewMod
                 }
                 // The whole list is written back under the same key that getCustomBalancers reads.
                 val kv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)
-                val gson = JsonParser()
+                val gson = Gson()
                 val eqStr = gson.toJson(balancers)
                 kv.putString("dobuds_one_eq", eqStr)
                 try {
