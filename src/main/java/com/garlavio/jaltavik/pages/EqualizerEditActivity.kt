@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 
-import bluetooth.RantionDevice
+import model.RantionDevice
 
 import app.clicks.ViewClickListener
 
@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.donner.viewbinding.EqualizerEditBinding
 
-import devices.DeviceManager
+import app.ble.DeviceManager
 
 import app.jaltavik.ui.EqualizerBandSeekListener
 import app.jaltavik.ui.EqualizerEditClickListener
@@ -38,13 +38,13 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
 import app.util.Preconditions
 
 @AndroidEntryPoint
-class EqualizerEditActivity: BaseActivity() {
+class EqualizerEditActivity: Hilt_EqualizerEditActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
     val viewModel: EqualizerViewModel by viewModels()
-    val boundDevice = DeviceManager.defaultDevice
+    val boundDevice = DeviceManager.currentDevice
 
     lateinit var binding: EqualizerEditBinding
 
@@ -164,7 +164,7 @@ class EqualizerEditActivity: BaseActivity() {
     fun applyBalancer(balancer: CustomBalancer) {
         // Returns early, sending nothing, when the bound device has no server handle. In that case
         // updateSaveButton is also skipped.
-        val socket = DeviceManager.findServer(boundDevice)?.handle ?: return
+        val socket = DeviceManager.getServer(boundDevice)?.handle ?: return
         // The same eight band values are written to both the left and the right ear.
         val data = JaltavikBalancerT().apply {
             eqType = balancer.eqType.toByte()
@@ -218,7 +218,7 @@ class EqualizerEditActivity: BaseActivity() {
     override fun finish() {
         super.finish()
         // Leaving without saving restores the previously checked equalizer on the device
-        if (!isSaved && DeviceManager.findServer(boundDevice) != null) {
+        if (!isSaved && DeviceManager.getServer(boundDevice) != null) {
             lastCheckedBalancer?.apply {
                 applyBalancer(this)
             }

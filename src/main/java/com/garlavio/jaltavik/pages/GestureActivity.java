@@ -98,8 +98,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
         new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(EqualizerViewModel.class),
                 new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(this));
         this.fragmentMap = new HashMap<>();
-        DeviceManager manager = DeviceManager.INSTANCE;
-        this.selectedDevice = DeviceManager.device;
+        this.selectedDevice = DeviceManager.currentDevice;
     }
 
     @Override
@@ -331,7 +330,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
                                                 );
                                                 this.setContentView(rootLayout);
                                                 this.binding.title.titleText.setText(this.getString(R.string.gesture));
-                                                DeviceServer server = DeviceManager.INSTANCE.getServer(this.selectedDevice);
+                                                DeviceServer server = DeviceManager.getServer(this.selectedDevice);
                                                 // A server that exists but is not connected also
                                                 // closes the screen, because connectedState must be
                                                 // exactly true.

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.clicks.GestureSetAdapter;
-import bindings.ActivityGestureSetBinding;
+import app.donner.viewbinding.ActivityGestureSetBinding;
 import model.RantionDevice;
 import com.garlavio.control.R;
 import com.quarolio.nativelib.JaltavikConfigT;
-import devices.DeviceManager;
-import devices.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 import kotlin.jvm.internal.Intrinsics;
 import layouts.TitleBinding;
 import app.jaltavik.ui.GestureSetCallback;
-import servers.AbmateServer;
+import app.quarolio.bluetooth.QuarolioServer;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -32,10 +32,9 @@ public final class GestureSetActivity extends Hilt_GestureSetActivity {
     public final RantionDevice device;
     public int gestureType;
     public ActivityGestureSetBinding binding;
-    public AbmateServer server;
+    public QuarolioServer server;
 
     public GestureSetActivity() {
-        DeviceManager deviceManager = DeviceManager.INSTANCE;
         // The device is captured once at construction, so later changes to the current device do
         // not affect this screen.
         this.device = DeviceManager.currentDevice;
@@ -144,11 +143,11 @@ public final class GestureSetActivity extends Hilt_GestureSetActivity {
         // Types 1 to 8 pair a click kind with a side; any other value falls through to the
         // triple-click label and the right side.
         this.gestureType = this.getIntent().getIntExtra("type", 0);
-        DeviceServer deviceServer = DeviceManager.INSTANCE.getServer(this.device);
+        DeviceServer deviceServer = DeviceManager.getServer(this.device);
         // Without a connected server the screen cannot read or write config, so it finishes
         // straight away.
-        if (deviceServer != null && Intrinsics.areEqual(deviceServer.connectionState.getValue(), true)){
-            this.server = (AbmateServer) deviceServer;
+        if (deviceServer != null && Intrinsics.areEqual(deviceServer.connected.getValue(), true)){
+            this.server = (QuarolioServer) deviceServer;
             ((TextView) this.binding.clickType).setText(Intrinsics.stringPlus(this.getString((this.gestureType == 1 || this.gestureType == 2) ? R.string.long_press_s : ((this.gestureType == 3 || this.gestureType == 4) ? R.string.single_click : (((this.gestureType == 5 || this.gestureType == 6) ? true : false) ? R.string.double_click : R.string.triple_click))),  " - "));
             // Odd types show the left marker and even types the right, so 1/2 is long press
             // left/right, 3/4 single, 5/6 double, 7/8 triple.

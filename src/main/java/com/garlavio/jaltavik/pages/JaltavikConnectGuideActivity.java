@@ -24,7 +24,7 @@ import jaltavik.fragment.ConnectionCallbacks;
 
 import app.donner.viewbinding.VerifyCodeBinding2;
 
-import callbacks.ResultCallback;
+import app.jaltavik.ui.ResultCallback;
 
 import com.garlavio.base.page.DonnerActivity;
 import com.garlavio.control.R;
@@ -39,8 +39,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import layouts.SignInGetVerifyCodeBinding;
 
-import manager.DeviceManager;
-import manager.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 
 import tasks.ScanStateTask;
 
@@ -151,7 +151,7 @@ public final class JaltavikConnectGuideActivity extends Hilt_JaltavikConnectGuid
 
     @Override
     public final void onDeviceDisconnected(RantionDevice device) {
-        DeviceServer server = DeviceManager.INSTANCE.getServer(device);
+        DeviceServer server = DeviceManager.getServer(device);
         if (server != null && Intrinsics.areEqual(server.connected.getValue(), Boolean.TRUE)) {
             String address = null;
             if (device != null) {

@@ -28,8 +28,8 @@ import views.ViewFinder;
 import java.util.HashMap;
 import java.util.Map;
 
-import manager.DeviceManager;
-import manager.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -113,7 +113,6 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
                                         setContentView(binding.getRoot());
                                         ((VerifyCodeBinding2) binding.title).resendButton
                                                 .setText(getString(R.string.settings));
-                                        DeviceManager deviceManager = DeviceManager.INSTANCE;
                                         // The page needs a current device; without one it closes
                                         // straight away.
                                         RantionDevice current = DeviceManager.currentDevice;
@@ -122,7 +121,7 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
                                             return;
                                         }
                                         device = current;
-                                        DeviceServer server = deviceManager.getServer(current);
+                                        DeviceServer server = DeviceManager.getServer(current);
                                         // Only a connected server is used; a disconnected one
                                         // closes the page at the finish call after this block.
                                         if (server != null
