@@ -26,17 +26,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import androidx.viewbinding.ViewBindings;
-import viewmodel.FragmentViewModelLoader;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Empty-state screen with entry points for adding a device.
  */
-public final class DeviceAddFragment extends DeviceBaseFragment {
+public final class DeviceAddFragment extends InjectableActivity {
 
     public TwoLineBinding binding;
 
     // Shares the activity's MainViewModel
-    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLoader.createViewModelLazy(this,
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(MainViewModel.class), new StoreProducer(this),
             new ExtrasProducer(this), new FactoryProducer(this));
 
@@ -76,8 +76,8 @@ public final class DeviceAddFragment extends DeviceBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((AppCompatImageView) binding.iconView).setOnClickListener(new ViewClickListener(this, 11));
-        ((AppCompatImageView) binding.line2).setOnClickListener(new ViewClickListener2(this, 6));
+        ((AppCompatImageView) binding.primaryView).setOnClickListener(new ViewClickListener(this, 11));
+        ((AppCompatImageView) binding.icon_start).setOnClickListener(new ViewClickListener2(this, 6));
     }
 
     public static final class StoreProducer extends Lambda implements Function0 {

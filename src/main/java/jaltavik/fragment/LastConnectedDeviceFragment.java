@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.clicks.ViewClickListener;
+import androidx.viewbinding.ViewBindings;
 import app.donner.viewbinding.ButtonBinding;
 import app.webview.BaseWebViewFragment2.WeakFragmentHandler;
 import kotlin.jvm.internal.Reflection;
@@ -89,7 +90,7 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
         // DHT is checked first, so a device that is both DHT and Jaltavik is titled as a sound bar.
         if (quarolioDeviceInfo.isDHT()) {
             str = getString(R.string.sound_bar);
-            Intrinsics.l(str, "{\n            getString(R…ring.sound_bar)\n        }");
+            Intrinsics.checkNotNullExpressionValue(str, "{\n            getString(R…ring.sound_bar)\n        }");
         } else if (!quarolioDeviceInfo.isJaltavik()) {
             String name = quarolioDeviceInfo.getName();
             if (name != null) {
@@ -97,7 +98,7 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
             }
         } else {
             str = getString(R.string.donner_one_true_wireless_earbuds);
-            Intrinsics.l(str, "{\n            getString(R…reless_earbuds)\n        }");
+            Intrinsics.checkNotNullExpressionValue(str, "{\n            getString(R…reless_earbuds)\n        }");
         }
         textView.setText(str);
         String imageUrl = quarolioDeviceInfo.getImageUrl();
@@ -105,9 +106,9 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
         if (imageUrl != null) {
             // requireContext() throws if the fragment is not attached at this point.
             Context contextRequireContext = requireContext();
-            Intrinsics.l(contextRequireContext, "requireContext()");
-            RequestManager requestManager = Glide.d(contextRequireContext).f(contextRequireContext);
-            Intrinsics.l(requestManager, "with(context)");
+            Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
+            RequestManager requestManager = Glide.with(contextRequireContext);
+            Intrinsics.checkNotNullExpressionValue(requestManager, "with(context)");
             RequestBuilder<Drawable> requestBuilder = requestManager.load(imageUrl);
             ButtonBinding buttonBinding3 = this.binding;
             if (buttonBinding3 != null) {
@@ -121,25 +122,25 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.m(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View viewInflate = inflater.inflate(R.layout.fragment_last_connected_device, container, false);
         // missingId always holds the id being looked up, so the exception names the first required
         // view that was not found.
         int missingId = R.id.connect_button;
-        YYButton yYButton = (YYButton) g8.d_2.S(viewInflate, R.id.connect_button);
+        YYButton yYButton = (YYButton) ViewBindings.findChildViewById(viewInflate, R.id.connect_button);
         if (yYButton != null) {
             missingId = R.id.connect_title;
-            TextView textView = (TextView) g8.d_2.S(viewInflate, R.id.connect_title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.connect_title);
             if (textView != null) {
                 missingId = R.id.device_image;
-                ImageView imageView = (ImageView) g8.d_2.S(viewInflate, R.id.device_image);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.device_image);
                 if (imageView != null) {
                     missingId = R.id.drawer_start_view;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) g8.d_2.S(viewInflate, R.id.drawer_start_view);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, R.id.drawer_start_view);
                     if (appCompatImageView != null) {
                         missingId = R.id.v0;
-                        RelativeLayout relativeLayout = (RelativeLayout) g8.d_2.S(viewInflate, R.id.v0);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.v0);
                         if (relativeLayout != null) {
                             // v0 must exist but is not kept. Mapping: button is connect_button,
                             // first is connect_title, second is device_image, third is
@@ -156,7 +157,7 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         handler = new WeakFragmentHandler(this);
         Bundle arguments = getArguments();
@@ -171,7 +172,7 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
                     DeviceViewModel deviceViewModel = (DeviceViewModel) this.deviceViewModel.getValue();
                     String sku = quarolioDeviceInfo.getSku();
                     // The SKU was just checked to be non-empty.
-                    Intrinsics.j(sku);
+                    Intrinsics.checkNotNull(sku);
                     deviceViewModel.loadDeviceInfo(sku);
                 }
                 // Argument values are shown at once; the observer binds again when fetched details
@@ -184,13 +185,13 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
                 }
                 // The listener holds the same info object that DeviceInfoObserver updates, so
                 // fields fetched before a click are included.
-                buttonBinding.button.setOnClickListener(new ViewClickListener(this, quarolioDeviceInfo, 1));
+                buttonBinding.button.setOnClickListener(new MultiTypeClickListener(this, quarolioDeviceInfo, 1));
             }
         }
         // Runs whether or not a device argument was given.
         ButtonBinding buttonBinding2 = this.binding;
         if (buttonBinding2 != null) {
-            ((AppCompatImageView) buttonBinding2.third).setOnClickListener(new MultiTypeClickListener(this, 12));
+            ((AppCompatImageView) buttonBinding2.third).setOnClickListener(new ViewClickListener(this, 12));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
