@@ -2,21 +2,22 @@ package jaltavik.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.util.Preconditions;
-import webview.BaseWebFragment;
+import dagger.hilt.internal.Preconditions;
+import app.webview.JaltavikBaseFragment;
 
 /**
  * Wraps its context and inflater for Hilt and injects ContentFragment members on first attach.
  */
-public abstract class BaseFragment extends BaseWebFragment {
+public abstract class BaseFragment extends JaltavikBaseFragment {
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected = false;
 
@@ -24,13 +25,13 @@ public abstract class BaseFragment extends BaseWebFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapped context, so they resolve against this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             // Built only once, so the wrapper and flag keep the context seen on the first call.
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -53,7 +54,7 @@ public abstract class BaseFragment extends BaseWebFragment {
             this.injected = true;
             ContentFragmentInjector injector = (ContentFragmentInjector) generatedComponent();
             // cast this as a fragment
-            ContentFragment fragment = (ContentFragment) this;
+            JaltavikFragment fragment = (JaltavikFragment) this;
             injector.injectContentFragment();
         }
     }
@@ -61,7 +62,7 @@ public abstract class BaseFragment extends BaseWebFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
+        ContextWrapper wrapper = this.componentContext;
         // Rejects attaching to a different activity, because the existing wrapper is never
         // rebuilt.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,

@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings;
  * reports connected.
  */
 public final class DhtS300ConnectGuideActivity extends Hilt_DhtS300ConnectGuideActivity {
-    public static final DhtS300ConnectGuideActivity.Launcher Companion = new DhtS300ConnectGuideActivity.Launcher();
+    public static final DhtS300ConnectGuideActivity.Launcher launcher = new DhtS300ConnectGuideActivity.Launcher();
     public ActivityGestureSetBinding binding;
 
     public static final class Launcher {
@@ -48,7 +48,7 @@ public final class DhtS300ConnectGuideActivity extends Hilt_DhtS300ConnectGuideA
     }
 
     @Override
-    public final void onDeviceStateChanged(RantionDevice connDevice) {
+    public final void onDeviceConnected(RantionDevice connDevice) {
         // Ignores devices the manager has no server for, and devices whose connected value is not
         // exactly TRUE, so a null value counts as disconnected.
         DeviceServer ds = DeviceManager.INSTANCE.getDevice(connDevice);
