@@ -372,7 +372,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String obj = ((EditItemBinding) emailInputBinding.emailItem).editText.getText().toString();
+                    String obj = ((EditItemBinding) emailInputBinding.emailInput).editText.getText().toString();
                     if (!TextUtils.isEmpty(obj)) {
                         // The email is checked untrimmed but sent trimmed.
                         this$019.getViewModel().sendCode(StringsKt.trim(obj).toString());

@@ -214,7 +214,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             throw null;
 
                         }
-                        String retypePassword = ((EditItemBinding) resetPasswordBinding2.retypePassword).editText.getEditableText().toString();
+                        String retypePassword = ((EditItemBinding) resetPasswordBinding2.confirmPassword).editText.getEditableText().toString();
                         // Nothing is sent when the password is empty or the two entries differ;
                         // the click is still tracked.
                         if (!TextUtils.isEmpty(newPassword) && Intrinsics.areEqual(newPassword, retypePassword)) {

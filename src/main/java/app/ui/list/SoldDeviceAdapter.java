@@ -26,7 +26,7 @@ import lang.UnitValue;
 
 import imaging.ImageLoader;
 
-import itembinding.SoldDeviceItemBinding;
+import app.donner.viewbinding.SoldDeviceItemBinding;
 
 import ui.clicks.OptionClickListener;
 

@@ -37,7 +37,7 @@ public final class ResetPasswordFinalTextWatcher implements TextWatcher {
         if (charSequence == null || charSequence.length() < 8) {
             ResetPasswordBinding resetPasswordBinding = this.activity.binding;
             if (resetPasswordBinding != null) {
-                ((EditItemBinding) resetPasswordBinding.newPasswordItem).root.setError(R.string.password_too_short);
+                ((EditItemBinding) resetPasswordBinding.newPassword).root.setError(R.string.password_too_short);
                 filled = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -46,7 +46,7 @@ public final class ResetPasswordFinalTextWatcher implements TextWatcher {
         } else if (charSequence.length() > 30) {
             ResetPasswordBinding resetPasswordBinding2 = this.activity.binding;
             if (resetPasswordBinding2 != null) {
-                ((EditItemBinding) resetPasswordBinding2.newPasswordItem).root.setError(R.string.password_too_long);
+                ((EditItemBinding) resetPasswordBinding2.newPassword).root.setError(R.string.password_too_long);
                 filled = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -60,10 +60,10 @@ public final class ResetPasswordFinalTextWatcher implements TextWatcher {
             if (resetPasswordBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (Intrinsics.areEqual(text, ((EditItemBinding) resetPasswordBinding3.retypePasswordItem).editText.getText().toString())) {
+            } else if (Intrinsics.areEqual(text, ((EditItemBinding) resetPasswordBinding3.confirmPassword).editText.getText().toString())) {
                 ResetPasswordBinding resetPasswordBinding4 = this.activity.binding;
                 if (resetPasswordBinding4 != null) {
-                    ((EditItemBinding) resetPasswordBinding4.newPasswordItem).root.setError(null);
+                    ((EditItemBinding) resetPasswordBinding4.newPassword).root.setError(null);
                     // Skips the write when the flag is already true.
                     if (this.activity.retypePasswordFilled) {
                         return;
@@ -77,7 +77,7 @@ public final class ResetPasswordFinalTextWatcher implements TextWatcher {
                 // A mismatch clears the flag even though the length is valid.
                 ResetPasswordBinding resetPasswordBinding5 = this.activity.binding;
                 if (resetPasswordBinding5 != null) {
-                    ((EditItemBinding) resetPasswordBinding5.newPasswordItem).root.setError(R.string.not_same_password);
+                    ((EditItemBinding) resetPasswordBinding5.newPassword).root.setError(R.string.not_same_password);
                     filled = false;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

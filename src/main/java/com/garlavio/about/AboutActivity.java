@@ -82,21 +82,21 @@ public final class AboutActivity extends Hilt_AboutActivity {
                                 }
                                 // 8 is View.GONE, so the line under the title is removed from the
                                 // layout.
-                                binding2.title.lineBelowTitle.setVisibility(8);
+                                binding2.titleBar.title.setVisibility(8);
                                 EmailInputBinding binding3 = this.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw (RuntimeException) null;
                                 }
                                 String string = getString(R.string.about);
-                                binding3.title.resendButton.setText(string);
+                                binding3.titleBar.resend.setText(string);
 
                                 EmailInputBinding binding4 = this.binding;
                                 if (binding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw (RuntimeException) null;
                                 }
-                                ((ImageView) binding4.title.tipsText).setOnLongClickListener(new ViewLongClickListener(this));
+                                ((ImageView) binding4.titleBar.tips).setOnLongClickListener(new ViewLongClickListener(this));
 
                                 EmailInputBinding binding5 = this.binding;
                                 if (binding5 == null) {
