@@ -54,6 +54,9 @@ for aar in "${aar_files[@]}"; do
   # library code -> compile/test classpath (target/classes is on both)
   for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qqo "$j" -d "$CLASSES" -x 'META-INF/*'; fi
+    # Kotlin finds a library's top-level functions (core-ktx's ViewGroup.children, ...) through its
+    # META-INF/*.kotlin_module
+    if [ -f "$j" ]; then unzip -qqo "$j" 'META-INF/*.kotlin_module' -d "$CLASSES" 2>/dev/null || true; fi
   done
   # resources -> aapt overlay (-S order: app first, then AARs in resolution order; first match wins)
   if [ -d "$dir/res" ]; then

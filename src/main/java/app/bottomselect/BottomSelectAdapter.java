@@ -18,7 +18,7 @@ import com.garlavio.control.R;
 
 import java.util.List;
 
-import qe.g_2;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import ui.clicks.ItemClickListener;
@@ -27,11 +27,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomSelectAdapter extends RecyclerView.Adapter {
 
-    public final List<g_2<Integer, String>> items;
-    public final l_2<g_2<Integer, String>, m_2> onItemClick;
+    public final List<Pair<Integer, String>> items;
+    public final Function1<Pair<Integer, String>, Unit> onItemClick;
 
     @Override
-    public RecyclerView.ViewHolder j(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates one item row and requires both image and text children, throwing with the
         // missing view's resource name instead of failing later on a null.
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -57,23 +57,23 @@ public final class BottomSelectAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BottomSelectAdapter.ItemViewHolder itemHolder = (BottomSelectAdapter.ItemViewHolder) holder;
-        g_2<Integer, String> it = items.get(position);
+        Pair<Integer, String> it = items.get(position);
         // An Integer of 0 means the item has no icon, so the image is hidden instead of loading
         // resource 0.
-        if (((Number) it.u).intValue() == 0) {
-            AppCompatImageView imageView = itemHolder.binding.powerValueView;
+        if (((Number) it.getFirst()).intValue() == 0) {
+            AppCompatImageView imageView = (AppCompatImageView) itemHolder.binding.powerValueView;
             Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.image");
             imageView.setVisibility(View.GONE);
         } else {
-            AppCompatImageView imageView = itemHolder.binding.powerValueView;
+            AppCompatImageView imageView = (AppCompatImageView) itemHolder.binding.powerValueView;
             Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.image");
             // Visibility is set in both branches because recycled holders may carry GONE from an
             // earlier item.
             imageView.setVisibility(View.VISIBLE);
-            itemHolder.binding.powerValueView.setImageResource(((Number) it.u).intValue());
+            ((AppCompatImageView) itemHolder.binding.powerValueView).setImageResource(((Number) it.getFirst()).intValue());
         }
 
-        itemHolder.binding.powerTypeView.setText((CharSequence) it.v);
+        itemHolder.binding.powerTypeView.setText((CharSequence) it.getSecond());
     }
 
     @Override
@@ -82,13 +82,13 @@ public final class BottomSelectAdapter extends RecyclerView.Adapter {
     }
 
     public BottomSelectAdapter(
-            List<g_2<Integer, String>> items,
-            l_2<? super g_2<Integer, String>, m_2> onItemClick
+            List<Pair<Integer, String>> items,
+            Function1<? super Pair<Integer, String>, Unit> onItemClick
     ) {
         this.items = items;
-        // The cast only narrows the accepted parameter type; a listener taking a supertype of g_2
+        // The cast only narrows the accepted parameter type; a listener taking a supertype of Pair
         // can still take every item.
-        this.onItemClick = (l_2<g_2<Integer, String>, m_2>) onItemClick;
+        this.onItemClick = (Function1<Pair<Integer, String>, Unit>) onItemClick;
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ import jaltavik.fragment.DeviceAddFragment;
 import jaltavik.fragment.LastConnectedDeviceFragment;
 import app.user.callbacks.IntCallbackLambda;
 import app.user.callbacks.SignInVerifyCodeFragment;
-import webview.WebViewFragment;
+import app.webview.WebPageFragment;
 
 import com.garlavio.jaltavik.pages.EqualizerEditActivity;
 import com.garlavio.jaltavik.pages.GestureActivity;
@@ -210,10 +210,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 5:
-                WebViewFragment this$06 = (WebViewFragment) this.target;
-                int i5 = WebViewFragment.NO_ID;
+                WebPageFragment this$06 = (WebPageFragment) this.target;
+                int i5 = WebPageFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                this$06.backPressHandler.handle();
+                this$06.backPressHandler.onBackPress();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 6:

@@ -21,7 +21,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(recyclerView,"parent");
         Intrinsics.checkNotNullParameter(state,"state");
         super.getItemOffsets(rect,view,recyclerView,state);
-        int childAdapterPosition=recyclerView.J(view);
+        int childAdapterPosition=recyclerView.getChildAdapterPosition(view);
         rect.top=ViewFinder.dpToPx(12);
         Integer count=4;
         // Column index, e.g. position 6 gives 2. Column 0 gets no left offset and column 3 no

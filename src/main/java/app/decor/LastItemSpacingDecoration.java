@@ -22,7 +22,7 @@ public final class LastItemSpacingDecoration extends RecyclerView.ItemDecoration
         Intrinsics.checkNotNullParameter(state,"state");
         super.getItemOffsets(rect,view,recyclerView,state);
         rect.top=ViewFinder.dpToPx(12);
-        int childAdapterPosition=recyclerView.J(view);
+        int childAdapterPosition=recyclerView.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter=recyclerView.getAdapter();
         // With no adapter the count is 0, so the last index is -1 and no item gets the bottom gap.
         int itemCount=adapter==null ? 0 : adapter.getItemCount();

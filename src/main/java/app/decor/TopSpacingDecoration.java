@@ -25,7 +25,7 @@ public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(recyclerView,"parent");
         Intrinsics.checkNotNullParameter(state,"state");
         super.getItemOffsets(rect,view,recyclerView,state);
-        int childAdapterPosition=recyclerView.J(view);
+        int childAdapterPosition=recyclerView.getChildAdapterPosition(view);
         // Position 0 keeps the top offset the superclass set; a removed item can report a position
         // other than 0 and so gets the spacing.
         if(childAdapterPosition!=0){

@@ -4,11 +4,11 @@ import com.quarolio.nativelib.CustomBalancer;
 
 import java.util.List;
 
-import ud.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A list type for CustomBalancer items, kept as a generic subclass so the element type survives at
  * runtime.
  */
-public final class BalancerListType extends a_2<List<CustomBalancer>> {
+public final class BalancerListType extends TypeToken<List<CustomBalancer>> {
 }

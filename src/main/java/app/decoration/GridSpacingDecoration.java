@@ -24,7 +24,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(state, "state");
         // Even positions are treated as the left column and odd positions as the right. This only
         // holds for a two-span grid with no full-width items.
-        if (recyclerView.J(view) % 2 == 0) {
+        if (recyclerView.getChildAdapterPosition(view) % 2 == 0) {
             rect.left = spacing;
             rect.right = spacing2;
         } else {

@@ -21,7 +21,7 @@ public final class ListSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        int position = recyclerView.J(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         rect.left = spacing;
         rect.right = spacing;
         if (position != 0) {
@@ -29,7 +29,7 @@ public final class ListSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Only the last item gets bottom spacing
-        if (((adapter == null ? 0 : adapter.getItemCount()) - 1) == recyclerView.J(view)) {
+        if (((adapter == null ? 0 : adapter.getItemCount()) - 1) == recyclerView.getChildAdapterPosition(view)) {
             rect.bottom = spacing;
         }
     }

@@ -20,7 +20,7 @@ public final class PairedSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(rect, view, recyclerView, state);
-        int position = recyclerView.J(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         rect.bottom = ViewFinder.dpToPx(6);
         // Assumes exactly two columns. Even positions are on the left and odd positions are on the
         // right.

@@ -2,29 +2,29 @@ package app.webview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.GeneratedComponentManager;
-import app.hilt.ContextHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import jaltavik.fragment.BluetoothPermissionFragment;
-import app.util.Preconditions;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Same Hilt plumbing as BaseHiltFragment, layered on BluetoothPermissionFragment.
  */
 public abstract class BaseHiltDaggerFragment extends BluetoothPermissionFragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public final Object lock = new Object();
     public boolean componentInjected = false;
 
@@ -46,15 +46,15 @@ public abstract class BaseHiltDaggerFragment extends BluetoothPermissionFragment
         Context superContext;
         if (contextWrapper == null) {
             superContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-            contextInjected = ContextHelper.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superResult = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superResult, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superResult, this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class BaseHiltDaggerFragment extends BluetoothPermissionFragment
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactories.getFragmentFactory(this, superFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
     }
 
     public void inject() {

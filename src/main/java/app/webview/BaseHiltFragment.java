@@ -2,30 +2,30 @@ package app.webview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.GeneratedComponentManager;
-import app.hilt.ContextHelper;
-import app.util.Preconditions;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.garlavio.base.page.BaseWebViewFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt plumbing: supplies a lazily built component, a wrapped context and a one-time injection.
  */
 public abstract class BaseHiltFragment extends BaseWebViewFragment2
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean componentInjected = false;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injected;
 
     @Override
@@ -46,17 +46,17 @@ public abstract class BaseHiltFragment extends BaseWebViewFragment2
         Context superContext;
         if (contextWrapper == null) {
             superContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             // Records whether the context fix is disabled; getContext uses this flag to decide
             // whether to return null before attach.
-            this.injected = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public void inject() {
@@ -65,7 +65,7 @@ public abstract class BaseHiltFragment extends BaseWebViewFragment2
             this.componentInjected = true;
             FragmentEntryPoint fragmentEntryPoint = (FragmentEntryPoint) this.generatedComponent();
             BaseWebViewFragment fragment = (BaseWebViewFragment) this;
-            fragmentEntryPoint.inject();
+            fragmentEntryPoint.injectWebFragment();
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class BaseHiltFragment extends BaseWebViewFragment2
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory =  super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactories.getFragmentFactory(this, defaultFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
 
     }
 

@@ -2,15 +2,15 @@ package app.webview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.hilt.ContextHelper;
-import app.util.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import com.garlavio.base.page.BaseWebViewFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt plumbing for BaseWebViewFragment, using its own flags and wrapper fields, separate from the
@@ -18,20 +18,20 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class BaseHiltWebViewFragment extends BaseWebViewFragment {
     public boolean componentInjected2 = false;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper3;
+    public ContextWrapper contextWrapper3;
     public boolean injected2;
 
     private void initContextWrapper2() {
         if (contextWrapper3 == null) {
-            contextWrapper3 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            injected2 = ContextHelper.isGetContextFixDisabled(super.getContext());
+            contextWrapper3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superResult = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superResult, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superResult, this));
     }
 
     @Override
@@ -39,8 +39,8 @@ public abstract class BaseHiltWebViewFragment extends BaseWebViewFragment {
         // One-time injection; both onAttach overloads call inject().
         if (!componentInjected2) {
             componentInjected2 = true;
-            WebFragmentEntryPoint entryPoint = (WebFragmentEntryPoint) generatedComponent();
-            WebFragment fragment = (WebFragment) this;
+            FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
+            WebPageFragment fragment = (WebPageFragment) this;
             entryPoint.injectWebFragment();
         }
     }

@@ -9,11 +9,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.logging.AppLog;
-import app.runtime.Intrinsics;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base fragment that forwards lifecycle events to the Sensors Data tracking helper and owns an

@@ -1,9 +1,9 @@
 package app.webview;
 
 /**
- * Hilt entry point cast from the fragment's generated component; inject() performs the member
+ * Hilt entry point cast from the fragment's generated component; injectWebFragment() performs the member
  * injection.
  */
 public interface FragmentEntryPoint {
-    void inject();
+    void injectWebFragment();
 }

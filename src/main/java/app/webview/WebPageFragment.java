@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bindings.FragmentWebViewBinding;
-import bindings.TitleBarBinding;
-import clicks.ViewClickListener;
-import layouts.NetworkErrorBinding;
-import listeners.FragmentClickListener;
+import app.donner.viewbinding.ContainerBinding;
+import app.donner.viewbinding.NetworkErrorBinding;
+import app.donner.viewbinding.VerifyCodeBinding2;
+import app.jaltavik.ui.ViewClickListener;
 import app.logging.AppLog;
+import app.urls.AboutUrlProvider;
 
 import com.garlavio.base.page.DonnerActivity;
 import com.garlavio.control.R;
@@ -30,7 +30,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.Objects;
 
 import org.json.JSONObject;
-import urls.AboutUrlProvider;
 import androidx.viewbinding.ViewBindings;
 
 public final class WebPageFragment extends BaseHiltWebViewFragment {
@@ -39,7 +38,7 @@ public final class WebPageFragment extends BaseHiltWebViewFragment {
     public String url;
     public String dataSource;
     public String title;
-    public FragmentWebViewBinding binding;
+    public ContainerBinding binding;
     public boolean isHomeUrl = false;
 
     public static final void performBack(WebPageFragment fragment) {
@@ -64,7 +63,7 @@ public final class WebPageFragment extends BaseHiltWebViewFragment {
 
     @Override
     public final void onPageError(WebView view, int errorCode, String description, String failingUrl) {
-        FragmentWebViewBinding fragmentWebViewBinding = binding;
+        ContainerBinding fragmentWebViewBinding = binding;
         ((FrameLayout) ((NetworkErrorBinding) fragmentWebViewBinding.first).root).setVisibility(View.VISIBLE);
     }
 
@@ -84,14 +83,14 @@ public final class WebPageFragment extends BaseHiltWebViewFragment {
                     NetworkErrorBinding errorBinding = new NetworkErrorBinding((FrameLayout) netWorkError, title, tryAgain);
                     View title2 = ViewBindings.findChildViewById(rootView, R.id.title);
                     if (title2 != null) {
-                        TitleBarBinding bind = TitleBarBinding.bind(title2);
+                        VerifyCodeBinding2 bind = VerifyCodeBinding2.bind(title2);
                         int id4 = R.id.web_view_container;
                         FrameLayout webViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.web_view_container);
                         if (webViewContainer != null) {
                             LinearLayout root = (LinearLayout) rootView;
                             // Returned only when every required child view is found; any missing
                             // view falls through to the exception below.
-                            binding = new FragmentWebViewBinding(root, errorBinding, bind, webViewContainer, 3);
+                            binding = new ContainerBinding(root, errorBinding, bind, webViewContainer, 3);
                             return root;
                         }
                         // id tracks the first view that was not found, so the exception names it.
@@ -117,15 +116,15 @@ public final class WebPageFragment extends BaseHiltWebViewFragment {
         // The about page always shows an empty title, whatever the page reports.
         if (isHomeUrl) {
             title2 = "";
-            FragmentWebViewBinding fragmentWebViewBinding = binding;
-            titleText = ((TitleBarBinding) fragmentWebViewBinding.second).titleText;
+            ContainerBinding fragmentWebViewBinding = binding;
+            titleText = ((VerifyCodeBinding2) fragmentWebViewBinding.second).resend;
         } else if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(this.title)) {
-            FragmentWebViewBinding fragmentWebViewBinding2 = binding;
-            titleText = ((TitleBarBinding) fragmentWebViewBinding2.second).titleText;
+            ContainerBinding fragmentWebViewBinding2 = binding;
+            titleText = ((VerifyCodeBinding2) fragmentWebViewBinding2.second).resend;
             title2 = this.title;
         } else {
-            FragmentWebViewBinding fragmentWebViewBinding3 = binding;
-            titleText = ((TitleBarBinding) fragmentWebViewBinding3.second).titleText;
+            ContainerBinding fragmentWebViewBinding3 = binding;
+            titleText = ((VerifyCodeBinding2) fragmentWebViewBinding3.second).resend;
         }
         titleText.setText(title2);
     }
@@ -236,7 +235,7 @@ public final class WebPageFragment extends BaseHiltWebViewFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentWebViewBinding fragmentWebViewBinding = binding;
+        ContainerBinding fragmentWebViewBinding = binding;
         FrameLayout webViewContainer = (FrameLayout) fragmentWebViewBinding.third;
         View container = getContainer();
         // -1 is MATCH_PARENT for both sizes, so the WebView fills its container.
@@ -257,10 +256,10 @@ public final class WebPageFragment extends BaseHiltWebViewFragment {
         // isHomeUrl must be set before the page finishes loading, because onPageFinished reads it.
         isHomeUrl = Objects.equals(url, AboutUrlProvider.getAboutUrl());
         loadPage(url);
-        FragmentWebViewBinding fragmentWebViewBinding2 = binding;
+        ContainerBinding fragmentWebViewBinding2 = binding;
         ((YYButton) ((NetworkErrorBinding) fragmentWebViewBinding2.first).button).setOnClickListener(new ViewClickListener(this, 2));
-        FragmentWebViewBinding fragmentWebViewBinding3 = binding;
-        ((ImageView) ((TitleBarBinding) fragmentWebViewBinding3.second).backButton).setOnClickListener(new FragmentClickListener(this, 5));
+        ContainerBinding fragmentWebViewBinding3 = binding;
+        ((ImageView) ((VerifyCodeBinding2) fragmentWebViewBinding3.second).tips).setOnClickListener(new app.clicks.ViewClickListener(this, 5));
     }
 
     public final void loadPage(String url) {

@@ -5,16 +5,14 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.g_2;
+import app.support.compat.DispatchRunnable;
 
 import com.garlavio.webview.DonnerWebView;
 
 import java.util.Objects;
 
-import kf.j_2;
-import kf.n_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Routes wvjbscheme URLs to the JavaScript bridge. Every other URL gets the default WebViewClient
@@ -34,16 +32,16 @@ public class BaseWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(request, "request");
         Uri url = request.getUrl();
         // A missing URL or any other scheme falls back to the default.
-        if (url == null || !j_2.C("wvjbscheme", url.getScheme())) {
+        if (url == null || !StringsKt.equals("wvjbscheme", url.getScheme(), false)) {
             return super.shouldOverrideUrlLoading(view, request);
         }
         String host = url.getHost();
-        if (j_2.C("__BRIDGE_LOADED__", host)) {
+        if (StringsKt.equals("__BRIDGE_LOADED__", host, false)) {
             DonnerWebView donnerWebView = this.webView;
             Objects.requireNonNull(donnerWebView);
             // Bridge injection runs 100 ms later on the web view's thread.
-            donnerWebView.postDelayed(new g_2(donnerWebView, 10), 100);
-        } else if (j_2.C("__WVJB_QUEUE_MESSAGE__", host)) {
+            donnerWebView.postDelayed(new DispatchRunnable(donnerWebView, null, 10), 100);
+        } else if (StringsKt.equals("__WVJB_QUEUE_MESSAGE__", host, false)) {
             DonnerWebView donnerWebView = this.webView;
             Objects.requireNonNull(donnerWebView);
             // Pulls queued messages from the page. The result is unwrapped by ScriptResultCallback
@@ -58,14 +56,14 @@ public class BaseWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
-        if (!j_2.H(url, "wvjbscheme", false)) {
+        if (!StringsKt.startsWith(url, "wvjbscheme", false)) {
             return super.shouldOverrideUrlLoading(view, url);
         }
-        if (n_2.O(url, "__BRIDGE_LOADED__", 0, false, 6) > 0) {
+        if (StringsKt.indexOf(url, "__BRIDGE_LOADED__", 0, false) > 0) {
             DonnerWebView donnerWebView = this.webView;
             Objects.requireNonNull(donnerWebView);
-            donnerWebView.postDelayed(new g_2(donnerWebView, 10), 100);
-        } else if (n_2.O(url, "__WVJB_QUEUE_MESSAGE__", 0, false, 6) > 0) {
+            donnerWebView.postDelayed(new DispatchRunnable(donnerWebView, null, 10), 100);
+        } else if (StringsKt.indexOf(url, "__WVJB_QUEUE_MESSAGE__", 0, false) > 0) {
             DonnerWebView donnerWebView = this.webView;
             Objects.requireNonNull(donnerWebView);
             donnerWebView.evaluateJavascript("WebViewJavascriptBridge._fetchQueue()", new ScriptResultCallback(new FetchQueueCallback(donnerWebView)));

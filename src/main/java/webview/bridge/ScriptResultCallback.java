@@ -6,9 +6,8 @@ import com.garlavio.webview.DonnerWebView;
 
 import java.util.regex.Pattern;
 
-import kf.j_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Passes evaluateJavascript results to a ResultCallback. A null callback drops the result.
@@ -25,7 +24,7 @@ public final class ScriptResultCallback implements ValueCallback<String> {
         DonnerWebView.ResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
             // Unwrap a quoted script result and drop its backslash escapes
-            if (value != null && j_2.H(value, "\"", false) && j_2.B(value, "\"")) {
+            if (value != null && StringsKt.startsWith(value, "\"", false) && StringsKt.endsWith(value, "\"", false)) {
                 // Strips the outer quotes. Then every backslash is removed, so "a\"b" becomes a"b.
                 String substring = value.substring(1, value.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");

@@ -49,8 +49,8 @@ import app.logging.AppLog;
 import session.AppSession;
 import tasks.ResetPasswordCoroutine;
 import utils.ToastUtils;
-import views.OverlayBinding;
-import web.WebViewFragment;
+import app.donner.viewbinding.NetworkErrorBinding;
+import app.webview.WebPageFragment;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -93,12 +93,12 @@ public final class ViewClickListener implements View.OnClickListener {
                     break;
                 }
                 case 2: {
-                    WebViewFragment fragment1 = (WebViewFragment) this.target;
-                    int noId = WebViewFragment.NO_ID;
+                    WebPageFragment fragment1 = (WebPageFragment) this.target;
+                    int noId = WebPageFragment.NO_ID;
                     Intrinsics.checkNotNullParameter(fragment1, "this$0");
                     ContainerBinding binding = fragment1.binding;
                     if (binding != null) {
-                        ((FrameLayout) ((OverlayBinding) binding.first).root).setVisibility(8);
+                        ((FrameLayout) ((NetworkErrorBinding) binding.first).root).setVisibility(8);
                         fragment1.loadPage(fragment1.url);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         break;

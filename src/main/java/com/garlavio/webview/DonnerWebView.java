@@ -5,23 +5,20 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import bridge.BaseWebViewClient;
-import bridge.BridgeMessage;
-import bridge.ScriptResultCallback;
+import webview.bridge.BaseWebViewClient;
+import webview.bridge.BridgeMessage;
+import webview.bridge.ScriptResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import kf.j_2;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import text.JsStrings;
 
 /**
  * WebView with a JavaScript message bridge; outgoing messages wait in pendingMessages while it is
@@ -90,17 +87,17 @@ public class DonnerWebView extends WebView {
         String s;
         // Backslash is escaped first; done later it would double the backslashes added for quotes
         // and line breaks. Example: a"b becomes a\"b.
-        s = j_2.F(
-                j_2.F(
-                        j_2.F(
-                                j_2.F(
-                                        j_2.F(json, "\\", "\\\\"), "\"", "\\\"")
-                                , "'", "\\'")
-                        , "\n", "\\n")
-                , "\r", "\\r");
+        s = StringsKt.replace(
+                StringsKt.replace(
+                        StringsKt.replace(
+                                StringsKt.replace(
+                                        StringsKt.replace(json, "\\", "\\\\", false), "\"", "\\\"", false)
+                                , "'", "\\'", false)
+                        , "\n", "\\n", false)
+                , "\r", "\\r", false);
         // The escaped JSON sits inside single quotes in the script, so form feed is escaped as
         // well.
-        DonnerWebView.runJavascript$default(this, JsStrings.concat("WebViewJavascriptBridge._handleMessageFromJava('", j_2.F(s, "\f", "\\f"), "');"), null, 2, null);
+        DonnerWebView.runJavascript$default(this, "WebViewJavascriptBridge._handleMessageFromJava('" + StringsKt.replace(s, "\f", "\\f", false) + "');", null, 2, null);
     }
 
     /**
@@ -140,6 +137,11 @@ public class DonnerWebView extends WebView {
     public static void runJavascript$default(DonnerWebView donnerWebView, String value,
                                              ResultCallback resultCallback, int n, Object o) {
         donnerWebView.evaluateJavascript(value, new ScriptResultCallback(null));
+    }
+
+    /** Runs script in the page, without a result. */
+    public final void runJavascript(String script) {
+        runJavascript$default(this, script, null, 2, null);
     }
 
     /**
@@ -183,8 +185,8 @@ public class DonnerWebView extends WebView {
     @Override
     public final void loadUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        if(j_2.H(url, "http://", false) ||
-                j_2.H(url, "https://", false)) {
+        if(StringsKt.startsWith(url, "http://", false) ||
+                StringsKt.startsWith(url, "https://", false)) {
             Function1<? super String, String> transformer = this.originalUrlTransformer;
             if(transformer != null) {
                 url = ((String)transformer.invoke(url));
@@ -201,8 +203,8 @@ public class DonnerWebView extends WebView {
     public final void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(additionalHttpHeaders, "additionalHttpHeaders");
-        if(j_2.H(url, "http://", false) ||
-                j_2.H(url, "https://", false)) {
+        if(StringsKt.startsWith(url, "http://", false) ||
+                StringsKt.startsWith(url, "https://", false)) {
             Function1<? super String, String> transformer = this.originalUrlTransformer;
             if(transformer != null) {
                 url = ((String)transformer.invoke(url));
@@ -221,7 +223,8 @@ public class DonnerWebView extends WebView {
     }
 
     public interface BridgeHandler {
-        void handle();
+        /** data is the call's payload; the handler answers the page through callback. */
+        void handle(Object data, ResponseCallback callback);
     }
 
     /**

@@ -25,32 +25,26 @@ import app.clicks.ViewClickRouter;
 
 import com.garlavio.ui.R;
 
-import d7.TextViewUtils;
-
-import e8.TrackingController;
+import keyboard.TextViewUtils;
 
 import views.ViewFinder;
 
 import java.util.Iterator;
 
-import m2.ViewIterables;
+import androidx.core.view.ViewGroupKt;
 
-import p7.ClearMarginProvider;
-import p7.DefaultTextSizeProvider;
-import p7.EditTextWatcher;
-
-import q7.DrawableStyle;
+import com.garlavio.ui.style.DrawableStyle;
+import com.garlavio.ui.style.Drawables;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
-
-import vb.Drawables;
 
 import app.util.StyledAttrs;
 
 public final class YYEditLayout extends ConstraintLayout {
     public static final int DEFAULT_INPUT_TYPE = 0;
-    public final Lazy defaultTextSizeLazy = (Lazy) TrackingController.createLazy(new DefaultTextSizeProvider(this));
+    public final Lazy defaultTextSizeLazy = LazyKt.lazy(new DefaultTextSizeProvider(this));
     public final Lazy clearMarginEndLazy;
     public View divider;
     public int errorBackgroundColor;
@@ -94,7 +88,7 @@ public final class YYEditLayout extends ConstraintLayout {
         // input type untouched.
         inputType = -1;
         textSize = getDEFAULT_TEXT_SIZE();
-        clearMarginEndLazy = (Lazy) TrackingController.createLazy(new ClearMarginProvider(this));
+        clearMarginEndLazy = LazyKt.lazy(new ClearMarginProvider(this));
         errorTextColor = defaultErrorTextColor;
         errorBackgroundColor = defaultErrorBackgroundColor;
         TypedArray ta = null;
@@ -385,8 +379,7 @@ public final class YYEditLayout extends ConstraintLayout {
         Iterator it;
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
-            ViewIterables.ViewIterable children = (ViewIterables.ViewIterable) ViewIterables.children(viewGroup);
-            it = children.iterator();
+            it = ViewGroupKt.getChildren(viewGroup).iterator();
             while (it.hasNext()) {
                 View obj = (View) it.next();
                 applyToEditTexts(obj);
