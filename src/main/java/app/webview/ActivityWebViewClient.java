@@ -8,13 +8,15 @@ import android.webkit.WebView;
 
 import app.globals.AppGlobals;
 import app.logging.AppLog;
-import app.runtime.Intrinsics;
-import app.webclient.BaseWebViewClient;
 import com.garlavio.base.page.BaseWebViewActivity;
 import com.garlavio.webview.DonnerWebView;
 
 import java.net.URLDecoder;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import webview.bridge.BaseWebViewClient;
 
 /**
  * Routes WebView navigations from a BaseWebViewActivity page through the app's own URL handling

@@ -79,8 +79,8 @@ public abstract class BaseHiltDaggerFragment extends BluetoothPermissionFragment
         if (!componentInjected) {
             componentInjected = true;
             Refreshable generatedComponent = (Refreshable) generatedComponent();
-            InjectableFragment fragment = (InjectableFragment) this;
-            generatedComponent.refresh();
+            JaltavikBaseFragment fragment = (JaltavikBaseFragment) this;
+            generatedComponent.refreshWebView();
         }
     }
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bottomselect.BottomSelectAdapter;
-import app.core.MenuItemData;
-import app.core.Unit;
-import app.databinding.DialogBottomSelectBinding;
-import app.functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import app.donner.viewbinding.DialogBottomSelectBinding;
+import kotlin.jvm.functions.Function2;
 import androidx.viewbinding.ViewBindings;
 import com.garlavio.control.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -28,10 +28,10 @@ import java.util.List;
  */
 public final class BottomSelectDialog extends BottomSheetDialog {
     public DialogBottomSelectBinding binding;
-    public final List<MenuItemData<Integer, String>> items;
+    public final List<Pair<Integer, String>> items;
 
-    public BottomSelectDialog(Context context, List<MenuItemData<Integer, String>> list,
-            Function2<? super DialogInterface, ? super MenuItemData<Integer, String>, Unit> onSelect) {
+    public BottomSelectDialog(Context context, List<Pair<Integer, String>> list,
+            Function2<? super DialogInterface, ? super Pair<Integer, String>, Unit> onSelect) {
         super(context, R.style.BottomSheetDialog);
         this.items = list;
         LayoutInflater from = LayoutInflater.from(context);
@@ -77,7 +77,7 @@ public final class BottomSelectDialog extends BottomSheetDialog {
             if (window2 != null) {
                 window2.setNavigationBarColor(context.getColor(R.color.transparent));
             }
-            ((RecyclerView) this.binding.list).setLayoutManager(new LinearLayoutManager(1));
+            ((RecyclerView) this.binding.list).setLayoutManager(new LinearLayoutManager(context));
             BottomSelectAdapter bottomSelectAdapter = new BottomSelectAdapter(this.items, new SelectDialogAction(onSelect, this));
             ((RecyclerView) this.binding.list).setAdapter(bottomSelectAdapter);
             return;

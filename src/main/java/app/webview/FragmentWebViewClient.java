@@ -14,15 +14,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.globals.AppGlobals;
 import app.logging.AppLog;
-import app.runtime.Intrinsics;
-import app.text.StringBuilderFactory;
-import app.webclient.BaseWebViewClient;
 import com.garlavio.base.page.BaseWebViewFragment;
 import com.garlavio.webview.DonnerWebView;
 
 import java.net.URLDecoder;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import webview.bridge.BaseWebViewClient;
 
 /**
  * Fragment counterpart of ActivityWebViewClient. It has no blocked-loading check, and it also logs
@@ -118,7 +119,7 @@ public final class FragmentWebViewClient extends BaseWebViewClient {
         AppLog.LogFacade facade = AppLog.facade;
         // Verbose trace of each request with its headers, joined as key:value pairs separated by
         // tabs.
-        StringBuilder sb = StringBuilderFactory.create("shouldInterceptRequest url:");
+        StringBuilder sb = new StringBuilder("shouldInterceptRequest url:");
         sb.append(request == null ? null : request.getUrl());
         sb.append(" ------ header:");
         StringBuffer stringBuffer = new StringBuffer();

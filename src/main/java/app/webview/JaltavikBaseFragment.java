@@ -8,9 +8,10 @@ import com.quarolio.nativelib.JaltavikConfigT;
 import com.quarolio.nativelib.JaltavikNotifyT;
 import com.quarolio.nativelib.DhtS300ConfigT;
 
-import device.ConnectedDevice;
-import manager.DeviceManager;
-import manager.ServerListener;
+import app.ble.DeviceManager;
+import app.ble.ServerListener;
+
+import model.RantionDevice;
 
 /**
  * Base fragment that forwards device events from DeviceManager to overridable hooks. The other
@@ -23,59 +24,65 @@ public class JaltavikBaseFragment extends BaseHiltDaggerFragment {
         super();
         listener = new ServerListener() {
             @Override
-            public void onMessage(ConnectedDevice device, String msg) {
+            public void onDeviceFound(RantionDevice device) {
             }
 
             @Override
-            public void onStatus(long start, int duration, int value) {
+            public void onDeviceReady(RantionDevice device) {
             }
 
             @Override
-            public void onNotify(ConnectedDevice device, long start, int duration, JaltavikNotifyT notify) {
+            public void onDeviceLog(RantionDevice device, String msg) {
             }
 
             @Override
-            public void onDisconnected(ConnectedDevice device) {
+            public void onEventCode(long start, int duration, int value) {
             }
 
             @Override
-            public void onConfigReceived(ConnectedDevice device, long id, int version, JaltavikConfigT config) {
+            public void onNotify(RantionDevice device, long start, int duration, JaltavikNotifyT notify) {
+            }
+
+            public void onDisconnected(RantionDevice device) {
+            }
+
+            @Override
+            public void onConfigUpdated(RantionDevice device, long id, int version, JaltavikConfigT config) {
                 JaltavikBaseFragment.this.onConfigUpdate(device, config);
             }
 
-            @Override
-            public void onReset(ConnectedDevice device) {
+            public void onReset(RantionDevice device) {
                 JaltavikBaseFragment.this.onDeviceReset(device);
             }
 
             @Override
-            public void onDhtConfigReceived(ConnectedDevice device, DhtS300ConfigT config) {
+            public void onConfigReceived(RantionDevice device, DhtS300ConfigT config) {
                 JaltavikBaseFragment.this.onDhtConfigUpdate(device, config);
             }
 
             @Override
-            public void onStateUpdate(ConnectedDevice device, boolean on) {
+            public void onConnectionChanged(RantionDevice device, boolean on) {
                 JaltavikBaseFragment.this.onStateChanged(device, on);
             }
 
             @Override
-            public void onError(String errMsg) {
+            public void onMessage(String errMsg) {
             }
 
             @Override
-            public void onBalancerReceived(ConnectedDevice device, long id, int value, JaltavikBalancerT balancer) {
+            public void onBalancerUpdated(RantionDevice device, long id, int value, JaltavikBalancerT balancer) {
                 JaltavikBaseFragment.this.onBalancerUpdate(device, balancer);
             }
         };
     }
 
-    public void onConfigUpdate(ConnectedDevice sk, JaltavikConfigT config) {
+    public void onConfigUpdate(RantionDevice sk, JaltavikConfigT config) {
     }
 
-    public void onBalancerUpdate(ConnectedDevice sk, JaltavikBalancerT balancer) {
+    public void onBalancerUpdate(RantionDevice sk, JaltavikBalancerT balancer) {
     }
 
-    public void onDhtConfigUpdate(ConnectedDevice sk, DhtS300ConfigT config) {
+    public void onDhtConfigUpdate(RantionDevice sk, DhtS300ConfigT config) {
     }
 
     @Override
@@ -94,9 +101,9 @@ public class JaltavikBaseFragment extends BaseHiltDaggerFragment {
         super.onDestroy();
     }
 
-    public void onStateChanged(ConnectedDevice device, boolean connState) {
+    public void onStateChanged(RantionDevice device, boolean connState) {
     }
 
-    public void onDeviceReset(ConnectedDevice sk) {
+    public void onDeviceReset(RantionDevice sk) {
     }
 }

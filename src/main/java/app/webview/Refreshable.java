@@ -7,5 +7,5 @@ public interface Refreshable {
     /**
      * 刷新方法
      */
-    void refresh();
+    void refreshWebView();
 }

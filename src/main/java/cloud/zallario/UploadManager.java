@@ -36,7 +36,7 @@ public final class UploadManager {
         // The entry is registered before submitting, so the task's first callback can find it.
         // Reusing a tag replaces the earlier entry.
         pending.put(key, param);
-        TaskManager.rejectListeners.put(tag, rejectHandler);
+        TaskManager.callbacks.put(tag, rejectHandler);
         TaskManager.executor.submit(task);
     }
 

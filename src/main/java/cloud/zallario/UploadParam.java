@@ -1,7 +1,5 @@
 package cloud.zallario;
 
-import util.StringBuilderFactory;
-
 import java.util.HashMap;
 import java.util.List;
 
@@ -28,7 +26,7 @@ public final class UploadParam {
     public final int hashCode() {
         // hashCode needs a non-null fileTag, although equals accepts null there.
         int tagHash = fileTag.hashCode() * 31;
-        int pathHash = StringBuilderFactory.hashCombine(filePath, tagHash, 31);
+        int pathHash = (tagHash + filePath.hashCode()) * 31;
         String fileUrl = fileUrlIfSuccessful;
         int fileUrlHash = 0;
         if (fileUrl == null) {
@@ -39,8 +37,8 @@ public final class UploadParam {
 
         // Fields are folded in order with multiplier 31. A null field contributes 0.
         int combined = 31 * (pathHash + fileUrlHash);
-        int urlHash = StringBuilderFactory.hashCombine(httpUrl, combined, 31);
-        int methodHash = StringBuilderFactory.hashCombine(httpMethod, urlHash, 31);
+        int urlHash = (combined + (httpUrl == null ? 0 : httpUrl.hashCode())) * 31;
+        int methodHash = (urlHash + (httpMethod == null ? 0 : httpMethod.hashCode())) * 31;
         HashMap<String, List<Object>> headers = httpHeaders;
         // Header maps hash by content, so equal maps with different instances give the same value.
         combined = 31 * (methodHash + (headers == null ? 0 : headers.hashCode()));
@@ -57,7 +55,7 @@ public final class UploadParam {
     public final String toString() {
         // Output looks like "UploadParam(fileTag=a, filePath=b, ...)". Null fields print as
         // "null".
-        StringBuilder builder = StringBuilderFactory.create("UploadParam(fileTag=");
+        StringBuilder builder = new StringBuilder("UploadParam(fileTag=");
         String value = fileTag;
         builder.append(value);
         String label = ", filePath=";
