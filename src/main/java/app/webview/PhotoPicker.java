@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
@@ -212,13 +211,11 @@ public final class PhotoPicker {
         public final void pickOrCapture(){
             if (!isAdded()) {
                 // 未添加时先把自身挂到宿主Activity上
-                FragmentManager fragmentManager = activity.t();
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.g(0, this, null, 1);
-                transaction.j();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                fragmentManager.beginTransaction().add(this, null).commit();
                 // Pending transactions are executed right away, so the fragment is added before
                 // requestPermissions or startActivityForResult runs.
-                activity.t().D();
+                activity.getSupportFragmentManager().executePendingTransactions();
             }
             if(useCamera){
                 boolean cameraGranted = ContextCompat.checkSelfPermission(fragmentHost,Manifest.permission.CAMERA)

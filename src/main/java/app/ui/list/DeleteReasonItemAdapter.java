@@ -14,7 +14,7 @@ import app.donner.viewbinding.PrivacyCheckBinding;
 import ui.clicks.MultiTypeClickListener;
 import app.user.ui.MultiClickListener;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.garlavio.control.R;
 
@@ -24,39 +24,39 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Single-choice list of reasons. The row whose text equals selectedReason shows the checked radio
  * icon.
  */
-public final class DeleteReasonItemAdapter extends RecyclerView.e_2 {
+public final class DeleteReasonItemAdapter extends RecyclerView.Adapter {
     public final List<String> reasons;
-    public final Callback<String, UnitValue> onReasonSelected;
+    public final Function1<String, Unit> onReasonSelected;
 
     public String selectedReason;
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // Reads the shared list on each call, so changes the caller makes to it show up after the
         // next refresh.
         return this.reasons.size();
     }
 
     @Override
-    public final void h(final RecyclerView.b0_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         TextView local = (TextView) ((ReasonViewHolder) holder).binding.privacyService;
         local.setText((CharSequence) this.reasons.get(position));
-        holder.u.setOnClickListener(new MultiClickListener((ReasonViewHolder) holder, this, 4));
+        holder.itemView.setOnClickListener(new MultiClickListener((ReasonViewHolder) holder, this, 4));
         bindCheckState((ReasonViewHolder) holder, position);
     }
 
     @Override
-    public final void i(final RecyclerView.b0_2 holder, final int position, final List payloads) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position, final List payloads) {
         ReasonViewHolder local2 = (ReasonViewHolder) holder;
         Iterator localIterator;
         if (payloads.isEmpty()) {
-            h(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             localIterator = payloads.iterator();
             while (localIterator.hasNext()) {
@@ -69,7 +69,7 @@ public final class DeleteReasonItemAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 j(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_item_delete_reason, parent, false);
         // id always names the view being looked up, so the exception reports the first one missing
@@ -82,7 +82,7 @@ public final class DeleteReasonItemAdapter extends RecyclerView.e_2 {
             if (name != null) {
                 final PrivacyCheckBinding binding = new PrivacyCheckBinding((LinearLayout) view, check, name);
                 final ReasonViewHolder holder = new ReasonViewHolder(binding);
-                return (RecyclerView.b0_2) holder;
+                return (RecyclerView.ViewHolder) holder;
             }
         }
         throw new NullPointerException(String.valueOf("Missing required view with ID: ").concat(view.getResources().getResourceName(id)));
@@ -95,7 +95,7 @@ public final class DeleteReasonItemAdapter extends RecyclerView.e_2 {
         binding2.setImageResource(Objects.equals(this.selectedReason, this.reasons.get(position)) ? R.drawable.ic_radio_button_checked : R.drawable.ic_radio_button_uncheck);
     }
 
-    public DeleteReasonItemAdapter(final Context context, final List reasons, final Callback listener) {
+    public DeleteReasonItemAdapter(final Context context, final List reasons, final Function1 listener) {
         super();
         // The list is kept by reference, not copied.
         this.reasons = reasons;
@@ -103,7 +103,7 @@ public final class DeleteReasonItemAdapter extends RecyclerView.e_2 {
         this.onReasonSelected = listener;
     }
 
-    public final class ReasonViewHolder extends RecyclerView.b0_2 {
+    public final class ReasonViewHolder extends RecyclerView.ViewHolder {
         public final PrivacyCheckBinding binding;
 
         public ReasonViewHolder(PrivacyCheckBinding binding) {

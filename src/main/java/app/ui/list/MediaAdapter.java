@@ -15,23 +15,23 @@ import app.donner.viewbinding.MediaItemBinding;
 import app.model.UploadItem;
 import app.user.ui.MultiClickListener;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import media.MediaItem;
 
 import java.util.List;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import ui.clicks.ItemClickListener;
 
@@ -39,18 +39,18 @@ import ui.clicks.ItemClickListener;
  * Feedback media grid. Each item shows its image and, through partial updates, its upload progress
  * or failure state.
  */
-public final class MediaAdapter extends RecyclerView.e_2 {
+public final class MediaAdapter extends RecyclerView.Adapter {
     public final List<MediaItem> mediaItems;
-    public final Callback<MediaItem, UnitValue> onDeleteClick;
-    public final Callback<MediaItem, UnitValue> onRetryClick;
+    public final Function1<MediaItem, Unit> onDeleteClick;
+    public final Function1<MediaItem, Unit> onRetryClick;
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.mediaItems.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 j(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_feedback_media_item, parent, false);
         // viewId is set before each lookup so the exception names the first missing view. Some
         // views are only checked for presence and are not kept in the binding.
@@ -84,7 +84,7 @@ public final class MediaAdapter extends RecyclerView.e_2 {
                                                 viewId = R.id.upload_failed_tips;
                                                 if ((TextView) ViewBindings.findChildViewById(view, R.id.upload_failed_tips) != null) {
                                                     MediaItemBinding holder = new MediaItemBinding((YYConstraintLayout) view, delete, image, progressCircle, progressGroup, progressNumber, uploadAgain, uploadFailedGroup);
-                                                    return (RecyclerView.b0_2) (this.new MediaViewHolder(holder));
+                                                    return (RecyclerView.ViewHolder) (this.new MediaViewHolder(holder));
                                                 }
                                             }
                                         }
@@ -102,45 +102,45 @@ public final class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void h(final RecyclerView.b0_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ((MediaViewHolder) holder).binding.progressBar.setStyle(2);
         MediaItem mediaItem = (MediaItem) mediaItems.get(position);
-        // Videos always show coverUrl, with no fallback to coverPath.
+        // Videos always show coverUrl, with no fallback to the preview frame (sampleFrame).
         if (mediaItem.isVideo()) {
             final YYConstraintLayout root = ((MediaViewHolder) holder).binding.root;
-            final i_2 bindingAdapter = ImageLoader.with(root);
+            final RequestManager bindingAdapter = Glide.with(root);
             String url = mediaItem.coverUrl;
-            ((h_2) bindingAdapter.l(url).placeholder(R.drawable.ic_banner_placeholder)).A(((MediaViewHolder) holder).binding.image);
+            bindingAdapter.load(url).placeholder(R.drawable.ic_banner_placeholder).into(((MediaViewHolder) holder).binding.image);
         } else {
             final YYConstraintLayout root = ((MediaViewHolder) holder).binding.root;
-            final i_2 imageAdapters = ImageLoader.with(root);
+            final RequestManager imageAdapters = Glide.with(root);
             String url;
             // fall back to the second source when the first one is empty
             if (mediaItem.isVideo()) {
                 if (TextUtils.isEmpty(mediaItem.coverUrl)) {
-                    url = mediaItem.coverPath;
+                    url = mediaItem.sampleFrame;
                 } else {
                     url = mediaItem.coverUrl;
                 }
-            } else if (TextUtils.isEmpty(mediaItem.imageUrl)) {
-                // TextUtils.isEmpty treats null and empty alike, so a missing imageUrl falls back
-                // to the local imagePath.
-                url = mediaItem.imagePath;
+            } else if (TextUtils.isEmpty(mediaItem.uploadedUrl)) {
+                // TextUtils.isEmpty treats null and empty alike, so a missing uploaded url falls
+                // back to the local path.
+                url = mediaItem.path;
             } else {
-                url = mediaItem.imageUrl;
+                url = mediaItem.uploadedUrl;
             }
 
-            ((h_2) imageAdapters.l(url).placeholder(R.drawable.ic_banner_placeholder)).A(((MediaViewHolder) holder).binding.image);
+            imageAdapters.load(url).placeholder(R.drawable.ic_banner_placeholder).into(((MediaViewHolder) holder).binding.image);
         }
     }
 
     @Override
-    public final void i(final RecyclerView.b0_2 holder, final int position, final List payloads) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position, final List payloads) {
         MediaViewHolder viewHolder = (MediaViewHolder) holder;
         // Empty payloads mean a full bind. Otherwise only UploadItem payloads change the row,
         // applied in order, so the last one wins.
         if (payloads.isEmpty()) {
-            h(holder, position);
+            onBindViewHolder(holder, position);
 
         }
         else {
@@ -200,16 +200,16 @@ public final class MediaAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public MediaAdapter(final List<MediaItem> list, final Callback<? super MediaItem, UnitValue> onDeleteClick, final Callback<? super MediaItem, UnitValue> onRetryClick) {
+    public MediaAdapter(final List<MediaItem> list, final Function1<? super MediaItem, Unit> onDeleteClick, final Function1<? super MediaItem, Unit> onRetryClick) {
         super();
         // The list is kept by reference, so position lookups see the caller's later changes.
         this.mediaItems = list;
         // The casts are unchecked. They narrow the callback type only for storage.
-        this.onDeleteClick = (Callback<MediaItem, UnitValue>) onDeleteClick;
-        this.onRetryClick = (Callback<MediaItem, UnitValue>) onRetryClick;
+        this.onDeleteClick = (Function1<MediaItem, Unit>) onDeleteClick;
+        this.onRetryClick = (Function1<MediaItem, Unit>) onRetryClick;
     }
 
-    public final class MediaViewHolder extends RecyclerView.b0_2 {
+    public final class MediaViewHolder extends RecyclerView.ViewHolder {
         public final MediaItemBinding binding;
 
         public MediaViewHolder(MediaItemBinding binding) {

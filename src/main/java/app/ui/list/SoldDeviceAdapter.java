@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
 import com.garlavio.control.R;
 import com.garlavio.data.SoldDevice;
 import com.garlavio.ui.views.YYConstraintLayout;
@@ -20,11 +20,10 @@ import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 import java.util.List;
 
-import request.ImageRequest;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.donner.viewbinding.SoldDeviceItemBinding;
 
@@ -33,9 +32,9 @@ import ui.clicks.OptionClickListener;
 /**
  * Grid of sold devices, each showing an image loaded from its URL and its name.
  */
-public final class SoldDeviceAdapter extends RecyclerView.e_2 {
+public final class SoldDeviceAdapter extends RecyclerView.Adapter {
     public final List<SoldDevice> devices = new ArrayList<>();
-    public final Callback<SoldDevice, UnitValue> onDeviceClick;
+    public final Function1<SoldDevice, Unit> onDeviceClick;
 
     public final void setDevices(final List<SoldDevice> list) {
         // The list is copied into the adapter's own list, so later changes to the argument do not
@@ -43,16 +42,16 @@ public final class SoldDeviceAdapter extends RecyclerView.e_2 {
         this.devices.clear();
         this.devices.addAll(list);
 
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.devices.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 j(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_sold_device_item, parent, false);
         // viewId tracks the lookup in progress so the exception names the missing view.
@@ -64,33 +63,33 @@ public final class SoldDeviceAdapter extends RecyclerView.e_2 {
             if (name != null) {
                 final SoldDeviceItemBinding binding = new SoldDeviceItemBinding((YYConstraintLayout) view, image, name);
                 final SoldDeviceViewHolder holder = new SoldDeviceViewHolder(binding);
-                return (RecyclerView.b0_2) holder;
+                return (RecyclerView.ViewHolder) holder;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 
     @Override
-    public final void h(final RecyclerView.b0_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final SoldDevice local = this.devices.get(position);
         final SoldDeviceViewHolder viewHolder = (SoldDeviceViewHolder) holder;
-        final View itemView = viewHolder.u;
-        final ImageRequest request = ImageLoader.with(itemView)
-                .l(local.getImageUrl())
+        final View itemView = viewHolder.itemView;
+        final RequestBuilder request = Glide.with(itemView)
+                .load(local.getImageUrl())
                 .placeholder(R.drawable.ic_banner_placeholder);
-        ImageLoader.applyDefaults((h_2) request).A((ImageFilterView) viewHolder.binding.image);
+        request.into((ImageFilterView) viewHolder.binding.image);
         ((TextView) viewHolder.binding.name).setText(local.getDeviceName());
         // The listener is replaced on every bind, so it always belongs to the holder's current
         // position.
         itemView.setOnClickListener(new OptionClickListener(this, viewHolder, 1));
     }
 
-    public SoldDeviceAdapter(final Callback listener) {
+    public SoldDeviceAdapter(final Function1 listener) {
         super();
         this.onDeviceClick = listener;
     }
 
-    public static final class SoldDeviceViewHolder extends RecyclerView.b0_2 {
+    public static final class SoldDeviceViewHolder extends RecyclerView.ViewHolder {
         public final SoldDeviceItemBinding binding;
 
         public SoldDeviceViewHolder(SoldDeviceItemBinding binding) {

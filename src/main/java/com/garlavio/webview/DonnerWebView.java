@@ -214,6 +214,11 @@ public class DonnerWebView extends WebView {
         super.loadUrl(url, additionalHttpHeaders);
     }
 
+    /** Asked to act when the user taps retry on the web view's error view. */
+    public interface RetryListener {
+        void handle();
+    }
+
     public interface ResponseCallback {
         void onResponse(Object response);
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.garlavio.DonnerApplication;
 
-import viewmodels.BaseViewModel;
+import com.garlavio.base.viewmodel.BaseViewModel;
 
 public final class AlbumViewModel extends BaseViewModel {
 
