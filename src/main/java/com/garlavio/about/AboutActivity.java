@@ -13,9 +13,6 @@ import app.jaltavik.ui.SettingsLinkClickListener;
 import app.donner.viewbinding.EmailInputBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
 
-import actions.ViewClickListener;
-import actions.ViewLongClickListener;
-
 import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
@@ -103,7 +100,7 @@ public final class AboutActivity extends Hilt_AboutActivity {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw (RuntimeException) null;
                                 }
-                                binding5.service.setOnClickListener(SettingsLinkClickListener.INSTANCE);
+                                binding5.service.setOnClickListener(SettingsLinkClickListener.specLinkListener);
 
                                 EmailInputBinding binding6 = this.binding;
                                 if (binding6 == null) {
