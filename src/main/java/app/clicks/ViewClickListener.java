@@ -123,7 +123,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 // The name is trimmed only for the emptiness check, so a name of just spaces is
                 // rejected with a toast.
-                CharSequence text = equalizerEditBinding.nameInput.getText();
+                CharSequence text = equalizerEditBinding.eqNameView.getText();
                 String modelname2 = null;
                 if (text != null) {
                     modelname = StringsKt.trim(text.toString()).toString();
@@ -149,7 +149,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             }
                             // The name sent to the balancer is the raw input text, untrimmed,
                             // unlike the text checked above.
-                            CharSequence text2 = equalizerEditBinding2.nameInput.getText();
+                            CharSequence text2 = equalizerEditBinding2.eqNameView.getText();
                             if (text2 != null) {
                                 modelname2 = text2.toString();
                             }

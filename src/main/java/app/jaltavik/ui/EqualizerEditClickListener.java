@@ -49,7 +49,7 @@ public final class EqualizerEditClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    binding.saveButton.performClick();
+                    binding.editIcon.performClick();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             }
