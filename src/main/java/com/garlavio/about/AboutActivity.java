@@ -79,7 +79,7 @@ public final class AboutActivity extends Hilt_AboutActivity {
                                 }
                                 // 8 is View.GONE, so the line under the title is removed from the
                                 // layout.
-                                binding2.titleBar.title.setVisibility(8);
+                                ((View) binding2.titleBar.title).setVisibility(8);
                                 EmailInputBinding binding3 = this.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
