@@ -25,7 +25,7 @@ import jaltavik.fragment.DeviceAddFragment;
 import jaltavik.fragment.LastConnectedDeviceFragment;
 import app.user.callbacks.IntCallbackLambda;
 import app.user.callbacks.SignInVerifyCodeFragment;
-import webview.WebViewFragment;
+import app.webview.WebPageFragment;
 
 import com.garlavio.jaltavik.pages.EqualizerEditActivity;
 import com.garlavio.jaltavik.pages.GestureActivity;
@@ -121,7 +121,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 // The name is trimmed only for the emptiness check, so a name of just spaces is
                 // rejected with a toast.
-                CharSequence text = equalizerEditBinding.nameInput.getText();
+                CharSequence text = equalizerEditBinding.eqNameView.getText();
                 String modelname2 = null;
                 if (text != null) {
                     modelname = StringsKt.trim(text.toString()).toString();
@@ -147,7 +147,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             }
                             // The name sent to the balancer is the raw input text, untrimmed,
                             // unlike the text checked above.
-                            CharSequence text2 = equalizerEditBinding2.nameInput.getText();
+                            CharSequence text2 = equalizerEditBinding2.eqNameView.getText();
                             if (text2 != null) {
                                 modelname2 = text2.toString();
                             }
@@ -208,10 +208,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 5:
-                WebViewFragment this$06 = (WebViewFragment) this.target;
-                int i5 = WebViewFragment.NO_ID;
+                WebPageFragment this$06 = (WebPageFragment) this.target;
+                int i5 = WebPageFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                this$06.backPressHandler.handle();
+                this$06.backPressHandler.onBackPress();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 6:
@@ -365,7 +365,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String obj = ((EditItemBinding) emailInputBinding.emailItem).editText.getText().toString();
+                    String obj = ((EditItemBinding) emailInputBinding.emailInput).editText.getText().toString();
                     if (!TextUtils.isEmpty(obj)) {
                         // The email is checked untrimmed but sent trimmed.
                         this$019.getViewModel().sendCode(StringsKt.trim(obj).toString());

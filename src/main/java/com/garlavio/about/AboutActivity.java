@@ -13,9 +13,6 @@ import app.jaltavik.ui.SettingsLinkClickListener;
 import app.donner.viewbinding.EmailInputBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
 
-import actions.ViewClickListener;
-import actions.ViewLongClickListener;
-
 import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
@@ -82,28 +79,28 @@ public final class AboutActivity extends Hilt_AboutActivity {
                                 }
                                 // 8 is View.GONE, so the line under the title is removed from the
                                 // layout.
-                                binding2.title.lineBelowTitle.setVisibility(8);
+                                ((View) binding2.titleBar.title).setVisibility(8);
                                 EmailInputBinding binding3 = this.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw (RuntimeException) null;
                                 }
                                 String string = getString(R.string.about);
-                                binding3.title.resendButton.setText(string);
+                                binding3.titleBar.resend.setText(string);
 
                                 EmailInputBinding binding4 = this.binding;
                                 if (binding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw (RuntimeException) null;
                                 }
-                                ((ImageView) binding4.title.tipsText).setOnLongClickListener(new ViewLongClickListener(this));
+                                ((ImageView) binding4.titleBar.tips).setOnLongClickListener(new ViewLongClickListener(this));
 
                                 EmailInputBinding binding5 = this.binding;
                                 if (binding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw (RuntimeException) null;
                                 }
-                                binding5.service.setOnClickListener(SettingsLinkClickListener.INSTANCE);
+                                binding5.service.setOnClickListener(SettingsLinkClickListener.specLinkListener);
 
                                 EmailInputBinding binding6 = this.binding;
                                 if (binding6 == null) {
