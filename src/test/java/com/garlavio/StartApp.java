@@ -66,7 +66,13 @@ public class StartApp {
                 return;
             }
             for (int screen = 1; intent != null && screen <= 5; screen++) {
-                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                Class<? extends Activity> type;
+                try {
+                    type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                } catch (ClassNotFoundException e) {
+                    System.out.println("the activity " + intent.getComponent().getClassName() + " is not in the build yet");
+                    return;
+                }
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                 File shot = screenshot(activity, screen + "-" + type.getSimpleName());
                 System.out.println("shows " + type.getName() + (activity.isFinishing() ? " (finishing)" : "") + ": " + shot);
