@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import dialogs.CommonDialog;
 import app.ble.DeviceManager;
-import adapters.DeleteReasonItemAdapter;
+import app.ui.list.DeleteReasonItemAdapter;
 import app.device.name.BluetoothNameDialog;
 import userdialogs.PasswordDialog;
 import app.decor.DialogSelectionHandler;
@@ -238,7 +238,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 8:
                 DeviceSettingsFragment this$09 = (DeviceSettingsFragment) this.target;
-                int i8 = DeviceSettingsFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 this$09.startActivity(new Intent(this$09.requireContext(), DhtS300EqSettingActivity.class));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -269,14 +268,14 @@ public final class ViewClickListener implements View.OnClickListener {
             case 11:
                 DeviceAddFragment this$012 = (DeviceAddFragment) this.target;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
-                ((MainViewModel) this$012.mainViewModelLazy.getValue()).deviceLiveData.setValue(resources);
+                ((MainViewModel) this$012.viewModel.getValue()).deviceLiveData.setValue(resources);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 12:
                 LastConnectedDeviceFragment this$013 = (LastConnectedDeviceFragment) this.target;
                 int i12 = LastConnectedDeviceFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$013, "this$0");
-                ((MainViewModel) this$013.mainViewModelLazy.getValue()).deviceLiveData.setValue(resources);
+                ((MainViewModel) this$013.mainViewModel.getValue()).deviceLiveData.setValue(resources);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 13:
@@ -368,7 +367,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     String obj = ((EditItemBinding) emailInputBinding.emailItem).editText.getText().toString();
                     if (!TextUtils.isEmpty(obj)) {
                         // The email is checked untrimmed but sent trimmed.
-                        this$019.getViewModel().sendCode(StringsKt.trim(obj).toString());
+                        this$019.getViewModel().resetPasswordAskSendCodeMail(StringsKt.trim(obj).toString());
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -378,7 +377,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 int i19 = ResetPasswordVerifyCodeActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$020, "this$0");
                 // Resending reuses the email this screen already holds, with no check here.
-                this$020.getViewModel().sendCode(this$020.email);
+                this$020.getViewModel().resetPasswordAskSendCodeMail(this$020.email);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 20:
@@ -396,7 +395,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // A detached fragment has no context, so the dialog is skipped and only the click
                 // is reported.
                 if (context != null) {
-                    int i22 = this$022.verifyType;
+                    int i22 = this$022.getVerifyType();
                     IntCallbackLambda intCallbackLambda = new IntCallbackLambda(this$022);
                     PasswordDialog passwordDialog = new PasswordDialog(context, i22, new DialogSelectionHandler(intCallbackLambda));
                     passwordDialog.show();
@@ -408,8 +407,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 int i23 = SignUpActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$023, "this$0");
                 // Privacy consent must be exactly TRUE; a null value is treated as not agreed.
-                if (Intrinsics.areEqual(this$023.getViewModel().privacyAgreed.getValue(), Boolean.TRUE)) {
-                    this$023.submit();
+                if (Intrinsics.areEqual(this$023.getViewModel().isVerified.getValue(), Boolean.TRUE)) {
+                    this$023.startGoogleSignIn();
                 } else {
                     ToastUtils.show(this$023, R.string.please_agree_privacy_and_service_tips, 1000);
                     this$023.hideKeyboard();

@@ -15,11 +15,15 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import auth.AuthManagerHolder;
+import app.auth.AuthManagerHolder;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.support.compat.DispatchRunnable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.MutableLiveData;
@@ -84,7 +88,7 @@ import strings.StringBuilderFactory;
 
 import app.session.AppSession;
 
-import security.PasswordEncoder;
+import app.security.PasswordEncoder;
 
 import dialogs.CommonDialog;
 
@@ -157,17 +161,17 @@ public final class ViewClickRouter implements View.OnClickListener {
                    } else {
                        CustomBalancerAdapter eqAdapter = equalizerActivity.customBalancerAdapter;
                        if (eqAdapter != null) {
-                           CustomBalancer customBalancer = eqAdapter.checkedBalancer;
+                           CustomBalancer customBalancer = eqAdapter.selectedBalancer;
                            if (customBalancer != null) {
                                // The search stops at the first entry the adapter treats as the
                                // same; with no checked balancer, false is sent.
-                               Iterator iterator = ((ArrayList) re.r_2.L0(eqAdapter.balancers)).iterator();
+                               Iterator iterator = ((ArrayList) CollectionsKt.toMutableList((java.util.Collection) eqAdapter.balancers)).iterator();
                                while (true) {
                                    if (!iterator.hasNext()) {
                                        break;
                                    }
                                    CustomBalancer customBalancerItem = (CustomBalancer) iterator.next();
-                                   if (eqAdapter.isSameBalancer(customBalancer, customBalancerItem)) {
+                                   if (eqAdapter.isSameContent(customBalancer, customBalancerItem)) {
                                        checkedInList = true;
                                        break;
                                    }
@@ -234,7 +238,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                if (setting.config != null) {
                    DeviceServer deviceServer = setting.deviceServer;
                    if (deviceServer != null) {
-                       String strF = deviceServer.getBluetoothName();
+                       String strF = deviceServer.getDeviceName();
                        // A null Bluetooth name becomes empty text, so the dialog still opens with
                        // an empty field.
                        if (strF == null) {
@@ -334,19 +338,21 @@ public final class ViewClickRouter implements View.OnClickListener {
                }
                AccountDeleteResultHandler resultHandler = new AccountDeleteResultHandler(deleteConfirm);
                Objects.requireNonNull(viewModel);
-               lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new FeedbackSubmitTask(resultHandler, viewModel, stringExtra, "DELETE", stringExtra2, null), 3);
+               final String email = stringExtra;
+               final String content = stringExtra2;
+               BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new FeedbackSubmitTask(resultHandler, viewModel, email, "DELETE", content).execute(continuation));
                break;
            }
            // Kind 10 adds an observer on every click, so repeated clicks stack up observers on the
-           // same resultData.
+           // same emailResult.
            case 10: {
                AddEmailVerifyCodeActivity addEmailVerifyCode = (AddEmailVerifyCodeActivity) target;
                int i = AddEmailVerifyCodeActivity.DEFAULT_FLAGS;
-               addEmailVerifyCode.getViewModel().resultData.observe(addEmailVerifyCode, new ObserverDispatcher(addEmailVerifyCode, 5));
+               addEmailVerifyCode.getViewModel().emailResult.observe(addEmailVerifyCode, new ObserverDispatcher(addEmailVerifyCode, 5));
                JSONObject jSONObject = new JSONObject();
                jSONObject.put("email", addEmailVerifyCode.email);
                jSONObject.put("userPassword", addEmailVerifyCode.userPassword);
-               addEmailVerifyCode.getViewModel().submit(jSONObject);
+               addEmailVerifyCode.getViewModel().addEmailPrepare(jSONObject);
                break;
            }
            // Kind 11 is the forgot-password link on the change-email page; it logs the entrance
@@ -366,11 +372,11 @@ public final class ViewClickRouter implements View.OnClickListener {
            case 12: {
                ChangeEmailVerifyCodeActivity changeEmailVerifyCode = (ChangeEmailVerifyCodeActivity) target;
                int i = ChangeEmailVerifyCodeActivity.NO_STATE;
-               changeEmailVerifyCode.getViewModel().resultData.observe(changeEmailVerifyCode, new ObserverDispatcher(changeEmailVerifyCode, 8));
+               changeEmailVerifyCode.getViewModel().emailResult.observe(changeEmailVerifyCode, new ObserverDispatcher(changeEmailVerifyCode, 8));
                JSONObject jSONObject2 = new JSONObject();
                jSONObject2.put("newEmail", changeEmailVerifyCode.email);
                jSONObject2.put("userPassword", changeEmailVerifyCode.userPassword);
-               changeEmailVerifyCode.getViewModel().submit(jSONObject2);
+               changeEmailVerifyCode.getViewModel().changeEmailPrepare(jSONObject2);
                break;
            }
            case 13: {
@@ -386,7 +392,7 @@ public final class ViewClickRouter implements View.OnClickListener {
            // or more, the click does nothing.
            case 14: {
                FeedbackActivity feedback = (FeedbackActivity) target;
-               if (feedback.getFeedbackViewModel().mediaItems.size() < 9) {
+               if (feedback.getViewModel().mediaList.size() < 9) {
                    List infoSelectList = CollectionsKt.listOf(new Pair[]{new Pair<>(Integer.valueOf(R.drawable.ic_add_image), feedback.getString(R.string.image)), new Pair<>(Integer.valueOf(R.drawable.ic_add_video), feedback.getString(R.string.video))});
                    StoragePermissionDialogHandler selectHandler = new StoragePermissionDialogHandler(infoSelectList, feedback);
                    new BottomSelectDialog(feedback, infoSelectList, selectHandler).show();
@@ -397,7 +403,7 @@ public final class ViewClickRouter implements View.OnClickListener {
            case 15: {
                ResetPasswordInputActivity resetPasswordInput = (ResetPasswordInputActivity) target;
                int i = ResetPasswordInputActivity.PHONE_VERIFY_TYPE;
-               int verifyType = resetPasswordInput.verifyType;
+               int verifyType = resetPasswordInput.getVerifyType();
                ResetPasswordCodeLambda callback = new ResetPasswordCodeLambda(resetPasswordInput);
                DialogSelectionHandler type = new DialogSelectionHandler(callback);
                new PasswordDialog(resetPasswordInput, verifyType, type).show();
@@ -408,8 +414,8 @@ public final class ViewClickRouter implements View.OnClickListener {
            case 16: {
                SignInActivity signIn = (SignInActivity) target;
                int i = SignInActivity.DEFAULT_TAB_POSITION;
-               MutableLiveData<Boolean> agreed = signIn.getProfileViewModel().isAgreed;
-               Boolean value = signIn.getProfileViewModel().isAgreed.getValue();
+               MutableLiveData<Boolean> agreed = signIn.getProfileViewModel().isVerified;
+               Boolean value = signIn.getProfileViewModel().isVerified.getValue();
                if (value == null) {
                    value = false;
                }
@@ -429,8 +435,8 @@ public final class ViewClickRouter implements View.OnClickListener {
            case 18: {
                SignUpActivity signUp = (SignUpActivity) target;
                int i = SignUpActivity.INITIAL_VALUE;
-               if (kotlin.jvm.internal.Intrinsics.areEqual(signUp.getViewModel().isAgreed.getValue(), Boolean.TRUE)) {
-                   AuthManagerHolder.facebook.get().login(signUp, CollectionsKt.listOf(new String[]{"public_profile"}));
+               if (kotlin.jvm.internal.Intrinsics.areEqual(signUp.getViewModel().isVerified.getValue(), Boolean.TRUE)) {
+                   AuthManagerHolder.getInstance().login(signUp, CollectionsKt.listOf(new String[]{"public_profile"}));
                    BundleUtils.showLoading(signUp);
                } else {
                    ToastUtils.showToastRes(signUp, R.string.please_agree_privacy_and_service_tips, 1000);
@@ -443,7 +449,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                Context context = signUpFragment.getContext();
                // A fragment that is not attached has no context, so the click is ignored.
                if (context != null) {
-                   int verifyType = signUpFragment.verifyType;
+                   int verifyType = signUpFragment.getVerifyType();
                    IndexSelectCallback callback = new IndexSelectCallback(signUpFragment);
                    DialogSelectionHandler type = new DialogSelectionHandler(callback);
                    new PasswordDialog(context, verifyType, type).show();
@@ -468,14 +474,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                // handling below.
                if (TextUtils.isEmpty(verifyCode.phone)) {
                    jSONObject3.put("email", verifyCode.email);
-                   verifyCode.getViewModel().registerByEmail(jSONObject3);
+                   verifyCode.getProfileViewModel().signupPrepare(jSONObject3);
                    break;
                } else {
                    String str2 = verifyCode.phone;
                    kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
-                   str2 = !kf.j_2.H(str2, "+86", false) ? kotlin.jvm.internal.Intrinsics.stringPlus("+86", str2) : str2;
+                   str2 = !StringsKt.startsWith(str2, "+86", false) ? kotlin.jvm.internal.Intrinsics.stringPlus("+86", str2) : str2;
                    jSONObject3.put("phone", str2);
-                   verifyCode.getViewModel().registerByPhone(jSONObject3);
+                   verifyCode.getProfileViewModel().signupPhonePrepare(jSONObject3);
                    break;
                }
            }

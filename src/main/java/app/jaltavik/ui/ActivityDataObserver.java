@@ -14,7 +14,7 @@ import app.analytics.AnalyticsTracker;
 import app.donner.viewbinding.AccountBinding;
 import app.donner.viewbinding.DialogBinding;
 import app.donner.viewbinding.EditItemBinding;
-import app.device.adapter.SoldDeviceAdapter;
+import app.ui.list.SoldDeviceAdapter;
 import app.util.BundleUtils;
 import app.security.PasswordEncoder;
 import app.session.AppSession;
@@ -95,7 +95,7 @@ public final class ActivityDataObserver implements Observer {
                         list = data.getList();
                     }
                     if (list != null) {
-                        deviceScanActivity.soldDeviceAdapter.update(list);
+                        deviceScanActivity.soldDeviceAdapter.setDevices(list);
                         return;
                     }
                     return;
@@ -258,10 +258,10 @@ public final class ActivityDataObserver implements Observer {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             } else if (data.getPasswordState() == 1) {
-                                                                accountActivity.updatePasswordState(true);
+                                                                accountActivity.setPasswordLabel(true);
                                                                 return;
                                                             } else {
-                                                                accountActivity.updatePasswordState(false);
+                                                                accountActivity.setPasswordLabel(false);
                                                                 return;
                                                             }
                                                         } else {
@@ -294,10 +294,10 @@ public final class ActivityDataObserver implements Observer {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         } else if (data.getPasswordState() == 1) {
-                                                            accountActivity.updatePasswordState(true);
+                                                            accountActivity.setPasswordLabel(true);
                                                             return;
                                                         } else {
-                                                            accountActivity.updatePasswordState(false);
+                                                            accountActivity.setPasswordLabel(false);
                                                             return;
                                                         }
                                                     } else {
@@ -441,7 +441,7 @@ public final class ActivityDataObserver implements Observer {
                         list = helpCenterData.getList();
                     }
                     if (list != null) {
-                        soldDeviceAdapter.update(list);
+                        soldDeviceAdapter.setDevices(list);
                         return;
                     }
                     return;

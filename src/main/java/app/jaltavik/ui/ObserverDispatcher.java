@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer;
 import app.user.callbacks.SignInFragment;
 import app.user.callbacks.SignUpFragment;
 import app.analytics.AnalyticsTracker;
-import binding.DourButtonBinding;
-import binding.DourEditItemBinding;
-import binding.DourSingleButtonBinding;
+import app.donner.viewbinding.ButtonBinding;
+import app.donner.viewbinding.EditItemBinding;
+import app.donner.viewbinding.ScreenBinding;
 import kotlin.collections.ArraysKt;
-import crypto.PasswordEncoder;
+import app.security.PasswordEncoder;
 import model.RantionDevice;
 import jaltavik.fragment.JaltavikFragment;
 import app.util.BundleUtils;
@@ -117,7 +117,7 @@ public final class ObserverDispatcher implements Observer {
                                     // Refreshes just the row that changed; indexOf finds the first
                                     // equal element, so equal duplicates would refresh the same
                                     // row.
-                                    deviceAdapter.updateItem(deviceAdapter.devices.indexOf(scannedDevice));
+                                    deviceAdapter.notifyItemChanged(deviceAdapter.devices.indexOf(scannedDevice));
                                 }
                             }
                         }
@@ -188,7 +188,7 @@ public final class ObserverDispatcher implements Observer {
                     return;
                 }
                 Intent intent = new Intent(addEmailPrepareActivity, (Class<?>) AddEmailVerifyCodeActivity.class);
-                DourButtonBinding emailBinding = addEmailPrepareActivity.binding;
+                ButtonBinding emailBinding = addEmailPrepareActivity.binding;
                 // Reading binding before it is set throws, matching Kotlin lateinit access.
                 if (emailBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -196,10 +196,10 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // The email is trimmed, but the password below is encoded exactly as typed, spaces
                 // included.
-                Intent emailIntent = intent.putExtra("email", StringsKt.trim(((DourEditItemBinding) emailBinding.first).editText.getEditableText().toString()).toString());
-                DourButtonBinding passwordBinding = addEmailPrepareActivity.binding;
+                Intent emailIntent = intent.putExtra("email", StringsKt.trim(((EditItemBinding) emailBinding.first).editText.getEditableText().toString()).toString());
+                ButtonBinding passwordBinding = addEmailPrepareActivity.binding;
                 if (passwordBinding != null) {
-                    addEmailPrepareActivity.startActivity(emailIntent.putExtra("user_password", PasswordEncoder.encode(((DourEditItemBinding) passwordBinding.second).editText.getEditableText().toString())));
+                    addEmailPrepareActivity.startActivity(emailIntent.putExtra("user_password", PasswordEncoder.encode(((EditItemBinding) passwordBinding.second).editText.getEditableText().toString())));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -254,16 +254,16 @@ public final class ObserverDispatcher implements Observer {
                         defaultMMKV.putLong("sent_verify_code_time", System.currentTimeMillis());
                     }
                     Intent intent = new Intent(changeEmailPrepareActivity, (Class<?>) ChangeEmailVerifyCodeActivity.class);
-                    DourSingleButtonBinding emailBinding = changeEmailPrepareActivity.binding;
+                    ScreenBinding emailBinding = changeEmailPrepareActivity.binding;
                     if (emailBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intent emailIntent = intent.putExtra("email", StringsKt.trim(((DourEditItemBinding) emailBinding.secondaryList).editText.getEditableText().toString()).toString());
-                    DourSingleButtonBinding passwordBinding = changeEmailPrepareActivity.binding;
+                    Intent emailIntent = intent.putExtra("email", StringsKt.trim(((EditItemBinding) emailBinding.secondaryList).editText.getEditableText().toString()).toString());
+                    ScreenBinding passwordBinding = changeEmailPrepareActivity.binding;
                     if (passwordBinding != null) {
                         // The is_bind_email flag is passed on unchanged, defaulting to false.
-                        changeEmailPrepareActivity.startActivity(emailIntent.putExtra("user_password", PasswordEncoder.encode(((DourEditItemBinding) passwordBinding.actionButton).editText.getEditableText().toString())).putExtra("is_bind_email", changeEmailPrepareActivity.getIntent().getBooleanExtra("is_bind_email", false)));
+                        changeEmailPrepareActivity.startActivity(emailIntent.putExtra("user_password", PasswordEncoder.encode(((EditItemBinding) passwordBinding.actionButton).editText.getEditableText().toString())).putExtra("is_bind_email", changeEmailPrepareActivity.getIntent().getBooleanExtra("is_bind_email", false)));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -329,12 +329,12 @@ public final class ObserverDispatcher implements Observer {
                     ToastUtils.showText(resetPasswordInputPhoneActivity, msgForUi, 1000);
                     return;
                 }
-                DourSingleButtonBinding binding = resetPasswordInputPhoneActivity.binding;
+                ScreenBinding binding = resetPasswordInputPhoneActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String phone = ((DourEditItemBinding) binding.secondaryList).editText.getText().toString();
+                String phone = ((EditItemBinding) binding.secondaryList).editText.getText().toString();
                 // An empty phone field ends the flow silently, with no toast and no navigation.
                 if (TextUtils.isEmpty(phone)) {
                     return;

@@ -149,13 +149,13 @@ public final class ResultCallback implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) obj;
                 int initMarker = AccountActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(accountActivity, "this$0");
-                // Only RESULT_OK marks the password state as 1 and refreshes the account list.
+                // Only RESULT_OK marks the password state as 1 and shows the change-password label.
                 if (activityResult.getResultCode() == -1) {
-                    BoundAccountsResult.Data value = accountActivity.getViewModel().accountsData.getValue();
+                    BoundAccountsResult.Data value = accountActivity.getViewModel().boundAccounts.getValue();
                     if (value != null) {
                         value.setPasswordState(1);
                     }
-                    accountActivity.refreshAccounts(true);
+                    accountActivity.setPasswordLabel(true);
                     return;
                 }
                 return;

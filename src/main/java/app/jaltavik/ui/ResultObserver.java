@@ -89,8 +89,8 @@ public final class ResultObserver implements Observer {
                     Balancer balancer = equalizerActivity.currentBalancer;
                     // The adapter items are replaced before selection so the match below searches
                     // the fresh list.
-                    customBalancerAdapter.items.clear();
-                    customBalancerAdapter.items.addAll(list2);
+                    customBalancerAdapter.balancers.clear();
+                    customBalancerAdapter.balancers.addAll(list2);
                     // Mark the stored custom balancer that matches the current one as selected.
                     l10:
                     while (true) {
@@ -102,8 +102,8 @@ public final class ResultObserver implements Observer {
                             if (balancer instanceof CustomBalancer) {
                                 CustomBalancer customBalancer = (CustomBalancer) balancer;
                                 if ("6".equals(customBalancer.getEqType())) {
-                                    for (CustomBalancer customBalancer2 : customBalancerAdapter.items) {
-                                        if (customBalancerAdapter.matches(customBalancer, customBalancer2) && customBalancer2.getSelected()) {
+                                    for (CustomBalancer customBalancer2 : customBalancerAdapter.balancers) {
+                                        if (customBalancerAdapter.isSameContent(customBalancer, customBalancer2) && customBalancer2.getSelected()) {
                                             customBalancerAdapter.selectedBalancer = customBalancer2;
                                             break l10;
                                         }
@@ -114,8 +114,8 @@ public final class ResultObserver implements Observer {
                         }
                         JaltavikBalancerT jaltavikBalancerT = (JaltavikBalancerT) balancer;
                         if (jaltavikBalancerT.eqType == 6) {
-                            for (CustomBalancer customBalancer3 : customBalancerAdapter.items) {
-                                if (customBalancerAdapter.matchesJaltavik(jaltavikBalancerT, customBalancer3) && customBalancer3.getSelected()) {
+                            for (CustomBalancer customBalancer3 : customBalancerAdapter.balancers) {
+                                if (customBalancerAdapter.matchesBalancer(jaltavikBalancerT, customBalancer3) && customBalancer3.getSelected()) {
                                     customBalancerAdapter.selectedBalancer = customBalancer3;
                                     break l10;
                                 }
@@ -123,7 +123,7 @@ public final class ResultObserver implements Observer {
                         }
                         break;
                     }
-                    customBalancerAdapter.refresh();
+                    customBalancerAdapter.notifyDataSetChanged();
                     // Posts the raw server list, which may be null, not the empty list substituted
                     // above.
                     Observable<Object> observable = LiveEventBus.get("custom_balancers_update");
@@ -297,7 +297,7 @@ public final class ResultObserver implements Observer {
                 // sign-in attempt.
                 BundleUtils.hideLoading(signinableActivity);
                 if (user2.isSucceed()) {
-                    signinableActivity.onSigninSuccess();
+                    signinableActivity.closePage();
                 } else {
                     String msg3 = user2.getMsg();
                     ToastUtils.showErrorToast(signinableActivity, msg3 == null ? "error" : msg3);

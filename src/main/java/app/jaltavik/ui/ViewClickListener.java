@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import auth.AuthManagerHolder;
-import auth.LoginHelper;
-import binding.SignInGetVerifyCodeBinding;
+import app.auth.AuthManagerHolder;
+import app.auth.LoginHelper;
+import app.donner.viewbinding.SignInGetVerifyCodeBinding;
 import kotlin.collections.CollectionsKt;
 import com.garlavio.jaltavik.pages.JaltavikConnectGuideActivity;
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.mmkv.MMKV;
 
-import crypto.PasswordEncoder;
+import app.security.PasswordEncoder;
 import app.donner.viewbinding.ContainerBinding;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.ResetPasswordBinding;
@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.logging.AppLog;
 import app.session.AppSession;
-import tasks.ResetPasswordCoroutine;
+import app.user.coroutines.ResetPasswordCoroutine;
 import toast.ToastUtils;
 import views.OverlayBinding;
 import web.WebViewFragment;
@@ -147,7 +147,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(verifyCodeActivity, "this$0");
                     // The observer is attached before the request is sent so the result is not
                     // missed. Each click adds another observer.
-                    verifyCodeActivity.getViewModel().result.observe(verifyCodeActivity, new ActivityDataObserver(verifyCodeActivity, 5));
+                    verifyCodeActivity.getViewModel().phoneResult.observe(verifyCodeActivity, new ActivityDataObserver(verifyCodeActivity, 5));
                     JSONObject params = new JSONObject();
                     String phone = verifyCodeActivity.phone;
                     if (phone == null) {
@@ -163,8 +163,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     params.put("phone", phone);
                     // Unlike the email change below, the password is sent as stored on the
                     // activity, without PasswordEncoder.
-                    params.put("userPassword", verifyCodeActivity.password);
-                    verifyCodeActivity.getViewModel().addPhone(params);
+                    params.put("userPassword", verifyCodeActivity.userPassword);
+                    verifyCodeActivity.getViewModel().addPhonePrepare(params);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     break;
                 }
@@ -267,9 +267,10 @@ public final class ViewClickListener implements View.OnClickListener {
                                 String email = passwordFinalActivity.email;
                                 String verifyCode = passwordFinalActivity.verifyCode;
                                 Objects.requireNonNull(resetPasswordViewModel2);
+                                String finalPassword = newPassword;
                                 // Runs the email reset in the view model's scope, so it is
                                 // cancelled when that view model is cleared.
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(resetPasswordViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPasswordCoroutine(email, verifyCode, newPassword, resetPasswordViewModel2, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(resetPasswordViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new ResetPasswordCoroutine(email, verifyCode, finalPassword, resetPasswordViewModel2).execute(continuation));
                             }
                         }
                     }
@@ -312,7 +313,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (!StringsKt.startsWith(locale, "+86", false)) {
                         locale = Intrinsics.stringPlus("+86", locale);
                     }
-                    viewModel.sendPhoneVerifyCode(locale);
+                    viewModel.resetPasswordAskSendCodePhone(locale);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     break;
                 }
@@ -322,8 +323,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(signInActivity, "this$0");
                     // Facebook login only runs once agreement is exactly TRUE; null counts as not
                     // agreed.
-                    if (Intrinsics.areEqual(signInActivity.getProfileViewModel().agreed.getValue(), Boolean.TRUE)) {
-                        AuthManagerHolder.facebook.get().login(signInActivity, CollectionsKt.listOf(new String[]{"public_profile"}));
+                    if (Intrinsics.areEqual(signInActivity.getProfileViewModel().isVerified.getValue(), Boolean.TRUE)) {
+                        AuthManagerHolder.getInstance().login(signInActivity, CollectionsKt.listOf(new String[]{"public_profile"}));
                         // The loading indicator shows until the login result arrives.
                         BundleUtils.showLoading(signInActivity);
                     } else {
@@ -339,7 +340,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                     // Only an explicit FALSE blocks sign-in; a null agreement value lets it
                     // proceed.
-                    if (Intrinsics.areEqual(signInFragment.getViewModel().agreed.getValue(), Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(signInFragment.getViewModel().isVerified.getValue(), Boolean.FALSE)) {
                         ToastUtils.showPrivacyTip(signInFragment);
                         FragmentActivity hostActivity = signInFragment.getActivity();
                         DonnerActivity donnerActivity = hostActivity instanceof DonnerActivity ? (DonnerActivity) hostActivity : null;
@@ -371,7 +372,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         ScreenBinding binding4 = signInFragment.binding;
                         if (binding4 != null) {
                             params.put("userPassword", PasswordEncoder.encode(((EditItemBinding) binding4.listView).editText.getEditableText().toString()));
-                            signInFragment.getViewModel().signIn(params);
+                            signInFragment.getViewModel().signin(params);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -385,7 +386,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     int phoneType = SignInVerifyCodeFragment.PHONE_TYPE;
                     Intrinsics.checkNotNullParameter(verifyCodeFragment, "this$0");
                     // As in sign-in, only an explicit FALSE blocks; null continues.
-                    if (Intrinsics.areEqual(verifyCodeFragment.getViewModel().agreed.getValue(), Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(verifyCodeFragment.getViewModel().isVerified.getValue(), Boolean.FALSE)) {
                         ToastUtils.showPrivacyTip(verifyCodeFragment);
                         FragmentActivity hostActivity = verifyCodeFragment.getActivity();
                         DonnerActivity donnerActivity = hostActivity instanceof DonnerActivity ? (DonnerActivity) hostActivity : null;
@@ -396,7 +397,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         Intent intent = new Intent(verifyCodeFragment.requireActivity(), SignInVerifyCodeActivity.class);
                         // verifyType 0 sends the input as the "phone" extra; any other value sends
                         // it as "email".
-                        if (verifyCodeFragment.verifyType == 0) {
+                        if (verifyCodeFragment.getVerifyType() == 0) {
                             SignInGetVerifyCodeBinding signInGetVerifyCodeBinding = verifyCodeFragment.binding;
                             if (signInGetVerifyCodeBinding != null) {
                                 string = ((EditItemBinding) signInGetVerifyCodeBinding.inputItem).editText.getEditableText().toString();
@@ -438,7 +439,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                     // Here null counts as not agreed, unlike the sign-in fragments. Nothing
                     // further happens when agreed.
-                    if (!Intrinsics.areEqual(signUpFragment.getProfileViewModel().agreed.getValue(), Boolean.TRUE)) {
+                    if (!Intrinsics.areEqual(signUpFragment.getProfileViewModel().isVerified.getValue(), Boolean.TRUE)) {
                         ToastUtils.showPrivacyTip(signUpFragment);
                         FragmentActivity hostActivity = signUpFragment.getActivity();
                         DonnerActivity donnerActivity = hostActivity instanceof DonnerActivity ? (DonnerActivity) hostActivity : null;

@@ -53,7 +53,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 import coroutines.SubmitFeedbackCoroutine;
-import crypto.PasswordEncoder;
+import app.security.PasswordEncoder;
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
 import jaltavik.fragment.DeviceAddFragment;
@@ -65,15 +65,15 @@ import app.user.callbacks.FeedbackSubmitHandler;
 import app.user.callbacks.SignInVerifyCodeFragment;
 import app.user.callbacks.SignUpFragment;
 import app.util.BundleUtils;
-import viewbinding.AccountInputBinding;
-import viewbinding.AddPasswordBinding;
-import viewbinding.ChangePasswordBinding;
-import viewbinding.DeviceSettingsBinding;
+import app.donner.viewbinding.AccountInputBinding;
+import app.donner.viewbinding.AddPasswordBinding;
+import app.donner.viewbinding.ChangePasswordBinding;
+import app.donner.viewbinding.DeviceSettingsBinding;
 import app.donner.viewbinding.DhtS300SettingBinding;
 import app.donner.viewbinding.EditItemBinding;
-import viewbinding.FeedbackBinding;
-import viewbinding.GestureActivityBinding;
-import viewbinding.PhoneInputBinding;
+import app.donner.viewbinding.FeedbackBinding;
+import app.donner.viewbinding.GestureActivityBinding;
+import app.donner.viewbinding.PhoneInputBinding;
 
 /**
  * Shared click listener for many screens. The action code picks the branch, and target must be the
@@ -348,8 +348,8 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					// Unlike adding a password, changing it hashes both the old and new passwords
 					// with PasswordEncoder rather than using RSA.
 					if (changeActivity.oldPasswordValid && changeActivity.newPasswordValid && changeActivity.confirmValid && !TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(newPassword) && Intrinsics.areEqual(newPassword, confirmPassword)) {
-						String oldHash = PasswordEncoder.hashPassword(oldPassword);
-						String newHash = PasswordEncoder.hashPassword(newPassword);
+						String oldHash = PasswordEncoder.encode(oldPassword);
+						String newHash = PasswordEncoder.encode(newPassword);
 						JSONObject paramJson = new JSONObject();
 						paramJson.put("oldUserPassword", oldHash);
 						paramJson.put("newUserPassword", newHash);
@@ -389,7 +389,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				case 12: {
 					ResetPasswordInputActivity inputActivity = (ResetPasswordInputActivity) this.target;
 					inputActivity.hideKeyboard();
-					if (inputActivity.inputValid) {
+					if (inputActivity.getInputValid()) {
 						AccountInputBinding binding = inputActivity.binding;
 						if (binding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -397,15 +397,15 @@ public final class ViewClickListener2 implements View.OnClickListener {
 						}
 						String input = binding.accountInput.editText.getText().toString();
 						if (!TextUtils.isEmpty(input)) {
-							int inputType = inputActivity.inputType;
+							int inputType = inputActivity.getVerifyType();
 							ResetPasswordViewModel viewModel = inputActivity.getViewModel();
 							String account = StringsKt.trim(input).toString();
 							// Input type 0 is phone. Numbers without a leading +86 get one added;
 							// others go to email.
 							if (inputType == 0) {
-								viewModel.sendPhoneCode(!StringsKt.startsWith(account, "+86", false) ? Intrinsics.stringPlus("+86", account) : account);
+								viewModel.resetPasswordAskSendCodePhone(!StringsKt.startsWith(account, "+86", false) ? Intrinsics.stringPlus("+86", account) : account);
 							} else {
-								viewModel.sendEmailCode(account);
+								viewModel.resetPasswordAskSendCodeMail(account);
 							}
 						}
 					}
@@ -425,7 +425,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 						if (!TextUtils.isEmpty(phone)) {
 							// The phone reset screen sends the trimmed number without adding a +86
 							// prefix.
-							phoneActivity.getViewModel().sendPhoneCode(StringsKt.trim(phone).toString());
+							phoneActivity.getViewModel().resetPasswordAskSendCodePhone(StringsKt.trim(phone).toString());
 						}
 					}
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -434,8 +434,8 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				case 14: {
 					SignInActivity signInActivity = (SignInActivity) this.target;
 					// A null agreement value counts as not agreed.
-					if (Intrinsics.areEqual(signInActivity.getViewModel().privacyAgreed.getValue(), Boolean.TRUE)) {
-						signInActivity.signIn();
+					if (Intrinsics.areEqual(signInActivity.getProfileViewModel().isVerified.getValue(), Boolean.TRUE)) {
+						signInActivity.startGoogleSignIn();
 					} else {
 						ToastUtils.show(signInActivity, R.string.please_agree_privacy_and_service_tips, 1000);
 						signInActivity.hideKeyboard();
@@ -445,7 +445,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				}
 				case 15: {
 					SignInVerifyCodeFragment fragment = (SignInVerifyCodeFragment) this.target;
-					if (!Intrinsics.areEqual(fragment.getViewModel().privacyAgreed.getValue(), Boolean.TRUE)) {
+					if (!Intrinsics.areEqual(fragment.getViewModel().isVerified.getValue(), Boolean.TRUE)) {
 						ToastUtils.showPrivacyTip(fragment);
 						FragmentActivity fragmentActivity = fragment.getActivity();
 						if (fragmentActivity instanceof DonnerActivity) {
@@ -460,20 +460,20 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				}
 				case 16: {
 					SignUpActivity signUpActivity = (SignUpActivity) this.target;
-					MutableLiveData<Boolean> privacyAgreed = signUpActivity.getViewModel().privacyAgreed;
-					Object value = signUpActivity.getViewModel().privacyAgreed.getValue();
+					MutableLiveData<Boolean> privacyAgreed = signUpActivity.getViewModel().isVerified;
+					Object value = signUpActivity.getViewModel().isVerified.getValue();
 					// Throws if the agreement flag was never set, because toggling needs a current
 					// value.
 					Intrinsics.checkNotNull(value);
 					privacyAgreed.setValue(!(Boolean) value);
 					// Refreshes the checkbox image after the flag flips.
-					SignUpActivity.updatePrivacyCheck(signUpActivity);
+					SignUpActivity.updateCheckbox(signUpActivity);
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}
 				default: {
 					SignUpFragment fragment = (SignUpFragment) this.target;
-					Object value = fragment.getViewModel().privacyAgreed.getValue();
+					Object value = fragment.getProfileViewModel().isVerified.getValue();
 					Boolean notAgreed = Boolean.FALSE;
 					// Only an explicit FALSE blocks here; a null agreement value goes on to
 					// validation.
@@ -486,10 +486,10 @@ public final class ViewClickListener2 implements View.OnClickListener {
 						if (activity != null) {
 							activity.hideKeyboard();
 						}
-					} else if (fragment.accountValid && fragment.nicknameValid && fragment.passwordValid) {
+					} else if (fragment.getAccountFilled() && fragment.getNameFilled() && fragment.getPasswordFilled()) {
 						// Repeats the FALSE check; it cannot succeed after the first check unless
 						// the value changes in between.
-						if (Intrinsics.areEqual(fragment.getViewModel().privacyAgreed.getValue(), notAgreed)) {
+						if (Intrinsics.areEqual(fragment.getProfileViewModel().isVerified.getValue(), notAgreed)) {
 							ToastUtils.showPrivacyTip(fragment);
 							FragmentActivity fragmentActivity = fragment.getActivity();
 							if (fragmentActivity instanceof DonnerActivity) {
@@ -519,15 +519,15 @@ public final class ViewClickListener2 implements View.OnClickListener {
 								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
-							paramJson.put("userPassword", PasswordEncoder.hashPassword(((EditItemBinding) passwordBinding.passwordInput).editText.getEditableText().toString()));
+							paramJson.put("userPassword", PasswordEncoder.encode(((EditItemBinding) passwordBinding.passwordInput).editText.getEditableText().toString()));
 							// Input type 0 registers by phone, adding a +86 prefix when it is
 							// missing.
-							if (fragment.inputType == 0) {
+							if (fragment.getVerifyType() == 0) {
 								paramJson.put("phone", !StringsKt.startsWith(account, "+86", false) ? Intrinsics.stringPlus("+86", account) : account);
-								fragment.getViewModel().registerByPhone(paramJson);
+								fragment.getProfileViewModel().signupPhonePrepare(paramJson);
 							} else {
 								paramJson.put("email", account);
-								fragment.getViewModel().registerByEmail(paramJson);
+								fragment.getProfileViewModel().signupPrepare(paramJson);
 							}
 						}
 					}

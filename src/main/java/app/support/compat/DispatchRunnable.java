@@ -37,7 +37,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 import app.donner.viewbinding.JaltavikFragmentBinding;
-import app.donner.viewbinding.DeviceScanBinding;
+import app.donner.viewbinding.ActivityDeviceScanBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ import app.ble.ServerListener;
 import jaltavik.fragment.JaltavikFragment;
 import model.AncItem;
 import model.RantionDevice;
-import stateview.ActivityGestureSetBinding;
+import app.donner.viewbinding.ActivityGestureSetBinding;
 
 /**
  * Runs one of several small callbacks chosen by taskId. payload and extra are untyped, so each id
@@ -86,15 +86,15 @@ public final class DispatchRunnable implements Runnable {
                 // The error branch below builds the same layout around its own message. Visibility
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 if (deviceScanState instanceof DeviceScanState.IdleState) {
-                    DeviceScanBinding deviceScanBinding = activity.binding;
+                    ActivityDeviceScanBinding deviceScanBinding = activity.binding;
                     Intrinsics.checkNotNull(deviceScanBinding);
-                    DeviceScanBinding deviceScanBinding2 = deviceScanBinding;
+                    ActivityDeviceScanBinding deviceScanBinding2 = deviceScanBinding;
                     View deviceLayout = deviceScanBinding2.deviceLayout;
                     Intrinsics.checkNotNullExpressionValue(deviceLayout, "binding.deviceLayout");
                     deviceLayout.setVisibility(8);
-                    DeviceScanBinding deviceScanBinding3 = activity.binding;
+                    ActivityDeviceScanBinding deviceScanBinding3 = activity.binding;
                     Intrinsics.checkNotNull(deviceScanBinding3);
-                    DeviceScanBinding deviceScanBinding4 = deviceScanBinding3;
+                    ActivityDeviceScanBinding deviceScanBinding4 = deviceScanBinding3;
                     ActivityGestureSetBinding activityGestureSetBinding = deviceScanBinding4.titleBar;
                     View root = activityGestureSetBinding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(root, "root");
@@ -114,15 +114,15 @@ public final class DispatchRunnable implements Runnable {
                 } else if (deviceScanState instanceof DeviceScanState.ErrorState) {
                     String str = ((DeviceScanState.ErrorState) deviceScanState).message;
                     Log.d("QuarolioServer", "showError: ");
-                    DeviceScanBinding deviceScanBinding5 = activity.binding;
+                    ActivityDeviceScanBinding deviceScanBinding5 = activity.binding;
                     Intrinsics.checkNotNull(deviceScanBinding5);
-                    DeviceScanBinding deviceScanBinding6 = deviceScanBinding5;
+                    ActivityDeviceScanBinding deviceScanBinding6 = deviceScanBinding5;
                     View deviceLayout2 = deviceScanBinding6.deviceLayout;
                     Intrinsics.checkNotNullExpressionValue(deviceLayout2, "binding.deviceLayout");
                     deviceLayout2.setVisibility(8);
-                    DeviceScanBinding deviceScanBinding7 = activity.binding;
+                    ActivityDeviceScanBinding deviceScanBinding7 = activity.binding;
                     Intrinsics.checkNotNull(deviceScanBinding7);
-                    DeviceScanBinding deviceScanBinding8 = deviceScanBinding7;
+                    ActivityDeviceScanBinding deviceScanBinding8 = deviceScanBinding7;
                     ActivityGestureSetBinding activityGestureSetBinding2 = deviceScanBinding8.titleBar;
                     View root2 = activityGestureSetBinding2.getRoot();
                     Intrinsics.checkNotNullExpressionValue(root2, "root");
@@ -145,33 +145,33 @@ public final class DispatchRunnable implements Runnable {
                     // repeat count is set to 0 before the finished animation starts, so it plays
                     // once.
                     if (scanResultsState.finished) {
-                        DeviceScanBinding deviceScanBinding9 = activity.binding;
+                        ActivityDeviceScanBinding deviceScanBinding9 = activity.binding;
                         Intrinsics.checkNotNull(deviceScanBinding9);
-                        DeviceScanBinding deviceScanBinding10 = deviceScanBinding9;
+                        ActivityDeviceScanBinding deviceScanBinding10 = deviceScanBinding9;
                         View deviceLayout3 = deviceScanBinding10.deviceLayout;
                         Intrinsics.checkNotNullExpressionValue(deviceLayout3, "binding.deviceLayout");
                         deviceLayout3.setVisibility(0);
-                        DeviceScanBinding deviceScanBinding11 = activity.binding;
+                        ActivityDeviceScanBinding deviceScanBinding11 = activity.binding;
                         Intrinsics.checkNotNull(deviceScanBinding11);
-                        DeviceScanBinding deviceScanBinding12 = deviceScanBinding11;
+                        ActivityDeviceScanBinding deviceScanBinding12 = deviceScanBinding11;
                         View scanAgain = deviceScanBinding12.scanAgain;
                         Intrinsics.checkNotNullExpressionValue(scanAgain, "binding.scanAgain");
                         scanAgain.setVisibility(0);
-                        DeviceScanBinding deviceScanBinding13 = activity.binding;
+                        ActivityDeviceScanBinding deviceScanBinding13 = activity.binding;
                         Intrinsics.checkNotNull(deviceScanBinding13);
-                        DeviceScanBinding deviceScanBinding14 = deviceScanBinding13;
+                        ActivityDeviceScanBinding deviceScanBinding14 = deviceScanBinding13;
                         deviceScanBinding14.scanTitle.setText(R.string.finished_scan);
-                        DeviceScanBinding deviceScanBinding15 = activity.binding;
+                        ActivityDeviceScanBinding deviceScanBinding15 = activity.binding;
                         Intrinsics.checkNotNull(deviceScanBinding15);
-                        DeviceScanBinding deviceScanBinding16 = deviceScanBinding15;
+                        ActivityDeviceScanBinding deviceScanBinding16 = deviceScanBinding15;
                         deviceScanBinding16.scanAnimation.setRepeatCount(0);
-                        DeviceScanBinding deviceScanBinding17 = activity.binding;
+                        ActivityDeviceScanBinding deviceScanBinding17 = activity.binding;
                         Intrinsics.checkNotNull(deviceScanBinding17);
-                        DeviceScanBinding deviceScanBinding18 = deviceScanBinding17;
+                        ActivityDeviceScanBinding deviceScanBinding18 = deviceScanBinding17;
                         deviceScanBinding18.scanAnimation.setAnimation("scan/bluetooth_scan_finished.json");
-                        DeviceScanBinding deviceScanBinding19 = activity.binding;
+                        ActivityDeviceScanBinding deviceScanBinding19 = activity.binding;
                         Intrinsics.checkNotNull(deviceScanBinding19);
-                        DeviceScanBinding deviceScanBinding20 = deviceScanBinding19;
+                        ActivityDeviceScanBinding deviceScanBinding20 = deviceScanBinding19;
                         deviceScanBinding20.scanAnimation.playAnimation();
                     }
                     // Non-empty results are shown even while scanning continues; only the refresh
@@ -179,13 +179,13 @@ public final class DispatchRunnable implements Runnable {
                     if (!map.isEmpty()) {
                         for (RantionDevice device : map.values()) {
                         }
-                        DeviceScanBinding deviceScanBinding21 = activity.binding;
+                        ActivityDeviceScanBinding deviceScanBinding21 = activity.binding;
                         Intrinsics.checkNotNull(deviceScanBinding21);
-                        DeviceScanBinding deviceScanBinding22 = deviceScanBinding21;
+                        ActivityDeviceScanBinding deviceScanBinding22 = deviceScanBinding21;
                         if (deviceScanBinding22.deviceList.getVisibility() != 0) {
-                            DeviceScanBinding deviceScanBinding23 = activity.binding;
+                            ActivityDeviceScanBinding deviceScanBinding23 = activity.binding;
                             Intrinsics.checkNotNull(deviceScanBinding23);
-                            DeviceScanBinding deviceScanBinding24 = deviceScanBinding23;
+                            ActivityDeviceScanBinding deviceScanBinding24 = deviceScanBinding23;
                             View deviceList = deviceScanBinding24.deviceList;
                             Intrinsics.checkNotNullExpressionValue(deviceList, "binding.deviceList");
                             deviceList.setVisibility(0);
@@ -269,21 +269,22 @@ public final class DispatchRunnable implements Runnable {
                                 adapter.devices.addAll(arrayList3);
                                 int size = adapter.devices.size();
                                 int size2 = arrayList3.size();
-                                adapter.notifier.notifyRangeInserted(size, size2);
+                                // The new rows start where the list ended before the addAll.
+                                adapter.notifyItemRangeInserted(size - size2, size2);
                             }
                         }
                     } else if (!scanResultsState.stopped) {
-                        DeviceScanBinding deviceScanBinding25 = activity.binding;
+                        ActivityDeviceScanBinding deviceScanBinding25 = activity.binding;
                         Intrinsics.checkNotNull(deviceScanBinding25);
-                        DeviceScanBinding deviceScanBinding26 = deviceScanBinding25;
+                        ActivityDeviceScanBinding deviceScanBinding26 = deviceScanBinding25;
                         deviceScanBinding26.deviceList.setVisibility(8);
-                        DeviceScanBinding deviceScanBinding27 = activity.binding;
+                        ActivityDeviceScanBinding deviceScanBinding27 = activity.binding;
                         Intrinsics.checkNotNull(deviceScanBinding27);
-                        DeviceScanBinding deviceScanBinding28 = deviceScanBinding27;
+                        ActivityDeviceScanBinding deviceScanBinding28 = deviceScanBinding27;
                         deviceScanBinding28.scanAgain.setVisibility(8);
-                        DeviceScanBinding deviceScanBinding29 = activity.binding;
+                        ActivityDeviceScanBinding deviceScanBinding29 = activity.binding;
                         Intrinsics.checkNotNull(deviceScanBinding29);
-                        DeviceScanBinding deviceScanBinding30 = deviceScanBinding29;
+                        ActivityDeviceScanBinding deviceScanBinding30 = deviceScanBinding29;
                         View notFoundLayout = deviceScanBinding30.notFoundLayout;
                         Intrinsics.checkNotNullExpressionValue(notFoundLayout, "binding.notFoundLayout");
                         notFoundLayout.setVisibility(0);

@@ -31,7 +31,7 @@ import app.grade.ProgressListener;
 
 import app.logging.AppLog;
 
-import o8.BundleUtils;
+import kotlin.math.MathKt;
 
 /**
  * Circular dial of 37 ticks with a draggable control image that sits on the arc. The value is kept
@@ -315,7 +315,7 @@ public final class AncGradeProgressView extends FrameLayout {
         AppLog.facade.debug("updateLayout:" + mCurrentValue + "----type:" + from);
         lastUpdateTime = System.currentTimeMillis();
         currentValue = mCurrentValue;
-        ((TextView) this.binding.meterText).setText(String.valueOf(BundleUtils.round(mCurrentValue)));
+        ((TextView) this.binding.meterText).setText(String.valueOf(MathKt.roundToInt(mCurrentValue)));
         AppLog.facade.debug("updateControlPosition:" + mCurrentValue);
         moveControlTo(mCurrentValue);
         this.controlX = controlX;
@@ -359,7 +359,7 @@ public final class AncGradeProgressView extends FrameLayout {
             AppLog.facade.debug("updateLayout :" + degreeValue);
             // The rounded value is what gets stored and sent. The raw float is only used for
             // logging.
-            float value = BundleUtils.round(degreeValue);
+            float value = MathKt.roundToInt(degreeValue);
             this.value = (int) value;
             if (isActionUp) {
                 if (handler != null) {
@@ -398,7 +398,7 @@ public final class AncGradeProgressView extends FrameLayout {
                     value = minValue;
                 }
                 if (isActionUp) {
-                    float rawValue = BundleUtils.round(value);
+                    float rawValue = MathKt.roundToInt(value);
                     AppLog.facade.debug("updateControlPosition isActionUp:" + rawValue);
                     this.value = (int) rawValue;
                     if (listener != null) {
@@ -455,7 +455,7 @@ public final class AncGradeProgressView extends FrameLayout {
                         value = this.minValue;
                     }
                     AppLog.facade.debug("updateLayout :" + value);
-                    v = BundleUtils.round(value);
+                    v = MathKt.roundToInt(value);
                     this.value = (int) v;
                     // Syncs the float state with the rounded integer, so the next relative drag
                     // starts from the committed value.
