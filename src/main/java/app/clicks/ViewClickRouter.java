@@ -196,12 +196,12 @@ public final class ViewClickRouter implements View.OnClickListener {
            case 3: {
                GestureActivity gestureActivity = (GestureActivity) target;
                int i = GestureActivity.DEFAULT_TAB;
-               List gestureOptions = gestureActivity.gestureOptions;
+               List gestureOptions = gestureActivity.tabTitles;
                ActivityGestureBinding binding = gestureActivity.binding;
                if (binding != null) {
                    // The tab position indexes gestureOptions directly, so the tabs and the list
                    // must stay in the same order.
-                   int size = ((Number) gestureOptions.get(binding.tabLayout.getSelectedTabPosition())).intValue();
+                   int size = ((Number) gestureOptions.get(binding.tabs.getSelectedTabPosition())).intValue();
                    int i2 = 8;
                    if (size != R.string.double_click) {
                        if (size != R.string.long_press_s) {

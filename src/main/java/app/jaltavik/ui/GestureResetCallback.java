@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import device.DeviceServer;
-import dialog.CommonDialog;
+import dialogs.CommonDialog;
 import viewbinding.GestureActivityBinding;
 
 /**

@@ -9,7 +9,7 @@ import com.quarolio.nativelib.CustomBalancer;
 import java.util.List;
 
 import app.coroutine.CoroutineLauncher;
-import app.dialog.CommonDialog;
+import dialogs.CommonDialog;
 import app.sync.SyncLocalEqualizersTask;
 import app.utils.BundleUtils;
 

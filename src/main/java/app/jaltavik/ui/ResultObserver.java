@@ -140,7 +140,7 @@ public final class ResultObserver implements Observer {
                             list3 = new ArrayList<>();
                         }
                     } catch (Throwable th) {
-                        AppLog.facade.error(th);
+                        AppLog.facade.errorThrowable(th);
                         list3 = new ArrayList<>();
                     }
                     // The upload prompt appears only for a logged-in user who still has locally

@@ -46,13 +46,17 @@ import java.util.Objects;
 
 import javax.crypto.Cipher;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.json.JSONObject;
 
-import coroutines.SubmitFeedbackCoroutine;
+import app.user.coroutines.SubmitFeedbackCoroutine;
 import app.security.PasswordEncoder;
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
@@ -110,7 +114,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				}
 				case 2: {
 					GestureActivity gestureActivity = (GestureActivity) this.target;
-					List gestures = gestureActivity.gestures;
+					List gestures = gestureActivity.tabTitles;
 					GestureActivityBinding binding = gestureActivity.binding;
 					if (binding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -118,7 +122,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					}
 					// Tabs are indexed in the same order as the gestures list, which holds string
 					// resource ids rather than text.
-					int selected = ((Number) gestures.get(binding.tabGesture.getSelectedTabPosition())).intValue();
+					int selected = ((Number) gestures.get(binding.tabs.getSelectedTabPosition())).intValue();
 					// Map the selected gesture tab to the type passed to GestureSetActivity
 					if (selected != R.string.double_click) {
 						if (selected != R.string.long_press_s) {
@@ -381,8 +385,8 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					Objects.requireNonNull(viewModel);
 					// Launches SubmitFeedbackCoroutine in the view model scope, so it is cancelled
 					// when the view model is cleared.
-					lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0,
-							new SubmitFeedbackCoroutine(submitHandler, viewModel, email, feedbackContent, images, null), 3);
+					BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+							(coroutineScope, continuation) -> new SubmitFeedbackCoroutine(submitHandler, viewModel, email, feedbackContent, images).execute(continuation));
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}
