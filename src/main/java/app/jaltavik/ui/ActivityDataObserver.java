@@ -361,12 +361,12 @@ public final class ActivityDataObserver implements Observer {
                 if (dialogBinding != null) {
                     // The phone is trimmed before it is passed on, so leading or trailing spaces
                     // typed by the user are dropped.
-                    Intent phoneIntent = intent.putExtra("phone", StringsKt.trim(((EditItemBinding) dialogBinding.phoneInput).editText.getEditableText().toString()).toString());
+                    Intent phoneIntent = intent.putExtra("phone", StringsKt.trim(((EditItemBinding) dialogBinding.inputPhone).editText.getEditableText().toString()).toString());
                     DialogBinding passwordBinding = addPhonePrepareActivity.binding;
                     if (passwordBinding != null) {
                         // The password is encoded with PasswordEncoder before it goes into the
                         // intent extra, and it is not trimmed, unlike the phone.
-                        addPhonePrepareActivity.startActivity(phoneIntent.putExtra("user_password", PasswordEncoder.encode(passwordBinding.passwordInput.editText.getEditableText().toString())));
+                        addPhonePrepareActivity.startActivity(phoneIntent.putExtra("user_password", PasswordEncoder.encode(passwordBinding.inputPassword.editText.getEditableText().toString())));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -38,6 +38,7 @@ import app.security.PasswordEncoder;
 import app.donner.viewbinding.ContainerBinding;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.ResetPasswordBinding;
+import app.donner.viewbinding.FragmentSignInBinding;
 import app.donner.viewbinding.ScreenBinding;
 import dialogs.CommonDialog;
 import app.user.callbacks.SignInFragment;
@@ -180,14 +181,14 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // Email is trimmed; the password on the next line is not, so spaces in it are
                     // kept.
-                    String email = StringsKt.trim(((EditItemBinding) binding1.secondaryList).editText.getEditableText().toString()).toString();
+                    String email = StringsKt.trim(((EditItemBinding) binding1.inputEmail).editText.getEditableText().toString()).toString();
                     ScreenBinding binding2 = changeEmailPrepareActivity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
 
                     }
-                    String password = ((EditItemBinding) binding2.actionButton).editText.getEditableText().toString();
+                    String password = ((EditItemBinding) binding2.inputPassword).editText.getEditableText().toString();
 
                     JSONObject params = new JSONObject();
                     params.put("newEmail", email);
@@ -350,12 +351,12 @@ public final class ViewClickListener implements View.OnClickListener {
                     } else {
                         BundleUtils.hideKeyboard(signInFragment);
                         JSONObject params = new JSONObject();
-                        ScreenBinding binding3 = signInFragment.binding;
+                        FragmentSignInBinding binding3 = signInFragment.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String userName = ((EditItemBinding) binding3.footer).editText.getEditableText().toString();
+                        String userName = ((EditItemBinding) binding3.inputEmail).editText.getEditableText().toString();
                         // Chinese phone numbers get the country prefix
                         if (Intrinsics.areEqual(Locale.getDefault().getCountry(), Locale.CHINA.getCountry())) {
                             Intrinsics.checkNotNullParameter(userName, "phone");
@@ -369,9 +370,9 @@ public final class ViewClickListener implements View.OnClickListener {
                             locale = "";
                         }
                         params.put("userName", Intrinsics.stringPlus(locale, userName));
-                        ScreenBinding binding4 = signInFragment.binding;
+                        FragmentSignInBinding binding4 = signInFragment.binding;
                         if (binding4 != null) {
-                            params.put("userPassword", PasswordEncoder.encode(((EditItemBinding) binding4.listView).editText.getEditableText().toString()));
+                            params.put("userPassword", PasswordEncoder.encode(((EditItemBinding) binding4.inputPassword).editText.getEditableText().toString()));
                             signInFragment.getViewModel().signin(params);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -69,15 +69,15 @@ import app.user.callbacks.FeedbackSubmitHandler;
 import app.user.callbacks.SignInVerifyCodeFragment;
 import app.user.callbacks.SignUpFragment;
 import app.util.BundleUtils;
-import app.donner.viewbinding.AccountInputBinding;
+import app.donner.viewbinding.DialogBinding;
 import app.donner.viewbinding.AddPasswordBinding;
-import app.donner.viewbinding.ChangePasswordBinding;
+import app.donner.viewbinding.JaltavikSettingBinding;
 import app.donner.viewbinding.DeviceSettingsBinding;
 import app.donner.viewbinding.DhtS300SettingBinding;
 import app.donner.viewbinding.EditItemBinding;
-import app.donner.viewbinding.FeedbackBinding;
+import app.donner.viewbinding.ActivityFeedbackBinding;
 import app.donner.viewbinding.GestureActivityBinding;
-import app.donner.viewbinding.PhoneInputBinding;
+import app.donner.viewbinding.ScreenBinding;
 
 /**
  * Shared click listener for many screens. The action code picks the branch, and target must be the
@@ -307,47 +307,47 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				case 10: {
 					ChangePasswordActivity changeActivity = (ChangePasswordActivity) this.target;
 					changeActivity.hideKeyboard();
-					ChangePasswordBinding binding = changeActivity.binding;
+					JaltavikSettingBinding binding = changeActivity.binding;
 					if (binding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					String oldPassword = ((EditItemBinding) binding.oldPasswordInput).editText.getEditableText().toString();
+					String oldPassword = ((EditItemBinding) binding.currentPassword).editText.getEditableText().toString();
 					if (TextUtils.isEmpty(oldPassword)) {
-						ChangePasswordBinding oldBinding = changeActivity.binding;
+						JaltavikSettingBinding oldBinding = changeActivity.binding;
 						if (oldBinding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((EditItemBinding) oldBinding.oldPasswordInput).editText.setText("");
+						((EditItemBinding) oldBinding.currentPassword).editText.setText("");
 					}
-					ChangePasswordBinding newBinding = changeActivity.binding;
+					JaltavikSettingBinding newBinding = changeActivity.binding;
 					if (newBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					String newPassword = ((EditItemBinding) newBinding.newPasswordInput).editText.getEditableText().toString();
+					String newPassword = ((EditItemBinding) newBinding.newPassword).editText.getEditableText().toString();
 					if (TextUtils.isEmpty(newPassword)) {
-						ChangePasswordBinding clearNewBinding = changeActivity.binding;
+						JaltavikSettingBinding clearNewBinding = changeActivity.binding;
 						if (clearNewBinding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((EditItemBinding) clearNewBinding.newPasswordInput).editText.setText("");
+						((EditItemBinding) clearNewBinding.newPassword).editText.setText("");
 					}
-					ChangePasswordBinding confirmBinding = changeActivity.binding;
+					JaltavikSettingBinding confirmBinding = changeActivity.binding;
 					if (confirmBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					String confirmPassword = ((EditItemBinding) confirmBinding.confirmInput).editText.getEditableText().toString();
+					String confirmPassword = ((EditItemBinding) confirmBinding.confirmPassword).editText.getEditableText().toString();
 					if (TextUtils.isEmpty(confirmPassword)) {
-						ChangePasswordBinding clearConfirmBinding = changeActivity.binding;
+						JaltavikSettingBinding clearConfirmBinding = changeActivity.binding;
 						if (clearConfirmBinding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((EditItemBinding) clearConfirmBinding.confirmInput).editText.setText("");
+						((EditItemBinding) clearConfirmBinding.confirmPassword).editText.setText("");
 					}
 					// Unlike adding a password, changing it hashes both the old and new passwords
 					// with PasswordEncoder rather than using RSA.
@@ -368,18 +368,18 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					// FeedbackSubmitHandler receives the result.
 					BundleUtils.showLoading(feedbackActivity);
 					FeedbackViewModel viewModel = feedbackActivity.getViewModel();
-					FeedbackBinding binding = feedbackActivity.binding;
+					ActivityFeedbackBinding binding = feedbackActivity.binding;
 					if (binding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					String email = binding.emailItem.getText();
-					FeedbackBinding contentBinding = feedbackActivity.binding;
+					String email = binding.inputEmail.getText();
+					ActivityFeedbackBinding contentBinding = feedbackActivity.binding;
 					if (contentBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					String feedbackContent = contentBinding.contentInput.getText().toString();
+					String feedbackContent = contentBinding.inputDetail.getText().toString();
 					ArrayList images = feedbackActivity.getViewModel().images;
 					FeedbackSubmitHandler submitHandler = new FeedbackSubmitHandler(feedbackActivity);
 					Objects.requireNonNull(viewModel);
@@ -394,12 +394,12 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					ResetPasswordInputActivity inputActivity = (ResetPasswordInputActivity) this.target;
 					inputActivity.hideKeyboard();
 					if (inputActivity.getInputValid()) {
-						AccountInputBinding binding = inputActivity.binding;
+						DialogBinding binding = inputActivity.binding;
 						if (binding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						String input = binding.accountInput.editText.getText().toString();
+						String input = binding.input.editText.getText().toString();
 						if (!TextUtils.isEmpty(input)) {
 							int inputType = inputActivity.getVerifyType();
 							ResetPasswordViewModel viewModel = inputActivity.getViewModel();
@@ -420,12 +420,12 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					ResetPasswordInputPhoneActivity phoneActivity = (ResetPasswordInputPhoneActivity) this.target;
 					phoneActivity.hideKeyboard();
 					if (phoneActivity.inputValid) {
-						PhoneInputBinding binding = phoneActivity.binding;
+						ScreenBinding binding = phoneActivity.binding;
 						if (binding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						String phone = ((EditItemBinding) binding.phoneInput).editText.getText().toString();
+						String phone = ((EditItemBinding) binding.secondaryList).editText.getText().toString();
 						if (!TextUtils.isEmpty(phone)) {
 							// The phone reset screen sends the trimmed number without adding a +86
 							// prefix.
@@ -505,25 +505,25 @@ public final class ViewClickListener2 implements View.OnClickListener {
 						} else {
 							BundleUtils.showLoading(fragment);
 							JSONObject paramJson = new JSONObject();
-							AccountInputBinding binding = fragment.binding;
+							DialogBinding binding = fragment.binding;
 							if (binding == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
 							// The account is not trimmed here, unlike the reset flow.
-							String account = binding.accountInput.editText.getEditableText().toString();
-							AccountInputBinding nicknameBinding = fragment.binding;
+							String account = binding.inputEmail.editText.getEditableText().toString();
+							DialogBinding nicknameBinding = fragment.binding;
 							if (nicknameBinding == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
-							paramJson.put("nickName", ((EditItemBinding) nicknameBinding.nicknameInput).editText.getEditableText().toString());
-							AccountInputBinding passwordBinding = fragment.binding;
+							paramJson.put("nickName", ((EditItemBinding) nicknameBinding.inputName).editText.getEditableText().toString());
+							DialogBinding passwordBinding = fragment.binding;
 							if (passwordBinding == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
-							paramJson.put("userPassword", PasswordEncoder.encode(((EditItemBinding) passwordBinding.passwordInput).editText.getEditableText().toString()));
+							paramJson.put("userPassword", PasswordEncoder.encode(((EditItemBinding) passwordBinding.inputPassword).editText.getEditableText().toString()));
 							// Input type 0 registers by phone, adding a +86 prefix when it is
 							// missing.
 							if (fragment.getVerifyType() == 0) {
