@@ -129,7 +129,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(modelname)) {
                     ToastUtils.show(this$04, R.string.eq_name_empty, 1000);
                 } else {
-                    app.ble.DeviceServer connectedDeviceServer = DeviceManager.getServer(this$04.boundDevice);
+                    app.ble.DeviceServer connectedDeviceServer = DeviceManager.getServer(this$04.getBoundDevice());
                     // A missing server, a missing connected value or a value other than TRUE all
                     // count as disconnected.
                     if (connectedDeviceServer == null || connectedDeviceServer.connected == null) {
@@ -138,7 +138,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         er = Intrinsics.areEqual(connectedDeviceServer.connected.getValue(), Boolean.TRUE);
                     }
                     if (er) {
-                        CustomBalancer currentBalancer = this$04.balancer;
+                        CustomBalancer currentBalancer = this$04.getBalancer();
                         if (currentBalancer != null) {
                             EqualizerEditBinding equalizerEditBinding2 = this$04.binding;
                             if (equalizerEditBinding2 == null) {
@@ -177,8 +177,8 @@ public final class ViewClickListener implements View.OnClickListener {
                             // reports it; any other result leaves isSaved unchanged and shows
                             // nothing.
                             if (JaltavikUtils.setBalancer(thisForBase3, slave) == 0) {
-                                this$04.isSaved = true;
-                                ((EqualizerViewModel) this$04.viewModelLazy.getValue()).reportEqualizer(currentBalancer, new EqualizerSaveResultHandler(this$04, currentBalancer));
+                                this$04.setSaved(true);
+                                this$04.getViewModel().reportEqualizer(currentBalancer, new EqualizerSaveResultHandler(this$04, currentBalancer));
                             }
                         }
                     } else {
