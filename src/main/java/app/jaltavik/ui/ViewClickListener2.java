@@ -46,14 +46,18 @@ import java.util.Objects;
 
 import javax.crypto.Cipher;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.json.JSONObject;
 
-import coroutines.SubmitFeedbackCoroutine;
-import crypto.PasswordEncoder;
+import app.user.coroutines.SubmitFeedbackCoroutine;
+import app.security.PasswordEncoder;
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
 import jaltavik.fragment.DeviceAddFragment;
@@ -65,15 +69,15 @@ import app.user.callbacks.FeedbackSubmitHandler;
 import app.user.callbacks.SignInVerifyCodeFragment;
 import app.user.callbacks.SignUpFragment;
 import app.util.BundleUtils;
-import viewbinding.AccountInputBinding;
-import viewbinding.AddPasswordBinding;
-import viewbinding.ChangePasswordBinding;
-import viewbinding.DeviceSettingsBinding;
+import app.donner.viewbinding.DialogBinding;
+import app.donner.viewbinding.AddPasswordBinding;
+import app.donner.viewbinding.JaltavikSettingBinding;
+import app.donner.viewbinding.DeviceSettingsBinding;
 import app.donner.viewbinding.DhtS300SettingBinding;
 import app.donner.viewbinding.EditItemBinding;
-import viewbinding.FeedbackBinding;
-import viewbinding.GestureActivityBinding;
-import viewbinding.PhoneInputBinding;
+import app.donner.viewbinding.ActivityFeedbackBinding;
+import app.donner.viewbinding.GestureActivityBinding;
+import app.donner.viewbinding.ScreenBinding;
 
 /**
  * Shared click listener for many screens. The action code picks the branch, and target must be the
@@ -110,7 +114,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				}
 				case 2: {
 					GestureActivity gestureActivity = (GestureActivity) this.target;
-					List gestures = gestureActivity.gestures;
+					List gestures = gestureActivity.tabTitles;
 					GestureActivityBinding binding = gestureActivity.binding;
 					if (binding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -118,7 +122,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					}
 					// Tabs are indexed in the same order as the gestures list, which holds string
 					// resource ids rather than text.
-					int selected = ((Number) gestures.get(binding.tabGesture.getSelectedTabPosition())).intValue();
+					int selected = ((Number) gestures.get(binding.tabs.getSelectedTabPosition())).intValue();
 					// Map the selected gesture tab to the type passed to GestureSetActivity
 					if (selected != R.string.double_click) {
 						if (selected != R.string.long_press_s) {
@@ -303,53 +307,53 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				case 10: {
 					ChangePasswordActivity changeActivity = (ChangePasswordActivity) this.target;
 					changeActivity.hideKeyboard();
-					ChangePasswordBinding binding = changeActivity.binding;
+					JaltavikSettingBinding binding = changeActivity.binding;
 					if (binding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					String oldPassword = ((EditItemBinding) binding.oldPasswordInput).editText.getEditableText().toString();
+					String oldPassword = ((EditItemBinding) binding.currentPassword).editText.getEditableText().toString();
 					if (TextUtils.isEmpty(oldPassword)) {
-						ChangePasswordBinding oldBinding = changeActivity.binding;
+						JaltavikSettingBinding oldBinding = changeActivity.binding;
 						if (oldBinding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((EditItemBinding) oldBinding.oldPasswordInput).editText.setText("");
+						((EditItemBinding) oldBinding.currentPassword).editText.setText("");
 					}
-					ChangePasswordBinding newBinding = changeActivity.binding;
+					JaltavikSettingBinding newBinding = changeActivity.binding;
 					if (newBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					String newPassword = ((EditItemBinding) newBinding.newPasswordInput).editText.getEditableText().toString();
+					String newPassword = ((EditItemBinding) newBinding.newPassword).editText.getEditableText().toString();
 					if (TextUtils.isEmpty(newPassword)) {
-						ChangePasswordBinding clearNewBinding = changeActivity.binding;
+						JaltavikSettingBinding clearNewBinding = changeActivity.binding;
 						if (clearNewBinding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((EditItemBinding) clearNewBinding.newPasswordInput).editText.setText("");
+						((EditItemBinding) clearNewBinding.newPassword).editText.setText("");
 					}
-					ChangePasswordBinding confirmBinding = changeActivity.binding;
+					JaltavikSettingBinding confirmBinding = changeActivity.binding;
 					if (confirmBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					String confirmPassword = ((EditItemBinding) confirmBinding.confirmInput).editText.getEditableText().toString();
+					String confirmPassword = ((EditItemBinding) confirmBinding.confirmPassword).editText.getEditableText().toString();
 					if (TextUtils.isEmpty(confirmPassword)) {
-						ChangePasswordBinding clearConfirmBinding = changeActivity.binding;
+						JaltavikSettingBinding clearConfirmBinding = changeActivity.binding;
 						if (clearConfirmBinding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((EditItemBinding) clearConfirmBinding.confirmInput).editText.setText("");
+						((EditItemBinding) clearConfirmBinding.confirmPassword).editText.setText("");
 					}
 					// Unlike adding a password, changing it hashes both the old and new passwords
 					// with PasswordEncoder rather than using RSA.
 					if (changeActivity.oldPasswordValid && changeActivity.newPasswordValid && changeActivity.confirmValid && !TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(newPassword) && Intrinsics.areEqual(newPassword, confirmPassword)) {
-						String oldHash = PasswordEncoder.hashPassword(oldPassword);
-						String newHash = PasswordEncoder.hashPassword(newPassword);
+						String oldHash = PasswordEncoder.encode(oldPassword);
+						String newHash = PasswordEncoder.encode(newPassword);
 						JSONObject paramJson = new JSONObject();
 						paramJson.put("oldUserPassword", oldHash);
 						paramJson.put("newUserPassword", newHash);
@@ -364,48 +368,48 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					// FeedbackSubmitHandler receives the result.
 					BundleUtils.showLoading(feedbackActivity);
 					FeedbackViewModel viewModel = feedbackActivity.getViewModel();
-					FeedbackBinding binding = feedbackActivity.binding;
+					ActivityFeedbackBinding binding = feedbackActivity.binding;
 					if (binding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					String email = binding.emailItem.getText();
-					FeedbackBinding contentBinding = feedbackActivity.binding;
+					String email = binding.inputEmail.getText();
+					ActivityFeedbackBinding contentBinding = feedbackActivity.binding;
 					if (contentBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					String feedbackContent = contentBinding.contentInput.getText().toString();
+					String feedbackContent = contentBinding.inputDetail.getText().toString();
 					ArrayList images = feedbackActivity.getViewModel().images;
 					FeedbackSubmitHandler submitHandler = new FeedbackSubmitHandler(feedbackActivity);
 					Objects.requireNonNull(viewModel);
 					// Launches SubmitFeedbackCoroutine in the view model scope, so it is cancelled
 					// when the view model is cleared.
-					lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0,
-							new SubmitFeedbackCoroutine(submitHandler, viewModel, email, feedbackContent, images, null), 3);
+					BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+							(coroutineScope, continuation) -> new SubmitFeedbackCoroutine(submitHandler, viewModel, email, feedbackContent, images).execute(continuation));
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}
 				case 12: {
 					ResetPasswordInputActivity inputActivity = (ResetPasswordInputActivity) this.target;
 					inputActivity.hideKeyboard();
-					if (inputActivity.inputValid) {
-						AccountInputBinding binding = inputActivity.binding;
+					if (inputActivity.getInputValid()) {
+						DialogBinding binding = inputActivity.binding;
 						if (binding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						String input = binding.accountInput.editText.getText().toString();
+						String input = binding.input.editText.getText().toString();
 						if (!TextUtils.isEmpty(input)) {
-							int inputType = inputActivity.inputType;
+							int inputType = inputActivity.getVerifyType();
 							ResetPasswordViewModel viewModel = inputActivity.getViewModel();
 							String account = StringsKt.trim(input).toString();
 							// Input type 0 is phone. Numbers without a leading +86 get one added;
 							// others go to email.
 							if (inputType == 0) {
-								viewModel.sendPhoneCode(!StringsKt.startsWith(account, "+86", false) ? Intrinsics.stringPlus("+86", account) : account);
+								viewModel.resetPasswordAskSendCodePhone(!StringsKt.startsWith(account, "+86", false) ? Intrinsics.stringPlus("+86", account) : account);
 							} else {
-								viewModel.sendEmailCode(account);
+								viewModel.resetPasswordAskSendCodeMail(account);
 							}
 						}
 					}
@@ -416,16 +420,16 @@ public final class ViewClickListener2 implements View.OnClickListener {
 					ResetPasswordInputPhoneActivity phoneActivity = (ResetPasswordInputPhoneActivity) this.target;
 					phoneActivity.hideKeyboard();
 					if (phoneActivity.inputValid) {
-						PhoneInputBinding binding = phoneActivity.binding;
+						ScreenBinding binding = phoneActivity.binding;
 						if (binding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						String phone = ((EditItemBinding) binding.phoneInput).editText.getText().toString();
+						String phone = ((EditItemBinding) binding.secondaryList).editText.getText().toString();
 						if (!TextUtils.isEmpty(phone)) {
 							// The phone reset screen sends the trimmed number without adding a +86
 							// prefix.
-							phoneActivity.getViewModel().sendPhoneCode(StringsKt.trim(phone).toString());
+							phoneActivity.getViewModel().resetPasswordAskSendCodePhone(StringsKt.trim(phone).toString());
 						}
 					}
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -434,8 +438,8 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				case 14: {
 					SignInActivity signInActivity = (SignInActivity) this.target;
 					// A null agreement value counts as not agreed.
-					if (Intrinsics.areEqual(signInActivity.getViewModel().privacyAgreed.getValue(), Boolean.TRUE)) {
-						signInActivity.signIn();
+					if (Intrinsics.areEqual(signInActivity.getProfileViewModel().isVerified.getValue(), Boolean.TRUE)) {
+						signInActivity.startGoogleSignIn();
 					} else {
 						ToastUtils.show(signInActivity, R.string.please_agree_privacy_and_service_tips, 1000);
 						signInActivity.hideKeyboard();
@@ -445,7 +449,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				}
 				case 15: {
 					SignInVerifyCodeFragment fragment = (SignInVerifyCodeFragment) this.target;
-					if (!Intrinsics.areEqual(fragment.getViewModel().privacyAgreed.getValue(), Boolean.TRUE)) {
+					if (!Intrinsics.areEqual(fragment.getViewModel().isVerified.getValue(), Boolean.TRUE)) {
 						ToastUtils.showPrivacyTip(fragment);
 						FragmentActivity fragmentActivity = fragment.getActivity();
 						if (fragmentActivity instanceof DonnerActivity) {
@@ -460,20 +464,20 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				}
 				case 16: {
 					SignUpActivity signUpActivity = (SignUpActivity) this.target;
-					MutableLiveData<Boolean> privacyAgreed = signUpActivity.getViewModel().privacyAgreed;
-					Object value = signUpActivity.getViewModel().privacyAgreed.getValue();
+					MutableLiveData<Boolean> privacyAgreed = signUpActivity.getViewModel().isVerified;
+					Object value = signUpActivity.getViewModel().isVerified.getValue();
 					// Throws if the agreement flag was never set, because toggling needs a current
 					// value.
 					Intrinsics.checkNotNull(value);
 					privacyAgreed.setValue(!(Boolean) value);
 					// Refreshes the checkbox image after the flag flips.
-					SignUpActivity.updatePrivacyCheck(signUpActivity);
+					SignUpActivity.updateCheckbox(signUpActivity);
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}
 				default: {
 					SignUpFragment fragment = (SignUpFragment) this.target;
-					Object value = fragment.getViewModel().privacyAgreed.getValue();
+					Object value = fragment.getProfileViewModel().isVerified.getValue();
 					Boolean notAgreed = Boolean.FALSE;
 					// Only an explicit FALSE blocks here; a null agreement value goes on to
 					// validation.
@@ -486,10 +490,10 @@ public final class ViewClickListener2 implements View.OnClickListener {
 						if (activity != null) {
 							activity.hideKeyboard();
 						}
-					} else if (fragment.accountValid && fragment.nicknameValid && fragment.passwordValid) {
+					} else if (fragment.getAccountFilled() && fragment.getNameFilled() && fragment.getPasswordFilled()) {
 						// Repeats the FALSE check; it cannot succeed after the first check unless
 						// the value changes in between.
-						if (Intrinsics.areEqual(fragment.getViewModel().privacyAgreed.getValue(), notAgreed)) {
+						if (Intrinsics.areEqual(fragment.getProfileViewModel().isVerified.getValue(), notAgreed)) {
 							ToastUtils.showPrivacyTip(fragment);
 							FragmentActivity fragmentActivity = fragment.getActivity();
 							if (fragmentActivity instanceof DonnerActivity) {
@@ -501,33 +505,33 @@ public final class ViewClickListener2 implements View.OnClickListener {
 						} else {
 							BundleUtils.showLoading(fragment);
 							JSONObject paramJson = new JSONObject();
-							AccountInputBinding binding = fragment.binding;
+							DialogBinding binding = fragment.binding;
 							if (binding == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
 							// The account is not trimmed here, unlike the reset flow.
-							String account = binding.accountInput.editText.getEditableText().toString();
-							AccountInputBinding nicknameBinding = fragment.binding;
+							String account = binding.inputEmail.editText.getEditableText().toString();
+							DialogBinding nicknameBinding = fragment.binding;
 							if (nicknameBinding == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
-							paramJson.put("nickName", ((EditItemBinding) nicknameBinding.nicknameInput).editText.getEditableText().toString());
-							AccountInputBinding passwordBinding = fragment.binding;
+							paramJson.put("nickName", ((EditItemBinding) nicknameBinding.inputName).editText.getEditableText().toString());
+							DialogBinding passwordBinding = fragment.binding;
 							if (passwordBinding == null) {
 								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
-							paramJson.put("userPassword", PasswordEncoder.hashPassword(((EditItemBinding) passwordBinding.passwordInput).editText.getEditableText().toString()));
+							paramJson.put("userPassword", PasswordEncoder.encode(((EditItemBinding) passwordBinding.inputPassword).editText.getEditableText().toString()));
 							// Input type 0 registers by phone, adding a +86 prefix when it is
 							// missing.
-							if (fragment.inputType == 0) {
+							if (fragment.getVerifyType() == 0) {
 								paramJson.put("phone", !StringsKt.startsWith(account, "+86", false) ? Intrinsics.stringPlus("+86", account) : account);
-								fragment.getViewModel().registerByPhone(paramJson);
+								fragment.getProfileViewModel().signupPhonePrepare(paramJson);
 							} else {
 								paramJson.put("email", account);
-								fragment.getViewModel().registerByEmail(paramJson);
+								fragment.getProfileViewModel().signupPrepare(paramJson);
 							}
 						}
 					}

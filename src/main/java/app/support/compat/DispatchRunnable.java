@@ -269,7 +269,8 @@ public final class DispatchRunnable implements Runnable {
                                 adapter.devices.addAll(arrayList3);
                                 int size = adapter.devices.size();
                                 int size2 = arrayList3.size();
-                                adapter.notifier.notifyRangeInserted(size, size2);
+                                // The new rows start where the list ended before the addAll.
+                                adapter.notifyItemRangeInserted(size - size2, size2);
                             }
                         }
                     } else if (!scanResultsState.stopped) {
