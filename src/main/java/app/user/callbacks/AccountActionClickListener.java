@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.analytics.AnalyticsTracker;
 import app.util.BundleUtils;
-import app.widget.CommonDialog;
+import dialogs.CommonDialog;
 import com.garlavio.control.R;
 import com.garlavio.data.BoundAccountsResult;
 import com.garlavio.user.pages.AccountActivity;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.webview.PhotoPicker;
 import com.garlavio.user.pages.AccountActivity;
 

@@ -9,7 +9,7 @@ import com.garlavio.user.pages.AddEmailPrepareActivity;
 import com.garlavio.user.viewmodels.AddEmailViewModel;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import app.security.PasswordEncoder;
-import loading.BundleUtils;
+import app.util.BundleUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

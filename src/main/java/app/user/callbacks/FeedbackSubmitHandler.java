@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.garlavio.data.BaseResult;
 import com.garlavio.user.pages.FeedbackActivity;
 import com.garlavio.user.pages.FeedbackSuccessActivity;
-import loading.BundleUtils;
+import app.util.BundleUtils;
 import toast.ToastUtils;
 
 /**

@@ -2,15 +2,18 @@ package app.user.callbacks;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.webview.BaseWebViewFragment2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import le.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that sets up its dependency component, wrapped context and one-time injection on
@@ -18,7 +21,7 @@ import le.GeneratedComponentManager;
  */
 public abstract class HiltFragment extends BaseWebViewFragment2 implements GeneratedComponentManager {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextChecked;
 
@@ -53,18 +56,18 @@ public abstract class HiltFragment extends BaseWebViewFragment2 implements Gener
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-            contextChecked = he.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Fails when the fragment is re-attached to a different activity, since the wrapper still
         // points at the first one.
-        y8.c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not" +
                         " be retained.");
@@ -72,9 +75,9 @@ public abstract class HiltFragment extends BaseWebViewFragment2 implements Gener
         // Injection runs only on the first attach of either onAttach overload.
         if (!injected) {
             injected = true;
-            HiltFragmentCallback callback = (HiltFragmentCallback) generatedComponent();
-            UserFragment fragment = (UserFragment) this;
-            callback.onAttached();
+            ActionCallback2 callback = (ActionCallback2) generatedComponent();
+            SignUpFragment fragment = (SignUpFragment) this;
+            callback.perform();
         }
     }
 
@@ -83,7 +86,7 @@ public abstract class HiltFragment extends BaseWebViewFragment2 implements Gener
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped around this fragment so view-level injection can
         // find it.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -92,9 +95,9 @@ public abstract class HiltFragment extends BaseWebViewFragment2 implements Gener
         initContextWrapper();
         if (!injected) {
             injected = true;
-            HiltFragmentCallback callback = (HiltFragmentCallback) generatedComponent();
-            UserFragment fragment = (UserFragment) this;
-            callback.onAttached();
+            ActionCallback2 callback = (ActionCallback2) generatedComponent();
+            SignUpFragment fragment = (SignUpFragment) this;
+            callback.perform();
         }
     }
 
@@ -112,7 +115,7 @@ public abstract class HiltFragment extends BaseWebViewFragment2 implements Gener
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        return je.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -2,45 +2,50 @@ package app.user.callbacks;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.webview.BaseWebViewFragment2;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class for SignInFragment. It wraps the context and runs injection once, when the
  * fragment is first attached.
  */
-public abstract class HiltFragmentBase extends BaseWebViewFragment2 implements le.b_2 {
-   public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltFragmentBase extends BaseWebViewFragment2 implements GeneratedComponentManager {
+   public ContextWrapper contextWrapper;
    public boolean contextWrapperReady;
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object lock = new Object();
    public boolean injected = false;
 
    @Override
-   public final Object e() {
+   public final Object generatedComponent() {
       // Double-checked locking, which works because componentManager is volatile, so only one
       // component manager is ever created.
       if (this.componentManager == null) {
          synchronized (this.lock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.e();
+      return this.componentManager.generatedComponent();
    }
 
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // contextWrapperReady records whether the base context allowed wrapping, and getContext
          // reads it after a detach.
-         this.contextWrapperReady = he.a_2.a(super.getContext());
+         this.contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -48,18 +53,18 @@ public abstract class HiltFragmentBase extends BaseWebViewFragment2 implements l
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       // A retained fragment that is reattached to a different activity fails this check.
-      y8.c_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       // Both onAttach overloads can run, so the injected flag keeps injection to a single run.
       if (!this.injected) {
          this.injected = true;
-         SignInFragmentInjector injector = (SignInFragmentInjector)this.e();
+         Reloadable injector = (Reloadable)this.generatedComponent();
          // Subclasses have to be SignInFragment, or this cast throws.
          SignInFragment fragment = (SignInFragment)this;
-         injector.injectSignInFragment();
+         injector.reload();
       }
    }
 
@@ -69,9 +74,9 @@ public abstract class HiltFragmentBase extends BaseWebViewFragment2 implements l
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         SignInFragmentInjector injector = (SignInFragmentInjector)this.e();
+         Reloadable injector = (Reloadable)this.generatedComponent();
          SignInFragment fragment = (SignInFragment)this;
-         injector.injectSignInFragment();
+         injector.reload();
       }
    }
 
@@ -88,13 +93,13 @@ public abstract class HiltFragmentBase extends BaseWebViewFragment2 implements l
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return je.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       // Layout inflation uses a Hilt-wrapped context so that injected views resolve against this
       // fragment.
-      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
    }
 }

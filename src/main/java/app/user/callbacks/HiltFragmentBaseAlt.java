@@ -2,45 +2,50 @@ package app.user.callbacks;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.webview.BaseWebViewFragment2;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class for SignInVerifyCodeFragment. It wraps the context and runs injection once, when
  * the fragment is first attached.
  */
-public abstract class HiltFragmentBaseAlt extends BaseWebViewFragment2 implements le.b_2 {
-   public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltFragmentBaseAlt extends BaseWebViewFragment2 implements GeneratedComponentManager {
+   public ContextWrapper contextWrapper;
    public boolean contextWrapperReady;
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object lock = new Object();
    public boolean injected = false;
 
    @Override
-   public final Object e() {
+   public final Object generatedComponent() {
       // Double-checked locking on the volatile field gives a single component manager across
       // threads.
       if (this.componentManager == null) {
          synchronized (this.lock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.e();
+      return this.componentManager.generatedComponent();
    }
 
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // This records whether the base context can be wrapped, so getContext still answers after
          // the fragment detaches.
-         this.contextWrapperReady = he.a_2.a(super.getContext());
+         this.contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -48,19 +53,19 @@ public abstract class HiltFragmentBaseAlt extends BaseWebViewFragment2 implement
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       // Attaching again to a different activity breaks the rule that Hilt fragments are not
       // retained, so the check fails.
-      y8.c_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       // This flag is shared between both onAttach overloads, so injection runs only once.
       if (!this.injected) {
          this.injected = true;
-         SignInVerifyCodeFragmentInjector injector = (SignInVerifyCodeFragmentInjector)this.e();
+         Reloadable2 injector = (Reloadable2)this.generatedComponent();
          // Subclasses have to be SignInVerifyCodeFragment, or this cast throws.
          SignInVerifyCodeFragment fragment = (SignInVerifyCodeFragment)this;
-         injector.injectSignInVerifyCodeFragment();
+         injector.reload();
       }
    }
 
@@ -70,9 +75,9 @@ public abstract class HiltFragmentBaseAlt extends BaseWebViewFragment2 implement
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         SignInVerifyCodeFragmentInjector injector = (SignInVerifyCodeFragmentInjector)this.e();
+         Reloadable2 injector = (Reloadable2)this.generatedComponent();
          SignInVerifyCodeFragment fragment = (SignInVerifyCodeFragment)this;
-         injector.injectSignInVerifyCodeFragment();
+         injector.reload();
       }
    }
 
@@ -88,12 +93,12 @@ public abstract class HiltFragmentBaseAlt extends BaseWebViewFragment2 implement
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return je.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       // Layout inflation uses a Hilt-wrapped context, so views created here can be injected.
-      return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
    }
 }

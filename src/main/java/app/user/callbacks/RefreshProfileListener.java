@@ -9,7 +9,7 @@ import com.garlavio.user.pages.AccountActivity;
 import com.garlavio.user.viewmodels.ProfileViewModel;
 
 import app.user.coroutines.SignoutTask;
-import dialog.CommonDialog;
+import dialogs.CommonDialog;
 
 /**
  * On confirm, closes the dialog and starts sign-out in the profile view model's scope.

@@ -17,7 +17,7 @@ import app.jaltavik.ui.ViewClickListener2
 import app.clicks.ViewClickListener as ViewClickAction
 import app.databinding.SignInGetVerifyCodeBinding
 import app.util.Preconditions
-import app.util.ViewFinder
+import views.ViewFinder
 import com.garlavio.control.R
 import com.garlavio.user.viewmodels.ProfileViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus

@@ -19,11 +19,11 @@ import app.jaltavik.ui.ViewClickListener2
 import app.analytics.AnalyticsTracker
 import app.clicks.ViewClickRouter
 import app.donner.viewbinding.DialogBinding
-import app.ui.ToastUtils
+import toast.ToastUtils
 import app.util.BundleUtils
-import app.view.dpToPx
-import app.viewext.hide
-import app.viewext.show
+import views.ViewFinder.dpToPx
+import app.util.Preconditions.hide
+import app.util.Preconditions.show
 import androidx.core.view.OneShotPreDrawListener
 import com.garlavio.control.R
 import com.garlavio.data.BaseResult
@@ -112,7 +112,7 @@ class SignUpFragment : HiltFragment() {
         // dp narrower, for example 200 px minus 8 dp.
         OneShotPreDrawListener.add(tips) { // phoneLine 的宽度取 verifyTips 的宽度减 8
             val layoutParams = binding.inputEmail.phoneLine.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.width = tips.getWidth() - 8.dpToPx()
+            layoutParams.width = tips.getWidth() - dpToPx(8)
             binding.inputEmail.phoneLine.layoutParams = layoutParams
         }
     }
@@ -173,19 +173,19 @@ class SignUpFragment : HiltFragment() {
         // number is never kept in email mode or the other way round.
         if (!TextUtils.isEmpty(binding.inputEmail.editText.getEditableText().toString())) {
             binding.inputEmail.editText.setText("")
-            binding.inputEmail.error.hide()
+            hide(binding.inputEmail.error)
         }
         if (type == PHONE_VERIFY_TYPE) {
             binding.inputEmail.editText.inputType = InputType.TYPE_CLASS_PHONE
             binding.inputEmail.editText.setHint(R.string.phone_number)
-            binding.inputEmail.phoneRegionGroup.show()
+            show(binding.inputEmail.phoneRegionGroup)
             // Phone mode limits input to 11 characters and email mode to 50; setFilters replaces
             // the filter set, so the previous limit does not remain.
             binding.inputEmail.editText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(11)))
         } else {
             binding.inputEmail.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.inputEmail.editText.setHint(R.string.email_address)
-            binding.inputEmail.phoneRegionGroup.hide()
+            hide(binding.inputEmail.phoneRegionGroup)
             binding.inputEmail.editText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
         }
     }

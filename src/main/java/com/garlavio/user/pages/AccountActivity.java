@@ -51,7 +51,7 @@ import app.user.coroutines.BoundAccountsLoadTask;
 import app.user.coroutines.EditUserInfoCoroutine;
 import app.user.coroutines.UserInfoLoadTask;
 import handlers.ContractResultCallback;
-import launchers.LaunchResultCallback;
+import callbacks.LaunchResultCallback;
 import loading.LoadingOverlay;
 import app.logging.AppLog;
 import com.facebook.CallbackManager;
@@ -209,7 +209,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                         // A repeat count of -1 loops the animation until the
                                                                         // overlay is removed.
                                                                         loadingView.setRepeatCount(-1);
-                                                                        loadingView.h();
+                                                                        loadingView.playAnimation();
                                                                         int width = ViewFinder.dpToPx(120);
                                                                         int height = ViewFinder.dpToPx(120);
                                                                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
@@ -268,7 +268,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                                 // opens.
                                                                                 AppSession.userInfo = new Gson().fromJson(userJson, User.UserInfo.class);
                                                                             } catch (Exception e2) {
-                                                                                AppLog.facade.error(e2);
+                                                                                AppLog.facade.errorThrowable(e2);
                                                                             }
                                                                             userInfo2 = AppSession.userInfo;
                                                                         }

@@ -45,7 +45,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import textviews.TextViewUtils;
+import keyboard.TextViewUtils;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -37,7 +37,7 @@ import com.garlavio.user.viewmodels.AddPhoneViewModel;
 import com.tencent.mmkv.MMKV;
 
 
-import utils.TextViewUtils;
+import keyboard.TextViewUtils;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -39,7 +39,7 @@ import app.jaltavik.ui.ResultObserver;
 import org.json.JSONObject;
 
 
-import textviews.TextViewUtils;
+import keyboard.TextViewUtils;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
 import callbacks.ResultCallback;
-import contract.StartForResultContract;
+import contracts.ResultContract;
 import app.donner.viewbinding.JaltavikSettingBinding;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
@@ -129,7 +129,7 @@ public final class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
                                         // be registered before the activity reaches STARTED;
                                         // registering later, e.g. inside a click, throws.
                                         ActivityResultLauncher launcher = registerForActivityResult(
-                                                new StartForResultContract(),
+                                                new ResultContract(),
                                                 new ResultCallback(this, 3)
                                         );
                                         ((YYButton) binding.forgetPassword).setOnClickListener(new OptionClickListener(launcher, this, 2));

@@ -16,11 +16,11 @@ import com.garlavio.data.BaseResult
 import com.garlavio.user.viewmodels.ResetPasswordViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dagger.hilt.android.AndroidEntryPoint
-import dimens.dpToPx
+import views.ViewFinder.dpToPx
 import toast.ToastUtils
 import app.donner.viewbinding.DialogBinding
-import visibility.hide
-import visibility.show
+import app.util.Preconditions.hide
+import app.util.Preconditions.show
 import app.user.callbacks.ResetPasswordInputTextWatcher
 import java.util.Locale
 
@@ -48,7 +48,7 @@ class ResetPasswordInputActivity : Hilt_ResetPasswordInputActivity() {
         with(binding.input) {
             // A fixed 99 px height is used in the layout editor, where dpToPx is not applied.
             root.emptyView?.layoutParams?.height =
-                if (root.isInEditMode) 99 else 33.dpToPx()
+                if (root.isInEditMode) 99 else dpToPx(33)
 
             root.noticeView?.isVisible = false
             root.emptyView?.setBackgroundResource(R.drawable.bg_edit_item3)
@@ -166,19 +166,19 @@ class ResetPasswordInputActivity : Hilt_ResetPasswordInputActivity() {
         // error is hidden only when there was text to clear.
         if (binding.input.editText.editableText.toString().isNotEmpty()) {
             binding.input.editText.setText("")
-            binding.input.error.hide()
+            hide(binding.input.error)
         }
 
         if (type == PHONE_VERIFY_TYPE) {
             binding.input.editText.inputType = InputType.TYPE_CLASS_PHONE
             binding.input.editText.setHint(R.string.phone_number)
 
-            binding.input.phoneRegionGroup.show()
+            show(binding.input.phoneRegionGroup)
         } else {
             binding.input.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.input.editText.setHint(R.string.email_address)
 
-            binding.input.phoneRegionGroup.hide()
+            hide(binding.input.phoneRegionGroup)
         }
     }
 
@@ -195,7 +195,7 @@ class ResetPasswordInputActivity : Hilt_ResetPasswordInputActivity() {
     private class WidthSyncRunnable(private val view: View, private val activity: ResetPasswordInputActivity) : Runnable {
         override fun run() {
             ((activity.binding.input.phoneLine.layoutParams) as ConstraintLayout.LayoutParams).width =
-                view.width - 8.dpToPx()
+                view.width - dpToPx(8)
             // Reassigning the same params requests a new layout; mutating the width alone is not
             // applied.
             activity.binding.input.phoneLine.layoutParams = activity.binding.input.phoneLine.layoutParams

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import uiutils.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Handles the result of an email code request. The 60 s wait restarts only on success; on failure

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import uiutils.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Handles the result of a phone code request. It stores its own send time, so the phone countdown

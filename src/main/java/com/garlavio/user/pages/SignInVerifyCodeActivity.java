@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import kotlin.text.StringsKt;
 
-import uiutils.TextViewUtils;
+import keyboard.TextViewUtils;
 
 import app.user.coroutines.EmailVerifyCodeTask;
 import app.user.coroutines.SigninEmailVerifyTask;

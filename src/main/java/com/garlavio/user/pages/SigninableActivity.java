@@ -20,7 +20,7 @@ import app.jaltavik.ui.ResultObserver;
 
 import org.json.JSONException;
 
-import utils.BundleUtils;
+import app.util.BundleUtils;
 
 /**
  * Base for pages that offer Google sign-in; subclasses override onGoogleSignedIn and closePage.
@@ -37,10 +37,15 @@ public abstract class SigninableActivity extends DonnerActivity {
     public void onGoogleSignedIn(GoogleSignInAccount account) throws JSONException {
     }
 
+    /** A successful sign-in posted on the "signin" bus closes the page. */
+    public void onSigninSuccess() {
+        closePage();
+    }
+
     public final void startGoogleSignIn() {
-        // Sign-in state is cleared before each new attempt, even if the launch below does not
-        // happen.
-        BundleUtils.clearSignInState(this);
+        // Loading is shown before each new attempt, even if the launch below does not happen; the
+        // sign-in result (or the failed Google page) hides it.
+        BundleUtils.showLoading(this);
 
         // Both client and launcher are set in onCreate; before that this method does nothing.
         if (googleSignInClient != null) {
