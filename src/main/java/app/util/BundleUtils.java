@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,6 +52,11 @@ public final class BundleUtils {
     public static void hideKeyboard(Fragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         hideKeyboard(activity);
+    }
+
+    /** Puts one string into an analytics or extras bundle. */
+    public static void putString(Bundle bundle, String key, String value) {
+        bundle.putString(key, value);
     }
 
     public static void logError(String where, Throwable t) {

@@ -40,7 +40,7 @@ public final class AccountAvatarPickListener implements PhotoPicker.PickCallback
             // The picked file path is stored in the view model's avatarPath field, and the
             // submit on the next line reads from the view model.
             activity.getViewModel().avatarPath = path;
-            AccountActivity.submitAccountChanges(activity);
+            AccountActivity.uploadAvatarOrSave(activity);
          }
       }
    }

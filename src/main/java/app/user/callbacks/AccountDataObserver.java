@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker;
 import app.logging.AppLog;
 import app.session.AppSession;
 import app.util.BundleUtils;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import com.garlavio.data.BindGoogleResult;
 import com.garlavio.data.User;

@@ -47,7 +47,7 @@ public final class AddEmailClickListener implements View.OnClickListener {
                // Without withPassword the body contains only the email, and the password text is
                // read but not used.
                if (withPassword) {
-                  body.put("userPassword", PasswordEncoder.encrypt(password));
+                  body.put("userPassword", PasswordEncoder.encode(password));
                }
 
                // The loading indicator is shown before the request, and the request's result

@@ -9,7 +9,7 @@ import com.garlavio.user.pages.ResetPasswordVerifyCodePhoneActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * One-argument callback for the verify-code request; the code is captured so it travels on to the

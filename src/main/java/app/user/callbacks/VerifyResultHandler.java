@@ -2,7 +2,7 @@ package app.user.callbacks;
 
 import android.content.Intent;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -99,14 +99,14 @@ public final class AddPasswordActivity extends Hilt_AddPasswordActivity {
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeText).root.usePasswordInput();
+                     ((EditItemBinding)currentBinding.verifyTypeText).root.setPasswordMode();
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeLayout).root.usePasswordInput();
+                     ((EditItemBinding)currentBinding.verifyTypeLayout).root.setPasswordMode();
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
