@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.analytics.AnalyticsTracker;
 import app.util.BundleUtils;
+import app.jaltavik.ui.DialogCancelListener;
 import dialogs.CommonDialog;
 import com.garlavio.control.R;
 import com.garlavio.data.BoundAccountsResult;
@@ -47,7 +48,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 commonDialog.setCancelOutside(false);
                 commonDialog.setNegativeText(R.string.cancel, true);
                 commonDialog.setPositiveListener(new RefreshProfileListener(accountActivity));
-                commonDialog.setNegativeListener(new cf.j_2());
+                commonDialog.setNegativeListener(new DialogCancelListener(commonDialog));
                 commonDialog.show();
 
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
@@ -44,7 +45,7 @@ public final class SignInFragment extends HiltFragmentBase {
      * The view model is scoped to the host activity's store, so it is shared with other fragments
      * of that activity rather than owned by this fragment.
      */
-    public final ViewModelLazy viewModel = (ViewModelLazy) e8.b_2.j(
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(ProfileViewModel.class),
             new Function0<ViewModelStore>() {

@@ -14,11 +14,11 @@ import java.util.List;
  * Handles a choice from the photo-source dialog on the feedback page, after the storage permission
  * has been checked.
  */
-public final class StoragePermissionDialogHandler extends kotlin.jvm.internal.Lambda implements bf.p_2 {
+public final class StoragePermissionDialogHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final FeedbackActivity activity;
-   public final List<qe.g_2<Integer, String>> options;
+   public final List<kotlin.Pair<Integer, String>> options;
 
-   public StoragePermissionDialogHandler(List<qe.g_2<Integer, String>> options, FeedbackActivity activity) {
+   public StoragePermissionDialogHandler(List<kotlin.Pair<Integer, String>> options, FeedbackActivity activity) {
       super(2);
       this.options = options;
       this.activity = activity;
@@ -27,7 +27,7 @@ public final class StoragePermissionDialogHandler extends kotlin.jvm.internal.La
    @Override
    public final Object invoke(Object first, Object second) {
       DialogInterface dialog = (DialogInterface)first;
-      qe.g_2 pair = (qe.g_2)second;
+      kotlin.Pair pair = (kotlin.Pair)second;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialogInterface");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "pair");
       // The dialog is closed before any branch runs, so it goes away even if the permission is

@@ -3,7 +3,8 @@ package app.user.coroutines
 import android.bluetooth.BluetoothAdapter
 import android.os.Build
 import android.text.TextUtils
-import app.ble.BluetoothHelper
+import app.ble.DeviceManager
+import app.util.BundleUtils
 import media.MediaItem
 import com.garlavio.data.BaseResult
 import com.garlavio.user.viewmodels.FeedbackViewModel
@@ -55,7 +56,7 @@ class FeedbackNoLoginCoroutine(
         }
 
         // No device fields are sent when there is no current device.
-        BluetoothHelper.currentDevice()?.also { it ->
+        DeviceManager.currentDevice?.also { it ->
             val deviceMode = it.name ?: if (it.isJaltavik) {
                 "Example Earphones"
             } else {
@@ -72,7 +73,7 @@ class FeedbackNoLoginCoroutine(
             // A serial number is sent only for an JaltavikConfigT config. Its bytes are decoded as
             // text as UTF-8.
             if (config is JaltavikConfigT) {
-                val serialNum = o8.a_2.F(config.serialNum)
+                val serialNum = BundleUtils.decodeNameBytes(config.serialNum)
                 requestBody.put("deviceSerialNumber", String(serialNum, Charsets.UTF_8))
             }
         }

@@ -76,12 +76,12 @@ public final class MultiClickListener implements View.OnClickListener {
 
       case 3:
         {
-          // Mode 3 expects target to be a cf.r_2 and owner a ConfirmDialogHost.
-          cf.r_2 isChecked = (cf.r_2) this.target;
+          // Mode 3 expects target to be a Ref.BooleanRef and owner a ConfirmDialogHost.
+          kotlin.jvm.internal.Ref.BooleanRef isChecked = (kotlin.jvm.internal.Ref.BooleanRef) this.target;
           ConfirmDialogHost host = (ConfirmDialogHost) this.owner;
           int flag = ConfirmDialogHost.initFlag;
           // toggles the checked state and updates the radio icon
-          boolean checked = isChecked.u ^= true;
+          boolean checked = isChecked.element ^= true;
           ((AppCompatImageView) host.binding.radioIcon)
               .setImageResource(checked ? R.drawable.ic_radio_button_checked
                   : R.drawable.ic_radio_button_uncheck);

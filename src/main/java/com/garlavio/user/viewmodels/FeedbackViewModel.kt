@@ -3,6 +3,7 @@ package com.garlavio.user.viewmodels
 import android.content.Context
 import android.database.Cursor
 import android.graphics.Bitmap
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -11,6 +12,7 @@ import com.garlavio.base.viewmodel.BaseViewModel
 import cloud.zallario.UploadCallback
 import cloud.melsatia.UploadListener
 import app.logging.AppLog
+import appcontext.AppContextHolder
 import media.MediaItem
 import app.repository.CommonRepository
 import app.repository.UserRepository
@@ -384,5 +386,13 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
             uploadListener?.onResult(item)
         }
 
+    }
+
+    /** Whether location (GPS or network) is on, as the feedback reports it with the phone's state. */
+    fun isLocServiceEnable(): Boolean {
+        val locationManager =
+            AppContextHolder.context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+            locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
 }
