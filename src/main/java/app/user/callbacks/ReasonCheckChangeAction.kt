@@ -1,7 +1,7 @@
 package app.user.callbacks
 
 import androidx.recyclerview.widget.RecyclerView
-import com.garlavio.user.adapters.DeleteReasonItemAdapter
+import app.ui.list.DeleteReasonItemAdapter
 import com.garlavio.user.pages.AccountDeleteActivity
 
 /**

@@ -32,7 +32,7 @@ public final class CodeSendClickListener implements View.OnClickListener {
           Editable text = this.phoneInput.getText();
           // The number is sent with a fixed "+86" prefix before the typed digits, so input must
           // not already carry a country code.
-          model.sendVerifyCode("+86" + text, ProfileResultCallback.INSTANCE);
+          model.getPhoneVerifyCode("+86" + text, ProfileResultCallback.INSTANCE);
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
           break;
         }
@@ -42,7 +42,7 @@ public final class CodeSendClickListener implements View.OnClickListener {
           int flag = TestActivity.initFlag;
           ResetPasswordViewModel model = this.activity.getResetPasswordViewModel();
           Editable text = this.phoneInput.getText();
-          model.sendVerifyCode("+86" + text);
+          model.resetPasswordAskSendCodePhone("+86" + text);
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }

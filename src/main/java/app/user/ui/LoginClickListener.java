@@ -30,7 +30,7 @@ public final class LoginClickListener implements View.OnClickListener {
       object.put("phone", "+86" + text);
       // The code text is sent as typed; an empty field sends an empty string.
       object.put("verificationCode", this.codeInput.getEditableText().toString());
-      this.activity.getProfileViewModel().loginByCode(object);
+      this.activity.getProfileViewModel().signinPhoneVerifyCode(object);
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
     } catch (JSONException e) {
       // The checked JSONException from put is rethrown unchecked so onClick keeps its signature.

@@ -42,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
           Editable text = phoneInput.getText();
           // The code checked is the fixed "654321", not user input; the phone gets the "+86"
           // prefix.
-          model.checkVerifyCode("+86" + text, "654321", ResetResultCallback.INSTANCE);
+          model.resetVerifyCodePhone("+86" + text, "654321", ResetResultCallback.INSTANCE);
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
           break;
         }

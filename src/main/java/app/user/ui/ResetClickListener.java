@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Despite the name, this sends phone and code to the profile view model's checkRegisterCode.
+ * Despite the name, this sends phone and code to the profile view model's signupPhoneVerifyCode.
  */
 public final class ResetClickListener implements View.OnClickListener {
   public final EditText phoneInput;
@@ -30,7 +30,7 @@ public final class ResetClickListener implements View.OnClickListener {
       // Phone gets the fixed "+86" prefix, matching the other listeners.
       object.put("phone", "+86" + text);
       object.put("verificationCode", this.codeInput.getEditableText().toString());
-      this.activity.getProfileViewModel().checkRegisterCode(object);
+      this.activity.getProfileViewModel().signupPhoneVerifyCode(object);
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
     } catch (JSONException e) {
       // The checked JSONException from put is rethrown unchecked so onClick keeps its signature.

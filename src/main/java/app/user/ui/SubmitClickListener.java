@@ -42,7 +42,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             // The password is encoded before it goes into the request object; nickname and
             // password are fixed values.
             object.put("userPassword", PasswordEncoder.encode("aaaaaaaa"));
-            this.activity.getProfileViewModel().register(object);
+            this.activity.getProfileViewModel().signupPhonePrepare(object);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             break;
           }
@@ -55,7 +55,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             Editable text = this.phoneInput.getText();
             object.put("userName", "+86" + text);
             object.put("userPassword", PasswordEncoder.encode("aaaaaaaa"));
-            model.loginByPassword(object);
+            model.signin(object);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             break;
           }
@@ -67,7 +67,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             Editable text = this.phoneInput.getText();
             // Reset uses the fixed code "654321" and a fixed new password, encoded the same way as
             // in register.
-            model.resetPassword("+86" + text, "654321", PasswordEncoder.encode("11111111"));
+            model.resetPasswordByPhone("+86" + text, "654321", PasswordEncoder.encode("11111111"));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
           }
       }

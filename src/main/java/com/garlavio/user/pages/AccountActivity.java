@@ -48,7 +48,6 @@ import app.jaltavik.ui.ActivityDataObserver;
 import app.jaltavik.ui.ResultCallback;
 import app.user.coroutines.AvatarUploadTask;
 import app.user.coroutines.BoundAccountsLoadTask;
-import app.user.coroutines.EditUserInfoCoroutine;
 import app.user.coroutines.UserInfoLoadTask;
 import handlers.ContractResultCallback;
 import callbacks.LaunchResultCallback;

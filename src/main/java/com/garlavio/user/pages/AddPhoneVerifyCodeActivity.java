@@ -367,7 +367,7 @@ public final class AddPhoneVerifyCodeActivity extends Hilt_AddPhoneVerifyCodeAct
                                         throw null;
                                     }
                                     verifyCodeBinding5.resend.setOnClickListener(new ViewClickListener(this, 6));
-                                    getViewModel().verifyResult.observe(this, new ObserverDispatcher(this, 6));
+                                    getViewModel().pendingResult.observe(this, new ObserverDispatcher(this, 6));
                                     // Sets the resend button from the stored send time when the
                                     // screen opens, which starts the countdown if one is running.
                                     updateResendState();

@@ -43,7 +43,7 @@ public final class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
      * Created lazily on first getValue(); the three providers supply this activity's store,
      * factory and creation extras, so the view model lives in the activity's own ViewModelStore.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.a(ChangePasswordViewModel.class), new ViewModelStoreProvider(this),
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class), new ViewModelStoreProvider(this),
             new DefaultViewModelFactoryProvider(this), new CreationExtrasProvider(this));
     public JaltavikSettingBinding binding;
     /**

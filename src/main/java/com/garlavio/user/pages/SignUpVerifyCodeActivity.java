@@ -39,8 +39,8 @@ import org.json.JSONObject;
 
 import app.user.coroutines.SignupVerifyCodeTask;
 
-import ui.TextViewUtils;
-import ui.ToastUtils;
+import keyboard.TextViewUtils;
+import toast.ToastUtils;
 
 import verifycode.VerificationCodeListener;
 
