@@ -15,7 +15,7 @@ import toast.ToastUtils;
  * One-argument callback for the verify-code request; the code is captured so it travels on to the
  * final reset step.
  */
-public final class ResetVerifyCodeHandler extends Lambda implements Function1<BaseResult, Unit> {
+public final class ResetVerifyCodeHandler extends Lambda<Unit> implements Function1<BaseResult, Unit> {
    public final ResetPasswordVerifyCodePhoneActivity activity;
    public final String verifyCode;
 

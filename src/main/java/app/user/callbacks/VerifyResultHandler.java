@@ -16,7 +16,7 @@ import com.garlavio.user.pages.ResetPasswordVerifyCodeActivity;
  * Handles the verify-code check. On success it opens the final reset page with the email and the
  * code. On failure it shows the server message.
  */
-public final class VerifyResultHandler extends Lambda implements Function1<BaseResult, Unit> {
+public final class VerifyResultHandler extends Lambda<Unit> implements Function1<BaseResult, Unit> {
     private final ResetPasswordVerifyCodeActivity activity;
     private final String verifyCode;
 

@@ -208,7 +208,7 @@ extends Hilt_ResetPasswordVerifyCodeActivity {
     }
 
     @Override
-    public final void onHandleMessage(Message message) {
+    public final void handleMessage(Message message) {
         Intrinsics.checkNotNullParameter(message, "msg");
         // Only message 100, the one-second tick posted by updateResendButton, is handled. Any
         // other message is ignored.
@@ -221,7 +221,7 @@ extends Hilt_ResetPasswordVerifyCodeActivity {
      * Supplies the activity's default creation extras to the lazy ViewModel.
      */
     public static final class CreationExtrasProvider
-    extends Lambda
+    extends Lambda<CreationExtras>
     implements Function0<CreationExtras> {
         public final ComponentActivity activity;
 
@@ -242,7 +242,7 @@ extends Hilt_ResetPasswordVerifyCodeActivity {
      * Supplies the activity's default ViewModel factory to the lazy ViewModel.
      */
     public static final class DefaultFactoryProvider
-    extends Lambda
+    extends Lambda<ViewModelProvider.Factory>
     implements Function0<ViewModelProvider.Factory> {
         public final ComponentActivity activity;
 
@@ -263,7 +263,7 @@ extends Hilt_ResetPasswordVerifyCodeActivity {
      * Supplies the activity's ViewModelStore, which scopes the ViewModel to this activity.
      */
     public static final class ViewModelStoreProvider
-    extends Lambda
+    extends Lambda<ViewModelStore>
     implements Function0<ViewModelStore> {
         public final ComponentActivity activity;
 

@@ -268,7 +268,7 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
     }
 
     @Override
-    public final void onHandleMessage(Message message) {
+    public final void handleMessage(Message message) {
         Intrinsics.checkNotNullParameter(message, "msg");
         // Handles only the one-second tick (what == 100) posted by updateResendButton.
         if (message.what == 100) {
@@ -280,7 +280,7 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
      * Supplies default creation extras for the lazy ViewModel.
      */
     public static final class CreationExtrasProvider
-    extends Lambda
+    extends Lambda<CreationExtras>
     implements Function0<CreationExtras> {
         public final ComponentActivity activity;
 
@@ -301,7 +301,7 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
      * Supplies the activity's default ViewModel factory.
      */
     public static final class DefaultFactoryProvider
-    extends Lambda
+    extends Lambda<ViewModelProvider.Factory>
     implements Function0<ViewModelProvider.Factory> {
         public final ComponentActivity activity;
 
@@ -322,7 +322,7 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
      * Supplies the ViewModelStore that scopes the ViewModel to this activity.
      */
     public static final class ViewModelStoreProvider
-    extends Lambda
+    extends Lambda<ViewModelStore>
     implements Function0<ViewModelStore> {
         public final ComponentActivity activity;
 

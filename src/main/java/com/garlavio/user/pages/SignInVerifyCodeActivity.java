@@ -77,7 +77,7 @@ public final class SignInVerifyCodeActivity extends Hilt_SignInVerifyCodeActivit
     }
 
     @Override
-    public final void onHandlerMessage(Message message) {
+    public final void handleMessage(Message message) {
         Intrinsics.checkNotNullParameter(message, "msg");
         // Message 100 is the once-a-second tick that redraws the resend countdown.
         if (message.what == 100) {

@@ -204,12 +204,12 @@ public final class SignUpActivity extends Hilt_SignUpActivity {
     int indexOfPrivacyPolicy = StringsKt.indexOf(
         privacy.toUpperCase(locale),
         privacyPolicy.toUpperCase(locale),
-        0, false, 6);
+        0, false);
 
     int indexOfServer = StringsKt.indexOf(
         privacy.toUpperCase(locale),
         server.toUpperCase(locale),
-        0, false, 6);
+        0, false);
 
     // A title not found in the text returns a negative index and simply gets no link.
     if (indexOfPrivacyPolicy >= 0) {
