@@ -130,7 +130,7 @@ public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
                             RecyclerView recyclerView = binding.verifyTypeText;
                             // The argument 1 is passed straight to LinearLayoutManager; with the
                             // standard RecyclerView constants, 1 is the vertical orientation.
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
                             recyclerView.addItemDecoration(new TopSpacingDecoration());
 

@@ -158,7 +158,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((RecyclerView) datePickerBinding4.yearTodayStyle).setLayoutManager(new LinearLayoutManager(1));
+                                    ((RecyclerView) datePickerBinding4.yearTodayStyle).setLayoutManager(new LinearLayoutManager(this, 1, false));
                                     DatePickerBinding datePickerBinding5 = binding;
                                     if (datePickerBinding5 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
