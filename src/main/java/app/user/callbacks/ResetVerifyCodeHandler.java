@@ -9,13 +9,13 @@ import com.garlavio.user.pages.ResetPasswordVerifyCodePhoneActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * One-argument callback for the verify-code request; the code is captured so it travels on to the
  * final reset step.
  */
-public final class ResetVerifyCodeHandler extends Lambda implements Function1<BaseResult, Unit> {
+public final class ResetVerifyCodeHandler extends Lambda<Unit> implements Function1<BaseResult, Unit> {
    public final ResetPasswordVerifyCodePhoneActivity activity;
    public final String verifyCode;
 

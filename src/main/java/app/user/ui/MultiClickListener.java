@@ -42,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
           Editable text = phoneInput.getText();
           // The code checked is the fixed "654321", not user input; the phone gets the "+86"
           // prefix.
-          model.checkVerifyCode("+86" + text, "654321", ResetResultCallback.INSTANCE);
+          model.resetVerifyCodePhone("+86" + text, "654321", ResetResultCallback.INSTANCE);
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
           break;
         }
@@ -76,12 +76,12 @@ public final class MultiClickListener implements View.OnClickListener {
 
       case 3:
         {
-          // Mode 3 expects target to be a cf.r_2 and owner a ConfirmDialogHost.
-          cf.r_2 isChecked = (cf.r_2) this.target;
+          // Mode 3 expects target to be a Ref.BooleanRef and owner a ConfirmDialogHost.
+          kotlin.jvm.internal.Ref.BooleanRef isChecked = (kotlin.jvm.internal.Ref.BooleanRef) this.target;
           ConfirmDialogHost host = (ConfirmDialogHost) this.owner;
           int flag = ConfirmDialogHost.initFlag;
           // toggles the checked state and updates the radio icon
-          boolean checked = isChecked.u ^= true;
+          boolean checked = isChecked.element ^= true;
           ((AppCompatImageView) host.binding.radioIcon)
               .setImageResource(checked ? R.drawable.ic_radio_button_checked
                   : R.drawable.ic_radio_button_uncheck);
