@@ -26,7 +26,7 @@ import com.quarolio.nativelib.JaltavikUtils
 import com.quarolio.nativelib.Balancer
 import com.quarolio.nativelib.CustomBalancer
 import app.donner.viewbinding.JaltavikFragmentBinding
-import databinding.LayoutItemAncBinding
+import app.donner.viewbinding.LayoutItemAncBinding
 import app.clicks.UnusefulDialog
 import model.EarbudColor
 import ext.setCornerRadius

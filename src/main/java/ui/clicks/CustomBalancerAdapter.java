@@ -115,6 +115,15 @@ public final class CustomBalancerAdapter extends RecyclerView.Adapter {
       return this.balancers.size();
    }
 
+   /**
+    * Replaces the rows with the given presets and redraws the whole list.
+    */
+   public final void setList(List<CustomBalancer> list) {
+      this.balancers.clear();
+      this.balancers.addAll(list);
+      notifyDataSetChanged();
+   }
+
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       CustomBalancerAdapter.CustomBalancerViewHolder viewHolder = (CustomBalancerAdapter.CustomBalancerViewHolder) holder;
@@ -146,7 +155,7 @@ public final class CustomBalancerAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public final RecyclerView.ViewHolder j(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       // Children are looked up in turn. id always names the view being sought, so the exception
       // reports the first one missing.

@@ -39,12 +39,12 @@ public final class EqualizerAdapter extends RecyclerView.Adapter {
    public final Function1<JaltavikBalancerT, Unit> onItemClick;
    public int selectedType;
 
-   public EqualizerAdapter(Context context, List balancers, Function1 onItemClick) {
+   public EqualizerAdapter(Context context, List<JaltavikBalancerT> balancers, Function1<? super JaltavikBalancerT, Unit> onItemClick) {
       Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.balancers = balancers;
       this.selectedType = 0;
-      this.onItemClick = onItemClick;
+      this.onItemClick = (Function1<JaltavikBalancerT, Unit>) onItemClick;
    }
 
    @Override
@@ -102,7 +102,7 @@ public final class EqualizerAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public final RecyclerView.ViewHolder j(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       // Children are looked up in turn, so the exception names the first missing view.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_equalizer, parent, false);

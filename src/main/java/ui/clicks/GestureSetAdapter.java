@@ -105,7 +105,7 @@ public final class GestureSetAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public final RecyclerView.ViewHolder j(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_gesture_set, parent, false);
       // Children are looked up in turn. id names the view being sought, so the exception reports

@@ -13,20 +13,19 @@ import androidx.core.graphics.toColorInt
 import app.clicks.ViewClickRouter
 import com.garlavio.control.R
 import com.garlavio.data.User
-import connection.DeviceServerFactory
-import devices.RemoteDevice
-import extensions.dp
-import image.ImageLoader
-import image.circleAvatar
-import session.AppSession
-import app.donner.viewbinding.SettingItemBinding
+import app.ble.DeviceManager
+import model.RantionDevice
+import views.ViewFinder.dp
+import com.bumptech.glide.Glide
+import app.session.AppSession
+import app.donner.viewbinding.DrawerStartBinding
 
 /**
- * Builds the drawer rows once, at construction, into binding.icon, from a fixed list plus one row
+ * Builds the drawer rows once, at construction, into binding.menuItems, from a fixed list plus one row
  * per connected remote device.
  */
 class DrawerMenu(
-    private val binding: SettingItemBinding,
+    val binding: DrawerStartBinding,
     private val listener: DrawerListener
 ) {
 
@@ -54,14 +53,14 @@ class DrawerMenu(
     private val primaryTextColor = "#1A1A1A".toColorInt()
     private val secondaryTextColor = "#666666".toColorInt()
 
-    private val context = binding.root.context
+    val context = binding.root.context
 
     init {
-        buildMenu()
+        buildMenuItems()
     }
 
     @SuppressLint("MissingPermission")
-    private fun buildMenu() {
+    fun buildMenuItems() {
         val menuItems = mutableListOf<MenuItem>(
             DividerItem(),
 
@@ -110,9 +109,8 @@ class DrawerMenu(
         )
 
         // 处理已连接设备
-        val factory = DeviceServerFactory
         // 找到所有已连接的设备显示
-        val connectedServers = factory.devices
+        val connectedServers = DeviceManager.deviceMap
             .filterValues { it.connected.value == true }
 
         // 1. 找到ConnectedDevice
@@ -135,13 +133,13 @@ class DrawerMenu(
             // The local device is excluded here. connectedServers still counts it for the
             // visibility checks below.
             val addDevices = connectedServers
-                .filterKeys { it != factory.localDevice }
+                .filterKeys { it != DeviceManager.currentDevice }
                 .toMap()
                 .filterValues { it.connected.value == true }
 
 
             addDevices.forEach { (device, server) ->
-                val name = server.alias() ?: device.info.name
+                val name = server.deviceName ?: device.bluetoothDevice.name
                 val item = MenuItem(
                     key = "device",
                     label = name,
@@ -167,7 +165,7 @@ class DrawerMenu(
                         setBackgroundColor("#F6F7F9".toColorInt())
                     }
 
-                    binding.icon.addView(divider)
+                    binding.menuItems.addView(divider)
                 }
 
                 is SpacerItem -> {
@@ -189,7 +187,7 @@ class DrawerMenu(
                             setBackgroundColor(context.getColor(R.color.line))
                         }
 
-                        binding.icon.addView(spacer)
+                        binding.menuItems.addView(spacer)
                     }
                 }
 
@@ -200,17 +198,17 @@ class DrawerMenu(
 
                     } else {
                         val dynamicRow = LayoutInflater.from(context)
-                            .inflate(R.layout.layout_setting_item, binding.icon, false)
+                            .inflate(R.layout.layout_setting_item, binding.menuItems, false)
 
                         val textView =
-                            dynamicRow.findViewById<TextView>(R.id.setting_item_text).apply {
+                            dynamicRow.findViewById<TextView>(R.id.setting_item_text)!!.apply {
                                 text = menuItem.label
                                 // Device rows use the grey secondary colour to set them apart from
                                 // the top-level entries.
                                 setTextColor(if (menuItem.key == "device") secondaryTextColor else primaryTextColor)
                             }
 
-                        dynamicRow.findViewById<ImageView>(R.id.setting_item_left_icon).apply {
+                        dynamicRow.findViewById<ImageView>(R.id.setting_item_left_icon)!!.apply {
                             if (menuItem.leftIconRes != 0) {
                                 setImageResource(menuItem.leftIconRes)
                                 visibility = View.VISIBLE
@@ -221,7 +219,7 @@ class DrawerMenu(
                             }
                         }
 
-                        dynamicRow.findViewById<ImageView>(R.id.setting_item_right_icon).apply {
+                        dynamicRow.findViewById<ImageView>(R.id.setting_item_right_icon)!!.apply {
                             if (menuItem.rightIconRes != 0) {
                                 setImageResource(menuItem.rightIconRes)
                                 visibility = View.VISIBLE
@@ -238,7 +236,7 @@ class DrawerMenu(
                             }
                         // The key becomes the view tag. All device rows share the tag "device".
                         dynamicRow.tag = menuItem.key
-                        binding.icon.addView(dynamicRow)
+                        binding.menuItems.addView(dynamicRow)
                     }
 
                 }
@@ -253,21 +251,21 @@ class DrawerMenu(
 
     fun bindUser(user: User?) {
         // The click handler is reattached on every bind. It does not depend on the user.
-        binding.text.setOnClickListener(ViewClickRouter(this, 6))
+        binding.userInfoLayout.setOnClickListener(ViewClickRouter(this, 6))
 
         if (user != null && user.isSucceed) {
             // A successful response without userInfo returns early and leaves the previous name
             // and avatar in place.
             val userInfo = user.data?.userInfo ?: return
-            binding.text2.text = userInfo.nickName
-            ImageLoader.with(binding.root)
+            binding.userNameView.text = userInfo.nickName
+            Glide.with(binding.root)
                 .load(userInfo.avatarUrl)
                 .placeholder(R.drawable.ic_profile_avatar)
-                .circleAvatar()
+                .circleCrop()
                 .into(binding.avatar)
         } else {
             // A null or failed user shows the sign-in prompt with the default avatar.
-            binding.text2.text = context.getString(R.string.sign_in)
+            binding.userNameView.text = context.getString(R.string.sign_in)
 
             binding.avatar.setImageResource(R.drawable.ic_profile_avatar)
         }
@@ -280,7 +278,7 @@ class DrawerMenu(
     interface DrawerListener {
         fun onAddDevices()
 
-        fun onDeviceSelected(device: RemoteDevice)
+        fun onDeviceSelected(device: RantionDevice)
 
         fun onHelperCenter()
 

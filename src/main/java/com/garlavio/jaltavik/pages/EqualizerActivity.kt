@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.donner.viewbinding.ScreenBinding
+import app.donner.viewbinding.EqualizerBinding
 import model.RantionDevice
 import app.jaltavik.ui.BaseResultDiscarder
 import app.jaltavik.ui.BaseResultIgnorer
@@ -36,7 +36,7 @@ import views.ViewFinder
 @AndroidEntryPoint
 class EqualizerActivity : Hilt_EqualizerActivity() {
 
-    lateinit var binding: ScreenBinding
+    lateinit var binding: EqualizerBinding
     lateinit var server: DeviceServer
     var connectedDevice: RantionDevice? = null
     val viewModel: EqualizerViewModel by viewModels()
@@ -112,10 +112,10 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
                     for (b in customListView.balancers) {
                         val equalInGain = when (balancer) {
                             is JaltavikBalancerT -> {
-                                !customListView.matchesJaltavik(balancer, b)
+                                !customListView.matchesBalancer(balancer, b)
                             }
                             is CustomBalancer -> {
-                                !customListView.matchesCustom(balancer, b)
+                                !customListView.isSameContent(balancer, b)
                             }
                             else -> true
                         }
@@ -148,7 +148,7 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
             }
         }
         // The balancer is posted on every call, null included, after both lists have been updated.
-        LiveEventBus.get("custom_eq_update").post(balancer)
+        LiveEventBus.get<Any>("custom_eq_update").post(balancer)
 
     }
 
@@ -219,10 +219,10 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
             return
         }
         this.server = server
-        binding = ScreenBinding.inflate(layoutInflater)
+        binding = EqualizerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.title.lineBelowTitle.visibility = View.GONE
-        binding.title.resend.text = getString(R.string.equalizer)
+        binding.title.titleText.text = getString(R.string.equalizer)
             // The result is not read here. The lists refresh through the view model and the
             // balancer callbacks instead.
             editActivityResultLauncher =
@@ -299,7 +299,7 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
         // Replacing the list loses the checked row, so it is re-derived from the last known
         // balancer. This step is skipped while none has been received.
         viewModel.equalizerListLiveData.observe(this, Observer {
-            customBalancerAdapter.setList(it)
+            customBalancerAdapter.setList(it?.data?.list ?: emptyList())
             updateSelection(currentBalancer ?: return@Observer)
         })
         // The reply comes back through onBalancerChanged, not as a return value. That callback is

@@ -17,7 +17,7 @@ import com.quarolio.nativelib.JaltavikConfigT;
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
 import kotlin.jvm.internal.Intrinsics;
-import layouts.TitleBinding;
+import app.donner.viewbinding.TitleBinding;
 import app.jaltavik.ui.GestureSetCallback;
 import app.quarolio.bluetooth.QuarolioServer;
 import androidx.viewbinding.ViewBindings;

@@ -44,6 +44,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import connect.ConnectActivityKt;
 
 import app.donner.viewbinding.ContainerBinding;
+import app.donner.viewbinding.DrawerStartBinding;
 import app.donner.viewbinding.SettingItemBinding;
 
 import model.RantionDevice;
@@ -377,7 +378,7 @@ public final class MainActivity extends Hilt_MainActivity {
                                 missingViewId = R.id.user_name_view;
                                 DonnerTextView donnerTextView = (DonnerTextView) ViewBindings.findChildViewById(drawerStartView, R.id.user_name_view);
                                 if (donnerTextView != null) {
-                                    SettingItemBinding settingItemBinding = new SettingItemBinding((LinearLayout) drawerStartView, avatarView, linearLayout, linearLayout2, donnerTextView);
+                                    DrawerStartBinding settingItemBinding = new DrawerStartBinding((LinearLayout) drawerStartView, avatarView, linearLayout, linearLayout2, donnerTextView);
                                     ContainerBinding containerBinding = new ContainerBinding((ConstraintLayout) inflate, frameLayout, drawerLayout, settingItemBinding, 1);
                                     this.binding = containerBinding;
                                     setContentView(containerBinding.getRoot());
@@ -387,17 +388,17 @@ public final class MainActivity extends Hilt_MainActivity {
                                     IntentFilter intentFilter = new IntentFilter();
                                     intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
                                     registerReceiver(DeviceManager.receiver, intentFilter);
-                                    SettingItemBinding settingItemBinding2 = (SettingItemBinding) this.binding.drawerStartLayout;
+                                    DrawerStartBinding settingItemBinding2 = (DrawerStartBinding) this.binding.drawerStartLayout;
                                     this.drawerMenuAdapter = new DrawerMenu(settingItemBinding2, new DrawerMenu.DrawerListener() {
                                         @Override
                                         public void onAbout() {
-                                            MainActivity.this.getViewModel().deviceLiveData.setValue(1);
+                                            MainActivity.this.getViewModel().getDeviceLiveData().setValue(1);
                                             MainActivity.this.startActivity(new Intent(MainActivity.this, AboutActivity.class));
                                         }
 
                                         @Override
                                         public void onAddDevices() {
-                                            MainActivity.this.getViewModel().deviceLiveData.setValue(1);
+                                            MainActivity.this.getViewModel().getDeviceLiveData().setValue(1);
                                             MainActivity mainActivity = MainActivity.this;
                                             Iterator<Fragment> it = mainActivity.getSupportFragmentManager().getFragments().iterator();
                                             while (true) {
@@ -417,7 +418,7 @@ public final class MainActivity extends Hilt_MainActivity {
 
                                         @Override
                                         public void onDeviceSelected(RantionDevice quarolioDevice) {
-                                            MainActivity.this.getViewModel().deviceLiveData.setValue(1);
+                                            MainActivity.this.getViewModel().getDeviceLiveData().setValue(1);
                                             DeviceServer server = DeviceManager.getServer(quarolioDevice);
                                             if (server != null && Objects.equals(server.connected.getValue(), Boolean.TRUE)) {
                                                 DeviceManager.INSTANCE.setCurrentDevice(quarolioDevice);
@@ -427,7 +428,7 @@ public final class MainActivity extends Hilt_MainActivity {
 
                                         @Override
                                         public void onHelperCenter() {
-                                            MainActivity.this.getViewModel().deviceLiveData.setValue(1);
+                                            MainActivity.this.getViewModel().getDeviceLiveData().setValue(1);
                                             MainActivity.this.startActivity(new Intent(MainActivity.this, HelpCenterActivity.class));
                                         }
                                     });
@@ -444,7 +445,7 @@ public final class MainActivity extends Hilt_MainActivity {
                                             DrawerMenu drawerMenu = MainActivity.this.drawerMenuAdapter;
                                             if (drawerMenu != null) {
                                                 // Rebuild the menu each time the drawer opens
-                                                ((LinearLayout) drawerMenu.binding.icon).removeAllViews();
+                                                drawerMenu.binding.menuItems.removeAllViews();
                                                 drawerMenu.buildMenuItems();
                                             }
                                             SensorsDataAutoTrackHelper.trackDrawerOpened(view);
@@ -458,9 +459,9 @@ public final class MainActivity extends Hilt_MainActivity {
                                         public void onDrawerStateChanged(int newState) {
                                         }
                                     });
-                                    getViewModel().userLiveData.observe(this, new ObserverDispatcher(this, 3));
+                                    getViewModel().getUserLiveData().observe(this, new ObserverDispatcher(this, 3));
                                     handleIntent(getIntent());
-                                    getViewModel().deviceLiveData.observe(this, new MainActivityObserver(this, 1));
+                                    getViewModel().getDeviceLiveData().observe(this, new MainActivityObserver(this, 1));
                                     Setting[] settings = new Setting[1];
                                     settings[0] = new Setting(NoOpLambda.INSTANCE);
                                     kotlin.collections.CollectionsKt.listOf(settings);

@@ -1,0 +1,57 @@
+package app.donner.viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.garlavio.control.R;
+import com.garlavio.ui.views.YYButton;
+
+/**
+ * activity_equalizer: the title bar, the preset list, the custom list and the create button.
+ */
+public final class EqualizerBinding {
+    public final ConstraintLayout root;
+    public final YYButton actionButton;
+    public final RecyclerView listView;
+    public final RecyclerView secondaryList;
+    public final TitleBinding title;
+
+    public EqualizerBinding(ConstraintLayout root, YYButton actionButton, RecyclerView listView, RecyclerView secondaryList, TitleBinding title) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.listView = listView;
+        this.secondaryList = secondaryList;
+        this.title = title;
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
+    public static EqualizerBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_equalizer, null, false);
+        int id = R.id.action_button;
+        YYButton actionButton = (YYButton) ViewBindings.findChildViewById(view, id);
+        if (actionButton != null) {
+            id = R.id.list_view;
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            if (listView != null) {
+                id = R.id.secondary_list;
+                RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                if (secondaryList != null) {
+                    id = R.id.title;
+                    View titleView = ViewBindings.findChildViewById(view, id);
+                    if (titleView != null) {
+                        return new EqualizerBinding((ConstraintLayout) view, actionButton, listView, secondaryList, TitleBinding.bind(titleView));
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}
