@@ -607,7 +607,7 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
         ((YYButton) binding.connectFailedView.help).setOnClickListener(
                 new ViewClickListener(this, 1));
         binding.connectingHelp.setOnClickListener(
-                new clicks.ViewClickListener(this, 1));
+                new app.clicks.ViewClickListener(this, 1));
 
         // 有 SKU 且缺少图片地址时请求设备信息
         String sku;

@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.devicesettings.EqBandSeekListener;
 
 import app.donner.viewbinding.ActivityUniversalEqBinding;
+import app.donner.viewbinding.TitleBinding;
 
 import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;
@@ -166,13 +167,13 @@ public final class DhtS300EqSettingActivity extends Hilt_DhtS300EqSettingActivit
                 missingId = com.garlavio.control.R.id.title;
                 View titleView = ViewBindings.findChildViewById(inflate, com.garlavio.control.R.id.title);
                 if (titleView != null) {
-                    VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
-                    ActivityUniversalEqBinding universalEqBinding = new ActivityUniversalEqBinding((ConstraintLayout) inflate, linearLayout, textView, titleBinding, 3);
+                    TitleBinding titleBinding = TitleBinding.bind(titleView);
+                    ActivityUniversalEqBinding universalEqBinding = new ActivityUniversalEqBinding((ConstraintLayout) inflate, linearLayout, textView, titleBinding);
                     this.binding = universalEqBinding;
                     setContentView(universalEqBinding.getRoot());
                     ActivityUniversalEqBinding activityUniversalEqBinding = this.binding;
                     if (activityUniversalEqBinding != null) {
-                        ((VerifyCodeBinding2) activityUniversalEqBinding.title).resend.setText(getString(com.garlavio.control.R.string.settings));
+                        activityUniversalEqBinding.title.titleText.setText(getString(com.garlavio.control.R.string.settings));
                         // The device is captured once here. Later callbacks compare against it,
                         // not against whatever device is connected afterwards.
                         RantionDevice currentDevice = DeviceManager.currentDevice;

@@ -50,7 +50,7 @@ public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
         binding = DhtS300SettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleBar.resend.setText(getString(R.string.settings));
+        binding.titleBar.titleText.setText(getString(R.string.settings));
 
         // Leave at once if there is no current device or no connected DeviceServer for it, so
         // every later step may assume both.
@@ -80,7 +80,7 @@ public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
                 .load(device.deviceInfo == null ? null : device.deviceInfo.getImageUrl())
                 .into(binding.deviceImageView);
 
-        binding.guideLayout.settingItemIconStart.setVisibility(View.GONE);
+        binding.guideLayout.iconStart.setVisibility(View.GONE);
         binding.guideLayout.icon.setImageResource(R.drawable.ic_tool_enter);
         binding.guideLayout.text.setText(getString(R.string.quick_start_guide));
         binding.guideLayout.root.setOnClickListener(ClickHandlers.OPEN_GUIDE);
