@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.garlavio.control.R;
 import com.garlavio.data.QuarolioDeviceInfo;
 
-import earbuds.EarbudColor;
+import model.EarbudColor;
 
 import java.util.ArrayList;
 

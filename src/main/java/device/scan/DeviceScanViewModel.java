@@ -35,7 +35,7 @@ import app.logging.AppLog;
 
 import model.RantionDevice;
 
-import utils.BundleUtils;
+import app.util.BundleUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -2,9 +2,9 @@ package jaltavik.fragment;
 
 import com.quarolio.nativelib.JaltavikUtils;
 
-import connection.DeviceManager;
-import connection.DeviceServer;
-import util.BundleUtils;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
+import app.util.BundleUtils;
 
 /**
  * The type picks the task: 0 reloads the config from the device, and any other value shows loading

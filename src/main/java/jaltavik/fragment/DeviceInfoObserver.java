@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.garlavio.data.DeviceInfoResult;
 import com.garlavio.data.QuarolioDeviceInfo;
-import livedata.Observer2;
+import androidx.lifecycle.Observer;
 
 /**
  * Copies fetched remote fields into the fragment's device info and binds it again. A null result,
  * a failed result, or one whose data has no SKU is ignored, so the values from the argument stay
  * on screen.
  */
-public final class DeviceInfoObserver extends Observer2 {
+public final class DeviceInfoObserver implements Observer {
     public final QuarolioDeviceInfo info;
     public final LastConnectedDeviceFragment fragment;
 

@@ -3,7 +3,7 @@ package jaltavik.fragment;
 import app.ble.BluetoothDeviceManager;
 import app.ble.DeviceServer;
 import com.garlavio.main.pages.MainActivity;
-import device.RantionDevice;
+import model.RantionDevice;
 import java.util.Iterator;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,8 +6,8 @@ import com.quarolio.nativelib.JaltavikUtils;
 
 import java.util.List;
 
-import connection.DeviceManager;
-import connection.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 import model.AncItem;
 
 /**

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.logging.AppLog;
 import app.user.callbacks.SignInVerifyCodeFragment;
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import com.garlavio.control.R;
 import com.garlavio.data.BaseResult;
@@ -26,7 +26,7 @@ import com.garlavio.user.pages.ResetPasswordVerifyCodeActivity;
 import com.garlavio.user.pages.ResetPasswordVerifyCodePhoneActivity;
 import com.garlavio.user.pages.SignInVerifyCodeActivity;
 
-import util.BundleUtils;
+import app.util.BundleUtils;
 
 /**
  * One observer class serves many screens. The type picks the branch, and owner must be the class

@@ -18,12 +18,12 @@ import app.donner.viewbinding.InputDialogBinding;
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
 
-import utils.TextViewUtils;
+import keyboard.TextViewUtils;
 
 import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,12 +10,12 @@ import com.garlavio.base.page.DonnerActivity;
 import com.garlavio.control.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 import java.nio.charset.Charset;
 
-import text.CharsetConstants;
-import text.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 ToastUtils.show(donnerActivity, string, 1000);
             }
         } else {
-            Charset charset = CharsetConstants.charset;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = name.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             // The limit counts encoded bytes of the untrimmed name, not characters, so leading or

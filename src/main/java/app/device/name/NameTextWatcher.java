@@ -3,7 +3,7 @@ package app.device.name;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class NameTextWatcher implements TextWatcher {
     public final BluetoothNameDialog dialog;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Writes the new Bluetooth name to the device and then refreshes the config.

@@ -7,13 +7,13 @@ import com.garlavio.data.BaseResult;
 import com.quarolio.nativelib.JaltavikBalancerT;
 import com.quarolio.nativelib.JaltavikUtils;
 
-import device.DeviceManager;
-import device.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 import views.ViewFinder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Handles the delete result: on success it applies the first balancer in the list to the device

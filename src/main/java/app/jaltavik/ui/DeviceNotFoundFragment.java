@@ -17,9 +17,9 @@ import app.donner.viewbinding.DeviceNotFoundBinding;
 import app.bluetooth.LoadSoldDevicesBlock;
 import app.clicks.ViewClickListener;
 import app.decoration.BottomPaddingDecoration;
-import app.observers.Observer2;
+import androidx.lifecycle.Observer;
 import app.ui.list.SoldDeviceAdapter;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import com.garlavio.jaltavik.pages.JaltavikConnectGuideActivity;
 import com.garlavio.bluetooth.viewmodels.DeviceViewModel;
 import com.garlavio.control.R;
@@ -176,7 +176,7 @@ public final class DeviceNotFoundFragment extends BaseFragment {
         ((RecyclerView) deviceNotFoundBinding5.deviceList).setAdapter(soldDeviceAdapter);
         // Observing with the view lifecycle owner removes this observer when the view is
         // destroyed. A null result, null data or null list leaves the shown items unchanged.
-        getViewModel().soldDevices.observe(getViewLifecycleOwner(), new Observer2() {
+        getViewModel().soldDevices.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 SoldDeviceListResult.Data data;

@@ -3,7 +3,7 @@ package app.jaltavik.ui;
 import com.garlavio.jaltavik.pages.EqualizerActivity;
 import com.tencent.mmkv.MMKV;
 
-import dialog.CommonDialog;
+import dialogs.CommonDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

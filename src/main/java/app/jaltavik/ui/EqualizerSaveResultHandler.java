@@ -10,7 +10,7 @@ import com.quarolio.nativelib.CustomBalancer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * On a successful save, returns the edited balancer in the "balancer" extra with RESULT_OK.

@@ -11,8 +11,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import device.DeviceServer;
-import dialog.CommonDialog;
+import app.ble.DeviceServer;
+import dialogs.CommonDialog;
 import viewbinding.GestureActivityBinding;
 
 /**

@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.toast.ToastUtils;
-import app.utils.BundleUtils;
+import toast.ToastUtils;
+import app.util.BundleUtils;
 
 /**
  * Handles the outcome of uploading locally saved equalizers.

@@ -9,9 +9,9 @@ import com.quarolio.nativelib.CustomBalancer;
 import java.util.List;
 
 import app.coroutine.CoroutineLauncher;
-import app.dialog.CommonDialog;
+import dialogs.CommonDialog;
 import app.sync.SyncLocalEqualizersTask;
-import app.utils.BundleUtils;
+import app.util.BundleUtils;
 
 /**
  * Confirm action of the dialog offering to upload equalizers that were saved locally.

@@ -8,7 +8,7 @@ import com.garlavio.control.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Applies the name the user entered to the nickname field.

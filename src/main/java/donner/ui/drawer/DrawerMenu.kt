@@ -25,7 +25,7 @@ import app.donner.viewbinding.DrawerStartBinding
  * per connected remote device.
  */
 class DrawerMenu(
-    val binding: DrawerStartBinding,
+    @JvmField val binding: DrawerStartBinding,
     private val listener: DrawerListener
 ) {
 
@@ -53,7 +53,7 @@ class DrawerMenu(
     private val primaryTextColor = "#1A1A1A".toColorInt()
     private val secondaryTextColor = "#666666".toColorInt()
 
-    val context = binding.root.context
+    @JvmField val context = binding.root.context
 
     init {
         buildMenuItems()

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.donner.viewbinding.VerifyCodeBinding2;
 
-import ble.RantionDevice;
+import model.RantionDevice;
 
-import clicks.ViewClickListener;
+import app.jaltavik.ui.ViewClickListener;
 
 import com.garlavio.base.page.DonnerActivity;
 import com.garlavio.ui.views.YYButton;
 
 import app.ble.DeviceManager;
-import device.DeviceServer;
+import app.ble.DeviceServer;
 
 import gesture.ActivityGestureSetBinding;
 

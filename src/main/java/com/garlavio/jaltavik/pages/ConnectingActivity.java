@@ -11,7 +11,7 @@ import app.jaltavik.ui.ConnectDeviceFragment;
 import com.garlavio.control.R;
 import com.garlavio.data.QuarolioDeviceInfo;
 
-import device.RantionDevice;
+import model.RantionDevice;
 
 public final class ConnectingActivity extends Hilt_ConnectingActivity {
 

@@ -29,8 +29,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import databinding.FragmentComponentHolder;
 import app.donner.viewbinding.VerifyCodeBinding2;
 
-import device.DeviceManager;
-import device.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import listutil.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import model.RantionDevice;
 
@@ -74,7 +74,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
      * Tab order and tab identity: position i shows tabTitles[i], and these resource ids are also
      * the keys that map a tab to its key slots and that name each fragment's tag.
      */
-    public final ArrayList<Integer> tabTitles = (ArrayList<Integer>) ListUtils.arrayListOf(new Integer[]{
+    public final ArrayList<Integer> tabTitles = CollectionsKt.arrayListOf(new Integer[]{
             R.string.single_click,
             R.string.double_click,
             R.string.triple_click,

@@ -32,7 +32,7 @@ import com.garlavio.ui.views.YYButton;
 
 import contracts.ResultContract;
 
-import device.RantionDevice;
+import model.RantionDevice;
 import device.scan.DeviceScanState;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -48,7 +48,7 @@ import kotlin.text.Charsets;
 
 import model.EarbudColor;
 
-import device.RantionDevice;
+import model.RantionDevice;
 
 public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity {
 

@@ -31,7 +31,7 @@ import app.grade.ProgressListener;
 
 import app.logging.AppLog;
 
-import o8.BundleUtils;
+import app.util.BundleUtils;
 
 /**
  * Circular dial of 37 ticks with a draggable control image that sits on the arc. The value is kept
