@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothProfile;
 
 import java.lang.reflect.Method;
 
+import app.logging.AppLog;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,9 +48,9 @@ public final class A2dpServiceListener implements BluetoothProfile.ServiceListen
                         Object[] object={bluetoothDevice,100};
                         method.invoke(bluetoothA2dp,object);
                     }catch(Throwable throwable2){
-                        lg.b_2.a.b(throwable2);
+                        AppLog.rootTree.debugThrowable(throwable2);
                     }
-                    lg.b_2.a.b(throwable);
+                    AppLog.rootTree.debugThrowable(throwable);
                 }
                 // connect is also reached through reflection, and any failure here is only logged,
                 // so the callback never throws.
@@ -57,7 +59,7 @@ public final class A2dpServiceListener implements BluetoothProfile.ServiceListen
                 Object[] object={bluetoothDevice};
                 method.invoke(bluetoothA2dp,object);
             }catch(Exception exception){
-                lg.b_2.a.b(exception);
+                AppLog.rootTree.debugThrowable(exception);
             }
         }
     }

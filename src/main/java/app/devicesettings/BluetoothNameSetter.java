@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets the device's Bluetooth name. The name is only written while connected, and the displayed
  * name is only updated if the native call returns 0.
  */
-public final class BluetoothNameSetter extends k_2 implements l_2 {
+public final class BluetoothNameSetter extends Lambda implements Function1 {
 
     public final DhtS300SettingActivity activity;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Callback for the Dolby setting. When called with true, the persisted dolby_disable flag is
  * cleared.
  */
-public final class DolbyDisableCallback extends k_2 implements l_2 {
+public final class DolbyDisableCallback extends Lambda implements Function1 {
     public static final DolbyDisableCallback instance = new DolbyDisableCallback();
 
     public DolbyDisableCallback() {

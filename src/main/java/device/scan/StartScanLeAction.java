@@ -65,6 +65,6 @@ public final class StartScanLeAction extends SuspendLambda implements Function2<
   @Override
   public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
     // Each invocation runs on a fresh copy bound to the same view model.
-    return ((StartScanLeAction) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+    return ((StartScanLeAction) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
   }
 }

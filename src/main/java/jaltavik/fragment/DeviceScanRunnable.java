@@ -1,6 +1,6 @@
 package jaltavik.fragment;
 
-import app.ble.BluetoothDeviceManager;
+import app.ble.DeviceManager;
 import app.ble.DeviceServer;
 import com.garlavio.main.pages.MainActivity;
 import model.RantionDevice;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does nothing when built with connected true. Otherwise it marks the first connected entry of
- * BluetoothDeviceManager's device map as the connected device, or calls showCurrentPage(false)
+ * DeviceManager's device map as the connected device, or calls showCurrentPage(false)
  * when no entry is connected.
  */
 public final class DeviceScanRunnable implements Runnable {
@@ -28,13 +28,13 @@ public final class DeviceScanRunnable implements Runnable {
         boolean connected = this.connected;
         MainActivity mainActivity = this.activity;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        Intrinsics.m(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (connected) {
             return;
         }
-        BluetoothDeviceManager deviceManager = BluetoothDeviceManager.INSTANCE;
-        Iterable iterableEntrySet = BluetoothDeviceManager.deviceMap.entrySet();
-        Intrinsics.l(iterableEntrySet, "BluetoothDeviceManager.getDeviceMap().entries");
+        DeviceManager deviceManager = DeviceManager.INSTANCE;
+        Iterable iterableEntrySet = DeviceManager.deviceMap.entrySet();
+        Intrinsics.checkNotNullExpressionValue(iterableEntrySet, "BluetoothDeviceManager.getDeviceMap().entries");
         Iterator it = iterableEntrySet.iterator();
         // Find the first device entry whose server reports a connection
         while (true) {
@@ -56,7 +56,7 @@ public final class DeviceScanRunnable implements Runnable {
         // Any entry found here already passed isConnected(), so this only tests whether an entry
         // was found.
         if ((entry != null ? (DeviceServer) entry.getValue() : null) != null) {
-            BluetoothDeviceManager.INSTANCE.setConnectedDevice((RantionDevice) entry.getKey());
+            DeviceManager.INSTANCE.setCurrentDevice((RantionDevice) entry.getKey());
         } else {
             mainActivity.showCurrentPage(false);
         }

@@ -29,6 +29,9 @@ import com.garlavio.data.QuarolioDeviceInfo;
 import com.garlavio.main.viewmodels.MainViewModel;
 import com.garlavio.ui.views.YYButton;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import ui.clicks.MultiTypeClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +47,7 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
      * instance is shared with the host activity and its other fragments. Reading it before the
      * fragment is attached throws.
      */
-    public final ViewModelLazy mainViewModel = (ViewModelLazy) e8.b_2.j(this, Reflection.a(MainViewModel.class),
+    public final ViewModelLazy mainViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new ActivityViewModelStoreLambda(this), new ActivityCreationExtrasLambda(this),
             new ActivityViewModelFactoryLambda(this));
     public final ViewModelLazy deviceViewModel;
@@ -55,10 +58,10 @@ public final class LastConnectedDeviceFragment extends BaseFragment2 {
      */
     public LastConnectedDeviceFragment() {
         FragmentSelfLambda selfProducer = new FragmentSelfLambda(this);
-        Lazy ownerLazy = e8.a_2.d(new StoreOwnerLambda(selfProducer));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerLambda(selfProducer));
         // All three lambdas take the same ownerLazy, so the store, extras and factory always come
         // from one owner.
-        this.deviceViewModel = (ViewModelLazy) e8.b_2.j(this, Reflection.a(DeviceViewModel.class),
+        this.deviceViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceViewModel.class),
                 new DeviceViewModelStoreLambda(ownerLazy), new OwnerCreationExtrasLambda(ownerLazy),
                 new OwnerViewModelFactoryLambda(this, ownerLazy));
     }

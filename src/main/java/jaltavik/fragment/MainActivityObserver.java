@@ -36,14 +36,14 @@ public final class MainActivityObserver implements Observer {
                 // ClassCastException. A null value is passed on to updateUser unchanged.
                 User user = (User) obj;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                Intrinsics.m(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.updateUser(user);
                 return;
             }
             default: {
                 MainActivity mainActivity = this.activity;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                Intrinsics.m(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ContainerBinding binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
