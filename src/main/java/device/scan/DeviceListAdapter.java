@@ -86,7 +86,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHold
         } else if(device.isSoundbar()) {
             holder.imageView.setImageResource(R.drawable.ic_soundbar_white_small);
         } else {
-            QuarolioDeviceInfo info = device.info;
+            QuarolioDeviceInfo info = device.deviceInfo;
             if (info == null) {
                 return;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ViewExtensions;
+import app.util.Preconditions;
 
 import com.garlavio.control.R;
 import com.quarolio.nativelib.JaltavikBalancerT;
@@ -163,11 +163,11 @@ public final class EqualizerAdapter extends RecyclerView.Adapter {
          if (type == EqualizerAdapter.this.selectedType) {
             AppCompatImageView checkedIcon = (AppCompatImageView) this.binding.first;
             Intrinsics.checkNotNullExpressionValue(checkedIcon, "binding.checkedIcon");
-            ViewExtensions.show(checkedIcon);
+            Preconditions.show(checkedIcon);
          } else {
             AppCompatImageView checkedIcon = (AppCompatImageView) this.binding.first;
             Intrinsics.checkNotNullExpressionValue(checkedIcon, "binding.checkedIcon");
-            ViewExtensions.hide(checkedIcon);
+            Preconditions.hide(checkedIcon);
          }
 
       }

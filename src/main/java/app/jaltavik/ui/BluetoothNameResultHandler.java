@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,17 +26,17 @@ public final class BluetoothNameResultHandler extends Lambda implements Function
     public final Object invoke(Object o) {
         String name=(String)o;
         // When disconnected, the update-error toast is shown.
-        if(Intrinsics.areEqual(activity.deviceServer.connectionState.getValue(),Boolean.TRUE)){
+        if(Intrinsics.areEqual(activity.deviceServer.connected.getValue(),Boolean.TRUE)){
             List<Byte> list=new ArrayList<Byte>();
             // The encoded byte length can be larger than the character count for non-ASCII names.
             byte[] bytes = name.getBytes(Charsets.UTF_8);
-            list.addAll(re.j_2.A0(bytes));
+            list.addAll(ArraysKt.toList(bytes));
             // The device expects a zero-terminated name
             list.add((byte)0);
             // A return value of 0 counts as success; any other value falls through to the error
             // toast.
             if(JaltavikUtils.setBluetoothName(activity.deviceServer.handle, CollectionsKt.toByteArray(list))==0){
-                activity.deviceServer.setDeviceName(name);
+                activity.deviceServer.updateDeviceName(name);
                 // Reads the config again so the stored name matches the device.
                 JaltavikUtils.getConfig(activity.deviceServer.handle);
                 return Unit.INSTANCE;

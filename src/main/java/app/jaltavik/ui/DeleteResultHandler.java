@@ -26,7 +26,7 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         BaseResult result=(BaseResult)o;
         if(result.isSucceed()){
-            DeviceServer server= DeviceManager.Companion.getServer(DeviceManager.currentId);
+            DeviceServer server= DeviceManager.getServer(DeviceManager.currentDevice);
             // With no connected server the device is left unchanged, but the screen still closes
             // as a success.
             if(server!=null){

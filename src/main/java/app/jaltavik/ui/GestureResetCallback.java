@@ -35,8 +35,8 @@ public final class GestureResetCallback implements CommonDialog.ConfirmListener 
 			Intrinsics.throwUninitializedPropertyAccessException("server");
 			throw null;
 		}
-		long deviceId = deviceServer.id;
-		List list = activity.gestures;
+		long deviceId = deviceServer.handle;
+		List list = activity.tabTitles;
 		GestureActivityBinding gestureActivityBinding = activity.binding;
 		if (gestureActivityBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -57,13 +57,13 @@ public final class GestureResetCallback implements CommonDialog.ConfirmListener 
 				}
 			}
 		}
-		// A return of 0 means success. Only then is a follow-up task posted on the activity
+		// A return of 0 means success. Only then is a config request posted on the activity
 		// handler after 200 ms, and nothing happens if the handler is null.
 		if (JaltavikUtils.resetKeyControl(deviceId, type) == 0) {
 			DonnerActivity donnerActivity = this.activity;
 			Handler handler = donnerActivity.handler;
 			if (handler != null) {
-				handler.postDelayed(new androidx.appcompat.widget.m0_2(donnerActivity, 7), 200L);
+				handler.postDelayed(() -> JaltavikUtils.getConfig(deviceId), 200L);
 			}
 		}
 	}

@@ -51,7 +51,7 @@ public final class DhtS300ConnectGuideActivity extends Hilt_DhtS300ConnectGuideA
     public final void onDeviceConnected(RantionDevice connDevice) {
         // Ignores devices the manager has no server for, and devices whose connected value is not
         // exactly TRUE, so a null value counts as disconnected.
-        DeviceServer ds = DeviceManager.INSTANCE.getDevice(connDevice);
+        DeviceServer ds = DeviceManager.getServer(connDevice);
         if (ds != null && Intrinsics.areEqual(ds.connected.getValue(), Boolean.TRUE)) {
             // str stays null when the device or its Bluetooth device is missing. Two nulls compare
             // equal, so a null extra then also matches and closes the screen.

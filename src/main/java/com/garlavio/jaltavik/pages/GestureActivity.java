@@ -332,9 +332,9 @@ public final class GestureActivity extends Hilt_GestureActivity {
                                                 this.binding.title.titleText.setText(this.getString(R.string.gesture));
                                                 DeviceServer server = DeviceManager.getServer(this.selectedDevice);
                                                 // A server that exists but is not connected also
-                                                // closes the screen, because connectedState must be
+                                                // closes the screen, because connected must be
                                                 // exactly true.
-                                                if (server != null && Intrinsics.areEqual(server.connectedState.getValue(), true)) {
+                                                if (server != null && Intrinsics.areEqual(server.connected.getValue(), true)) {
                                                     this.server = server;
                                                     this.binding.reset.setOnClickListener(new ViewClickListener(this, 4));
                                                     this.binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

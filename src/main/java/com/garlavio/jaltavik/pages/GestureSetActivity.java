@@ -111,7 +111,7 @@ public final class GestureSetActivity extends Hilt_GestureSetActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initBase$default(this, 0, 1, (Object) null);
+        initStatusBar$default(this, 0, 1, (Object) null);
         View view = getLayoutInflater().inflate(R.layout.activity_gesture_set, null, false);
         ActivityGestureSetBinding inflated = null;
         // missingId is moved forward before each lookup so the exception names the first view that

@@ -87,6 +87,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class MainActivity extends Hilt_MainActivity {
+    public static final int DEFAULT_INDEX = 0;
+
     public ContainerBinding binding;
 
     public final ViewModelLazy<MainViewModel> viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
