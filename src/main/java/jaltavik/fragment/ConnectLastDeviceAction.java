@@ -26,6 +26,6 @@ public final class ConnectLastDeviceAction extends Lambda implements Function0 {
     public final Object invoke() {
         // requireContext() throws if the fragment is detached when this runs.
         this.fragment.startActivity(new Intent(this.fragment.requireContext(), ConnectLastDeviceActivity.class).putExtra("address", this.info.getAddress()).putExtra("connected_device_info", this.info));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
 
 import app.donner.viewbinding.ContainerBinding;
-import app.donner.viewbinding.SettingItemBinding;
+import app.donner.viewbinding.DrawerStartBinding;
 import com.garlavio.data.User;
 import com.garlavio.main.pages.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,8 +50,8 @@ public final class MainActivityObserver implements Observer {
                     throw null;
                 }
                 // Toggle the drawer: close it when open, open it otherwise
-                boolean drawerOpen = ((DrawerLayout) binding.second).k((LinearLayout) ((SettingItemBinding) binding.third).iconStart);
-                // Both branches act on the same iconStart view that was tested, so the open state
+                boolean drawerOpen = ((DrawerLayout) binding.second).isDrawerOpen(((DrawerStartBinding) binding.third).root);
+                // Both branches act on the same drawer panel that was tested, so the open state
                 // and the action always refer to one drawer.
                 ContainerBinding currentBinding = mainActivity.binding;
                 if (drawerOpen) {
@@ -59,13 +59,13 @@ public final class MainActivityObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((DrawerLayout) currentBinding.second).b((LinearLayout) ((SettingItemBinding) currentBinding.third).iconStart);
+                    ((DrawerLayout) currentBinding.second).closeDrawer(((DrawerStartBinding) currentBinding.third).root);
                 } else {
                     if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((DrawerLayout) currentBinding.second).m((LinearLayout) ((SettingItemBinding) currentBinding.third).iconStart);
+                    ((DrawerLayout) currentBinding.second).openDrawer(((DrawerStartBinding) currentBinding.third).root);
                 }
                 return;
             }

@@ -19,7 +19,7 @@ public final class NoiseListener implements ProgressListener {
     @Override
     public final void setProgress(int progress) {
         List ancItemList = owner.ancItemList;
-        ((AncItem) ancItemList.get(3)).progress = progress;
+        ((AncItem) ancItemList.get(3)).setValue(progress);
         JaltavikConfigT jaltavikConfig = owner.jaltavikConfig;
         if (jaltavikConfig != null) {
             // Progress is narrowed to a byte, so values above 127 wrap around.

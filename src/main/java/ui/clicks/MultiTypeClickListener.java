@@ -29,7 +29,7 @@ public final class MultiTypeClickListener implements View.OnClickListener {
          CustomBalancerAdapter adapter = (CustomBalancerAdapter) this.target;
          Intrinsics.checkNotNullParameter(holder, "this$0");
          Intrinsics.checkNotNullParameter(adapter, "this$1");
-         int position = holder.f();
+         int position = holder.getBindingAdapterPosition();
          // Positions out of range, including negative ones, are ignored instead of throwing.
          if (position >= 0 && position < adapter.balancers.size()) {
             adapter.onItemClick.invoke(adapter.balancers.get(position));
@@ -41,8 +41,8 @@ public final class MultiTypeClickListener implements View.OnClickListener {
          int defaultIndex = LastConnectedDeviceFragment.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(lastDevice, "$lastDevice");
-         fragment.pendingAction = new ConnectLastDeviceAction(fragment, lastDevice);
-         fragment.connectDevice();
+         fragment.pendingCallback = new ConnectLastDeviceAction(fragment, lastDevice);
+         fragment.enableBluetooth();
          break;
       default:
          DeleteReasonItemAdapter.ReasonViewHolder reasonHolder = (DeleteReasonItemAdapter.ReasonViewHolder) this.owner;
@@ -50,7 +50,7 @@ public final class MultiTypeClickListener implements View.OnClickListener {
          int viewType = DeleteReasonItemAdapter.ReasonViewHolder.viewType;
          Intrinsics.checkNotNullParameter(reasonHolder, "this$0");
          Intrinsics.checkNotNullParameter(reasonAdapter, "this$1");
-         int reasonPosition = reasonHolder.f();
+         int reasonPosition = reasonHolder.getBindingAdapterPosition();
          // Same range rule as case 0: out-of-range positions do nothing.
          if (reasonPosition >= 0 && reasonPosition < reasonAdapter.reasons.size()) {
             reasonAdapter.onReasonSelected.invoke(reasonAdapter.reasons.get(reasonPosition));

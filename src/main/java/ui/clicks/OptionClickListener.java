@@ -34,7 +34,7 @@ public final class OptionClickListener implements View.OnClickListener {
          EqualizerAdapter adapter = (EqualizerAdapter) this.target;
          Intrinsics.checkNotNullParameter(holder, "this$0");
          Intrinsics.checkNotNullParameter(adapter, "this$1");
-         int position = holder.f();
+         int position = holder.getBindingAdapterPosition();
          // Positions out of range, including negative ones, are ignored.
          if (position >= 0 && position < adapter.balancers.size()) {
             adapter.onItemClick.invoke(adapter.balancers.get(position));
@@ -45,7 +45,7 @@ public final class OptionClickListener implements View.OnClickListener {
          SoldDeviceAdapter.SoldDeviceViewHolder deviceHolder = (SoldDeviceAdapter.SoldDeviceViewHolder) this.target;
          Intrinsics.checkNotNullParameter(deviceAdapter, "this$0");
          Intrinsics.checkNotNullParameter(deviceHolder, "$holder");
-         deviceAdapter.onDeviceClick.invoke(deviceAdapter.devices.get(deviceHolder.f()));
+         deviceAdapter.onDeviceClick.invoke(deviceAdapter.devices.get(deviceHolder.getBindingAdapterPosition()));
          break;
       default:
          ActivityResultLauncher launcher = (ActivityResultLauncher) this.owner;

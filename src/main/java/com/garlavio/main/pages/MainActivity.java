@@ -390,7 +390,7 @@ public final class MainActivity extends Hilt_MainActivity {
                                     IntentFilter intentFilter = new IntentFilter();
                                     intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
                                     registerReceiver(DeviceManager.receiver, intentFilter);
-                                    DrawerStartBinding settingItemBinding2 = (DrawerStartBinding) this.binding.drawerStartLayout;
+                                    DrawerStartBinding settingItemBinding2 = (DrawerStartBinding) this.binding.third;
                                     this.drawerMenuAdapter = new DrawerMenu(settingItemBinding2, new DrawerMenu.DrawerListener() {
                                         @Override
                                         public void onAbout() {
@@ -434,7 +434,7 @@ public final class MainActivity extends Hilt_MainActivity {
                                             MainActivity.this.startActivity(new Intent(MainActivity.this, HelpCenterActivity.class));
                                         }
                                     });
-                                    ((DrawerLayout) this.binding.drawerLayout).addDrawerListener(new DrawerLayout.DrawerListener() {
+                                    ((DrawerLayout) this.binding.second).addDrawerListener(new DrawerLayout.DrawerListener() {
                                         @Override
                                         @SensorsDataInstrumented
                                         public void onDrawerClosed(View view) {
