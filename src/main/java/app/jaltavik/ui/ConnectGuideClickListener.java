@@ -3,7 +3,7 @@ package app.jaltavik.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.garlavio.jaltavik.pages.JaltavikConnectGuideActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -23,7 +23,7 @@ public final class ConnectGuideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ActivityResultRegistry$a resultLauncher = this.activity.resultLauncher;
+                ActivityResultLauncher resultLauncher = this.activity.resultLauncher;
                 String bluetoothAddress = this.activity.getIntent().getStringExtra("device_address");
                 // A missing address becomes an empty string so the extra is always present for the
                 // next step.

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.garlavio.jaltavik.pages.JaltavikConnectGuideActivity;
 
-import connection.ConnectionFragment;
+import jaltavik.fragment.StatusFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,23 +18,23 @@ public final class ReplaceFragmentAction extends Lambda<Unit> implements Functio
 
     @Override
     public final Unit invoke() {
-        ConnectionFragment connectionFragment = this.activity.connectionCallbacks;
+        StatusFragment connectionFragment = this.activity.connectionCallbacks;
         if (connectionFragment != null) {
             // The old fragment's onDestroy is called directly before it is replaced.
             connectionFragment.onDestroy();
         }
-        ConnectionFragment newFragment = new ConnectionFragment();
+        StatusFragment newFragment = new StatusFragment();
         // The listener is set before the fragment is stored and added, so it is in place before
         // the fragment starts.
         newFragment.listener = this.activity.connectionListener;
         this.activity.connectionCallbacks = newFragment;
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        ConnectionFragment callbacks = this.activity.connectionCallbacks;
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        StatusFragment callbacks = this.activity.connectionCallbacks;
         Intrinsics.checkNotNull(callbacks);
         // Replace removes whatever is in the content container and puts the new fragment there.
-        transaction.h(android.R.id.content, callbacks, null);
-        transaction.d();
+        transaction.replace(android.R.id.content, callbacks, null);
+        transaction.commit();
         return Unit.INSTANCE;
     }
 

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.Arrays;
 import java.util.Locale;
 
-import browser.WebLauncher;
+import app.util.Preconditions;
 import common.UrlProvider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,12 +53,12 @@ public final class SettingsLinkClickListener implements View.OnClickListener {
                         ? "_" + Locale.getDefault().getCountry() : "").toString();
                 // The result looks like host/#/en_US/dc/specification/dtw_e10.
                 String url = String.format("%s/#/%s/dc/specification/dtw_e10", Arrays.copyOf(args, 2));
-                WebLauncher.openUrl(url);
+                Preconditions.openWebView(url);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
             default:
-                WebLauncher.openUrl(UrlProvider.getAboutUrl());
+                Preconditions.openWebView(UrlProvider.getAboutUrl());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
         }

@@ -20,7 +20,7 @@ import app.jaltavik.ui.ReplaceFragmentAction;
 import app.jaltavik.ui.ViewClickListener;
 
 import jaltavik.fragment.BluetoothPermissionFragment;
-import jaltavik.fragment.ConnectionCallbacks;
+import jaltavik.fragment.StatusFragment;
 
 import app.donner.viewbinding.VerifyCodeBinding2;
 
@@ -51,14 +51,14 @@ public final class JaltavikConnectGuideActivity extends Hilt_JaltavikConnectGuid
     public static final Launcher launcher = new Launcher();
 
     public SignInGetVerifyCodeBinding binding;
-    public ConnectionCallbacks connectionCallbacks;
+    public StatusFragment connectionCallbacks;
     public int step;
     public boolean waitingForDevice;
     public boolean guideShown;
     public BluetoothPermissionFragment guideFragment;
-    public final ConnectionCallbacks.Listener connectionListener = new ConnectionCallbacks.Listener() {
+    public final StatusFragment.StatusListener connectionListener = new StatusFragment.StatusListener() {
         @Override
-        public final void onScanStateChanged(DeviceScanState state) {
+        public final void onStatusChanged(DeviceScanState state) {
             DonnerActivity activity = JaltavikConnectGuideActivity.this;
             Handler handler = activity.mainHandler;
             if (handler != null) {

@@ -137,7 +137,7 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
                                             ((AppCompatImageView) guid.icon).setImageResource(R.drawable.ic_tool_enter);
                                             ((TextView) guid.text).setText(getString(R.string.quick_start_guide));
                                             ((YYConstraintLayout) guid.root)
-                                                    .setOnClickListener(SettingsLinkClickListener.INSTANCE);
+                                                    .setOnClickListener(SettingsLinkClickListener.specLinkListener);
                                             RantionDevice currentDevice = DeviceManager.currentDevice;
                                             if (currentDevice != null) {
                                                 EarbudColor color = currentDevice.getColor();

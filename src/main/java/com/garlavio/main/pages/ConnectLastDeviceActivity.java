@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.compose.ui.platform.q1_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -42,12 +42,12 @@ public final class ConnectLastDeviceActivity extends Hilt_ConnectLastDeviceActiv
         Fragment fragment = new ConnectDeviceFragment();
         fragment.setArguments(arguments);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Adds the fragment straight onto the window content view with no tag, so this page has no
         // layout of its own.
-        transaction.doAddOp(android.R.id.content, fragment, null, 1);
+        transaction.add(android.R.id.content, fragment, null);
         // The fragment reads its device info and address from these arguments, so they must be set
         // before the transaction runs.
-        transaction.d();
+        transaction.commit();
     }
 }

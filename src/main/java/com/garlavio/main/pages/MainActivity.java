@@ -44,6 +44,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import connect.ConnectActivityKt;
 
 import app.donner.viewbinding.ContainerBinding;
+import app.util.Preconditions;
 import app.donner.viewbinding.DrawerStartBinding;
 import app.donner.viewbinding.SettingItemBinding;
 
@@ -248,7 +249,7 @@ public final class MainActivity extends Hilt_MainActivity {
                             if (redirectTarget == null) {
                                 redirectTarget = "";
                             }
-                            ConnectActivityKt.openWebView(redirectTarget);
+                            Preconditions.openWebView(redirectTarget);
                         }
                     }
                 }
