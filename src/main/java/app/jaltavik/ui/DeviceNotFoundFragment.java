@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,10 @@ import com.garlavio.data.SoldDevice;
 import com.garlavio.data.SoldDeviceListResult;
 import com.garlavio.dhts300.pages.DhtS300ConnectGuideActivity;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -51,7 +57,7 @@ public final class DeviceNotFoundFragment extends BaseFragment {
      * activity. Its sold device list is shared with the activity and outlives this fragment's
      * view.
      */
-    public final ViewModelLazy viewModel = (ViewModelLazy) e8.b_2.j(this, cf.w_2.a(DeviceViewModel.class),
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceViewModel.class),
             new ActivityViewModelStoreLambda(this),
             new ActivityCreationExtrasLambda(this),
             new ActivityViewModelFactoryLambda(this));
@@ -68,16 +74,16 @@ public final class DeviceNotFoundFragment extends BaseFragment {
         // i always holds the ID of the view looked up last, so the exception below names the first
         // missing one.
         int i = R.id.add_device;
-        TextView textView = (TextView) g8.d_2.S(inflate, R.id.add_device);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.add_device);
         if (textView != null) {
             i = R.id.device_list;
-            RecyclerView recyclerView = (RecyclerView) g8.d_2.S(inflate, R.id.device_list);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.device_list);
             if (recyclerView != null) {
                 i = R.id.scan_again;
-                TextView textView2 = (TextView) g8.d_2.S(inflate, R.id.scan_again);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.scan_again);
                 if (textView2 != null) {
                     i = R.id.scanning_text;
-                    TextView textView3 = (TextView) g8.d_2.S(inflate, R.id.scanning_text);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.scanning_text);
                     if (textView3 != null) {
                         DeviceNotFoundBinding deviceNotFoundBinding = new DeviceNotFoundBinding((LinearLayout) inflate, textView, recyclerView, textView2, textView3);
                         this.binding = deviceNotFoundBinding;
@@ -161,13 +167,13 @@ public final class DeviceNotFoundFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) deviceNotFoundBinding3.deviceList;
         requireContext();
         // 1 is LinearLayoutManager.VERTICAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         DeviceNotFoundBinding deviceNotFoundBinding4 = this.binding;
         if (deviceNotFoundBinding4 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) deviceNotFoundBinding4.deviceList).g(new BottomPaddingDecoration());
+        ((RecyclerView) deviceNotFoundBinding4.deviceList).addItemDecoration(new BottomPaddingDecoration());
         DeviceNotFoundBinding deviceNotFoundBinding5 = this.binding;
         if (deviceNotFoundBinding5 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -217,7 +223,7 @@ public final class DeviceNotFoundFragment extends BaseFragment {
             Objects.requireNonNull(viewModel);
             // The load task gets the ViewModel's scope, not the view's, so leaving this screen
             // does not tie it to the view's lifecycle.
-            lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadSoldDevicesBlock(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSoldDevicesBlock(viewModel, null));
         }
     }
 

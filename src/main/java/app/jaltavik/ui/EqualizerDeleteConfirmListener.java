@@ -4,6 +4,10 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.garlavio.jaltavik.pages.EqualizerEditActivity;
 import com.garlavio.jaltavik.viewmodel.EqualizerViewModel;
 import com.garlavio.data.BaseResult;
@@ -33,7 +37,7 @@ public final class EqualizerDeleteConfirmListener implements CommonDialog.Confir
         } else {
             // Runs the delete in the view model scope, so it is cancelled along with the view
             // model.
-            lf.f_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new DeleteEqualizerTask(handler, viewModel, eqId, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteEqualizerTask(handler, viewModel, eqId, null));
         }
     }
 

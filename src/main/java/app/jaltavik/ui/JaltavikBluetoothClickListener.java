@@ -13,6 +13,7 @@ import java.util.List;
 
 import dialogs.CommonDialog;
 import editors.EditNameDialog;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import app.billing.AutoOffConfirmListener;
@@ -35,14 +36,14 @@ public final class JaltavikBluetoothClickListener implements View.OnClickListene
     public final void onClick(View v) {
         switch (type) {
             case 0: {
-                JaltavikConfigT config = activity.config;
+                JaltavikConfigT config = activity.deviceConfig;
                 // Without a config, or when not in TWS mode, the user is only shown why the name
                 // cannot be edited.
                 if (config == null || config.statusTWS != 1) {
                     new TwsRequiredDialog(activity).show();
                 } else {
                     byte[] bluetoothName = config.bluetoothName;
-                    List<Byte> bytes = re.j_2.C0(bluetoothName);
+                    List<Byte> bytes = ArraysKt.toMutableList(bluetoothName);
                     ArrayList<Byte> trimmed = new ArrayList<>();
                     ArrayList<Byte> byteList = (ArrayList<Byte>) bytes;
                     // Drop the zero padding at the end of the stored name
