@@ -41,7 +41,6 @@ import com.garlavio.jaltavik.pages.GestureActivity
 import com.garlavio.jaltavik.pages.JaltavikSettingActivity
 import android.content.Intent
 import views.ViewFinder
-import utils.applyBackground
 import utils.solidBackgroundColor
 
 class JaltavikFragment : BaseFragment() {
@@ -406,7 +405,7 @@ class JaltavikFragment : BaseFragment() {
             binding.gesture.root.solidBackgroundColor = resources.getColor(R.color.white)
             val userDefinedBackground = binding.gesture.root.userDefinedBackground
             userDefinedBackground.rippleColor = resources.getColor(R.color.ripple_accent)
-            binding.gesture.root.applyBackground(binding.gesture.root.userDefinedBackground)
+            ViewFinder.applyBackground(binding.gesture.root, binding.gesture.root.userDefinedBackground)
             binding.gesture.settingItemIconStart.setImageResource(R.drawable.ic_setting_gesture)
             binding.gesture.text.setTextColor(requireContext().getColor(R.color.theme2))
         } else {

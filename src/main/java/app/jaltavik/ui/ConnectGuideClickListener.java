@@ -34,7 +34,7 @@ public final class ConnectGuideClickListener implements View.OnClickListener {
                 // next step unchanged.
                 boolean toScan = this.activity.getIntent().getBooleanExtra("to_scan", true);
                 Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
-                resultLauncher.a(new Intent(this.activity, JaltavikConnectGuideActivity.class).putExtra("step", 1).putExtra("to_scan", toScan).putExtra("device_address", bluetoothAddress));
+                resultLauncher.launch(new Intent(this.activity, JaltavikConnectGuideActivity.class).putExtra("step", 1).putExtra("to_scan", toScan).putExtra("device_address", bluetoothAddress));
                 break;
             case 1:
                 this.activity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));

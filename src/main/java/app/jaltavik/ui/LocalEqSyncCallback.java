@@ -14,7 +14,7 @@ import app.util.BundleUtils;
 /**
  * Handles the outcome of uploading locally saved equalizers.
  */
-public final class LocalEqSyncCallback extends Lambda implements Function1<BaseResult, Unit> {
+public final class LocalEqSyncCallback extends Lambda<Unit> implements Function1<BaseResult, Unit> {
     public final EqualizerActivity activity;
 
     // On success the local equalizer list is cleared and the remote list reloaded.
