@@ -12,12 +12,12 @@ import java.util.Collections;
 import java.util.List;
 
 import dialogs.CommonDialog;
-import editors.EditNameDialog;
+import app.device.name.BluetoothNameDialog;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import app.billing.AutoOffConfirmListener;
-import popups.TwsRequiredDialog;
+import app.clicks.UnusefulDialog;
 
 /**
  * Type 0 edits the Bluetooth name, but only in TWS mode (statusTWS == 1); any other type confirms
@@ -40,7 +40,7 @@ public final class JaltavikBluetoothClickListener implements View.OnClickListene
                 // Without a config, or when not in TWS mode, the user is only shown why the name
                 // cannot be edited.
                 if (config == null || config.statusTWS != 1) {
-                    new TwsRequiredDialog(activity).show();
+                    new UnusefulDialog(activity).show();
                 } else {
                     byte[] bluetoothName = config.bluetoothName;
                     List<Byte> bytes = ArraysKt.toMutableList(bluetoothName);
@@ -60,7 +60,7 @@ public final class JaltavikBluetoothClickListener implements View.OnClickListene
                     // original order here.
                     Collections.reverse(trimmed);
                     // An all-zero buffer gives an empty string.
-                    new EditNameDialog(activity, 0, new String(CollectionsKt.toByteArray(trimmed), Charsets.UTF_8),
+                    new BluetoothNameDialog(activity, 0, new String(CollectionsKt.toByteArray(trimmed), Charsets.UTF_8),
                             new BluetoothNameResultHandler(activity)).show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
