@@ -94,7 +94,7 @@ public final class DhtS300ConnectGuideActivity extends Hilt_DhtS300ConnectGuideA
                         setContentView(gestureSetBinding.getRoot());
                         ActivityGestureSetBinding activityGestureSetBinding = this.binding;
                         if (activityGestureSetBinding != null) {
-                            ((VerifyCodeBinding2) activityGestureSetBinding.title).resendButton.setText("Acme TV Soundbar 3.0");
+                            ((VerifyCodeBinding2) activityGestureSetBinding.title).resend.setText("Acme TV Soundbar 3.0");
                             ActivityGestureSetBinding activityGestureSetBinding2 = this.binding;
                             if (activityGestureSetBinding2 != null) {
                                 ((YYButton) activityGestureSetBinding2.actionButton).setOnClickListener(new ViewClickListener(this, 4));

@@ -94,7 +94,7 @@ public final class JaltavikConnectGuideActivity extends Hilt_JaltavikConnectGuid
                     // Step defaults to 0 when the extra is absent; it picks the button text and
                     // click behaviour below.
                     step = getIntent().getIntExtra("step", 0);
-                    ((ImageView) ((VerifyCodeBinding2) binding.title).tipsText)
+                    ((ImageView) ((VerifyCodeBinding2) binding.title).tips)
                             .setOnClickListener(new ViewClickListener(this, 0));
                     ((ViewPager2) binding.viewPager).setAdapter(new FragmentStateAdapter(this) {
 

@@ -111,7 +111,7 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
                                                 deviceImage, deviceName, deviceVersion, editName, guideLayout,
                                                 settingsLayout, title);
                                         setContentView(binding.getRoot());
-                                        ((VerifyCodeBinding2) binding.title).resendButton
+                                        ((VerifyCodeBinding2) binding.title).resend
                                                 .setText(getString(R.string.settings));
                                         // The page needs a current device; without one it closes
                                         // straight away.
