@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.garlavio.control.R;
 import com.garlavio.data.QuarolioDeviceInfo;
 
-import earbuds.EarbudColor;
+import model.EarbudColor;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHold
         } else if(device.isSoundbar()) {
             holder.imageView.setImageResource(R.drawable.ic_soundbar_white_small);
         } else {
-            QuarolioDeviceInfo info = device.info;
+            QuarolioDeviceInfo info = device.deviceInfo;
             if (info == null) {
                 return;
             }

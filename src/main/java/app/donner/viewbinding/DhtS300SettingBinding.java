@@ -13,9 +13,8 @@ import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
 
 /**
- * Sound bar settings page (activity_dht_s300_setting): the title bar, the device picture, name
- * (with its edit icon) and firmware version, the quick-start guide row, the list of switch rows and
- * the disconnect button.
+ * activity_dht_s300_setting: the sound bar's settings screen (title bar, device picture, name and
+ * version, the quick-start row, the switch rows and the disconnect button).
  */
 public final class DhtS300SettingBinding {
     public final LinearLayout root;
@@ -26,28 +25,24 @@ public final class DhtS300SettingBinding {
     public final AppCompatImageView editNameView;
     public final SettingItemBinding guideLayout;
     public final LinearLayout settingsLayout;
-    public final VerifyCodeBinding2 titleBar;
+    public final TitleBinding titleBar;
 
-    public DhtS300SettingBinding(LinearLayout linearLayout, AppCompatImageView appCompatImageView, TextView textView, TextView textView2, YYButton yYButton, AppCompatImageView appCompatImageView2, SettingItemBinding settingItemBinding, LinearLayout linearLayout2, VerifyCodeBinding2 verifyCodeBinding2) {
-        this.root = linearLayout;
-        this.deviceImageView = appCompatImageView;
-        this.deviceNameView = textView;
-        this.deviceVersionView = textView2;
-        this.disconnectButton = yYButton;
-        this.editNameView = appCompatImageView2;
-        this.guideLayout = settingItemBinding;
-        this.settingsLayout = linearLayout2;
-        this.titleBar = verifyCodeBinding2;
+    public DhtS300SettingBinding(LinearLayout root, AppCompatImageView deviceImageView, TextView deviceNameView, TextView deviceVersionView, YYButton disconnectButton, AppCompatImageView editNameView, SettingItemBinding guideLayout, LinearLayout settingsLayout, TitleBinding titleBar) {
+        this.root = root;
+        this.deviceImageView = deviceImageView;
+        this.deviceNameView = deviceNameView;
+        this.deviceVersionView = deviceVersionView;
+        this.disconnectButton = disconnectButton;
+        this.editNameView = editNameView;
+        this.guideLayout = guideLayout;
+        this.settingsLayout = settingsLayout;
+        this.titleBar = titleBar;
     }
 
-    public final LinearLayout getRoot() {
+    public LinearLayout getRoot() {
         return this.root;
     }
 
-    /**
-     * Inflates without a parent; every listed child is required and the first one missing is named
-     * in the exception.
-     */
     public static DhtS300SettingBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_dht_s300_setting, null, false);
         int id = R.id.device_image_view;
@@ -75,8 +70,7 @@ public final class DhtS300SettingBinding {
                                     id = R.id.title;
                                     View titleView = ViewBindings.findChildViewById(view, id);
                                     if (titleView != null) {
-                                        VerifyCodeBinding2 titleBar = VerifyCodeBinding2.bind(titleView);
-                                        return new DhtS300SettingBinding((LinearLayout) view, deviceImageView, deviceNameView, deviceVersionView, disconnectButton, editNameView, guideLayout, settingsLayout, titleBar);
+                                        return new DhtS300SettingBinding((LinearLayout) view, deviceImageView, deviceNameView, deviceVersionView, disconnectButton, editNameView, guideLayout, settingsLayout, TitleBinding.bind(titleView));
                                     }
                                 }
                             }

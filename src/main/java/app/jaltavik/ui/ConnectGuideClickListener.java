@@ -3,7 +3,7 @@ package app.jaltavik.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.garlavio.jaltavik.pages.JaltavikConnectGuideActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -23,7 +23,7 @@ public final class ConnectGuideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ActivityResultRegistry$a resultLauncher = this.activity.resultLauncher;
+                ActivityResultLauncher resultLauncher = this.activity.resultLauncher;
                 String bluetoothAddress = this.activity.getIntent().getStringExtra("device_address");
                 // A missing address becomes an empty string so the extra is always present for the
                 // next step.
@@ -34,7 +34,7 @@ public final class ConnectGuideClickListener implements View.OnClickListener {
                 // next step unchanged.
                 boolean toScan = this.activity.getIntent().getBooleanExtra("to_scan", true);
                 Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
-                resultLauncher.a(new Intent(this.activity, JaltavikConnectGuideActivity.class).putExtra("step", 1).putExtra("to_scan", toScan).putExtra("device_address", bluetoothAddress));
+                resultLauncher.launch(new Intent(this.activity, JaltavikConnectGuideActivity.class).putExtra("step", 1).putExtra("to_scan", toScan).putExtra("device_address", bluetoothAddress));
                 break;
             case 1:
                 this.activity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));

@@ -11,7 +11,7 @@ import java.util.List;
 import app.coroutine.CoroutineLauncher;
 import dialogs.CommonDialog;
 import app.sync.SyncLocalEqualizersTask;
-import app.utils.BundleUtils;
+import app.util.BundleUtils;
 
 /**
  * Confirm action of the dialog offering to upload equalizers that were saved locally.

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.donner.viewbinding.VerifyCodeBinding2;
 
-import ble.RantionDevice;
+import model.RantionDevice;
 
-import clicks.ViewClickListener;
+import app.jaltavik.ui.ViewClickListener;
 
 import com.garlavio.base.page.DonnerActivity;
 import com.garlavio.ui.views.YYButton;
 
 import app.ble.DeviceManager;
-import device.DeviceServer;
+import app.ble.DeviceServer;
 
 import gesture.ActivityGestureSetBinding;
 
@@ -51,7 +51,7 @@ public final class DhtS300ConnectGuideActivity extends Hilt_DhtS300ConnectGuideA
     public final void onDeviceConnected(RantionDevice connDevice) {
         // Ignores devices the manager has no server for, and devices whose connected value is not
         // exactly TRUE, so a null value counts as disconnected.
-        DeviceServer ds = DeviceManager.INSTANCE.getDevice(connDevice);
+        DeviceServer ds = DeviceManager.getServer(connDevice);
         if (ds != null && Intrinsics.areEqual(ds.connected.getValue(), Boolean.TRUE)) {
             // str stays null when the device or its Bluetooth device is missing. Two nulls compare
             // equal, so a null extra then also matches and closes the screen.
@@ -94,7 +94,7 @@ public final class DhtS300ConnectGuideActivity extends Hilt_DhtS300ConnectGuideA
                         setContentView(gestureSetBinding.getRoot());
                         ActivityGestureSetBinding activityGestureSetBinding = this.binding;
                         if (activityGestureSetBinding != null) {
-                            ((VerifyCodeBinding2) activityGestureSetBinding.title).resendButton.setText("Acme TV Soundbar 3.0");
+                            ((VerifyCodeBinding2) activityGestureSetBinding.title).resend.setText("Acme TV Soundbar 3.0");
                             ActivityGestureSetBinding activityGestureSetBinding2 = this.binding;
                             if (activityGestureSetBinding2 != null) {
                                 ((YYButton) activityGestureSetBinding2.actionButton).setOnClickListener(new ViewClickListener(this, 4));

@@ -29,8 +29,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import databinding.FragmentComponentHolder;
 import app.donner.viewbinding.VerifyCodeBinding2;
 
-import device.DeviceManager;
-import device.DeviceServer;
+import app.ble.DeviceManager;
+import app.ble.DeviceServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import listutil.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import model.RantionDevice;
 
@@ -74,7 +74,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
      * Tab order and tab identity: position i shows tabTitles[i], and these resource ids are also
      * the keys that map a tab to its key slots and that name each fragment's tag.
      */
-    public final ArrayList<Integer> tabTitles = (ArrayList<Integer>) ListUtils.arrayListOf(new Integer[]{
+    public final ArrayList<Integer> tabTitles = CollectionsKt.arrayListOf(new Integer[]{
             R.string.single_click,
             R.string.double_click,
             R.string.triple_click,
@@ -332,9 +332,9 @@ public final class GestureActivity extends Hilt_GestureActivity {
                                                 this.binding.title.titleText.setText(this.getString(R.string.gesture));
                                                 DeviceServer server = DeviceManager.getServer(this.selectedDevice);
                                                 // A server that exists but is not connected also
-                                                // closes the screen, because connectedState must be
+                                                // closes the screen, because connected must be
                                                 // exactly true.
-                                                if (server != null && Intrinsics.areEqual(server.connectedState.getValue(), true)) {
+                                                if (server != null && Intrinsics.areEqual(server.connected.getValue(), true)) {
                                                     this.server = server;
                                                     this.binding.reset.setOnClickListener(new ViewClickListener(this, 4));
                                                     this.binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -17,7 +17,7 @@ import com.quarolio.nativelib.JaltavikConfigT;
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
 import kotlin.jvm.internal.Intrinsics;
-import layouts.TitleBinding;
+import app.donner.viewbinding.TitleBinding;
 import app.jaltavik.ui.GestureSetCallback;
 import app.quarolio.bluetooth.QuarolioServer;
 import androidx.viewbinding.ViewBindings;
@@ -111,7 +111,7 @@ public final class GestureSetActivity extends Hilt_GestureSetActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initBase$default(this, 0, 1, (Object) null);
+        initStatusBar$default(this, 0, 1, (Object) null);
         View view = getLayoutInflater().inflate(R.layout.activity_gesture_set, null, false);
         ActivityGestureSetBinding inflated = null;
         // missingId is moved forward before each lookup so the exception names the first view that

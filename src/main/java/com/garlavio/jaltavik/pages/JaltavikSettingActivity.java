@@ -48,7 +48,7 @@ import kotlin.text.Charsets;
 
 import model.EarbudColor;
 
-import device.RantionDevice;
+import model.RantionDevice;
 
 public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity {
 
@@ -111,7 +111,7 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
                                                 deviceImage, deviceName, deviceVersion, editName, guideLayout,
                                                 settingsLayout, title);
                                         setContentView(binding.getRoot());
-                                        ((VerifyCodeBinding2) binding.title).resendButton
+                                        ((VerifyCodeBinding2) binding.title).resend
                                                 .setText(getString(R.string.settings));
                                         // The page needs a current device; without one it closes
                                         // straight away.
@@ -137,7 +137,7 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
                                             ((AppCompatImageView) guid.icon).setImageResource(R.drawable.ic_tool_enter);
                                             ((TextView) guid.text).setText(getString(R.string.quick_start_guide));
                                             ((YYConstraintLayout) guid.root)
-                                                    .setOnClickListener(SettingsLinkClickListener.INSTANCE);
+                                                    .setOnClickListener(SettingsLinkClickListener.specLinkListener);
                                             RantionDevice currentDevice = DeviceManager.currentDevice;
                                             if (currentDevice != null) {
                                                 EarbudColor color = currentDevice.getColor();
