@@ -5,40 +5,8 @@
  * (stubs/PROTOCOL.md). The class is loaded through the class loader of JaltavikUtils itself, so it
  * is found under Robolectric's sandbox class loader too.
  */
-#include <jni.h>
-
-static jclass codec;
-
-static jclass codec_class(JNIEnv *env, jclass caller) {
-    if (codec == NULL) {
-        jclass class_class = (*env)->FindClass(env, "java/lang/Class");
-        jmethodID get_loader = (*env)->GetMethodID(env, class_class, "getClassLoader", "()Ljava/lang/ClassLoader;");
-        jobject loader = (*env)->CallObjectMethod(env, caller, get_loader);
-        jclass loader_class = (*env)->FindClass(env, "java/lang/ClassLoader");
-        jmethodID load = (*env)->GetMethodID(env, loader_class, "loadClass", "(Ljava/lang/String;)Ljava/lang/Class;");
-        jobject found = (*env)->CallObjectMethod(env, loader, load, (*env)->NewStringUTF(env, "stubs.codec.JaltavikCodec"));
-        if ((*env)->ExceptionCheck(env) || found == NULL) return NULL;
-        codec = (jclass) (*env)->NewGlobalRef(env, found);
-    }
-    return codec;
-}
-
-static jmethodID method(JNIEnv *env, jclass caller, const char *name, const char *signature) {
-    jclass c = codec_class(env, caller);
-    return c == NULL ? NULL : (*env)->GetStaticMethodID(env, c, name, signature);
-}
-
-/* (handle) -> int */
-static jint call_j(JNIEnv *env, jclass caller, const char *name, jlong handle) {
-    jmethodID m = method(env, caller, name, "(J)I");
-    return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, codec, m, handle);
-}
-
-/* (handle, int) -> int */
-static jint call_ji(JNIEnv *env, jclass caller, const char *name, jlong handle, jint value) {
-    jmethodID m = method(env, caller, name, "(JI)I");
-    return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, codec, m, handle, value);
-}
+#define CODEC_CLASS "stubs.codec.JaltavikCodec"
+#include "codec_forward.h"
 
 #define NATIVE(name) Java_com_quarolio_nativelib_JaltavikUtils_##name
 
