@@ -35,54 +35,8 @@ public final class ToastUtils {
         show(fragment.requireContext(), text, 1000);
     }
 
-    // The other names the pages call show by.
-
-    public static void showToast(Context context, CharSequence text, int durationMs) {
-        show(context, text, durationMs);
-    }
-
-    public static void showToast(Context context, CharSequence text) {
-        show(context, text, 1000);
-    }
-
-    public static void showToast(Context context, int resId, int durationMs) {
-        show(context, resId, durationMs);
-    }
-
-    public static void showToastRes(Context context, int resId, int durationMs) {
-        show(context, resId, durationMs);
-    }
-
-    public static void showToastRes(Context context, int resId) {
-        show(context, resId, 1000);
-    }
-
-    public static void showText(Context context, CharSequence text, int durationMs) {
-        show(context, text, durationMs);
-    }
-
-    public static void showTextRes(Context context, int resId, int durationMs) {
-        show(context, resId, durationMs);
-    }
-
-    public static void showMessage(Context context, CharSequence text) {
-        show(context, text, 1000);
-    }
-
-    public static void showError(Context context, CharSequence text) {
-        show(context, text, 1000);
-    }
-
-    public static void showErrorToast(Context context, CharSequence text) {
-        show(context, text, 1000);
-    }
-
     /** The sign-in and sign-up pages' "please agree to the privacy policy and terms" tip. */
     public static void showPrivacyTip(Fragment fragment) {
         show(fragment.requireContext(), R.string.please_agree_privacy_and_service_tips, 1000);
-    }
-
-    public static void showHint(Fragment fragment) {
-        showPrivacyTip(fragment);
     }
 }

@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             if (comp != null) {
                String string = dialog.getContext().getString(R.string.eq_name_empty);
-               ToastUtils.showToast((DonnerActivity)comp, string, 1000);
+               ToastUtils.show((DonnerActivity)comp, string, 1000);
             }
          } else {
             // The callback receives the processed name, and the dialog closes only after the
@@ -94,7 +94,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             if (donnerActivity != null) {
                String message = nameDialog.getContext().getString(R.string.device_name_empty);
-               ToastUtils.showToast(donnerActivity, message, 1000);
+               ToastUtils.show(donnerActivity, message, 1000);
             }
 
             break;

@@ -439,7 +439,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                    AuthManagerHolder.getInstance().login(signUp, CollectionsKt.listOf(new String[]{"public_profile"}));
                    BundleUtils.showLoading(signUp);
                } else {
-                   ToastUtils.showToastRes(signUp, R.string.please_agree_privacy_and_service_tips, 1000);
+                   ToastUtils.show(signUp, R.string.please_agree_privacy_and_service_tips, 1000);
                }
                break;
            }

@@ -70,7 +70,7 @@ public final class ResultObserver implements Observer {
                 } else {
                     // An empty server message skips the toast, but the failure is still logged.
                     if (!TextUtils.isEmpty(bindResult.getMsg())) {
-                        ToastUtils.showToast(activity, bindResult.getMsg(), 1000);
+                        ToastUtils.show(activity, bindResult.getMsg(), 1000);
                     }
                     activity.logThirdPartyFailure("FB", bindResult.getMsg());
                 }
@@ -81,7 +81,7 @@ public final class ResultObserver implements Observer {
                 BaseResult baseResult = (BaseResult) result;
                 if (baseResult.isSucceed()) {
                     String text = activity.getString(R.string.added_password_tips);
-                    ToastUtils.showToast(activity, text, 1000);
+                    ToastUtils.show(activity, text, 1000);
                     // RESULT_OK is set before finish so the caller sees that the password was
                     // added.
                     activity.setResult(Activity.RESULT_OK);
@@ -89,7 +89,7 @@ public final class ResultObserver implements Observer {
                 } else {
                     // A failure stays on screen and uses a longer 3000 ms toast than the 1000 ms
                     // success toast.
-                    ToastUtils.showToast(activity, baseResult.msgForUi(), 3000);
+                    ToastUtils.show(activity, baseResult.msgForUi(), 3000);
                 }
                 return;
             }
@@ -124,12 +124,12 @@ public final class ResultObserver implements Observer {
                 // This log line tolerates null, but the isSucceed call right after does not.
                 AppLog.INSTANCE.verbose("Code resent result." + (baseResult != null ? baseResult.toString() : null));
                 if (baseResult.isSucceed()) {
-                    ToastUtils.showToastRes(activity, R.string.code_resent_succeed, 1000);
+                    ToastUtils.show(activity, R.string.code_resent_succeed, 1000);
                     // The resend countdown restarts only on success, so a failed resend can be
                     // retried at once.
                     activity.startResendTimer();
                 } else {
-                    ToastUtils.showToastRes(activity, R.string.code_resent_failed, 1000);
+                    ToastUtils.show(activity, R.string.code_resent_failed, 1000);
                 }
                 return;
             }

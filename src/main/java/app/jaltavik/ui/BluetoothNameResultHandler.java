@@ -42,7 +42,7 @@ public final class BluetoothNameResultHandler extends Lambda implements Function
                 return Unit.INSTANCE;
             }
         }
-        ToastUtils.showToast(activity, activity.getString(R.string.update_error), 1000);
+        ToastUtils.show(activity, activity.getString(R.string.update_error), 1000);
         return Unit.INSTANCE;
     }
 

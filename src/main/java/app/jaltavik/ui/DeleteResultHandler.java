@@ -37,7 +37,7 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }else{
-            ToastUtils.showError(activity,result.msgForUi());
+            ToastUtils.show(activity,result.msgForUi());
         }
         return Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ public final class EqualizerSaveResultHandler extends Lambda implements Function
             activity.setResult(Activity.RESULT_OK,new Intent().putExtra("balancer", balancer));
             activity.finish();
         }else{
-            ToastUtils.showError(activity,result.msgForUi());
+            ToastUtils.show(activity,result.msgForUi());
         }
         return Unit.INSTANCE;
     }

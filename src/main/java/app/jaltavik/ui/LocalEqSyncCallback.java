@@ -30,7 +30,7 @@ public final class LocalEqSyncCallback extends Lambda<Unit> implements Function1
             activity.getViewModel().getCustomBalancers();
         } else {
             BundleUtils.hideLoading(activity);
-            ToastUtils.showToast(activity, baseResult2.msgForUi());
+            ToastUtils.show(activity, baseResult2.msgForUi());
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class NicknameResultHandler extends Lambda implements Function1 {
         if (!TextUtils.isEmpty(nickname)) {
             // Names longer than 15 characters are rejected with a toast.
             if (nickname.length() > 15) {
-                ToastUtils.showToastRes(activity,R.string.nickname_too_long);
+                ToastUtils.show(activity,R.string.nickname_too_long);
             } else {
                 activity.binding.nicknameInput.setText(nickname);
             }

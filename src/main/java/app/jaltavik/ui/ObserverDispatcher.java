@@ -174,7 +174,7 @@ public final class ObserverDispatcher implements Observer {
                 // Code -1005 is handled like success here and still moves on to the verify step;
                 // every other failure shows a toast, logs the reason and stays on this screen.
                 if (!baseResult.isSucceed() && baseResult.getRc() != -1005) {
-                    ToastUtils.showText(addEmailPrepareActivity, baseResult.msgForUi(), 1000);
+                    ToastUtils.show(addEmailPrepareActivity, baseResult.msgForUi(), 1000);
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                     Bundle bundle = new Bundle();
                     String msg = baseResult.getMsg();
@@ -214,11 +214,11 @@ public final class ObserverDispatcher implements Observer {
                 // Success only toasts and refreshes the resend button; the screen stays open
                 // either way.
                 if (baseResult.isSucceed()) {
-                    ToastUtils.showTextRes(addEmailVerifyCodeActivity, R.string.code_resent_succeed, 1000);
+                    ToastUtils.show(addEmailVerifyCodeActivity, R.string.code_resent_succeed, 1000);
                     addEmailVerifyCodeActivity.updateResendButton();
                     return;
                 } else {
-                    ToastUtils.showText(addEmailVerifyCodeActivity, baseResult.msgForUi(), 1000);
+                    ToastUtils.show(addEmailVerifyCodeActivity, baseResult.msgForUi(), 1000);
                     return;
                 }
             }
@@ -230,13 +230,13 @@ public final class ObserverDispatcher implements Observer {
                 if (baseResult.isSucceed()) {
                     String string = addPhoneVerifyCodeActivity.getString(R.string.add_phone_success);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.add_phone_success)");
-                    ToastUtils.showText(addPhoneVerifyCodeActivity, string, 1000);
+                    ToastUtils.show(addPhoneVerifyCodeActivity, string, 1000);
                     // Tells other screens the account bindings changed before this one closes.
                     LiveEventBus.get("account_binding_changed").post(0);
                     addPhoneVerifyCodeActivity.finish();
                     return;
                 }
-                ToastUtils.showText(addPhoneVerifyCodeActivity, baseResult.msgForUi(), 1000);
+                ToastUtils.show(addPhoneVerifyCodeActivity, baseResult.msgForUi(), 1000);
                 return;
             }
             case 7: {
@@ -275,7 +275,7 @@ public final class ObserverDispatcher implements Observer {
                 if (msgForUi == null) {
                     msgForUi = "error";
                 }
-                ToastUtils.showText(changeEmailPrepareActivity, msgForUi, 1000);
+                ToastUtils.show(changeEmailPrepareActivity, msgForUi, 1000);
                 AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                 Bundle bundle = new Bundle();
                 String msg = baseResult.getMsg();
@@ -295,7 +295,7 @@ public final class ObserverDispatcher implements Observer {
                     MMKV defaultMMKV = MMKV.defaultMMKV(2, null);
                     Intrinsics.checkNotNullExpressionValue(defaultMMKV, "defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)");
                     defaultMMKV.putLong("sent_verify_code_time", System.currentTimeMillis());
-                    ToastUtils.showTextRes(changeEmailVerifyCodeActivity, R.string.code_resent_succeed, 1000);
+                    ToastUtils.show(changeEmailVerifyCodeActivity, R.string.code_resent_succeed, 1000);
                     changeEmailVerifyCodeActivity.updateResendState();
                     return;
                 }
@@ -303,7 +303,7 @@ public final class ObserverDispatcher implements Observer {
                 if (msgForUi == null) {
                     msgForUi = "error";
                 }
-                ToastUtils.showText(changeEmailVerifyCodeActivity, msgForUi, 1000);
+                ToastUtils.show(changeEmailVerifyCodeActivity, msgForUi, 1000);
                 return;
             }
             case 9: {
@@ -326,7 +326,7 @@ public final class ObserverDispatcher implements Observer {
                     if (msgForUi == null) {
                         msgForUi = "error";
                     }
-                    ToastUtils.showText(resetPasswordInputPhoneActivity, msgForUi, 1000);
+                    ToastUtils.show(resetPasswordInputPhoneActivity, msgForUi, 1000);
                     return;
                 }
                 ScreenBinding binding = resetPasswordInputPhoneActivity.binding;

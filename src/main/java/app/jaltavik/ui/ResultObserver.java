@@ -84,7 +84,7 @@ public final class ResultObserver implements Observer {
                 // for the same event.
                 if (baseResult.isSucceed()) {
                     String string = addEmailVerifyCodeActivity.getString(R.string.add_email_success);
-                    ToastUtils.showToast(addEmailVerifyCodeActivity, string, 1000);
+                    ToastUtils.show(addEmailVerifyCodeActivity, string, 1000);
                     LiveEventBus.get("account_binding_changed").post(0);
                     addEmailVerifyCodeActivity.finish();
                     return;
@@ -96,7 +96,7 @@ public final class ResultObserver implements Observer {
                 // reason.
                 bundle.putString("fail_reason", msg == null ? "" : msg);
                 analyticsTracker.track("Account_email_fail", bundle);
-                ToastUtils.showToast(addEmailVerifyCodeActivity, baseResult.msgForUi(), 1000);
+                ToastUtils.show(addEmailVerifyCodeActivity, baseResult.msgForUi(), 1000);
                 return;
             case 4:
                 AddPasswordActivity addPasswordActivity = (AddPasswordActivity) owner;
@@ -122,7 +122,7 @@ public final class ResultObserver implements Observer {
                     if (msgForUi == null) {
                         msgForUi = "error";
                     }
-                    ToastUtils.showToast(changeEmailVerifyCodeActivity, msgForUi, 1000);
+                    ToastUtils.show(changeEmailVerifyCodeActivity, msgForUi, 1000);
                 }
                 Intent intent = changeEmailVerifyCodeActivity.getIntent();
                 if (intent != null) {
@@ -140,7 +140,7 @@ public final class ResultObserver implements Observer {
                 // verification.
                 if (!baseResult3.isSucceed() && baseResult3.getRc() != -1005) {
                     String msgForUi2 = baseResult3.msgForUi();
-                    ToastUtils.showToast(resetPasswordInputEmailActivity, msgForUi2 != null ? msgForUi2 : "error", 1000);
+                    ToastUtils.show(resetPasswordInputEmailActivity, msgForUi2 != null ? msgForUi2 : "error", 1000);
                     return;
                 }
                 String email = ((EditItemBinding) resetPasswordInputEmailActivity.binding.editItem).editText.getText().toString();
@@ -158,7 +158,7 @@ public final class ResultObserver implements Observer {
                 if (baseResult4.isSucceed() || baseResult4.getRc() == -1005 || baseResult4.getRc() == -81018) {
                     resetPasswordInputPhoneActivity.startActivity(new Intent(resetPasswordInputPhoneActivity, (Class<?>) ResetPasswordVerifyCodePhoneActivity.class));
                 } else {
-                    ToastUtils.showToast(resetPasswordInputPhoneActivity, baseResult4.msgForUi(), 1000);
+                    ToastUtils.show(resetPasswordInputPhoneActivity, baseResult4.msgForUi(), 1000);
                 }
                 resetPasswordInputPhoneActivity.finish();
                 return;
@@ -169,11 +169,11 @@ public final class ResultObserver implements Observer {
                 // then throw.
                 AppLog.facade.verbose("Code resent result." + (baseResult5 != null ? baseResult5.toString() : null));
                 if (baseResult5.isSucceed()) {
-                    ToastUtils.showToast(resetPasswordVerifyCodeActivity, R.string.code_resent_succeed, 1000);
+                    ToastUtils.show(resetPasswordVerifyCodeActivity, R.string.code_resent_succeed, 1000);
                     resetPasswordVerifyCodeActivity.updateResendButton();
                     return;
                 } else {
-                    ToastUtils.showToast(resetPasswordVerifyCodeActivity, R.string.code_resent_failed, 1000);
+                    ToastUtils.show(resetPasswordVerifyCodeActivity, R.string.code_resent_failed, 1000);
                     return;
                 }
             case 10:
@@ -191,7 +191,7 @@ public final class ResultObserver implements Observer {
                     signinableActivity.closePage();
                 } else {
                     String msg3 = user2.getMsg();
-                    ToastUtils.showErrorToast(signinableActivity, msg3 == null ? "error" : msg3);
+                    ToastUtils.show(signinableActivity, msg3 == null ? "error" : msg3);
                 }
                 user2.getLoginType();
                 return;

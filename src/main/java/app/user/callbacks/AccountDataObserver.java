@@ -70,7 +70,7 @@ public final class AccountDataObserver implements Observer {
                 if (!TextUtils.isEmpty(bindGoogleResult.getMsg())) {
                     String msg = bindGoogleResult.getMsg();
                     Intrinsics.checkNotNull(msg);
-                    ToastUtils.showToast(accountActivity2, msg, 1000);
+                    ToastUtils.show(accountActivity2, msg, 1000);
                 }
                 accountActivity2.logThirdPartyFailure("Google", bindGoogleResult.getMsg());
                 return;
@@ -78,7 +78,7 @@ public final class AccountDataObserver implements Observer {
                 AccountActivity accountActivity3 = this.activity;
                 User user2 = (User) model;
                 if (user2.isSucceed()) {
-                    ToastUtils.showToast(accountActivity3, user2.msgForUi(), 1000);
+                    ToastUtils.show(accountActivity3, user2.msgForUi(), 1000);
                     // Copies the server fields into the stored session user. If no session user
                     // exists, each copy is skipped, but saveUserInfo still receives null.
                     User.UserInfo userInfo2 = AppSession.getUserInfo();
@@ -127,7 +127,7 @@ public final class AccountDataObserver implements Observer {
                     return;
                 }
                 // Failures stay on screen longer, 3000 ms against 1000 ms for success.
-                ToastUtils.showToast(accountActivity3, user2.msgForUi(), 3000);
+                ToastUtils.show(accountActivity3, user2.msgForUi(), 3000);
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class AccountDeleteResultHandler extends kotlin.jvm.internal.Lambda
          this.activity.setResult(-1);
       } else {
          // On failure the server message is shown and the activity result is left unset.
-         ToastUtils.showToast(this.activity, result.msgForUi());
+         ToastUtils.show(this.activity, result.msgForUi());
       }
 
       return kotlin.Unit.INSTANCE;

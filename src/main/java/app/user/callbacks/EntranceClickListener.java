@@ -47,7 +47,7 @@ public final class EntranceClickListener implements View.OnClickListener {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(page, "this$0");
          // While the privacy consent is given, the click does nothing except the analytics tracking.
          if (!kotlin.jvm.internal.Intrinsics.areEqual(page.getViewModel().isVerified.getValue(), Boolean.TRUE)) {
-            ToastUtils.showHint(page);
+            ToastUtils.showPrivacyTip(page);
             FragmentActivity hostActivity = page.getActivity();
             DonnerActivity donnerActivity;
             // The progress indicator is dismissed only when the host activity is a DonnerActivity.

@@ -25,7 +25,7 @@ public final class FeedbackPhotoPickListener implements PhotoPicker.PickCallback
       // If createItem returns null, the uri could not be turned into media, so an "invalid photo"
       // toast is shown instead.
       if (item == null) {
-         ToastUtils.showToastRes(activity, R.string.photo_invalid);
+         ToastUtils.show(activity, R.string.photo_invalid);
       } else {
          FeedbackActivity.access$addMediaItem(activity, item);
       }

@@ -39,7 +39,7 @@ public final class FeedbackSubmitHandler extends kotlin.jvm.internal.Lambda impl
             text = "";
          }
 
-         ToastUtils.showToast(activity, text);
+         ToastUtils.show(activity, text);
       }
 
       return kotlin.Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class VerifyResultHandler extends Lambda<Unit> implements Function1
             // just verified.
             this.activity.startActivity(new Intent(this.activity, ResetPasswordFinalActivity.class).putExtra("email", this.activity.email).putExtra("verify_code", this.verifyCode));
         } else {
-            ToastUtils.showToast(this.activity, t.msgForUi());
+            ToastUtils.show(this.activity, t.msgForUi());
         }
         return Unit.INSTANCE;
     }

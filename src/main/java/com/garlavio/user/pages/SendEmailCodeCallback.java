@@ -45,7 +45,7 @@ public final class SendEmailCodeCallback extends Lambda implements Function1 {
                 this.activity.refreshResendButton();
             }
         } else {
-            ToastUtils.showMessage(this.activity, baseResult.msgForUi());
+            ToastUtils.show(this.activity, baseResult.msgForUi());
         }
         return Unit.INSTANCE;
     }
