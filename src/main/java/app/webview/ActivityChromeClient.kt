@@ -13,11 +13,11 @@ import app.logging.AppLog
 import app.startup.tasks.WebViewOrientation
 import com.garlavio.base.page.BaseWebViewActivity
 import com.garlavio.webview.DonnerWebView
-import provider.ViewProvider
+import kotlin.jvm.internal.Ref
 
 class ActivityChromeClient(
     @JvmField val activity: BaseWebViewActivity,
-    @JvmField val viewProvider: ViewProvider<DonnerWebView>
+    @JvmField val viewProvider: Ref.ObjectRef<WebView>
 ) : WebChromeClient() {
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -27,8 +27,8 @@ class ActivityChromeClient(
             activity.progressBar?.visibility = View.VISIBLE
         }
         activity.progressBar?.progress = newProgress
-        activity.urlView?.text = view?.url
-        activity.updateProgress(activity.webView, newProgress)
+        activity.debugInfoView?.text = view?.url
+        activity.onLoadProgress(activity.webView, newProgress)
     }
 
     override fun onReceivedTitle(view: WebView?, title: String) {
@@ -46,7 +46,7 @@ class ActivityChromeClient(
         // returning true tells WebView a window was supplied.
         val transport = resultMsg.obj as WebView.WebViewTransport
         // Every new window is served by the same provided view instead of a freshly built one.
-        transport.webView = viewProvider.value
+        transport.webView = viewProvider.element
         resultMsg.sendToTarget()
         return true
     }

@@ -31,7 +31,7 @@ public abstract class BaseFragment extends BaseWebViewFragment2 implements Gener
         super.onAttach(activity);
         // A re-attach must come from the same activity, because the cached context wrapper is tied
         // to it.
-        y8.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag keeps the two onAttach overloads from injecting twice.
         if (!this.injected) {

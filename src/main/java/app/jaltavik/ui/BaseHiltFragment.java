@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.webview.JaltavikBaseFragment;
-import checks.Checks;
-import context.ContextHelper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -24,7 +24,7 @@ public abstract class BaseHiltFragment extends JaltavikBaseFragment {
     private void ensureContextWrapper() {
         if (this.fragmentContext == null) {
             this.fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = ContextHelper.isContextReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,9 +52,9 @@ public abstract class BaseHiltFragment extends JaltavikBaseFragment {
         // nothing.
         if (!this.injected) {
             this.injected = true;
-            JaltavikEntryPoint entryPoint = (JaltavikEntryPoint) generatedComponent();
+            ConfirmCallback entryPoint = (ConfirmCallback) generatedComponent();
             ConnectDeviceFragment fragment = (ConnectDeviceFragment) this;
-            entryPoint.inject();
+            entryPoint.onConfirm();
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseHiltFragment extends JaltavikBaseFragment {
         Context context = this.fragmentContext;
         // The fragment must not be reattached to a different activity, because the cached wrapper
         // would still point at the old one.
-        Checks.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -7,22 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
 import jaltavik.fragment.BluetoothPermissionFragment;
-import app.check.StateChecks;
-import app.context.ContextHelper;
-import app.factory.HiltViewModelFactories;
-import app.hilt.ComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Hilt-style injection base. The component is created lazily, the context is wrapped so views and
  * ViewModels resolve from it, and members are injected once on first attach.
  */
-public abstract class HiltBaseFragment extends BluetoothPermissionFragment implements ComponentManagerHolder {
+public abstract class HiltBaseFragment extends BluetoothPermissionFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean contextAvailable;
@@ -45,20 +46,20 @@ public abstract class HiltBaseFragment extends BluetoothPermissionFragment imple
         // Hilt context when the wrapper was built.
         if (componentContextWrapper == null) {
             Context superContext = super.getContext();
-            componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(
                 superContext,
                     this
                 );
-            contextAvailable = ContextHelper.isHiltContext(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = componentContextWrapper;
+        ContextWrapper contextWrapper = componentContextWrapper;
         // A second attach must resolve to the same activity; a retained fragment moved to a new
         // activity fails this check.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -67,9 +68,9 @@ public abstract class HiltBaseFragment extends BluetoothPermissionFragment imple
         // run for a single attach.
         if (!injected) {
             injected = true;
-            HiltConnectGuideFragment_GeneratedInjector injector = (HiltConnectGuideFragment_GeneratedInjector) generatedComponent();
+            CompletionListener injector = (CompletionListener) generatedComponent();
             ConnectGuideFragment fragment = (ConnectGuideFragment) this;
-            injector.inject();
+            injector.onComplete();
         }
     }
 
@@ -78,7 +79,7 @@ public abstract class HiltBaseFragment extends BluetoothPermissionFragment imple
         // Inflated views get a context bound to this fragment, so they can reach the fragment's
         // component.
         return LayoutInflater.from(
-                new ViewComponentManager$FragmentContextWrapper(superInflater, this));
+                FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override public final void onAttach(Context context) {
@@ -86,9 +87,9 @@ public abstract class HiltBaseFragment extends BluetoothPermissionFragment imple
         inject();
         if (!injected) {
             injected = true;
-            HiltConnectGuideFragment_GeneratedInjector injector = (HiltConnectGuideFragment_GeneratedInjector) generatedComponent();
+            CompletionListener injector = (CompletionListener) generatedComponent();
             ConnectGuideFragment fragment = (ConnectGuideFragment) this;
-            injector.inject();
+            injector.onComplete();
         }
     }
 
@@ -105,6 +106,6 @@ public abstract class HiltBaseFragment extends BluetoothPermissionFragment imple
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so ViewModels created through this fragment can be injected.
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -104,12 +104,14 @@ public final class DeleteReasonItemAdapter extends RecyclerView.Adapter {
     }
 
     public final class ReasonViewHolder extends RecyclerView.ViewHolder {
+        public final static int viewType = 0;
+
         public final PrivacyCheckBinding binding;
 
         public ReasonViewHolder(PrivacyCheckBinding binding) {
             super((LinearLayout) binding.root);
             this.binding = binding;
-            u.setOnClickListener(new MultiTypeClickListener(this, DeleteReasonItemAdapter.this, 2));
+            itemView.setOnClickListener(new MultiTypeClickListener(this, DeleteReasonItemAdapter.this, 2));
         }
     }
 }

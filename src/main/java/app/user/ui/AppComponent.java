@@ -148,7 +148,7 @@ public final class AppComponent extends ApplicationComponentBase {
         }
 
         @Override
-        public void refresh() {
+        public void refreshWebView() {
         }
 
         @Override
@@ -173,6 +173,18 @@ public final class AppComponent extends ApplicationComponentBase {
 
         @Override
         public void onDeviceAction() {
+        }
+
+        @Override
+        public void injectContentFragment() {
+        }
+
+        @Override
+        public void injectDeviceAddFragment() {
+        }
+
+        @Override
+        public void injectLastConnectedDeviceFragment() {
         }
 
         @Override

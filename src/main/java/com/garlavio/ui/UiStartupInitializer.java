@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.util.List;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 import kotlin.Unit;
 
-import kotlincollections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 /**
  * Startup initializer for the ui module that does no work and depends on no other initializer.
@@ -27,6 +27,6 @@ public final class UiStartupInitializer implements Initializer {
      */
     @Override
     public final List<Class<? extends Initializer<?>>> dependencies() {
-        return EmptyLists.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.clicks.DialogClickListener;
-import app.donner.viewbinding.SettingItemBinding;
+import app.donner.viewbinding.DialogDolbyDisableTipsBinding;
 import app.user.ui.MultiClickListener;
 
 import kotlin.jvm.functions.Function1;
 
-import cf.r_2;
+import kotlin.jvm.internal.Ref;
 
 import com.garlavio.control.R;
 
@@ -32,14 +32,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ConfirmDialogHost extends Dialog {
     public static final int initialCheckState;
-    public SettingItemBinding binding;
+    public DialogDolbyDisableTipsBinding binding;
 
     static {
         // Assigned once here and never changed.
         initialCheckState = 0;
     }
 
-    public ConfirmDialogHost(Context context, l_2 callback) {
+    public ConfirmDialogHost(Context context, Function1 callback) {
         super(context, R.style.DonnerDialog);
         Intrinsics.checkNotNullParameter(callback, "callback");
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_dolby_disable_tips, null, false);
@@ -57,14 +57,14 @@ public final class ConfirmDialogHost extends Dialog {
                     missingId = R.id.text;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
                     if (textView != null) {
-                        this.binding = new SettingItemBinding((FrameLayout) view, checkView, checkViewLayout, positionButton, textView);
+                        this.binding = new DialogDolbyDisableTipsBinding((FrameLayout) view, checkView, checkViewLayout, positionButton, textView);
                         // Back presses and outside touches do not close this dialog.
                         setCancelable(false);
                         setCanceledOnTouchOutside(false);
                         setContentView((FrameLayout) this.binding.root);
-                        // One r_2 instance is shared by the check row and the confirm button, so
+                        // One Ref.BooleanRef instance is shared by the check row and the confirm button, so
                         // both act on the same state.
-                        r_2 checkState = new r_2();
+                        Ref.BooleanRef checkState = new Ref.BooleanRef();
                         ((TextView) this.binding.positionButton).setOnClickListener(new DialogClickListener(callback, checkState, this));
                         ((LinearLayout) this.binding.checkViewLayout).setOnClickListener(new MultiClickListener(checkState, this, 3));
                         return;
