@@ -9,8 +9,8 @@ import com.garlavio.base.viewmodel.BaseViewModel;
 public final class AlbumViewModel extends BaseViewModel {
 
     public AlbumViewModel() {
-        // Initializes the shared application holder each time this view model is constructed.
-        DonnerApplication.holder.init();
+        // Reads the running application; the value is not used.
+        DonnerApplication.getInstance();
         new MutableLiveData<>();
         new MutableLiveData<>();
     }
