@@ -210,6 +210,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     }
 
     public final class MediaViewHolder extends RecyclerView.ViewHolder {
+        public final static int initFlag = 0;
+
         public final MediaItemBinding binding;
 
         public MediaViewHolder(MediaItemBinding binding) {
