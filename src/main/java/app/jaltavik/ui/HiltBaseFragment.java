@@ -42,8 +42,8 @@ public abstract class HiltBaseFragment extends BluetoothPermissionFragment imple
     }
 
     public final void inject() {
-        // Builds the wrapper only once. contextAvailable records whether the base context was a
-        // Hilt context when the wrapper was built.
+        // Builds the wrapper only once. contextAvailable records whether Hilt's fragment
+        // get-context fix was disabled when the wrapper was built.
         if (componentContextWrapper == null) {
             Context superContext = super.getContext();
             componentContextWrapper = FragmentComponentManager.createContextWrapper(
