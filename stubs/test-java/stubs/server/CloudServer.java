@@ -4,7 +4,8 @@
  * AES-encrypted as {"content": ...} once the app holds an app key, signed with HMAC-SHA256 over the sorted
  * parameters; and answers in the app's format {"rc", "msg", "data"}, encrypted the same way. It keeps accounts
  * (passwords RSA-encrypted with the public key it hands out), app keys, access and refresh tokens with their
- * expiry, and verification codes, which it "sends" by writing them to its log. The paths it serves are listed
+ * expiry, and verification codes, which it "sends" by writing them to its log. It signs in Google and Facebook
+ * users by the tokens of the stand-in sign-in screens (stubs.signin.SignInHost). The paths it serves are listed
  * in the README.
  */
 package stubs.server;
@@ -41,6 +42,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import stubs.signin.SignInHost;
+
 public final class CloudServer {
     public static final int SUCCESS = 1;
     public static final int SYSTEM_ERROR = -1;
@@ -70,6 +73,8 @@ public final class CloudServer {
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Code> codes = new ConcurrentHashMap<>();
+    /** Accounts by Google or Facebook identity ("google:ID", "facebook:ID"). */
+    private final Map<String, Account> thirdPartyAccounts = new ConcurrentHashMap<>();
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
     private int nextUserId = 10001;
 
@@ -231,6 +236,13 @@ public final class CloudServer {
         route("/api/user/identify/login/phoneSendVerifyCode", call -> sendCodeToAccount(call, "phone", "signin"));
         route("/api/user/identify/login/email/verificationCode", call -> signinByCode(call, "email"));
         route("/api/user/identify/login/phoneVerifyCode", call -> signinByCode(call, "phone"));
+        route("/api/user/thirdPartyIdentify/google", call -> signinThirdParty(SignInHost.GOOGLE,
+                SignInHost.verify(SignInHost.GOOGLE, call.string("idTokenString"))));
+        route("/api/user/thirdPartyIdentify/facebook", call -> {
+            String[] person = SignInHost.verify(SignInHost.FACEBOOK, call.string("facebookAccessToken"));
+            return signinThirdParty(SignInHost.FACEBOOK,
+                    person != null && person[0].equals(call.string("facebookUserId")) ? person : null);
+        });
         route("/api/user/info/get", call -> userData(signedInAccount(call)));
         route("/api/user/identify/signout", call -> {
             Account account = signedInAccount(call);
@@ -292,6 +304,39 @@ public final class CloudServer {
         }
         checkCode(address, "signin", call.string("verificationCode"));
         return signedIn(account, false);
+    }
+
+    /**
+     * Signs in the person of a checked Google id token or Facebook access token ({id, email or name}), making
+     * the account on the first sign-in; a Google account with the email of an existing account is that account.
+     */
+    private Object signinThirdParty(String issuer, String[] person) {
+        if (person == null) {
+            throw new Failure(SYSTEM_ERROR, "The " + issuer + " sign-in could not be verified");
+        }
+        String key = issuer + ":" + person[0];
+        synchronized (this) {
+            Account account = thirdPartyAccounts.get(key);
+            boolean first = false;
+            if (account == null && issuer.equals(SignInHost.GOOGLE)) {
+                account = accounts.get(person[1]);
+            }
+            if (account == null) {
+                account = new Account();
+                account.userId = String.valueOf(nextUserId++);
+                if (issuer.equals(SignInHost.GOOGLE)) {
+                    account.email = person[1];
+                    accounts.put(person[1], account);
+                } else {
+                    account.nickName = person[1];
+                }
+                account.registerTime = System.currentTimeMillis();
+                first = true;
+                note("registered " + account.userId + " " + key);
+            }
+            thirdPartyAccounts.put(key, account);
+            return signedIn(account, first);
+        }
     }
 
     /** Writes a new code to the log, unless one was sent to the address within the resend interval. */

@@ -2,13 +2,16 @@ package app.auth;
 
 import android.app.Activity;
 
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+
 import java.util.Collection;
 
 /**
  * The Facebook login as the account pages use it (the SDK's LoginManager): one instance, a
  * session that sign-in and sign-out clear, a callback registered through a {@link LoginHelper},
- * and a login with read permissions. Plain form: the Facebook sign-in service (a stand-in,
- * issue 7) is not in the build yet, so there is no session and a login is not started.
+ * and a login with read permissions.
  */
 public final class AuthManagerHolder {
 
@@ -25,12 +28,14 @@ public final class AuthManagerHolder {
      * Forgets the Facebook session.
      */
     public void logOut() {
+        LoginManager.Companion.getInstance().logOut();
     }
 
-    public void registerCallback(LoginHelper helper, Object callback) {
-        helper.callback = callback;
+    public void registerCallback(LoginHelper helper, FacebookCallback<LoginResult> callback) {
+        LoginManager.Companion.getInstance().registerCallback(helper.callbackManager, callback);
     }
 
     public void login(Activity activity, Collection<String> permissions) {
+        LoginManager.Companion.getInstance().logInWithReadPermissions(activity, permissions);
     }
 }

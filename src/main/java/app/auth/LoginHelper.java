@@ -2,23 +2,25 @@ package app.auth;
 
 import android.content.Intent;
 
+import com.facebook.CallbackManager;
+import com.facebook.internal.CallbackManagerImpl;
+
 /**
  * Relays a page's activity results to the Facebook login (the SDK's CallbackManager): a page
  * creates one, registers it with {@link AuthManagerHolder#registerCallback} together with its
- * login callback, and forwards onActivityResult to it. Plain form: the Facebook sign-in service
- * (a stand-in, issue 7) is not in the build yet, so no result is ever taken.
+ * login callback, and forwards onActivityResult to it.
  */
 public final class LoginHelper {
 
     /**
-     * The login callback registered with this helper.
+     * The SDK's callback manager that the login callback is registered with.
      */
-    Object callback;
+    final CallbackManager callbackManager = new CallbackManagerImpl();
 
     /**
      * Returns whether the result belonged to the Facebook login.
      */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        return false;
+        return callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -16,7 +16,6 @@ import com.garlavio.user.viewmodels.ProfileViewModel;
 
 import org.json.JSONObject;
 
-import app.user.coroutines.BindFacebookCoroutine;
 import app.util.BundleUtils;
 
 /**
