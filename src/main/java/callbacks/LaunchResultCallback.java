@@ -1,10 +1,14 @@
 package callbacks;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelKt;
 
 import app.logging.AppLog;
+import app.webview.ActivityHostFragment;
 import app.user.coroutines.BindGoogleCoroutineKt;
 import app.util.BundleUtils;
 
@@ -21,9 +25,10 @@ import kotlinx.coroutines.CoroutineStart;
 import org.json.JSONObject;
 
 /**
- * Results of pages started for a result. Case 3: the account page's Google bind (the sign-in
- * intent launched on avatarPickerLauncher); the account's id token is sent to bindGoogle, whose
- * result the page observes on googleBindResult.
+ * Results of pages started for a result. Case 1: the picker page started by an
+ * ActivityHostFragment; the picked item's Uri goes to its UriCallback. Case 3: the account page's
+ * Google bind (the sign-in intent launched on avatarPickerLauncher); the account's id token is
+ * sent to bindGoogle, whose result the page observes on googleBindResult.
  */
 public final class LaunchResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int type;
@@ -37,6 +42,14 @@ public final class LaunchResultCallback implements ActivityResultCallback<Activi
     @Override
     public final void onActivityResult(ActivityResult result) {
         switch (this.type) {
+            case 1:
+                ActivityHostFragment fragment = (ActivityHostFragment) owner;
+                Intent data = result.getData();
+                // A cancelled pick hands nothing on.
+                if (result.getResultCode() == Activity.RESULT_OK && data != null) {
+                    fragment.pageTracker.onUri(data.getData());
+                }
+                return;
             default:
                 AccountActivity activity = (AccountActivity) owner;
                 JSONObject params = new JSONObject();

@@ -1,8 +1,8 @@
 package app.services;
 
 /**
- * The third-party account services (Google sign-in) that sign-out looks up. Plain form: the
- * Google sign-in service (a stand-in, issue 7) is not in the build yet.
+ * The third-party account services (Google sign-in) that sign-out looks up. Sign-out calls no
+ * member of it, so it holds none.
  */
 public final class AccountServices {
 

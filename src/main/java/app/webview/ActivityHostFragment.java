@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import callbacks.LaunchResultCallback;
-import contracts.IntentForResultContract;
+import contracts.ResultContract;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
@@ -41,7 +41,7 @@ public final class ActivityHostFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // 初始化ActivityResultLauncher
-        resultLauncher = registerForActivityResult(new IntentForResultContract(), new LaunchResultCallback(this, 1));
+        resultLauncher = registerForActivityResult(new ResultContract(), new LaunchResultCallback(this, 1));
     }
 
     @Override
