@@ -40,7 +40,7 @@ public final class UnusefulDialog extends Dialog {
                     setCancelable(false);
                     setCanceledOnTouchOutside(false);
                     setContentView((FrameLayout) this.binding.root);
-                    TextView textView = (TextView) this.binding.closeButton;
+                    TextView textView = (TextView) this.binding.first;
                     textView.setOnClickListener(new ViewClickListener(this, 0));
                     return;
                 }

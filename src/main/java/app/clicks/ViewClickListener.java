@@ -45,7 +45,6 @@ import com.garlavio.user.pages.ResetPasswordInputEmailActivity;
 import com.garlavio.user.pages.ResetPasswordVerifyCodeActivity;
 import com.garlavio.user.pages.SignInActivity;
 import com.garlavio.user.pages.SignUpActivity;
-import com.facebook.internal.WebDialog;
 import com.quarolio.nativelib.JaltavikBalancerT;
 import com.quarolio.nativelib.JaltavikUtils;
 import com.quarolio.nativelib.CustomBalancer;
@@ -59,7 +58,7 @@ import dialogs.CommonDialog;
 import app.ble.DeviceManager;
 import app.ui.list.DeleteReasonItemAdapter;
 import app.device.name.BluetoothNameDialog;
-import userdialogs.PasswordDialog;
+import app.dialog.PasswordDialog;
 import app.decor.DialogSelectionHandler;
 
 /**
@@ -268,14 +267,14 @@ public final class ViewClickListener implements View.OnClickListener {
             case 11:
                 DeviceAddFragment this$012 = (DeviceAddFragment) this.target;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
-                ((MainViewModel) this$012.viewModel.getValue()).deviceLiveData.setValue(resources);
+                ((MainViewModel) this$012.viewModel.getValue()).getDeviceLiveData().setValue(resources);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 12:
                 LastConnectedDeviceFragment this$013 = (LastConnectedDeviceFragment) this.target;
                 int i12 = LastConnectedDeviceFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$013, "this$0");
-                ((MainViewModel) this$013.mainViewModel.getValue()).deviceLiveData.setValue(resources);
+                ((MainViewModel) this$013.mainViewModel.getValue()).getDeviceLiveData().setValue(resources);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 13:
@@ -416,11 +415,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                // Any kind above 22 falls through to here, so the target must be a WebDialog.
-                WebDialog this$024 = (WebDialog) this.target;
-                WebDialog.Companion companion = WebDialog.Companion;
-                Intrinsics.checkNotNullParameter(this$024, "this$0");
-                this$024.cancel();
+                // Any kind above 22 is only reported (the Facebook SDK's WebDialog case the first
+                // commit merged in is in ViewClickListenerLibraryParts).
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
         }

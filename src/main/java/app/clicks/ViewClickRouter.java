@@ -100,7 +100,7 @@ import app.bluetooth.server.DeviceServer;
 
 import app.device.name.BluetoothNameDialog;
 
-import password.PasswordDialog;
+import app.dialog.PasswordDialog;
 
 import ui.clicks.CustomBalancerAdapter;
 
@@ -264,12 +264,12 @@ public final class ViewClickRouter implements View.OnClickListener {
            case 6: {
                DrawerMenu drawer = (DrawerMenu) target;
                DrawerLayout drawerLayout = null;
-               ViewParent viewParent = ((LinearLayout) drawer.binding.drawerContent).getParent();
+               ViewParent viewParent = ((LinearLayout) drawer.binding.root).getParent();
                if (viewParent instanceof DrawerLayout) {
                    drawerLayout = (DrawerLayout) viewParent;
                }
-               if (drawerLayout != null && drawerLayout.isDrawerOpen((LinearLayout) drawer.binding.drawerContent)) {
-                   drawerLayout.closeDrawer((LinearLayout) drawer.binding.drawerContent);
+               if (drawerLayout != null && drawerLayout.isDrawerOpen((LinearLayout) drawer.binding.root)) {
+                   drawerLayout.closeDrawer((LinearLayout) drawer.binding.root);
                }
                if (AppSession.isLoggedIn()) {
                    drawer.context.startActivity(new Intent(drawer.context, AccountActivity.class));

@@ -127,7 +127,7 @@ public final class ResultObserver implements Observer {
                     ToastUtils.show(activity, R.string.code_resent_succeed, 1000);
                     // The resend countdown restarts only on success, so a failed resend can be
                     // retried at once.
-                    activity.startResendTimer();
+                    activity.updateResendButton();
                 } else {
                     ToastUtils.show(activity, R.string.code_resent_failed, 1000);
                 }

@@ -143,7 +143,7 @@ public final class ResultObserver implements Observer {
                     ToastUtils.show(resetPasswordInputEmailActivity, msgForUi2 != null ? msgForUi2 : "error", 1000);
                     return;
                 }
-                String email = ((EditItemBinding) resetPasswordInputEmailActivity.binding.editItem).editText.getText().toString();
+                String email = ((EditItemBinding) resetPasswordInputEmailActivity.binding.emailInput).editText.getText().toString();
                 // An empty email field stops here without opening the next screen.
                 if (TextUtils.isEmpty(email)) {
                     return;

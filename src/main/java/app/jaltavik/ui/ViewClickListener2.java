@@ -141,7 +141,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				}
 				case 3: {
 					EditItem editItem = (EditItem) this.target;
-					TextView inputView = editItem.inputView;
+					TextView inputView = editItem.findViewById(R.id.text);
 					if (inputView != null) {
 						inputView.setText("");
 					}
@@ -212,17 +212,17 @@ public final class ViewClickListener2 implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					// Delegates to the main action button so both controls run the same handler.
-					binding.actionButton.performClick();
+					// Delegates to the edit-name icon so both controls run the same handler.
+					binding.editNameView.performClick();
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}
 				case 6: {
 					DeviceAddFragment fragment = (DeviceAddFragment) this.target;
-					// The scan launcher is set before checkPermissions so it is in place to run
+					// The scan launcher is set before enableBluetooth so it is in place to run
 					// once permissions are granted.
-					fragment.onGranted = new ScanLauncher(fragment);
-					fragment.checkPermissions();
+					fragment.pendingCallback = new ScanLauncher(fragment);
+					fragment.enableBluetooth();
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}

@@ -322,7 +322,7 @@ public final class DispatchRunnable implements Runnable {
                 // A null binding means the fragment's view is not set up; the update then throws
                 // instead of being skipped.
                 if (jaltavikFragmentBinding != null) {
-                    jaltavikFragmentBinding.ancGradeView.setValue(grade.value);
+                    jaltavikFragmentBinding.ancGradeView.setValue(grade.getValue());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
