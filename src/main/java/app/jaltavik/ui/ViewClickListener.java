@@ -401,7 +401,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         if (verifyCodeFragment.getVerifyType() == 0) {
                             SignInGetVerifyCodeBinding signInGetVerifyCodeBinding = verifyCodeFragment.binding;
                             if (signInGetVerifyCodeBinding != null) {
-                                string = ((EditItemBinding) signInGetVerifyCodeBinding.inputItem).editText.getEditableText().toString();
+                                string = ((EditItemBinding) signInGetVerifyCodeBinding.inputEmail).editText.getEditableText().toString();
                                 locale = "phone";
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -411,7 +411,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         } else {
                             SignInGetVerifyCodeBinding signInGetVerifyCodeBinding2 = verifyCodeFragment.binding;
                             if (signInGetVerifyCodeBinding2 != null) {
-                                string = ((EditItemBinding) signInGetVerifyCodeBinding2.inputItem).editText.getEditableText().toString();
+                                string = ((EditItemBinding) signInGetVerifyCodeBinding2.inputEmail).editText.getEditableText().toString();
                                 locale = "email";
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -69,6 +69,9 @@ public abstract class BaseWebViewActivity extends DonnerActivity {
 
     public abstract boolean isTitleBarShown();
 
+    /** True while the page must load no URL at all (ActivityWebViewClient then swallows each). */
+    public abstract boolean isUrlLoadingBlocked();
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
