@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 /**
  * Activity lifecycle callbacks that DonnerApplication and UtilsStartupInitializer register on
- * Google-brand devices only. Each event is handed on to the callbacks held in the one-slot array,
- * which starts empty, so as registered it does nothing.
+ * Google-brand devices only, with a one-slot array that starts empty. What they did there is not
+ * in the code; they take each lifecycle event and do nothing with it.
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public final Application.ActivityLifecycleCallbacks[] callbacks;
@@ -20,50 +20,29 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        for (Application.ActivityLifecycleCallbacks callback : callbacks) {
-            if (callback != null) callback.onActivityCreated(activity, savedInstanceState);
-        }
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        for (Application.ActivityLifecycleCallbacks callback : callbacks) {
-            if (callback != null) callback.onActivityStarted(activity);
-        }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        for (Application.ActivityLifecycleCallbacks callback : callbacks) {
-            if (callback != null) callback.onActivityResumed(activity);
-        }
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        for (Application.ActivityLifecycleCallbacks callback : callbacks) {
-            if (callback != null) callback.onActivityPaused(activity);
-        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        for (Application.ActivityLifecycleCallbacks callback : callbacks) {
-            if (callback != null) callback.onActivityStopped(activity);
-        }
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        for (Application.ActivityLifecycleCallbacks callback : callbacks) {
-            if (callback != null) callback.onActivitySaveInstanceState(activity, outState);
-        }
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        for (Application.ActivityLifecycleCallbacks callback : callbacks) {
-            if (callback != null) callback.onActivityDestroyed(activity);
-        }
     }
 }
