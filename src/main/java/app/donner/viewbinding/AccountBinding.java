@@ -24,10 +24,10 @@ public final class AccountBinding {
     public final TwoLineBinding phoneLayout;
     public final View phoneTopLine;
     public final YYButton signOut;
-    public final VerifyCodeBinding2 title;
+    public final TitleBinding title;
     public final View v4;
 
-    public AccountBinding(ConstraintLayout constraintLayout, CircleImageView circleImageView, LinearLayout linearLayout, TwoLineBinding twoLineBinding, ThirdPartyItemBinding thirdPartyItemBinding, ThirdPartyItemBinding thirdPartyItemBinding2, TwoLineBinding twoLineBinding2, TwoLineBinding twoLineBinding3, TwoLineBinding twoLineBinding4, View view, YYButton yYButton, VerifyCodeBinding2 verifyCodeBinding2, View view2) {
+    public AccountBinding(ConstraintLayout constraintLayout, CircleImageView circleImageView, LinearLayout linearLayout, TwoLineBinding twoLineBinding, ThirdPartyItemBinding thirdPartyItemBinding, ThirdPartyItemBinding thirdPartyItemBinding2, TwoLineBinding twoLineBinding2, TwoLineBinding twoLineBinding3, TwoLineBinding twoLineBinding4, View view, YYButton yYButton, TitleBinding titleBinding, View view2) {
         this.root = constraintLayout;
         this.avatar = circleImageView;
         this.deleteAccount = linearLayout;
@@ -39,7 +39,7 @@ public final class AccountBinding {
         this.phoneLayout = twoLineBinding4;
         this.phoneTopLine = view;
         this.signOut = yYButton;
-        this.title = verifyCodeBinding2;
+        this.title = titleBinding;
         this.v4 = view2;
     }
 }

@@ -4,15 +4,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Space;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
+import com.garlavio.ui.views.YYLinearLayout;
 
 /**
  * One class for several layouts: kind records which constructor built the instance, and the Object
@@ -26,6 +29,7 @@ public final class VerifyTypeBinding {
     public final Object verifyTips;
     public final Object verifyTypeLayout;
     public final Object verifyTypeText;
+    public final Object emailEdit;
 
     public VerifyTypeBinding(ConstraintLayout constraintLayout, View view, View view2, TextView textView, ViewGroup viewGroup, Object obj, int kind) {
         this.kind = kind;
@@ -35,6 +39,22 @@ public final class VerifyTypeBinding {
         this.verifyTips = textView;
         this.verifyTypeLayout = viewGroup;
         this.verifyTypeText = obj;
+        this.emailEdit = null;
+    }
+
+    /**
+     * Kind 0, the delete-account page: changeTypeView and line are its two buttons, emailEdit the
+     * email field, verifyTypeText the reason list and verifyTips the title bar binding.
+     */
+    public VerifyTypeBinding(ConstraintLayout constraintLayout, YYButton button, YYLinearLayout layout, EditText editText, RecyclerView list, TitleBinding titleBinding) {
+        this.kind = 0;
+        this.root = constraintLayout;
+        this.changeTypeView = button;
+        this.line = layout;
+        this.emailEdit = editText;
+        this.verifyTypeText = list;
+        this.verifyTips = titleBinding;
+        this.verifyTypeLayout = null;
     }
 
     /**
@@ -49,6 +69,7 @@ public final class VerifyTypeBinding {
         this.verifyTypeLayout = secondItem;
         this.verifyTypeText = codeBinding;
         this.changeTypeView = button;
+        this.emailEdit = null;
     }
 
     /**

@@ -93,19 +93,19 @@ public final class AccountClickListener implements View.OnClickListener {
                 ImageView expandArrow;
                 int iconRes;
                 // Toggle the expandable panel and flip the arrow icon
-                if (accountBinding.boundAccountsPanel.expandableContent.getVisibility() == View.VISIBLE) {
+                if (accountBinding.facebookLayout.thirdPartyTypeLayout.getVisibility() == View.VISIBLE) {
                     AccountBinding accountBinding2 = accountActivity4.binding;
                     if (accountBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    accountBinding2.boundAccountsPanel.expandableContent.setVisibility(View.GONE);
+                    accountBinding2.facebookLayout.thirdPartyTypeLayout.setVisibility(View.GONE);
                     AccountBinding accountBinding3 = accountActivity4.binding;
                     if (accountBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    expandArrow = accountBinding3.boundAccountsPanel.expandArrow;
+                    expandArrow = accountBinding3.facebookLayout.showMoreIcon;
                     iconRes = R.drawable.ic_down_grey;
                 } else {
                     AccountBinding accountBinding2 = accountActivity4.binding;
@@ -113,13 +113,13 @@ public final class AccountClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    accountBinding2.boundAccountsPanel.expandableContent.setVisibility(View.VISIBLE);
+                    accountBinding2.facebookLayout.thirdPartyTypeLayout.setVisibility(View.VISIBLE);
                     AccountBinding accountBinding3 = accountActivity4.binding;
                     if (accountBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    expandArrow = accountBinding3.boundAccountsPanel.expandArrow;
+                    expandArrow = accountBinding3.facebookLayout.showMoreIcon;
                     iconRes = R.drawable.ic_up_grey;
                 }
                 expandArrow.setImageResource(iconRes);

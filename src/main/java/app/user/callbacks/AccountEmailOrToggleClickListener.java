@@ -51,7 +51,7 @@ public final class AccountEmailOrToggleClickListener implements View.OnClickList
                     AnalyticsTracker.INSTANCE.logEvent("Account_emailchange_click", new Bundle());
                     intent = new Intent(accountActivity, ChangeEmailPrepareActivity.class);
                     // is_bind_email is true when the session has no account identifier.
-                    accountActivity.startActivity(intent.putExtra("is_bind_email", TextUtils.isEmpty(AppSession.getAccountIdentifier())));
+                    accountActivity.startActivity(intent.putExtra("is_bind_email", TextUtils.isEmpty(AppSession.getUserEmail())));
 
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -61,12 +61,12 @@ public final class AccountEmailOrToggleClickListener implements View.OnClickList
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountActivity2, "this$0");
                 // Zero is View.VISIBLE, so a visible field collapses and the arrow points down;
                 // otherwise it expands and the arrow points up.
-                if (accountActivity2.binding.expandItem.editText.getVisibility() == 0) {
-                    accountActivity2.binding.expandItem.editText.setVisibility(View.GONE);
-                    accountActivity2.binding.expandItem.errorView.setImageResource(R.drawable.ic_down_grey);
+                if (accountActivity2.binding.googleLayout.thirdPartyTypeLayout.getVisibility() == 0) {
+                    accountActivity2.binding.googleLayout.thirdPartyTypeLayout.setVisibility(View.GONE);
+                    accountActivity2.binding.googleLayout.showMoreIcon.setImageResource(R.drawable.ic_down_grey);
                 } else {
-                    accountActivity2.binding.expandItem.editText.setVisibility(View.VISIBLE);
-                    accountActivity2.binding.expandItem.errorView.setImageResource(R.drawable.ic_up_grey);
+                    accountActivity2.binding.googleLayout.thirdPartyTypeLayout.setVisibility(View.VISIBLE);
+                    accountActivity2.binding.googleLayout.showMoreIcon.setImageResource(R.drawable.ic_up_grey);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

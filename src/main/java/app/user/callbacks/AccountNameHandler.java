@@ -24,7 +24,7 @@ public final class AccountNameHandler extends Lambda implements Function1 {
       String name = (String)value;
       // Empty or null names are ignored: nothing is shown and nothing is saved.
       if (!TextUtils.isEmpty((CharSequence)name)) {
-         ((TextView)this.activity.binding.nameRow.valueView).setText((CharSequence)name);
+         ((TextView)this.activity.binding.nameLayout.icon_start).setText((CharSequence)name);
          this.activity.saveProfile();
       }
 

@@ -47,7 +47,7 @@ class FeedbackNoLoginCoroutine(
             val sb = StringBuffer()
             val iterator = attachments.iterator()
             while (iterator.hasNext()) {
-                val url = iterator.next().url
+                val url = iterator.next().uploadUrl
                 if (!TextUtils.isEmpty(url)) {
                     sb.append(url).append("|")
                 }
@@ -57,19 +57,19 @@ class FeedbackNoLoginCoroutine(
 
         // No device fields are sent when there is no current device.
         DeviceManager.currentDevice?.also { it ->
-            val deviceMode = it.name ?: if (it.isJaltavik) {
+            val deviceMode = it.deviceInfo?.name ?: if (it.isEarbuds) {
                 "Example Earphones"
             } else {
-                if (it.isDHT) {
+                if (it.isSoundbar) {
                     "Example Home Speaker"
                 } else {
                     ""
                 }
             }
             requestBody.put("deviceMode", deviceMode)
-            requestBody.put("lastConnectTime", it.connectedTime)
+            requestBody.put("lastConnectTime", it.deviceInfo?.connectedTime)
 
-            val config = it.config
+            val config = DeviceManager.getServer(it)?.config
             // A serial number is sent only for an JaltavikConfigT config. Its bytes are decoded as
             // text as UTF-8.
             if (config is JaltavikConfigT) {

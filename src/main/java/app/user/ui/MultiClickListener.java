@@ -16,7 +16,7 @@ import app.ui.list.DeleteReasonItemAdapter;
 import app.ui.list.MediaAdapter;
 import ui.clicks.CustomBalancerAdapter;
 import ui.clicks.GestureSetAdapter;
-import dialogs.ConfirmDialogHost;
+import ui.dialog.dolby.ConfirmDialogHost;
 
 /**
  * One listener class for several screens; mode decides how target and owner are cast, so they must
@@ -49,13 +49,13 @@ public final class MultiClickListener implements View.OnClickListener {
 
       case 1:
         {
-          RecyclerView.ViewHolder holder = (CustomBalancerAdapter.ViewHolder) this.target;
+          RecyclerView.ViewHolder holder = (CustomBalancerAdapter.CustomBalancerViewHolder) this.target;
           CustomBalancerAdapter adapter = (CustomBalancerAdapter) this.owner;
           // The holder position is checked against the item list so a stale or removed row is
           // ignored instead of throwing.
           int position = holder.getAdapterPosition();
-          if (position >= 0 && position < adapter.items.size()) {
-            adapter.onItemClick.invoke(adapter.items.get(position));
+          if (position >= 0 && position < adapter.balancers.size()) {
+            adapter.onItemClick.invoke(adapter.balancers.get(position));
           }
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
           break;
@@ -63,9 +63,8 @@ public final class MultiClickListener implements View.OnClickListener {
 
       case 2:
         {
-          RecyclerView.ViewHolder holder = (GestureSetAdapter.ViewHolder) this.target;
+          RecyclerView.ViewHolder holder = (GestureSetAdapter.GestureSetViewHolder) this.target;
           GestureSetAdapter adapter = (GestureSetAdapter) this.owner;
-          int flag = GestureSetAdapter.ViewHolder.initFlag;
           int position = holder.getAdapterPosition();
           if (position >= 0 && position < adapter.items.size()) {
             adapter.onItemClick.invoke(adapter.items.get(position));
@@ -79,10 +78,10 @@ public final class MultiClickListener implements View.OnClickListener {
           // Mode 3 expects target to be a Ref.BooleanRef and owner a ConfirmDialogHost.
           kotlin.jvm.internal.Ref.BooleanRef isChecked = (kotlin.jvm.internal.Ref.BooleanRef) this.target;
           ConfirmDialogHost host = (ConfirmDialogHost) this.owner;
-          int flag = ConfirmDialogHost.initFlag;
+          int flag = ConfirmDialogHost.initialCheckState;
           // toggles the checked state and updates the radio icon
           boolean checked = isChecked.element ^= true;
-          ((AppCompatImageView) host.binding.radioIcon)
+          ((AppCompatImageView) host.binding.icon)
               .setImageResource(checked ? R.drawable.ic_radio_button_checked
                   : R.drawable.ic_radio_button_uncheck);
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -103,14 +102,13 @@ public final class MultiClickListener implements View.OnClickListener {
 
       default:
         {
-          RecyclerView.ViewHolder holder = (MediaAdapter.ViewHolder) this.target;
+          RecyclerView.ViewHolder holder = (MediaAdapter.MediaViewHolder) this.target;
           MediaAdapter adapter = (MediaAdapter) this.owner;
-          int flag = MediaAdapter.ViewHolder.initFlag;
           int position = holder.getAdapterPosition();
           // Only a lower bound is checked here; a position past the end of items still reaches get
           // and throws.
           if (position >= 0) {
-            adapter.onItemClick.invoke(adapter.items.get(position));
+            adapter.onRetryClick.invoke(adapter.mediaItems.get(position));
           }
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

@@ -61,7 +61,7 @@ import app.session.AppSession;
 import app.donner.viewbinding.AccountBinding;
 import app.donner.viewbinding.ThirdPartyItemBinding;
 import app.donner.viewbinding.TwoLineBinding;
-import app.donner.viewbinding.VerifyCodeBinding2;
+import app.donner.viewbinding.TitleBinding;
 import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;
 
@@ -147,7 +147,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                         i = R.id.title;
                                                         View titleView = ViewBindings.findChildViewById(inflate, R.id.title);
                                                         if (titleView != null) {
-                                                            VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
+                                                            TitleBinding titleBinding = TitleBinding.bind(titleView);
                                                             i = R.id.v4;
                                                             View v4 = ViewBindings.findChildViewById(inflate, R.id.v4);
                                                             if (v4 != null) {
@@ -229,10 +229,10 @@ public final class AccountActivity extends Hilt_AccountActivity {
                                                                     BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new BoundAccountsLoadTask(model).execute(continuation));
                                                                     ProfileViewModel model1 = getViewModel();
                                                                     BuildersKt.launch(ViewModelKt.getViewModelScope(model1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new UserInfoLoadTask(model1, false).execute(continuation));
-                                                                    binding.nameLayout.label.setText(getString(R.string.nick_name));
-                                                                    binding.emailLayout.label.setText(getString(R.string.email));
-                                                                    binding.passwordLayout.label.setText(getString(R.string.password));
-                                                                    binding.phoneLayout.label.setText(getString(R.string.phone_number));
+                                                                    binding.nameLayout.icon.setText(getString(R.string.nick_name));
+                                                                    binding.emailLayout.icon.setText(getString(R.string.email));
+                                                                    binding.passwordLayout.icon.setText(getString(R.string.password));
+                                                                    binding.phoneLayout.icon.setText(getString(R.string.phone_number));
                                                                     // The phone row and its divider line are shown only
                                                                     // when the default locale's country matches China's,
                                                                     // and hidden otherwise.
@@ -333,7 +333,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
     public final void bindUserInfo() {
         User.UserInfo userInfo2 = this.userInfo;
         if (userInfo2 != null) {
-            ((TextView) binding.nameLayout.value).setText(userInfo2.getNickName());
+            ((TextView) binding.nameLayout.icon_start).setText(userInfo2.getNickName());
             DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(100);
             Glide.with(this).load(userInfo2.getAvatarUrl()).transition(transitionOptions).placeholder(R.drawable.ic_profile_avatar).into(binding.avatar);
         }
@@ -372,7 +372,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
         // An aspect of 1:1 crops the picked image to a square to fit the circular avatar.
         picker.aspectX = 1;
         picker.aspectY = 1;
-        picker.callback = new PhotoPicker.Callback() {
+        picker.callback = new PhotoPicker.PickCallback() {
             @Override
             public final void onPicked(Uri uri) {
                 // A null uri means the pick was cancelled, and nothing changes.
@@ -389,7 +389,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
                 }
             }
         };
-        picker.start();
+        picker.pickOrCapture();
     }
 
     public final ProfileViewModel getViewModel() {
@@ -398,7 +398,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
 
     public final void saveProfile() {
         try {
-            CharSequence text = ((TextView) binding.nameLayout.value).getText();
+            CharSequence text = ((TextView) binding.nameLayout.icon_start).getText();
             // A new observer is added on each call, so repeated saves stack observers on the same
             // LiveData for this owner.
             getViewModel().editInfoResult.observe(this, new AccountDataObserver(this, 2));
@@ -424,7 +424,7 @@ public final class AccountActivity extends Hilt_AccountActivity {
      * True shows "change password", false shows "add password".
      */
     public final void setPasswordLabel(boolean z) {
-        ((TextView) binding.passwordLayout.value).setText(getString(z ? R.string.change_password : R.string.add_password));
+        ((TextView) binding.passwordLayout.icon_start).setText(getString(z ? R.string.change_password : R.string.add_password));
     }
 
     /**
@@ -432,30 +432,30 @@ public final class AccountActivity extends Hilt_AccountActivity {
      * and theme colour, and replaces the row's click action.
      */
     public final void showFirstInfoRow(String str) {
-        TextView textView = binding.facebookLayout.accountName;
+        TextView textView = binding.facebookLayout.thirdPartyUserName;
         String str2 = "";
         if (str != null) {
             str2 = str;
         }
         textView.setText(str2);
-        binding.facebookLayout.boundMark.setVisibility(0);
-        binding.facebookLayout.titleText.setTextColor(getColor(R.color.theme2));
-        binding.facebookLayout.actionView.setOnClickListener(new AccountClickListener(this, 3));
+        binding.facebookLayout.showMoreIcon.setVisibility(0);
+        binding.facebookLayout.thirdPartyBrand.setTextColor(getColor(R.color.theme2));
+        binding.facebookLayout.root.setOnClickListener(new AccountClickListener(this, 3));
     }
 
     /**
      * Same as showFirstInfoRow but for the Google row.
      */
     public final void showSecondInfoRow(String str) {
-        TextView textView = binding.googleLayout.accountName;
+        TextView textView = binding.googleLayout.thirdPartyUserName;
         String str2 = "";
         if (str != null) {
             str2 = str;
         }
         textView.setText(str2);
-        binding.googleLayout.boundMark.setVisibility(0);
-        binding.googleLayout.titleText.setTextColor(getColor(R.color.theme2));
-        binding.googleLayout.actionView.setOnClickListener(new AccountEmailOrToggleClickListener(this, 1));
+        binding.googleLayout.showMoreIcon.setVisibility(0);
+        binding.googleLayout.thirdPartyBrand.setTextColor(getColor(R.color.theme2));
+        binding.googleLayout.root.setOnClickListener(new AccountEmailOrToggleClickListener(this, 1));
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -25,7 +25,7 @@ import contracts.ResultContract;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.donner.viewbinding.VerifyCodeBinding2;
+import app.donner.viewbinding.TitleBinding;
 import app.donner.viewbinding.VerifyTypeBinding;
 
 import app.decor.TopSpacingDecoration;
@@ -58,7 +58,7 @@ public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
      * it shows at half alpha and ignores clicks.
      */
     public final void refreshConfirmState() {
-        RecyclerView.Adapter adapter = binding.verifyTypeText.getAdapter();
+        RecyclerView.Adapter adapter = ((RecyclerView) binding.verifyTypeText).getAdapter();
         DeleteReasonItemAdapter deleteReasonItemAdapter = null;
         if (adapter instanceof DeleteReasonItemAdapter) {
             deleteReasonItemAdapter = (DeleteReasonItemAdapter) adapter;
@@ -103,20 +103,20 @@ public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
                         missingId = R.id.title;
                         View titleView = ViewBindings.findChildViewById(root, R.id.title);
                         if (titleView != null) {
-                            VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
+                            TitleBinding titleBinding = TitleBinding.bind(titleView);
                             ConstraintLayout rootLayout = (ConstraintLayout) root;
                             // The binding is built only once every required view has been found,
                             // so later code can use its fields without null checks.
                             binding = new VerifyTypeBinding(rootLayout, cancelButton, deleteAccountLayout, emailText,
-                                    reasonList, titleBinding, 0);
+                                    reasonList, titleBinding);
                             setContentView(rootLayout);
 
-                            (binding.verifyTips).titleBar.setBackgroundColor(getColor(R.color.white));
-                            android.view.View view = (binding.verifyTips).lineBelowTitle;
+                            ((TitleBinding) binding.verifyTips).root.setBackgroundColor(getColor(R.color.white));
+                            android.view.View view = ((TitleBinding) binding.verifyTips).lineBelowTitle;
                             Intrinsics.checkNotNullExpressionValue(view, "binding.title.lineBelowTitle");
                             view.setVisibility(View.GONE);
 
-                            binding.verifyTips.resendButton.setText(getString(R.string.delete_account));
+                            ((TitleBinding) binding.verifyTips).titleText.setText(getString(R.string.delete_account));
 
                             // The launcher has to be registered during onCreate, because the
                             // result registry rejects registration once the activity is past that
@@ -127,7 +127,7 @@ public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
                             binding.changeTypeView.setOnClickListener(new ViewClickListener(this, 13));
                             binding.line.setOnClickListener(new ViewClickListener2(this, 8));
 
-                            RecyclerView recyclerView = binding.verifyTypeText;
+                            RecyclerView recyclerView = (RecyclerView) binding.verifyTypeText;
                             // The argument 1 is passed straight to LinearLayoutManager; with the
                             // standard RecyclerView constants, 1 is the vertical orientation.
                             recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -149,7 +149,7 @@ public final class AccountDeleteActivity extends Hilt_AccountDeleteActivity {
                             Intrinsics.checkNotNullExpressionValue(s3, "getString(R.string.delete_account_reason_else)");
                             defaultReasonArray.add(s3);
 
-                            recyclerView = binding.verifyTypeText;
+                            recyclerView = (RecyclerView) binding.verifyTypeText;
                             DeleteReasonItemAdapter reasonAdapter = new DeleteReasonItemAdapter(this, defaultReasonArray, new ReasonCheckChangeAction(this));
                             recyclerView.setAdapter(reasonAdapter);
 

@@ -15,11 +15,11 @@ import com.garlavio.user.viewmodels.ProfileViewModel;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.donner.viewbinding.VerifyCodeBinding2;
+import app.donner.viewbinding.TitleBinding;
 
 import kotlin.jvm.internal.Reflection;
 
-import layoutbinding.AccountDeleteConfirmBinding;
+import app.donner.viewbinding.AccountDeleteConfirmBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,21 +56,21 @@ public final class AccountDeleteConfirmActivity extends Hilt_AccountDeleteConfir
                 missingId = R.id.title;
                 View titleView = ViewBindings.findChildViewById(root, R.id.title);
                 if (titleView != null) {
-                    VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
+                    TitleBinding titleBinding = TitleBinding.bind(titleView);
                     // The binding is created only after the centre line, the confirm button and
                     // the title have all been found.
                     binding = new AccountDeleteConfirmBinding((ConstraintLayout) root, centerLine, confirmButton,
                             titleBinding, 2);
                     setContentView((binding).getRoot());
 
-                    (binding.title).titleBar.setBackgroundColor(getColor(R.color.white));
+                    (binding.title).root.setBackgroundColor(getColor(R.color.white));
                     // The divider under the title is set to GONE, not just hidden, so it takes up
                     // no space in the layout.
                     android.view.View view = (binding.title).lineBelowTitle;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.title.lineBelowTitle");
                     view.setVisibility(View.GONE);
 
-                    binding.title.resendButton.setText(getString(R.string.delete_account));
+                    binding.title.titleText.setText(getString(R.string.delete_account));
 
                     binding.confirmButton.setOnClickListener(new ViewClickRouter(this, 9));
                     return;

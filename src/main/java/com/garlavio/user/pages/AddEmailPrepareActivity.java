@@ -81,24 +81,24 @@ public final class AddEmailPrepareActivity extends Hilt_AddEmailPrepareActivity 
                             binding = new ButtonBinding(rootLayout, goButton, emailBinding, passwordBinding,
                                     titleBinding, 0);
                             setContentView(rootLayout);
-                            binding.third.resendButton.setText(R.string.add_your_email);
+                            ((VerifyCodeBinding2) binding.third).resend.setText(R.string.add_your_email);
 
-                            (binding.first).root.asEmailInput();
-                            (binding.second).root.asPasswordInput();
+                            ((EditItemBinding) binding.first).root.setEmailMode();
+                            ((EditItemBinding) binding.second).root.setPasswordMode();
 
-                            (binding.first).editText.setHint(R.string.new_email);
-                            (binding.second).editText.setHint(R.string.new_password);
+                            ((EditItemBinding) binding.first).editText.setHint(R.string.new_email);
+                            ((EditItemBinding) binding.second).editText.setHint(R.string.new_password);
 
                             // When the "set_password" extra is absent it defaults to false, which
                             // hides the password field.
                             boolean setPassword = getIntent().getBooleanExtra("set_password", false);
                             boolean passwordHidden = false;
                             if (setPassword) {
-                                View linearLayout = (binding.second).root;
+                                View linearLayout = ((EditItemBinding) binding.second).root;
                                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.inputPassword.root");
                                 linearLayout.setVisibility(View.VISIBLE);
                             } else {
-                                View linearLayout = (binding.second).root;
+                                View linearLayout = ((EditItemBinding) binding.second).root;
                                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.inputPassword.root");
                                 linearLayout.setVisibility(View.GONE);
                                 // When the password field is hidden, passwordHidden is true, and
@@ -108,8 +108,8 @@ public final class AddEmailPrepareActivity extends Hilt_AddEmailPrepareActivity 
                             // With set_password true, passwordHidden stays false here, so submit
                             // stays disabled until another handler sets the flag.
                             this.passwordHidden = passwordHidden;
-                            (binding.second).editText.setTypeface(Typeface.DEFAULT);
-                            (binding.first).editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                            ((EditItemBinding) binding.second).editText.setTypeface(Typeface.DEFAULT);
+                            ((EditItemBinding) binding.first).editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                             // The listener receives setPassword so that a click can tell which of
                             // the two modes the screen was opened in.
@@ -121,9 +121,9 @@ public final class AddEmailPrepareActivity extends Hilt_AddEmailPrepareActivity 
                             // destroyed.
                             LiveEventBus.get("account_binding_changed").observe(this, new ActivityDataObserver(this, 3));
 
-                            (binding.second).editText.addTextChangedListener(new AddEmailPasswordWatcher(this));
+                            ((EditItemBinding) binding.second).editText.addTextChangedListener(new AddEmailPasswordWatcher(this));
 
-                            (binding.first).editText.addTextChangedListener(new AddEmailAddressWatcher(this));
+                            ((EditItemBinding) binding.first).editText.addTextChangedListener(new AddEmailAddressWatcher(this));
 
                             // This sets the starting button state; emailFilled begins false, so
                             // submit starts disabled.

@@ -31,7 +31,7 @@ import com.tencent.mmkv.MMKV;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import app.donner.viewbinding.ScreenBinding;
-import databinding.VerifyCodeBinding;
+import app.donner.viewbinding.VerifyCodeBinding2;
 
 import app.jaltavik.ui.ResultObserver;
 
@@ -100,14 +100,14 @@ public final class AddEmailVerifyCodeActivity extends Hilt_AddEmailVerifyCodeAct
             currentBinding = null;
          }
 
-         currentBinding.resend.setAlpha(0.5F);
+         currentBinding.first.setAlpha(0.5F);
          currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
          }
 
-         currentBinding.resend.setClickable(false);
+         currentBinding.first.setClickable(false);
          currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -116,7 +116,7 @@ public final class AddEmailVerifyCodeActivity extends Hilt_AddEmailVerifyCodeAct
 
          // Label reads like "Resend(48s)"; it is recomputed from the stored time each tick rather
          // than decremented, so it stays correct after a pause.
-         currentBinding.resend.setText(this.getText(com.garlavio.control.R.string.resend) + "(" + remainingTime + "s)");
+         currentBinding.first.setText(this.getText(com.garlavio.control.R.string.resend) + "(" + remainingTime + "s)");
          Handler handler = messageHandler;
          if (handler != null) {
             // Clearing any pending tick first keeps only one message of type 100 queued, so
@@ -139,21 +139,21 @@ public final class AddEmailVerifyCodeActivity extends Hilt_AddEmailVerifyCodeAct
 
          // At or past 60 seconds the button is restored to full opacity, clickable, with the plain
          // label.
-         currentBinding.resend.setAlpha(1.0F);
+         currentBinding.first.setAlpha(1.0F);
          currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
          }
 
-         currentBinding.resend.setClickable(true);
+         currentBinding.first.setClickable(true);
          currentBinding = this.binding;
          if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
          }
 
-         currentBinding.resend.setText(this.getText(com.garlavio.control.R.string.resend));
+         currentBinding.first.setText(this.getText(com.garlavio.control.R.string.resend));
       }
    }
 
@@ -183,7 +183,7 @@ public final class AddEmailVerifyCodeActivity extends Hilt_AddEmailVerifyCodeAct
                id = com.garlavio.control.R.id.title;
                View titleView = ViewBindings.findChildViewById(contentView, id);
                if (titleView != null) {
-                  VerifyCodeBinding titleBinding = VerifyCodeBinding.bind(titleView);
+                  VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleView);
                   id = com.garlavio.control.R.id.v2;
                   LinearLayout firstRow = (LinearLayout)ViewBindings.findChildViewById(contentView, id);
                   if (firstRow != null) {
@@ -200,21 +200,21 @@ public final class AddEmailVerifyCodeActivity extends Hilt_AddEmailVerifyCodeAct
                            currentBinding = null;
                         }
 
-                        ((Title)((VerifyCodeBinding)currentBinding.titleBar).title).setTitleText(com.garlavio.control.R.string.verification_code);
+                        ((Title)((VerifyCodeBinding2)currentBinding.second).root).setTitleText(com.garlavio.control.R.string.verification_code);
                         currentBinding = this.binding;
                         if (currentBinding == null) {
                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                            currentBinding = null;
                         }
 
-                        ((TextView)currentBinding.code).setText(com.garlavio.control.R.string.add_email_tips);
+                        ((TextView)currentBinding.fifth).setText(com.garlavio.control.R.string.add_email_tips);
                         currentBinding = this.binding;
                         if (currentBinding == null) {
                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                            currentBinding = null;
                         }
 
-                        ((VerifyCodeEditText)currentBinding.edit).setOnVerificationCodeChangedListener(new VerificationCodeListener() {
+                        ((VerifyCodeEditText)currentBinding.fourth).setOnVerificationCodeChangedListener(new VerificationCodeListener() {
                            @Override
                            public final void onCodeChanged() {
                            }
@@ -227,7 +227,7 @@ public final class AddEmailVerifyCodeActivity extends Hilt_AddEmailVerifyCodeAct
                                  currentBinding = null;
                               }
 
-                              String code = String.valueOf(((VerifyCodeEditText)currentBinding.edit).getText());
+                              String code = String.valueOf(((VerifyCodeEditText)currentBinding.fourth).getText());
                               // Only a code of exactly six characters after trimming is sent;
                               // anything else leaves the screen as it is, with no loading shown.
                               if (!TextUtils.isEmpty(code) && StringsKt.trim(code).toString().length() == 6) {
@@ -256,7 +256,7 @@ public final class AddEmailVerifyCodeActivity extends Hilt_AddEmailVerifyCodeAct
                            currentBinding = null;
                         }
 
-                        TextView resendButton = currentBinding.resend;
+                        TextView resendButton = currentBinding.first;
                         Intrinsics.checkNotNullExpressionValue(resendButton, "binding.resend");
                         TextViewUtils.setup(resendButton);
                         currentBinding = this.binding;
@@ -265,7 +265,7 @@ public final class AddEmailVerifyCodeActivity extends Hilt_AddEmailVerifyCodeAct
                            currentBinding = null;
                         }
 
-                        currentBinding.resend.setOnClickListener(new ViewClickRouter(this, 10));
+                        currentBinding.first.setOnClickListener(new ViewClickRouter(this, 10));
                         this.getViewModel().pendingResult.observe(this, new ResultObserver(this, 3));
                         // Run once at creation so a countdown still in progress from an earlier
                         // send is shown straight away.

@@ -127,14 +127,14 @@ public final class AddPasswordActivity extends Hilt_AddPasswordActivity {
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeText).clearIcon.setImageResource(com.garlavio.control.R.drawable.ic_new_password);
+                     ((EditItemBinding)currentBinding.verifyTypeText).leftIcon.setImageResource(com.garlavio.control.R.drawable.ic_new_password);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeLayout).clearIcon.setImageResource(com.garlavio.control.R.drawable.ic_new_password);
+                     ((EditItemBinding)currentBinding.verifyTypeLayout).leftIcon.setImageResource(com.garlavio.control.R.drawable.ic_new_password);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

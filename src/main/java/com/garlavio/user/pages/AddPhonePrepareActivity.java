@@ -93,31 +93,31 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((VerifyCodeBinding2) dialogBinding1.title).titleText.setText(R.string.add_your_phone);
+                            ((VerifyCodeBinding2) dialogBinding1.fourth).resend.setText(R.string.add_your_phone);
                             DialogBinding dialogBinding2 = this.binding;
                             if (dialogBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((EditItemBinding) dialogBinding2.inputPhone).root.setupPhoneInput();
+                            ((EditItemBinding) dialogBinding2.third).root.setupPhoneInput();
                             DialogBinding dialogBinding3 = this.binding;
                             if (dialogBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((EditItemBinding) dialogBinding3.inputPhone).editText.setInputType(3);
+                            ((EditItemBinding) dialogBinding3.third).editText.setInputType(3);
                             DialogBinding dialogBinding4 = this.binding;
                             if (dialogBinding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            dialogBinding4.inputPassword.root.setupPasswordInput();
+                            dialogBinding4.second.root.setPasswordMode();
                             DialogBinding dialogBinding5 = this.binding;
                             if (dialogBinding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((EditItemBinding) dialogBinding5.inputPhone).editText.setHint(R.string.new_phone);
+                            ((EditItemBinding) dialogBinding5.third).editText.setHint(R.string.new_phone);
                             // A true "set_password" extra shows the password field and requires it
                             // to be filled; a missing extra counts as false.
                             boolean booleanExtra = getIntent().getBooleanExtra("set_password", false);
@@ -128,7 +128,7 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                View root = dialogBinding6.inputPassword.root;
+                                View root = dialogBinding6.second.root;
                                 Intrinsics.checkNotNullExpressionValue(root, "binding.inputPassword.root");
                                 // 0 is View.VISIBLE; the password starts invalid until its watcher
                                 // reports otherwise.
@@ -139,7 +139,7 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                View root2 = dialogBinding6.inputPassword.root;
+                                View root2 = dialogBinding6.second.root;
                                 Intrinsics.checkNotNullExpressionValue(root2, "binding.inputPassword.root");
                                 // 8 is View.GONE; with no password to enter, the password flag is
                                 // preset to true.
@@ -152,13 +152,13 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            dialogBinding7.inputPassword.editText.setHint(R.string.new_password);
+                            dialogBinding7.second.editText.setHint(R.string.new_password);
                             DialogBinding dialogBinding8 = this.binding;
                             if (dialogBinding8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            dialogBinding8.inputPassword.editText.setTypeface(Typeface.DEFAULT);
+                            dialogBinding8.second.editText.setTypeface(Typeface.DEFAULT);
                             DialogBinding dialogBinding9 = this.binding;
                             if (dialogBinding9 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,7 +166,7 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                             }
                             // The listener gets the same flag so it knows whether a password
                             // belongs in the request.
-                            dialogBinding9.confirmButton.setOnClickListener(new AddPhonePrepareClickListener(this, booleanExtra));
+                            dialogBinding9.first.setOnClickListener(new AddPhonePrepareClickListener(this, booleanExtra));
                             ((AddPhoneViewModel) this.viewModelLazy.getValue()).phoneResult.observe(this, new ActivityDataObserver(this, 4));
                             // Listens on the app-wide "account_binding_changed" event, which may
                             // be posted from other screens.
@@ -176,7 +176,7 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Group phoneRegionGroup = ((EditItemBinding) dialogBinding10.inputPhone).phoneRegionGroup;
+                            Group phoneRegionGroup = ((EditItemBinding) dialogBinding10.third).phoneRegionGroup;
                             Intrinsics.checkNotNullExpressionValue(phoneRegionGroup, "binding.inputPhone.phoneRegionGroup");
                             phoneRegionGroup.setVisibility(0);
                             DialogBinding dialogBinding11 = this.binding;
@@ -184,19 +184,19 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((EditItemBinding) dialogBinding11.inputPhone).editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+                            ((EditItemBinding) dialogBinding11.third).editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                             DialogBinding dialogBinding12 = this.binding;
                             if (dialogBinding12 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            dialogBinding12.inputPassword.editText.addTextChangedListener(new AddPhonePasswordWatcher(this));
+                            dialogBinding12.second.editText.addTextChangedListener(new AddPhonePasswordWatcher(this));
                             DialogBinding dialogBinding13 = this.binding;
                             if (dialogBinding13 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((EditItemBinding) dialogBinding13.inputPhone).editText.addTextChangedListener(new AddPhoneTextWatcher(this));
+                            ((EditItemBinding) dialogBinding13.third).editText.addTextChangedListener(new AddPhoneTextWatcher(this));
                             // Sets the initial button state; phoneValid is still false here, so
                             // the button starts disabled.
                             updateSubmitState();
@@ -221,10 +221,10 @@ public final class AddPhonePrepareActivity extends Hilt_AddPhonePrepareActivity 
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        dialogBinding.confirmButton.setAlpha(z10 ? 1.0f : 0.5f);
+        dialogBinding.first.setAlpha(z10 ? 1.0f : 0.5f);
         DialogBinding dialogBinding2 = this.binding;
         if (dialogBinding2 != null) {
-            dialogBinding2.confirmButton.setEnabled(z10);
+            dialogBinding2.first.setEnabled(z10);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -92,23 +92,23 @@ public final class ChangeEmailPrepareActivity extends Hilt_ChangeEmailPrepareAct
                                 ConstraintLayout rootView = (ConstraintLayout) layout;
                                 binding = new ScreenBinding(rootView, forgetPassword, go, inputEmailBinding, inputPasswordBinding, titleBinding, inputLayout);
                                 setContentView(binding.getRoot());
-                                ((VerifyCodeBinding2) binding.title).titleText.setText(com.garlavio.control.R.string.change_your_email);
-                                ((EditItemBinding) binding.inputEmail).root.setEmailMode();
-                                ((EditItemBinding) binding.inputPassword).root.setPasswordMode();
-                                ((EditItemBinding) binding.inputEmail).editText.setHint(com.garlavio.control.R.string.new_email_address);
-                                ((EditItemBinding) binding.inputPassword).editText.setHint(com.garlavio.control.R.string.current_password);
-                                ((EditItemBinding) binding.inputPassword).editText.setTypeface(Typeface.DEFAULT);
+                                ((VerifyCodeBinding2) binding.second).resend.setText(com.garlavio.control.R.string.change_your_email);
+                                ((EditItemBinding) binding.fifth).root.setEmailMode();
+                                ((EditItemBinding) binding.sixth).root.setPasswordMode();
+                                ((EditItemBinding) binding.fifth).editText.setHint(com.garlavio.control.R.string.new_email_address);
+                                ((EditItemBinding) binding.sixth).editText.setHint(com.garlavio.control.R.string.current_password);
+                                ((EditItemBinding) binding.sixth).editText.setTypeface(Typeface.DEFAULT);
                                 // The integer passed to each router or observer selects which
                                 // action runs, so these values must stay in step with those
                                 // classes.
-                                binding.forgetPassword.setOnClickListener(new ViewClickRouter(this, 11));
-                                ((YYButton) binding.go).setOnClickListener(new ViewClickListener(this, 7));
+                                binding.first.setOnClickListener(new ViewClickRouter(this, 11));
+                                ((YYButton) binding.fourth).setOnClickListener(new ViewClickListener(this, 7));
                                 ((ChangeEmailViewModel) this.viewModel.getValue()).emailResult.observe(this, new ObserverDispatcher(this, 7));
                                 // Keeps listening on this bus key for as long as the activity's
                                 // lifecycle is active.
                                 LiveEventBus.get("account_binding_changed").observe(this, new ActivityDataObserver( this, 6));
-                                ((EditItemBinding) binding.inputPassword).editText.addTextChangedListener(new PasswordLengthWatcher(this));
-                                ((EditItemBinding) binding.inputEmail).editText.addTextChangedListener(new EmailInputWatcher( this));
+                                ((EditItemBinding) binding.sixth).editText.addTextChangedListener(new PasswordLengthWatcher(this));
+                                ((EditItemBinding) binding.fifth).editText.addTextChangedListener(new EmailInputWatcher( this));
                                 // Sets the initial disabled state, since both flags are still
                                 // false here.
                                 updateButtonState();
@@ -131,7 +131,7 @@ public final class ChangeEmailPrepareActivity extends Hilt_ChangeEmailPrepareAct
         // For example, email filled but password empty gives false, a half-transparent Go button
         // and no clicks.
         final boolean isEnabled = emailFilled && passwordFilled;
-        ((YYButton) binding.go).setAlpha(isEnabled ? 1f : 0.5f);
-        ((YYButton) binding.go).setEnabled(isEnabled);
+        ((YYButton) binding.fourth).setAlpha(isEnabled ? 1f : 0.5f);
+        ((YYButton) binding.fourth).setEnabled(isEnabled);
     }
 }

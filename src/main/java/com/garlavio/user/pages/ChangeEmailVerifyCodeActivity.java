@@ -101,7 +101,7 @@ public final class ChangeEmailVerifyCodeActivity extends Hilt_ChangeEmailVerifyC
                                 ConstraintLayout rootView = (ConstraintLayout) layout;
                                 binding = new ResetPasswordBinding(rootView, verifyCodeInput, resendButton, tipsText, titleBinding, verifyLayout, resendLayout);
                                 setContentView(rootView);
-                                ((Title) binding.title.titleBar).setTitleText(com.garlavio.control.R.string.verification_code);
+                                ((Title) binding.title.root).setTitleText(com.garlavio.control.R.string.verification_code);
                                 ((TextView) binding.tips).setText(com.garlavio.control.R.string.change_email_tips);
                                 ((VerifyCodeEditText) binding.inputCode).setOnVerificationCodeChangedListener(new VerificationCodeListener() {
 

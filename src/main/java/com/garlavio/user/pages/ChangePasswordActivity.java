@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import callbacks.ResultCallback;
+import app.jaltavik.ui.ResultCallback;
 import contracts.ResultContract;
 import app.donner.viewbinding.JaltavikSettingBinding;
 import app.donner.viewbinding.EditItemBinding;
@@ -118,8 +118,8 @@ public final class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
                                         ((EditItemBinding) binding.confirmPassword).editText.setTypeface(Typeface.DEFAULT);
                                         ((EditItemBinding) binding.currentPassword).editText.setTypeface(Typeface.DEFAULT);
                                         ((EditItemBinding) binding.newPassword).editText.setTypeface(Typeface.DEFAULT);
-                                        ((EditItemBinding) binding.newPassword).clearIcon.setImageResource(R.drawable.ic_new_password);
-                                        ((EditItemBinding) binding.confirmPassword).clearIcon.setImageResource(R.drawable.ic_new_password);
+                                        ((EditItemBinding) binding.newPassword).leftIcon.setImageResource(R.drawable.ic_new_password);
+                                        ((EditItemBinding) binding.confirmPassword).leftIcon.setImageResource(R.drawable.ic_new_password);
                                         ((EditItemBinding) binding.currentPassword).editText.addTextChangedListener(new OldPasswordWatcher(this));
                                         ((EditItemBinding) binding.newPassword).editText.addTextChangedListener(new NewPasswordWatcher(this));
                                         ((EditItemBinding) binding.confirmPassword).editText.addTextChangedListener(new ConfirmPasswordWatcher(this));

@@ -46,7 +46,7 @@ import com.garlavio.ui.views.YYEditLayout;
 import com.garlavio.ui.views.YYFrameLayout;
 import com.garlavio.user.viewmodels.FeedbackViewModel;
 
-import databinding.ActivityFeedbackBinding;
+import app.donner.viewbinding.ActivityFeedbackBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
 
 import app.decor.GridSpacingDecoration;
@@ -141,20 +141,20 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
                                             this.binding = new ActivityFeedbackBinding(root, addImage, addLayout,
                                                     imageList, inputDetail, inputEmail, send, title);
                                             setContentView(root);
-                                            binding.title.resendButton.setText(getString(R.string.feedback));
-                                            View lineBelowTitle = (View) binding.title.lineBelowTitle;
+                                            binding.title.resend.setText(getString(R.string.feedback));
+                                            View lineBelowTitle = (View) binding.title.title;
                                             lineBelowTitle.setVisibility(View.VISIBLE);
                                             // The launcher has to be registered here during
                                             // onCreate, before the activity is started, or
                                             // registration fails.
                                             resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
                                                     new ActivityResultHandler(this, 4));
-                                            ImageView tips_text = (ImageView) binding.title.tipsText;
+                                            ImageView tips_text = (ImageView) binding.title.tips;
                                             tips_text.setOnClickListener(new ViewClickListener(this, 14));
                                             binding.send.setOnClickListener(new ViewClickListener2(this, 11));
                                             YYEditLayout input_email = binding.inputEmail;
                                             EmailValidator emailValidator = new EmailValidator();
-                                            TextView editTextView = input_email.editTextView;
+                                            TextView editTextView = input_email.editText;
                                             editTextView.addTextChangedListener(new TextChangeWatcher(emailValidator));
                                             // Only onTextChanged matters; every edit of the detail
                                             // re-evaluates the Send button.
@@ -224,7 +224,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
                     // A single item without a url blocks sending; all items are scanned and there
                     // is no early exit.
                     for (MediaItem element : mediaList) {
-                        if (TextUtils.isEmpty(element.url)) returnFalse = false;
+                        if (TextUtils.isEmpty(element.uploadUrl)) returnFalse = false;
                     }
                 }
                 hasMedia = returnFalse;
@@ -245,7 +245,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
         VideoPickerFragment videoPicker = new VideoPickerFragment(this);
         videoPicker.callback = new UriCallback() {
             @Override
-            public final void onResult(Uri uri) {
+            public final void onUri(Uri uri) {
                 MediaItem mediaItem = getViewModel().mediaItemFrom(FeedbackActivity.this, uri, 1);
                 if (mediaItem != null) {
                     FeedbackActivity.onMediaPicked(FeedbackActivity.this, mediaItem);

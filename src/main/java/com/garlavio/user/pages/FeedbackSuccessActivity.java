@@ -10,7 +10,7 @@ import com.garlavio.base.page.DonnerActivity;
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
 
-import databinding.ActivityFeedbackSuccessBinding;
+import app.donner.viewbinding.ActivityFeedbackSuccessBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
 
 import app.clicks.ViewClickListener;
@@ -47,7 +47,7 @@ public final class FeedbackSuccessActivity extends Hilt_FeedbackSuccessActivity 
                     // three required views have already been checked for null.
                     setContentView((this.binding = new ActivityFeedbackSuccessBinding((ConstraintLayout) view, get_it,
                             title, v0, 0)).getRoot());
-                    ((VerifyCodeBinding2) binding.title).resendButton.setText(getString(R.string.feedback));
+                    ((VerifyCodeBinding2) binding.title).resend.setText(getString(R.string.feedback));
                     ((YYButton) binding.getItButton).setOnClickListener(new ViewClickListener(this, 15));
                     return;
                 }

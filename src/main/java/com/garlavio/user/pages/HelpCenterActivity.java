@@ -14,7 +14,7 @@ import app.ui.list.SoldDeviceAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import clicks.StaticClickListener;
+import app.user.callbacks.StaticClickListener;
 
 import com.garlavio.base.page.WebViewActivity2;
 import com.garlavio.control.R;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.clicks.ViewClickListener;
 
-import listeners.SharedClickListener;
+import app.user.callbacks.SharedClickListener;
 
 import app.jaltavik.ui.ActivityDataObserver;
 
@@ -114,7 +114,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    View view = (View) ((VerifyCodeBinding2) datePickerBinding2.invalidDayStyle).titleBar;
+                                    View view = (View) ((VerifyCodeBinding2) datePickerBinding2.invalidDayStyle).title;
                                     Intrinsics.checkNotNullExpressionValue(view, "binding.title.lineBelowTitle");
                                     // 8 is View.GONE
                                     view.setVisibility(8);
@@ -123,7 +123,7 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((VerifyCodeBinding2) datePickerBinding3.invalidDayStyle).resendButton.setText(getString(R.string.help_center));
+                                    ((VerifyCodeBinding2) datePickerBinding3.invalidDayStyle).resend.setText(getString(R.string.help_center));
                                     // Opens the manual of a tapped device, if it has one.
                                     final class OpenManualAction extends Lambda implements Function1 {
                                         @Override

@@ -37,15 +37,23 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
     private val files = ArrayList<UploadItem>()
     @JvmField
     var uploadListener: UploadListener? = null
+    // upload tag -> path of the picked file, recorded before an upload replaces the item's path
+    private val fakeUrlMap = HashMap<String, String?>()
+
+    fun addFakeUrlMap(mediaItem: MediaItem) {
+        synchronized(fakeUrlMap) {
+            fakeUrlMap[mediaItem.id ?: return] = mediaItem.path
+        }
+    }
 
     private fun markWaiting(mediaItem: MediaItem) {
         val item = synchronized(files) {
             // Throws if the media item has no fileTag; uploadItems only skips such items in its
             // first pass, so a video or image without a tag fails here inside the coroutine.
-            itemFor(mediaItem.fileTag!!)
+            itemFor(mediaItem.id!!)
         }
         // 1: waiting for upload
-        item.status = 1
+        item.count = 1
         uploadListener?.onResult(item)
     }
 
@@ -55,11 +63,11 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
      */
     private fun itemFor(tag: String): UploadItem {
         var item = files.find {
-            it.tag == tag
+            it.name == tag
         }
         if (item == null) {
             item = UploadItem()
-            item.tag = tag
+            item.name = tag
             files.add(item)
         }
         return item
@@ -226,11 +234,11 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
     fun uploadItems(vararg mediaItem: MediaItem) {
         if (mediaItem.isEmpty()) return
         for (item in mediaItem) {
-            item.fileTag?.also { fileTag ->
+            item.id?.also { fileTag ->
                 itemFor(fileTag).let { item ->
                     // 1: waiting for upload
-                    item.status = 1
-                    item.progress = 0
+                    item.count = 1
+                    item.index = 0
                     uploadListener?.onResult(item)
                 }
             }
@@ -284,8 +292,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
                 itemFor(fileTag)
             }.also { item ->
                 // 2: uploading
-                item.status = 2
-                item.progress = progress
+                item.count = 2
+                item.index = progress
                 uploadListener?.onResult(item)
             }
         }
@@ -298,14 +306,14 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
             }
 
             // 3: complete
-            item.status = 3
+            item.count = 3
             synchronized(mediaList) {
                 mediaList.find {
-                    it.fileTag == item.tag
+                    it.id == item.name
                 }?.also {
-                    // The image success path copies remoteUrl into uploadUrl and does not use the
+                    // The image success path copies uploadedUrl into uploadUrl and does not use the
                     // url argument, unlike the video path.
-                    it.uploadUrl = it.remoteUrl
+                    it.uploadUrl = it.uploadedUrl
                 }
             }
 
@@ -319,11 +327,11 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
             }
 
             // 4: failed
-            item.status = 4
+            item.count = 4
 
             synchronized(mediaList) {
                 mediaList.find {
-                    it.fileTag == item.tag
+                    it.id == item.name
                 }?.also {
                     // A failed upload clears uploadUrl so the item cannot be sent as done.
                     it.uploadUrl = null
@@ -342,8 +350,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
                 itemFor(fileTag)
             }.also { item ->
                 // 2: uploading
-                item.status = 2
-                item.progress = progress
+                item.count = 2
+                item.index = progress
                 uploadListener?.onResult(item)
             }
         }
@@ -354,10 +362,10 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
             }
 
             // 3: complete
-            item.status = 3
+            item.count = 3
             synchronized(mediaList) {
                 mediaList.find {
-                    it.fileTag == item.tag
+                    it.id == item.name
                 }?.also {
                     // Videos take the url reported by the upload as their uploadUrl; it may be
                     // null.
@@ -374,10 +382,10 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
             }
 
             // 4: failed
-            item.status = 4
+            item.count = 4
             synchronized(mediaList) {
                 mediaList.find {
-                    it.fileTag == item.tag
+                    it.id == item.name
                 }?.also {
                     it.uploadUrl = null
                 }
