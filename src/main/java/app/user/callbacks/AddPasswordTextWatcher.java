@@ -7,7 +7,7 @@ import com.garlavio.control.R;
 import com.garlavio.user.pages.AddPasswordActivity;
 
 import app.donner.viewbinding.EditItemBinding;
-import app.donner.viewbinding.VerifyTypeBinding;
+import app.donner.viewbinding.AddPasswordBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,9 +35,9 @@ public final class AddPasswordTextWatcher implements TextWatcher {
         // A null or empty sequence counts as too short; accepted lengths are 8 to 30 inclusive, so
         // 8 passes and 31 fails.
         if (charSequence == null || charSequence.length() < 8) {
-            VerifyTypeBinding verifyTypeBinding = this.activity.binding;
+            AddPasswordBinding verifyTypeBinding = this.activity.binding;
             if (verifyTypeBinding != null) {
-                ((EditItemBinding) verifyTypeBinding.verifyTypeText).root.setError(R.string.password_too_short);
+                ((EditItemBinding) verifyTypeBinding.passwordInput).root.setError(R.string.password_too_short);
                 filled = false;
             } else {
                 // A missing binding means the view is not set up yet, so this throws instead of
@@ -46,18 +46,18 @@ public final class AddPasswordTextWatcher implements TextWatcher {
                 throw null;
             }
         } else if (charSequence.length() > 30) {
-            VerifyTypeBinding verifyTypeBinding2 = this.activity.binding;
+            AddPasswordBinding verifyTypeBinding2 = this.activity.binding;
             if (verifyTypeBinding2 != null) {
-                ((EditItemBinding) verifyTypeBinding2.verifyTypeText).root.setError(R.string.password_too_long);
+                ((EditItemBinding) verifyTypeBinding2.passwordInput).root.setError(R.string.password_too_long);
                 filled = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            VerifyTypeBinding verifyTypeBinding3 = this.activity.binding;
+            AddPasswordBinding verifyTypeBinding3 = this.activity.binding;
             if (verifyTypeBinding3 != null) {
-                ((EditItemBinding) verifyTypeBinding3.verifyTypeText).root.setError(null);
+                ((EditItemBinding) verifyTypeBinding3.passwordInput).root.setError(null);
                 // Returning early leaves the flag true; only a change to a different value reaches
                 // the assignment below.
                 if (this.activity.passwordValid) {

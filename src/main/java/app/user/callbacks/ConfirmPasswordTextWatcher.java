@@ -7,7 +7,7 @@ import com.garlavio.control.R;
 import com.garlavio.user.pages.AddPasswordActivity;
 
 import app.donner.viewbinding.EditItemBinding;
-import app.donner.viewbinding.VerifyTypeBinding;
+import app.donner.viewbinding.AddPasswordBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,35 +35,35 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
         // Uses the same 8 to 30 character bounds as the first field, with null treated as too
         // short.
         if (charSequence == null || charSequence.length() < 8) {
-            VerifyTypeBinding verifyTypeBinding = this.activity.binding;
+            AddPasswordBinding verifyTypeBinding = this.activity.binding;
             if (verifyTypeBinding != null) {
-                ((EditItemBinding) verifyTypeBinding.verifyTypeLayout).root.setError(R.string.password_too_short);
+                ((EditItemBinding) verifyTypeBinding.confirmInput).root.setError(R.string.password_too_short);
                 filled = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else if (charSequence.length() > 30) {
-            VerifyTypeBinding verifyTypeBinding2 = this.activity.binding;
+            AddPasswordBinding verifyTypeBinding2 = this.activity.binding;
             if (verifyTypeBinding2 != null) {
-                ((EditItemBinding) verifyTypeBinding2.verifyTypeLayout).root.setError(R.string.password_too_long);
+                ((EditItemBinding) verifyTypeBinding2.confirmInput).root.setError(R.string.password_too_long);
                 filled = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            // Errors are shown on verifyTypeLayout, while the text being compared comes from
-            // verifyTypeText.
+            // Errors are shown on confirmInput, while the text being compared comes from
+            // passwordInput.
             String text = charSequence.toString();
-            VerifyTypeBinding verifyTypeBinding3 = this.activity.binding;
+            AddPasswordBinding verifyTypeBinding3 = this.activity.binding;
             if (verifyTypeBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (Intrinsics.areEqual(text, ((EditItemBinding) verifyTypeBinding3.verifyTypeText).editText.getText().toString())) {
-                VerifyTypeBinding verifyTypeBinding4 = this.activity.binding;
+            } else if (Intrinsics.areEqual(text, ((EditItemBinding) verifyTypeBinding3.passwordInput).editText.getText().toString())) {
+                AddPasswordBinding verifyTypeBinding4 = this.activity.binding;
                 if (verifyTypeBinding4 != null) {
-                    ((EditItemBinding) verifyTypeBinding4.verifyTypeLayout).root.setError(null);
+                    ((EditItemBinding) verifyTypeBinding4.confirmInput).root.setError(null);
                     // Returns early when the flag is already true, avoiding a redundant write.
                     if (this.activity.confirmValid) {
                         return;
@@ -74,9 +74,9 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
                     throw null;
                 }
             } else {
-                VerifyTypeBinding verifyTypeBinding5 = this.activity.binding;
+                AddPasswordBinding verifyTypeBinding5 = this.activity.binding;
                 if (verifyTypeBinding5 != null) {
-                    ((EditItemBinding) verifyTypeBinding5.verifyTypeLayout).root.setError(R.string.not_same_password);
+                    ((EditItemBinding) verifyTypeBinding5.confirmInput).root.setError(R.string.not_same_password);
                     filled = false;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -24,7 +24,7 @@ public final class LoginClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     try {
       // reading a static field makes sure TestActivity is initialized
-      int flag = TestActivity.initFlag;
+      int flag = TestActivity.defaultMode;
       JSONObject object = new JSONObject();
       Editable text = this.phoneInput.getText();
       object.put("phone", "+86" + text);

@@ -37,7 +37,7 @@ public final class MultiClickListener implements View.OnClickListener {
           TestActivity activity = (TestActivity) this.target;
           EditText phoneInput = (EditText) this.owner;
           // reading a static field makes sure TestActivity is initialized
-          int flag = TestActivity.initFlag;
+          int flag = TestActivity.defaultMode;
           ResetPasswordViewModel model = activity.getResetPasswordViewModel();
           Editable text = phoneInput.getText();
           // The code checked is the fixed "654321", not user input; the phone gets the "+86"

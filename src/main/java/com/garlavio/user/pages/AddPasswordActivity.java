@@ -15,8 +15,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import app.donner.viewbinding.EditItemBinding;
-import databinding.VerifyCodeBinding;
-import app.donner.viewbinding.VerifyTypeBinding;
+import app.donner.viewbinding.TitleBinding;
+import app.donner.viewbinding.AddPasswordBinding;
 
 import app.jaltavik.ui.ResultObserver;
 import app.jaltavik.ui.ViewClickListener2;
@@ -37,7 +37,7 @@ import app.user.callbacks.ConfirmPasswordTextWatcher;
 @AndroidEntryPoint
 public final class AddPasswordActivity extends Hilt_AddPasswordActivity {
    public static final int DEFAULT_FLAGS = 0;
-   public VerifyTypeBinding binding;
+   public AddPasswordBinding binding;
    public boolean passwordValid;
    public boolean confirmValid;
    public final ViewModelLazy viewModel;
@@ -74,88 +74,86 @@ public final class AddPasswordActivity extends Hilt_AddPasswordActivity {
                id = com.garlavio.control.R.id.title;
                itemView = ViewBindings.findChildViewById(contentView, id);
                if (itemView != null) {
-                  VerifyCodeBinding titleBinding = VerifyCodeBinding.bind(itemView);
+                  TitleBinding titleBinding = TitleBinding.bind(itemView);
                   id = com.garlavio.control.R.id.update_password;
                   YYButton updateButton = (YYButton)ViewBindings.findChildViewById(contentView, id);
                   if (updateButton != null) {
                      // The binding holds, in order, the root, the spacer, the confirm item, the
-                     // new-password item, the title and the update button. The fields below reuse
-                     // those positions under other names: verifyTypeText is the new-password item
-                     // and verifyTypeLayout is the confirm item.
-                     this.binding = new VerifyTypeBinding((ConstraintLayout)contentView, space, confirmBinding, newPasswordBinding, titleBinding, updateButton);
+                     // new-password item, the title and the update button.
+                     this.binding = new AddPasswordBinding((ConstraintLayout)contentView, space, confirmBinding, newPasswordBinding, titleBinding, updateButton);
                      // Sets the same root that the binding wraps, so later binding access refers
                      // to the views on screen.
                      this.setContentView((ConstraintLayout)contentView);
-                     VerifyTypeBinding currentBinding = this.binding;
+                     AddPasswordBinding currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((Title)((VerifyCodeBinding)currentBinding.verifyTips).title).setTitleText(com.garlavio.control.R.string.add_password);
+                     ((Title) currentBinding.title.root).setTitleText(com.garlavio.control.R.string.add_password);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeText).root.setPasswordMode();
+                     ((EditItemBinding)currentBinding.passwordInput).root.setPasswordMode();
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeLayout).root.setPasswordMode();
+                     ((EditItemBinding)currentBinding.confirmInput).root.setPasswordMode();
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeText).editText.setHint(com.garlavio.control.R.string.new_password);
+                     ((EditItemBinding)currentBinding.passwordInput).editText.setHint(com.garlavio.control.R.string.new_password);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeLayout).editText.setHint(com.garlavio.control.R.string.retype_password);
+                     ((EditItemBinding)currentBinding.confirmInput).editText.setHint(com.garlavio.control.R.string.retype_password);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeText).leftIcon.setImageResource(com.garlavio.control.R.drawable.ic_new_password);
+                     ((EditItemBinding)currentBinding.passwordInput).leftIcon.setImageResource(com.garlavio.control.R.drawable.ic_new_password);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeLayout).leftIcon.setImageResource(com.garlavio.control.R.drawable.ic_new_password);
+                     ((EditItemBinding)currentBinding.confirmInput).leftIcon.setImageResource(com.garlavio.control.R.drawable.ic_new_password);
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeText).editText.addTextChangedListener(new AddPasswordTextWatcher(this));
+                     ((EditItemBinding)currentBinding.passwordInput).editText.addTextChangedListener(new AddPasswordTextWatcher(this));
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((EditItemBinding)currentBinding.verifyTypeLayout).editText.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
+                     ((EditItemBinding)currentBinding.confirmInput).editText.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
                      currentBinding = this.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         currentBinding = null;
                      }
 
-                     ((YYButton)currentBinding.line).setOnClickListener(new ViewClickListener2(this, 9));
+                     ((YYButton)currentBinding.updatePassword).setOnClickListener(new ViewClickListener2(this, 9));
                      ((ChangePasswordViewModel)this.viewModel.getValue()).passwordResult.observe(this, new jaltavik.fragment.ResultObserver(this, 3));
                      LiveEventBus.get("reset_password_succeed").observe(this, new ResultObserver(this, 4));
                      return;

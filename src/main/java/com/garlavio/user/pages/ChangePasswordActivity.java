@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.jaltavik.ui.ResultCallback;
+import app.webview.TaskCallbackAdapter;
 import contracts.ResultContract;
 import app.donner.viewbinding.JaltavikSettingBinding;
 import app.donner.viewbinding.EditItemBinding;
@@ -130,7 +130,7 @@ public final class ChangePasswordActivity extends Hilt_ChangePasswordActivity {
                                         // registering later, e.g. inside a click, throws.
                                         ActivityResultLauncher launcher = registerForActivityResult(
                                                 new ResultContract(),
-                                                new ResultCallback(this, 3)
+                                                new TaskCallbackAdapter(this, 3)
                                         );
                                         ((YYButton) binding.forgetPassword).setOnClickListener(new OptionClickListener(launcher, this, 2));
                                         ((ChangePasswordViewModel) viewModel.getValue()).passwordResult.observe(this, new ActivityDataObserver(this, 7));

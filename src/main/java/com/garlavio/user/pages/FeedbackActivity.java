@@ -59,15 +59,15 @@ import app.clicks.ViewClickRouter;
 
 import media.MediaItem;
 
-import picker.ActivityResultHandler;
+import app.webview.TaskCallbackAdapter;
 import app.webview.UriCallback;
-import picker.VideoPickerFragment;
+import app.user.ui.VideoPickerFragment;
 
 import toast.ToastUtils;
 
 import androidx.viewbinding.ViewBindings;
 
-import watchers.TextChangeWatcher;
+import app.user.ui.TextChangeWatcher;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -148,7 +148,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
                                             // onCreate, before the activity is started, or
                                             // registration fails.
                                             resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
-                                                    new ActivityResultHandler(this, 4));
+                                                    new TaskCallbackAdapter(this, 4));
                                             ImageView tips_text = (ImageView) binding.title.tips;
                                             tips_text.setOnClickListener(new ViewClickListener(this, 14));
                                             binding.send.setOnClickListener(new ViewClickListener2(this, 11));
@@ -178,7 +178,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
                                             binding.addLayout.setOnClickListener(new ViewClickRouter(this, 14));
                                             // Four columns per row in the media grid.
                                             binding.imageList.setLayoutManager(new GridLayoutManager(this, 4));
-                                            binding.imageList.g(new GridSpacingDecoration());
+                                            binding.imageList.addItemDecoration(new GridSpacingDecoration());
                                             ArrayList mediaList = getViewModel().mediaList;
                                             FeedbackImageRemover feedbackImageRemover = new FeedbackImageRemover(this);
                                             ImageSelectHandler imageSelectHandler2 = new ImageSelectHandler(this);
@@ -316,11 +316,11 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
         // the new last row.
         int index = adapter2.mediaItems.size();
         adapter2.mediaItems.add(mediaItem);
-        adapter2.a.d(index, 1);
+        adapter2.notifyItemRangeInserted(index, 1);
         FeedbackViewModel vm = activity.getViewModel();
         // Adds to the view model as well; the adapter was built on the view model's list, so the
         // item could be added to that same list twice.
-        vm.addMedia(mediaItem);
+        vm.uploadItems(mediaItem);
         activity.updateAddButton();
         activity.updateSendButton();
     }

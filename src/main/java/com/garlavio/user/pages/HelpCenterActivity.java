@@ -14,7 +14,7 @@ import app.ui.list.SoldDeviceAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.user.callbacks.StaticClickListener;
+import app.user.ui.StaticClickListener;
 
 import com.garlavio.base.page.WebViewActivity2;
 import com.garlavio.control.R;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.clicks.ViewClickListener;
 
-import app.user.callbacks.SharedClickListener;
+import app.user.ui.SharedClickListener;
 
 import app.jaltavik.ui.ActivityDataObserver;
 
