@@ -92,12 +92,12 @@ public final class TaskCallbackAdapter implements ActivityResultCallback {
         FeedbackActivity activity=(FeedbackActivity)target;
         Map permissions=(Map) o;
         if(Preconditions.allPermissionsGranted(permissions)){
-          if(activity.selectType==0){
+          if(activity.selectedPosition==0){
             PhotoPicker.PhotoPickerFragment instance= new PhotoPicker.PhotoPickerFragment(activity);
             instance.callback=new FeedbackPhotoPickListener(activity);
             instance.pickOrCapture();
           }else
-            activity.openSelector();
+            activity.pickVideo();
         }
         return;
       }

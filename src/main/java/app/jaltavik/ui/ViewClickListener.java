@@ -13,7 +13,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.auth.AuthManagerHolder;
-import app.auth.LoginHelper;
 import app.donner.viewbinding.SignInGetVerifyCodeBinding;
 import kotlin.collections.CollectionsKt;
 import com.garlavio.jaltavik.pages.JaltavikConnectGuideActivity;
@@ -452,11 +451,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     break;
                 }
                 default: {
-                    // Every type not listed above must be given a LoginHelper, or this cast fails.
-                    LoginHelper loginHelper = (LoginHelper) this.target;
-                    LoginHelper.Companion companion = LoginHelper.DEFAULT;
-                    Intrinsics.checkNotNullParameter(loginHelper, "this$0");
-                    loginHelper.release();
+                    // Any other kind is only reported (the sign-in SDK's case the first commit
+                    // merged in is in ViewClickListenerLibraryParts).
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     break;
                 }

@@ -56,7 +56,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
-import app.user.coroutines.SubmitFeedbackCoroutine;
+import app.user.coroutines.FeedbackNoLoginCoroutine;
 import app.security.PasswordEncoder;
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
@@ -380,13 +380,13 @@ public final class ViewClickListener2 implements View.OnClickListener {
 						throw null;
 					}
 					String feedbackContent = contentBinding.inputDetail.getText().toString();
-					ArrayList images = feedbackActivity.getViewModel().images;
+					ArrayList images = feedbackActivity.getViewModel().getMediaList();
 					FeedbackSubmitHandler submitHandler = new FeedbackSubmitHandler(feedbackActivity);
 					Objects.requireNonNull(viewModel);
-					// Launches SubmitFeedbackCoroutine in the view model scope, so it is cancelled
+					// Launches FeedbackNoLoginCoroutine in the view model scope, so it is cancelled
 					// when the view model is cleared.
 					BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-							(coroutineScope, continuation) -> new SubmitFeedbackCoroutine(submitHandler, viewModel, email, feedbackContent, images).execute(continuation));
+							(coroutineScope, continuation) -> new FeedbackNoLoginCoroutine(submitHandler, viewModel, email, feedbackContent, images).invoke(continuation));
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}
