@@ -380,7 +380,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 						throw null;
 					}
 					String feedbackContent = contentBinding.inputDetail.getText().toString();
-					ArrayList images = feedbackActivity.getViewModel().getMediaList();
+					ArrayList images = feedbackActivity.getViewModel().mediaList;
 					FeedbackSubmitHandler submitHandler = new FeedbackSubmitHandler(feedbackActivity);
 					Objects.requireNonNull(viewModel);
 					// Launches FeedbackNoLoginCoroutine in the view model scope, so it is cancelled

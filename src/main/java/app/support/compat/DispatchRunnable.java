@@ -1,6 +1,11 @@
 package app.support.compat;
 
+
 import android.content.Intent;
+import app.model.UploadItem;
+import com.garlavio.user.pages.FeedbackActivity;
+import java.util.ArrayList;
+import media.MediaItem;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -73,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Ids 1-4 and 9 are the app's runnables; any other id does nothing here (the library ids
+        // Ids 1-5 and 9 are the app's runnables; any other id does nothing here (the library ids
         // the first commit merged in are in DispatchRunnableLibraryParts).
         switch (this.taskId) {
             case 1:
@@ -336,6 +341,20 @@ public final class DispatchRunnable implements Runnable {
                 // previousDevice itself.
                 mainActivity.handleDeviceData(DeviceManager.getServer(previousDevice), previousDevice);
                 return;
+            case 5: {
+                // An upload state from the feedback view model: the row of the media item whose id
+                // is the state's tag is rebound with it, and Send follows the uploaded urls.
+                UploadItem upload = (UploadItem) this.payload;
+                FeedbackActivity feedback = (FeedbackActivity) this.extra;
+                ArrayList<MediaItem> mediaList = feedback.getViewModel().mediaList;
+                for (int i = 0; i < mediaList.size(); i++) {
+                    if (TextUtils.equals(mediaList.get(i).getId(), upload.name)) {
+                        feedback.adapter.notifyItemChanged(i, upload);
+                    }
+                }
+                feedback.updateSendButton();
+                return;
+            }
             case 9: {
                 // A cleared YYEditLayout field takes the focus and the keyboard back once the
                 // page's keyboards have been hidden.
