@@ -392,44 +392,6 @@ class DispatchRunnable(val target: Any, kind: Int) : Runnable {
                     inputMethodManager.toggleSoftInput(2, 0)
                 }
             }
-            10 -> {
-                val webView = target as DonnerWebView
-                try {
-                    // lastUrl caches the script text. The asset is read only while it is empty,
-                    // and an empty asset leaves it empty, so the read is retried on the next run.
-                    if (TextUtils.isEmpty(webView.lastUrl)) {
-                        val inputStream =
-                            webView.getResources().getAssets()
-                                .open("WebViewJavascriptBridge.js")
-                        var str = ""
-                        try {
-                            // The "\\A" delimiter makes the whole stream one token, so next()
-                            // returns the full file.
-                            val scanner = Scanner(inputStream, "UTF-8").useDelimiter("\\A")
-                            if (scanner.hasNext()) {
-                                str = scanner.next()
-                            }
-                            inputStream.close()
-                        } catch (e: IOException) {
-                            e.printStackTrace()
-                        }
-                        webView.lastUrl = str
-                    }
-                    webView.runJavascript(webView.lastUrl)
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
-                val list = webView.pendingMessages
-                if (list != null) {
-                    val it = list.iterator()
-                    while (it.hasNext()) {
-                        webView.dispatchMessage(it.next())
-                    }
-                    // The list is cleared after dispatching so the same messages are not sent
-                    // again on a later run.
-                    webView.pendingMessages = null
-                }
-            }
             else -> (target as ResultCallbackHolder.Callback).onResult()
         }
     }

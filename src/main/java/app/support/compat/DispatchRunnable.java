@@ -6,6 +6,7 @@ import app.model.UploadItem;
 import com.garlavio.user.pages.FeedbackActivity;
 import java.util.ArrayList;
 import media.MediaItem;
+import webview.bridge.BridgeScriptKt;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -78,7 +79,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Ids 1-5 and 9 are the app's runnables; any other id does nothing here (the library ids
+        // Ids 1-5, 9 and 10 are the app's runnables; any other id does nothing here (the library ids
         // the first commit merged in are in DispatchRunnableLibraryParts).
         switch (this.taskId) {
             case 1:
@@ -355,6 +356,10 @@ public final class DispatchRunnable implements Runnable {
                 feedback.updateSendButton();
                 return;
             }
+            case 10:
+                // The page asked for the bridge: its script is run in the DonnerWebView.
+                BridgeScriptKt.injectBridgeScript(this.payload);
+                return;
             case 9: {
                 // A cleared YYEditLayout field takes the focus and the keyboard back once the
                 // page's keyboards have been hidden.
