@@ -6,12 +6,14 @@
  * (passwords RSA-encrypted with the public key it hands out), app keys, access and refresh tokens with their
  * expiry, and verification codes, which it "sends" by writing them to its log. It signs in Google and Facebook
  * users by the tokens of the stand-in sign-in screens (stubs.signin.SignInHost). The paths it serves are listed
- * in the README.
+ * in the README; beside them, the upload addresses it hands out: PUT /upload/NAME stores a file, GET /files/NAME
+ * serves it back.
  */
 package stubs.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +60,12 @@ public final class CloudServer {
     public static final int NO_SUCH_ACCOUNT = -1004;
     public static final int BAD_SIGNATURE = -1006;
 
+    /** The app's version (versionName in the manifest): it needs no update. */
+    public static final String LATEST_VERSION = "1.3.0";
+
+    /** The Dobuds ONE by colour code 1-4, as MainViewModel reports them. */
+    private static final String[] EARBUD_SKUS = {"EC6519", "EC6520", "EC6522", "EC6521"};
+
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -76,7 +85,17 @@ public final class CloudServer {
     /** Accounts by Google or Facebook identity ("google:ID", "facebook:ID"). */
     private final Map<String, Account> thirdPartyAccounts = new ConcurrentHashMap<>();
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    /** The email or phone each account is adding or changing to, until its code comes back. */
+    private final Map<String, Pending> pending = new ConcurrentHashMap<>();
+    private final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
+    private final List<JsonObject> deviceReports = Collections.synchronizedList(new ArrayList<>());
+    /** Custom equalizers by user id, the newest first. */
+    private final Map<String, List<JsonObject>> equalizers = new ConcurrentHashMap<>();
+    /** Upload names handed out, with their content type, and the bytes put under them. */
+    private final Map<String, String> uploadTypes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int nextUserId = 10001;
+    private int nextEqId = 1;
 
     /** One account, found by its email or phone. */
     public static final class Account {
@@ -85,8 +104,33 @@ public final class CloudServer {
         public String mobilePhone;
         public String nickName;
         public String avatarUrl;
+        public String googleIdentifier;
+        public String facebookIdentifier;
         String passwordHash;
         long registerTime;
+    }
+
+    private static final class Pending {
+        final String channel;
+        final String address;
+        final String passwordHash;
+
+        Pending(String channel, String address, String passwordHash) {
+            this.channel = channel;
+            this.address = address;
+            this.passwordHash = passwordHash;
+        }
+    }
+
+    /** A list result whose paging goes beside "data", as SoldDeviceListResult reads it. */
+    private static final class Paged {
+        final JsonObject data;
+        final JsonObject page;
+
+        Paged(JsonObject data, JsonObject page) {
+            this.data = data;
+            this.page = page;
+        }
     }
 
     private static final class Session {
@@ -147,7 +191,12 @@ public final class CloudServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+        http.createContext("/upload/", this::upload);
+        http.createContext("/files/", this::download);
         addAccountRoutes();
+        addProfileRoutes();
+        addCommonRoutes();
+        addDeviceRoutes();
     }
 
     public CloudServer start() {
@@ -185,6 +234,20 @@ public final class CloudServer {
 
     public Account account(String emailOrPhone) {
         return accounts.get(emailOrPhone);
+    }
+
+    /** Feedback as sent, with the user id of a signed-in sender. */
+    public List<JsonObject> feedbacks() {
+        synchronized (feedbacks) {
+            return new ArrayList<>(feedbacks);
+        }
+    }
+
+    /** The devices reported as connected. */
+    public List<JsonObject> deviceReports() {
+        synchronized (deviceReports) {
+            return new ArrayList<>(deviceReports);
+        }
     }
 
     /** Adds a route, for the paths of later jobs. */
@@ -334,9 +397,399 @@ public final class CloudServer {
                 first = true;
                 note("registered " + account.userId + " " + key);
             }
-            thirdPartyAccounts.put(key, account);
+            identify(account, issuer, person);
             return signedIn(account, first);
         }
+    }
+
+    /** Binds a checked Google or Facebook person to the account; the identifier is its email or name. */
+    private void identify(Account account, String issuer, String[] person) {
+        thirdPartyAccounts.put(issuer + ":" + person[0], account);
+        if (issuer.equals(SignInHost.GOOGLE)) {
+            account.googleIdentifier = person[1];
+        } else {
+            account.facebookIdentifier = person[1];
+        }
+    }
+
+    // ---- the routes of the profile, password and feedback jobs ----
+
+    private void addProfileRoutes() {
+        route("/api/user/info/edit", call -> {
+            Account account = signedInAccount(call);
+            if (call.string("nickName") != null) {
+                account.nickName = call.string("nickName");
+            }
+            if (call.string("avatarUrl") != null) {
+                account.avatarUrl = call.string("avatarUrl");
+            }
+            return userData(account);
+        });
+        route("/api/user/password/change", call -> {
+            Account account = signedInAccount(call);
+            String newHash = hash(decryptPassword(call.string("newUserPassword")));
+            if (account.passwordHash != null
+                    && !account.passwordHash.equals(hash(decryptPassword(call.string("oldUserPassword"))))) {
+                throw new Failure(WRONG_PASSWORD, "Incorrect password");
+            }
+            account.passwordHash = newHash;
+            note("password changed " + account.userId);
+            return null;
+        });
+        route("/api/user/password/reset/sendCode", call -> sendCode(resetAddress(call, "email"), "reset"));
+        route("/api/user/password/reset/sendCode/phone", call -> sendCode(resetAddress(call, "phone"), "reset"));
+        route("/api/user/password/reset/checkVerifyCode", call -> checkResetCode(call, "email", false));
+        route("/api/user/password/reset/checkVerifyCode/phone", call -> checkResetCode(call, "phone", false));
+        route("/api/user/password/reset", call -> checkResetCode(call, "email", true));
+        route("/api/user/password/reset/phone", call -> checkResetCode(call, "phone", true));
+        route("/api/user/account/bound", call -> {
+            Account account = signedInAccount(call);
+            JsonObject data = new JsonObject();
+            data.addProperty("emailIdentifier", account.email);
+            data.addProperty("phoneIdentifier", account.mobilePhone);
+            data.addProperty("googleIdentifier", account.googleIdentifier);
+            data.addProperty("facebookIdentifier", account.facebookIdentifier);
+            data.addProperty("passwordState", account.passwordHash == null ? 0 : 1);
+            return data;
+        });
+        route("/api/user/account/email/add/prepare", call -> prepareAddress(call, "email", "email", false));
+        route("/api/user/account/email/change/prepare", call -> prepareAddress(call, "email", "newEmail", true));
+        route("/api/user/account/phone/add/prepare", call -> prepareAddress(call, "phone", "phone", false));
+        route("/api/user/account/email/add/verifyCode", call -> bindAddress(call, "email"));
+        route("/api/user/account/email/change/verifyCode", call -> bindAddress(call, "email"));
+        route("/api/user/account/phone/add/verifyCode", call -> bindAddress(call, "phone"));
+        route("/api/user/account/bind/google", call -> bindThirdParty(signedInAccount(call), SignInHost.GOOGLE,
+                SignInHost.verify(SignInHost.GOOGLE, call.string("idTokenString"))));
+        route("/api/user/account/bind/facebook", call -> {
+            Account account = signedInAccount(call);
+            String[] person = SignInHost.verify(SignInHost.FACEBOOK, call.string("facebookAccessToken"));
+            return bindThirdParty(account, SignInHost.FACEBOOK,
+                    person != null && person[0].equals(call.string("facebookUserId")) ? person : null);
+        });
+        route("/api/user/feedback", call -> {
+            signedInAccount(call);
+            return storeFeedback(call);
+        });
+        route("/api/user/feedback/noLogin", this::storeFeedback);
+    }
+
+    /** The email or phone a reset is for: the one sent, else the signed-in account's. */
+    private String resetAddress(Call call, String channel) {
+        String address = call.string(channel);
+        if ((address == null || address.isEmpty()) && call.account != null) {
+            address = channel.equals("email") ? call.account.email : call.account.mobilePhone;
+        }
+        if (!accounts.containsKey(nonNull(address))) {
+            throw new Failure(NO_SUCH_ACCOUNT, "This account does not exist");
+        }
+        return address;
+    }
+
+    /** Checks a reset code; with reset, spends it and sets the new password. */
+    private Object checkResetCode(Call call, String channel, boolean reset) {
+        String address = resetAddress(call, channel);
+        Code sent = codes.get("reset:" + address);
+        if (sent == null || !sent.code.equals(call.string("verificationCode"))) {
+            throw new Failure(WRONG_CODE, "The verification code is incorrect");
+        }
+        if (reset) {
+            String newHash = hash(decryptPassword(call.string("newUserPassword")));
+            codes.remove("reset:" + address);
+            accounts.get(address).passwordHash = newHash;
+            note("password reset " + address);
+        }
+        return null;
+    }
+
+    /**
+     * Sends a code to an email or phone the account adds or changes to. Changing checks the account's password;
+     * adding to an account without one takes the password sent, set when the code comes back.
+     */
+    private Object prepareAddress(Call call, String channel, String key, boolean change) {
+        Account account = signedInAccount(call);
+        String address = nonNull(call.string(key));
+        if (accounts.containsKey(address)) {
+            throw new Failure(ALREADY_REGISTERED, "This " + channel + " is already registered");
+        }
+        String password = call.string("userPassword");
+        String passwordHash = password == null || password.isEmpty() ? null : hash(decryptPassword(password));
+        if (change && (account.passwordHash == null || !account.passwordHash.equals(passwordHash))) {
+            throw new Failure(WRONG_PASSWORD, "Incorrect password");
+        }
+        sendCode(address, "bind");
+        pending.put(account.userId, new Pending(channel, address, change ? null : passwordHash));
+        return null;
+    }
+
+    private Object bindAddress(Call call, String channel) {
+        Account account = signedInAccount(call);
+        Pending next = pending.get(account.userId);
+        if (next == null || !next.channel.equals(channel)) {
+            throw new Failure(WRONG_CODE, "The verification code is incorrect");
+        }
+        checkCode(next.address, "bind", call.string("verificationCode"));
+        synchronized (this) {
+            if (accounts.containsKey(next.address)) {
+                throw new Failure(ALREADY_REGISTERED, "This " + channel + " is already registered");
+            }
+            String old = channel.equals("email") ? account.email : account.mobilePhone;
+            if (old != null) {
+                accounts.remove(old);
+            }
+            if (channel.equals("email")) {
+                account.email = next.address;
+            } else {
+                account.mobilePhone = next.address;
+            }
+            accounts.put(next.address, account);
+        }
+        if (account.passwordHash == null && next.passwordHash != null) {
+            account.passwordHash = next.passwordHash;
+        }
+        pending.remove(account.userId);
+        note("bound " + account.userId + " " + next.address);
+        return null;
+    }
+
+    private Object bindThirdParty(Account account, String issuer, String[] person) {
+        if (person == null) {
+            throw new Failure(SYSTEM_ERROR, "The " + issuer + " sign-in could not be verified");
+        }
+        synchronized (this) {
+            Account bound = thirdPartyAccounts.get(issuer + ":" + person[0]);
+            if (bound != null && bound != account) {
+                throw new Failure(ALREADY_REGISTERED, "This " + issuer + " account is bound to another account");
+            }
+            identify(account, issuer, person);
+        }
+        note("bound " + account.userId + " " + issuer + ":" + person[0]);
+        JsonObject data = new JsonObject();
+        data.addProperty(issuer + "Identifier", person[1]);
+        return data;
+    }
+
+    private Object storeFeedback(Call call) {
+        nonNull(call.string("feedbackContent"));
+        feedbacks.add(record(call));
+        note("feedback " + call.string("type") + (call.account == null ? "" : " from " + call.account.userId));
+        return null;
+    }
+
+    /** The request's parameters without its token and sign, with the sender's user id when signed in. */
+    private static JsonObject record(Call call) {
+        JsonObject record = call.data.deepCopy();
+        record.remove("accessToken");
+        record.remove("sign");
+        if (call.account != null) {
+            record.addProperty("userId", call.account.userId);
+        }
+        return record;
+    }
+
+    // ---- the routes of the common calls ----
+
+    private void addCommonRoutes() {
+        route("/api/common/regions", call -> {
+            JsonArray list = new JsonArray();
+            String[][] regions = {{"Australia", "AUS", "+61"}, {"Canada", "CAN", "+1"}, {"China", "CHN", "+86"},
+                    {"France", "FRA", "+33"}, {"Germany", "DEU", "+49"}, {"Japan", "JPN", "+81"},
+                    {"United Kingdom", "GBR", "+44"}, {"United States", "USA", "+1"}};
+            for (String[] region : regions) {
+                JsonObject item = new JsonObject();
+                item.addProperty("englishName", region[0]);
+                item.addProperty("threeLetterCode", region[1]);
+                item.addProperty("phoneCode", region[2]);
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
+        route("/api/common/upload/url", call -> {
+            signedInAccount(call);
+            return uploadUrl(call);
+        });
+        route("/api/common/upload/url/noAuth", this::uploadUrl);
+        route("/api/common/soldDevice/list", call -> {
+            List<JsonObject> devices = new ArrayList<>();
+            String[] names = {"Donner Dobuds ONE", "Donner TV Soundbar 3.0"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject device = new JsonObject();
+                device.addProperty("id", String.valueOf(i + 1));
+                device.addProperty("deviceName", names[i]);
+                device.addProperty("soldStatus", "ON_SALE");
+                devices.add(device);
+            }
+            return paged(devices, call);
+        });
+        route("/api/common/version/check", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("isUpdate", older(call.string("version"), LATEST_VERSION));
+            data.addProperty("forceUpdate", false);
+            data.addProperty("newVersion", LATEST_VERSION);
+            return data;
+        });
+    }
+
+    /** A name under which the file may be put once (PUT signedUploadUrl) and then read (GET httpUrl). */
+    private Object uploadUrl(Call call) {
+        String suffix = call.string("fileSuffix");
+        String name = String.valueOf(call.string("uploadType")).toLowerCase() + "-" + randomText(16)
+                + (suffix == null || suffix.isEmpty() ? "" : "." + suffix);
+        String type = URLConnection.guessContentTypeFromName(name);
+        uploadTypes.put(name, type == null ? "application/octet-stream" : type);
+        JsonObject header = new JsonObject();
+        header.addProperty("headerKey", "Content-Type");
+        JsonArray values = new JsonArray();
+        values.add(uploadTypes.get(name));
+        header.add("headerValues", values);
+        JsonArray headers = new JsonArray();
+        headers.add(header);
+        JsonObject data = new JsonObject();
+        data.addProperty("signedUploadUrl", url() + "/upload/" + name);
+        data.addProperty("signedMethod", "PUT");
+        data.addProperty("httpUrl", url() + "/files/" + name);
+        data.addProperty("s3Url", url() + "/files/" + name);
+        data.add("signedHeaderList", headers);
+        return data;
+    }
+
+    /** True when the dotted version is below the other ("1.2.9" < "1.3.0"); a missing one is not. */
+    private static boolean older(String version, String than) {
+        if (version == null) {
+            return false;
+        }
+        String[] a = version.split("\\.");
+        String[] b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].replaceAll("\\D", "0")) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i].replaceAll("\\D", "0")) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
+    }
+
+    // ---- the routes of the device jobs ----
+
+    private void addDeviceRoutes() {
+        route("/api/device/connected/report", call -> {
+            nonNull(call.string("deviceSku"));
+            nonNull(call.string("deviceSerialNumber"));
+            deviceReports.add(record(call));
+            note("device connected " + call.string("deviceSku") + " " + call.string("deviceSerialNumber"));
+            return null;
+        });
+        route("/api/device/info/list", call -> {
+            JsonArray list = new JsonArray();
+            for (String sku : EARBUD_SKUS) {
+                list.add(deviceInfo(sku));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
+        route("/api/device/info/sku", call -> {
+            String sku = nonNull(call.string("sku"));
+            if (!List.of(EARBUD_SKUS).contains(sku)) {
+                throw new Failure(SYSTEM_ERROR, "No device with this SKU");
+            }
+            return deviceInfo(sku);
+        });
+        route("/api/device/equalizer/list", call -> {
+            List<JsonObject> list = equalizersOf(signedInAccount(call));
+            synchronized (list) {
+                return paged(new ArrayList<>(list), call).data;
+            }
+        });
+        route("/api/device/equalizer/report", call -> {
+            reportEqualizer(signedInAccount(call), call.data);
+            return null;
+        });
+        route("/api/device/equalizer/report/batch", call -> {
+            Account account = signedInAccount(call);
+            JsonElement list = call.data.get("list");
+            if (list == null || !list.isJsonArray()) {
+                throw new Failure(SYSTEM_ERROR, "parameter missing");
+            }
+            for (JsonElement item : list.getAsJsonArray()) {
+                reportEqualizer(account, item.getAsJsonObject());
+            }
+            return null;
+        });
+        route("/api/device/equalizer/delete", call -> {
+            List<JsonObject> list = equalizersOf(signedInAccount(call));
+            String eqId = nonNull(call.string("eqId"));
+            if (!list.removeIf(eq -> eq.get("eqId").getAsString().equals(eqId))) {
+                throw new Failure(SYSTEM_ERROR, "No such equalizer");
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject deviceInfo(String sku) {
+        JsonObject info = new JsonObject();
+        info.addProperty("sku", sku);
+        info.addProperty("spu", "Dobuds ONE");
+        info.addProperty("model", "Dobuds ONE");
+        info.addProperty("name", "Donner Dobuds ONE");
+        info.addProperty("type", 0);
+        return info;
+    }
+
+    private List<JsonObject> equalizersOf(Account account) {
+        return equalizers.computeIfAbsent(account.userId, id -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** Stores a custom equalizer: a new one (no eqId) first in the list, a known one in its place. */
+    private void reportEqualizer(Account account, JsonObject sent) {
+        JsonObject eq = new JsonObject();
+        for (String key : new String[] {"eqType", "eqName", "ear100", "ear200", "ear400", "ear800", "ear1600",
+                "ear3200", "ear6400", "ear12800"}) {
+            if (sent.get(key) == null || sent.get(key).isJsonNull()) {
+                throw new Failure(SYSTEM_ERROR, "parameter missing");
+            }
+            eq.add(key, sent.get(key));
+        }
+        eq.addProperty("editTime", System.currentTimeMillis());
+        List<JsonObject> list = equalizersOf(account);
+        JsonElement eqId = sent.get("eqId");
+        synchronized (list) {
+            if (eqId == null || eqId.isJsonNull() || eqId.getAsString().isEmpty()) {
+                synchronized (this) {
+                    eq.addProperty("eqId", String.valueOf(nextEqId++));
+                }
+                list.add(0, eq);
+                return;
+            }
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).get("eqId").getAsString().equals(eqId.getAsString())) {
+                    eq.addProperty("eqId", eqId.getAsString());
+                    list.set(i, eq);
+                    return;
+                }
+            }
+        }
+        throw new Failure(SYSTEM_ERROR, "No such equalizer");
+    }
+
+    /** One page of the list, by the request's currentPage (from 1) and pageSize (20 when not sent). */
+    private static Paged paged(List<JsonObject> all, Call call) {
+        int current = call.data.has("currentPage") ? call.data.get("currentPage").getAsInt() : 1;
+        int size = call.data.has("pageSize") ? call.data.get("pageSize").getAsInt() : 20;
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, (current - 1) * size); i < Math.min(all.size(), current * size); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject page = new JsonObject();
+        page.addProperty("totalPage", (all.size() + size - 1) / size);
+        page.addProperty("pageSize", size);
+        page.addProperty("currentPage", current);
+        page.addProperty("totalRecord", all.size());
+        return new Paged(data, page);
     }
 
     /** Writes a new code to the log, unless one was sent to the address within the resend interval. */
@@ -464,6 +917,10 @@ public final class CloudServer {
             Object data2 = handler.apply(call);
             answer.addProperty("rc", SUCCESS);
             answer.addProperty("msg", "success");
+            if (data2 instanceof Paged) {
+                answer.add("page", ((Paged) data2).page);
+                data2 = ((Paged) data2).data;
+            }
             if (data2 != null) {
                 answer.add("data", data2 instanceof JsonElement ? (JsonElement) data2 : GSON.toJsonTree(data2));
             }
@@ -483,6 +940,39 @@ public final class CloudServer {
         }
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** PUT /upload/NAME: stores the bytes under a name that /api/common/upload/url handed out. */
+    private void upload(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/upload/".length());
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        int status = 200;
+        if (!exchange.getRequestMethod().equals("PUT")) {
+            status = 405;
+        } else if (!uploadTypes.containsKey(name)) {
+            status = 403;
+        } else {
+            files.put(name, bytes);
+        }
+        note("PUT " + name + " (" + bytes.length + " bytes) -> " + status);
+        exchange.sendResponseHeaders(status, -1);
+        exchange.close();
+    }
+
+    /** GET /files/NAME: the bytes put under the name. */
+    private void download(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        byte[] bytes = files.get(name);
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", uploadTypes.get(name));
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
