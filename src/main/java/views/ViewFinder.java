@@ -27,6 +27,11 @@ public final class ViewFinder {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
+    /** {@code dp} in pixels at the display's density, unrounded (stroke widths). */
+    public static float dpToPx(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
     /** The names the pages call {@link #dpToPx(int)} by. */
     public static int dp(int dp) {
         return dpToPx(dp);

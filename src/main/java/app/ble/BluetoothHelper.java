@@ -44,6 +44,11 @@ public final class BluetoothHelper {
         info.setAds(ArraysKt.toList(device.scanRecord));
         info.setConnectedTime(System.currentTimeMillis());
         device.deviceInfo = info;
+        report(info);
+    }
+
+    /** Stores {@code info} (name, time, address, scan record, config as JSON) as the last connected device. */
+    public static void report(QuarolioDeviceInfo info) {
         MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null).putString(LAST_CONNECTED_DEVICE, new Gson().toJson(info));
     }
 

@@ -4,7 +4,7 @@ import com.garlavio.net.NetService
 import org.json.JSONObject
 
 /**
- * The app-wide cloud calls: regions, upload URLs, the help centre's device list.
+ * The app-wide cloud calls: regions, upload URLs, the help centre's device list, the version check.
  */
 class CommonRepository(val service: NetService) {
 
@@ -15,4 +15,6 @@ class CommonRepository(val service: NetService) {
     suspend fun getAwsS3UploadUrlNoAuth(body: JSONObject) = GetAwsS3UploadUrlNoAuthCall(this, body)()
 
     suspend fun fetchSoldDeviceList() = SoldDeviceListCall(this)()
+
+    suspend fun checkVersionUpdate() = CheckVersionUpdateCall(this)()
 }

@@ -38,6 +38,10 @@ var View.solidBackgroundColor: Int
         }
     }
 
+/** A YY view's own background style (the one solidBackgroundColor fills). */
+val View.userDefinedBackground: BackgroundStyle
+    get() = userBackground(this)!!
+
 private fun userBackground(view: View): BackgroundStyle? = when (view) {
     is YYConstraintLayout -> view.userDefinedBackground.value as BackgroundStyle
     is YYFrameLayout -> view.userDefinedBackgroundLazy.value as BackgroundStyle

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.webview.BaseWebViewFragment2;
 
 import com.garlavio.base.page.DonnerActivity;
+import app.logging.AppLog;
 import com.garlavio.permission.pages.PermissionExplainActivity;
 
 import kotlin.Unit;
@@ -96,7 +97,7 @@ public class BluetoothPermissionFragment extends BaseWebViewFragment2 {
                     if (Boolean.TRUE.equals(granted)) {
                         onLocationGranted.invoke();
                     } else if (Boolean.TRUE.equals(denied)) {
-                        androidx.activity.k_2.M();
+                        AppLog.warn("location permission denied");
                     }
                 }
                 return Unit.INSTANCE;

@@ -29,7 +29,7 @@ import app.donner.viewbinding.JaltavikFragmentBinding
 import app.donner.viewbinding.LayoutItemAncBinding
 import app.clicks.UnusefulDialog
 import model.EarbudColor
-import ext.setCornerRadius
+import app.util.setCornerRadius
 import app.logging.AppLog
 import model.AncItem
 import model.RantionDevice
@@ -41,7 +41,8 @@ import com.garlavio.jaltavik.pages.GestureActivity
 import com.garlavio.jaltavik.pages.JaltavikSettingActivity
 import android.content.Intent
 import views.ViewFinder
-import utils.solidBackgroundColor
+import app.util.solidBackgroundColor
+import app.util.userDefinedBackground
 
 class JaltavikFragment : BaseFragment() {
 
@@ -135,19 +136,19 @@ class JaltavikFragment : BaseFragment() {
 
         val powerRadius = ViewFinder.dp(10).toFloat()
         binding.leftPowerLayout.apply {
-            powerType.text = getString(R.string.left_first_letter)
-            powerType.setCornerRadius(powerRadius)
-            powerType.setBackgroundColor(requireContext().getColor(R.color.theme1))
+            powerTypeView.text = getString(R.string.left_first_letter)
+            powerTypeView.setCornerRadius(powerRadius)
+            powerTypeView.setBackgroundColor(requireContext().getColor(R.color.theme1))
         }
         binding.rightPowerLayout.apply {
-            powerType.text = getString(R.string.right_first_letter)
-            powerType.setCornerRadius(powerRadius)
-            powerType.setBackgroundColor(requireContext().getColor(R.color.theme1_old))
+            powerTypeView.text = getString(R.string.right_first_letter)
+            powerTypeView.setCornerRadius(powerRadius)
+            powerTypeView.setBackgroundColor(requireContext().getColor(R.color.theme1_old))
         }
         binding.casePowerLayout.apply {
-            powerType.text = getString(R.string.case_1)
-            powerType.setCornerRadius(powerRadius)
-            powerType.setBackgroundColor(requireContext().getColor(R.color.theme3))
+            powerTypeView.text = getString(R.string.case_1)
+            powerTypeView.setCornerRadius(powerRadius)
+            powerTypeView.setBackgroundColor(requireContext().getColor(R.color.theme3))
         }
 
         val padding = ViewFinder.dp(4)
@@ -205,10 +206,10 @@ class JaltavikFragment : BaseFragment() {
 
 
         binding.gesture.apply {
-            settingItemIconStart.setImageResource(R.drawable.ic_setting_gesture)
-            settingItemIconStart.setVisibility(View.VISIBLE)
-            icon.setImageResource(R.drawable.ic_tool_enter)
-            text.text = getString(R.string.gesture)
+            (iconStart as ImageView).setImageResource(R.drawable.ic_setting_gesture)
+            iconStart.setVisibility(View.VISIBLE)
+            (icon as ImageView).setImageResource(R.drawable.ic_tool_enter)
+            (text as TextView).text = getString(R.string.gesture)
             root.setOnClickListener {
                 startActivity(
                     Intent(it.context, GestureActivity::class.java).putExtras(
@@ -365,35 +366,35 @@ class JaltavikFragment : BaseFragment() {
         // A level of 0 or below shows "-" in the muted colour.
         if (config.leftEarPower > 0) {
             binding.leftPowerLayout.apply {
-                powerValueView.text = "${config.leftEarPower.toInt()}%"
-                powerValueView.setTextColor(requireContext().getColor(R.color.theme2))
-                powerType.setBackgroundColor(requireContext().getColor(R.color.theme1))
+                (powerValueView as TextView).text = "${config.leftEarPower.toInt()}%"
+                (powerValueView as TextView).setTextColor(requireContext().getColor(R.color.theme2))
+                powerTypeView.setBackgroundColor(requireContext().getColor(R.color.theme1))
             }
         } else {
             binding.leftPowerLayout.apply {
-                powerValueView.text = "-"
-                powerValueView.setTextColor(requireContext().getColor(R.color.theme3))
-                powerType.setBackgroundColor(requireContext().getColor(R.color.theme3))
+                (powerValueView as TextView).text = "-"
+                (powerValueView as TextView).setTextColor(requireContext().getColor(R.color.theme3))
+                powerTypeView.setBackgroundColor(requireContext().getColor(R.color.theme3))
             }
         }
 
         if (config.rightEarPower > 0) {
             binding.rightPowerLayout.apply {
-                powerValueView.text = "${config.rightEarPower.toInt()}%"
-                powerType.setBackgroundColor(requireContext().getColor(R.color.theme1_old))
-                powerValueView.setTextColor(requireContext().getColor(R.color.theme2))
+                (powerValueView as TextView).text = "${config.rightEarPower.toInt()}%"
+                powerTypeView.setBackgroundColor(requireContext().getColor(R.color.theme1_old))
+                (powerValueView as TextView).setTextColor(requireContext().getColor(R.color.theme2))
             }
         } else {
             binding.rightPowerLayout.apply {
-                powerValueView.text = "-"
-                powerValueView.setTextColor(requireContext().getColor(R.color.theme3))
-                powerType.setBackgroundColor(requireContext().getColor(R.color.theme3))
+                (powerValueView as TextView).text = "-"
+                (powerValueView as TextView).setTextColor(requireContext().getColor(R.color.theme3))
+                powerTypeView.setBackgroundColor(requireContext().getColor(R.color.theme3))
             }
         }
 
         // The case row is hidden when its level is 0 or below, instead of showing "-".
         if (config.chargePower > 0) {
-            binding.casePowerLayout.powerValueView.text = "${config.chargePower.toInt()}%"
+            (binding.casePowerLayout.powerValueView as TextView).text = "${config.chargePower.toInt()}%"
         } else {
             binding.casePowerLayout.root.setVisibility(View.GONE)
         }
@@ -406,18 +407,18 @@ class JaltavikFragment : BaseFragment() {
             val userDefinedBackground = binding.gesture.root.userDefinedBackground
             userDefinedBackground.rippleColor = resources.getColor(R.color.ripple_accent)
             ViewFinder.applyBackground(binding.gesture.root, binding.gesture.root.userDefinedBackground)
-            binding.gesture.settingItemIconStart.setImageResource(R.drawable.ic_setting_gesture)
-            binding.gesture.text.setTextColor(requireContext().getColor(R.color.theme2))
+            (binding.gesture.iconStart as ImageView).setImageResource(R.drawable.ic_setting_gesture)
+            (binding.gesture.text as TextView).setTextColor(requireContext().getColor(R.color.theme2))
         } else {
             binding.gesture.root.solidBackgroundColor = resources.getColor(R.color.theme6)
-            binding.gesture.settingItemIconStart.setImageResource(R.drawable.ic_setting_gesture_disable)
-            binding.gesture.text.setTextColor(requireContext().getColor(R.color.theme3))
+            (binding.gesture.iconStart as ImageView).setImageResource(R.drawable.ic_setting_gesture_disable)
+            (binding.gesture.text as TextView).setTextColor(requireContext().getColor(R.color.theme3))
         }
         binding.ancGradeView.setEnableControl(connected)
 
         for (childView in binding.ancItemLayout.children) {
             val item = childView.tag as? AncItem
-            val nameView = childView.findViewById<TextView>(R.id.name)
+            val nameView = childView.findViewById<TextView>(R.id.name)!!
             // Only the row whose value and mode both match the selection keeps the strong colour
             // when disconnected.
             nameView.setTextColor(
@@ -432,7 +433,7 @@ class JaltavikFragment : BaseFragment() {
                 }
             )
 
-            val checkView = childView.findViewById<ImageView>(R.id.check_view)
+            val checkView = childView.findViewById<ImageView>(R.id.check_view)!!
             checkView.setImageResource(
                 if (item?.value == selectedAncItem?.value) {
                     if (item?.mode == selectedAncItem?.mode) {

@@ -24,9 +24,9 @@ public final class ActivityDeviceScanBinding {
     public final TextView scanAgain;
     public final LottieAnimationView scanView;
     public final TextView scanningText;
-    public final VerifyCodeBinding2 title;
+    public final TitleBinding title;
 
-    public ActivityDeviceScanBinding(ConstraintLayout constraintLayout, NestedScrollView nestedScrollView, RecyclerView recyclerView, ActivityGestureSetBinding activityGestureSetBinding, RecyclerView recyclerView2, FrameLayout frameLayout, TextView textView, LottieAnimationView lottieAnimationView, TextView textView2, VerifyCodeBinding2 verifyCodeBinding2) {
+    public ActivityDeviceScanBinding(ConstraintLayout constraintLayout, NestedScrollView nestedScrollView, RecyclerView recyclerView, ActivityGestureSetBinding activityGestureSetBinding, RecyclerView recyclerView2, FrameLayout frameLayout, TextView textView, LottieAnimationView lottieAnimationView, TextView textView2, TitleBinding titleBinding) {
         this.root = constraintLayout;
         this.deviceLayout = nestedScrollView;
         this.deviceList = recyclerView;
@@ -36,6 +36,6 @@ public final class ActivityDeviceScanBinding {
         this.scanAgain = textView;
         this.scanView = lottieAnimationView;
         this.scanningText = textView2;
-        this.title = verifyCodeBinding2;
+        this.title = titleBinding;
     }
 }

@@ -19,9 +19,9 @@ public final class FragmentConnectBinding {
     public final CircleImageView connectingDeviceImage;
     public final YYButton connectingHelp;
     public final ConstraintLayout connectingView;
-    public final VerifyCodeBinding2 title;
+    public final TitleBinding title;
 
-    public FragmentConnectBinding(ConstraintLayout constraintLayout, ConnectFailedViewBinding connectFailedViewBinding, LottieAnimationView lottieAnimationView, ConstraintLayout constraintLayout2, LottieAnimationView lottieAnimationView2, CircleImageView circleImageView, YYButton yYButton, ConstraintLayout constraintLayout3, VerifyCodeBinding2 verifyCodeBinding2) {
+    public FragmentConnectBinding(ConstraintLayout constraintLayout, ConnectFailedViewBinding connectFailedViewBinding, LottieAnimationView lottieAnimationView, ConstraintLayout constraintLayout2, LottieAnimationView lottieAnimationView2, CircleImageView circleImageView, YYButton yYButton, ConstraintLayout constraintLayout3, TitleBinding titleBinding) {
         this.root = constraintLayout;
         this.connectFailedView = connectFailedViewBinding;
         this.connectedAnimView = lottieAnimationView;
@@ -30,6 +30,6 @@ public final class FragmentConnectBinding {
         this.connectingDeviceImage = circleImageView;
         this.connectingHelp = yYButton;
         this.connectingView = constraintLayout3;
-        this.title = verifyCodeBinding2;
+        this.title = titleBinding;
     }
 }

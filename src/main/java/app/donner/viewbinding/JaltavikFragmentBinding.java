@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
 import com.garlavio.main.views.AncGradeProgressView;
+import com.garlavio.main.views.DotView;
 
 /**
  * Earbuds home page (fragment_abmate): device name and image, the connected phone, the battery of
@@ -32,7 +33,7 @@ public final class JaltavikFragmentBinding {
     public final TextView connectedPhoneName;
     public final LinearLayout connectedPhoneNameLayout;
     public final TextView deviceName;
-    public final View dotView;
+    public final DotView dotView;
     public final AppCompatImageView earphoneImage;
     public final LinearLayout eqInfoLayout;
     public final TextView eqName;
@@ -42,7 +43,7 @@ public final class JaltavikFragmentBinding {
     public final PowerBinding rightPowerLayout;
     public final TextView setting;
 
-    public JaltavikFragmentBinding(NestedScrollView nestedScrollView, AncGradeProgressView ancGradeProgressView, FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, View view, PowerBinding powerBinding, TextView textView, LinearLayout linearLayout4, TextView textView2, View view2, AppCompatImageView appCompatImageView, LinearLayout linearLayout5, TextView textView3, SettingItemBinding settingItemBinding, AppCompatImageView appCompatImageView2, PowerBinding powerBinding2, PowerBinding powerBinding3, TextView textView4) {
+    public JaltavikFragmentBinding(NestedScrollView nestedScrollView, AncGradeProgressView ancGradeProgressView, FrameLayout frameLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, View view, PowerBinding powerBinding, TextView textView, LinearLayout linearLayout4, TextView textView2, DotView view2, AppCompatImageView appCompatImageView, LinearLayout linearLayout5, TextView textView3, SettingItemBinding settingItemBinding, AppCompatImageView appCompatImageView2, PowerBinding powerBinding2, PowerBinding powerBinding3, TextView textView4) {
         this.root = nestedScrollView;
         this.ancGradeView = ancGradeProgressView;
         this.ancGradleLayout = frameLayout;
@@ -113,7 +114,7 @@ public final class JaltavikFragmentBinding {
                                             TextView deviceName = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (deviceName != null) {
                                                 id = R.id.dot_view;
-                                                View dotView = ViewBindings.findChildViewById(view, id);
+                                                DotView dotView = (DotView) ViewBindings.findChildViewById(view, id);
                                                 if (dotView != null) {
                                                     id = R.id.earphone_image;
                                                     AppCompatImageView earphoneImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);

@@ -36,9 +36,9 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import bindings.ConnectFailedViewBinding;
+import app.donner.viewbinding.ConnectFailedViewBinding;
 import app.donner.viewbinding.FragmentConnectBinding;
-import bindings.TitleBarBinding;
+import app.donner.viewbinding.TitleBinding;
 import model.RantionDevice;
 import app.clicks.ViewClickRouter;
 import kotlin.collections.ArraysKt;
@@ -249,7 +249,7 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
             if (titleView == null) {
                 break missingId;
             }
-            TitleBarBinding titleBar = TitleBarBinding.bind(titleView);
+            TitleBinding titleBar = TitleBinding.bind(titleView);
             id = R.id.v0;
             if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
@@ -589,7 +589,7 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
         }
         ((View) binding.title.lineBelowTitle).setVisibility(View.GONE);
         binding.title.titleText.setText(getString(R.string.add_devices));
-        ((ImageView) binding.title.backButton).setOnClickListener(new ViewClickListener2(this, 0));
+        ((ImageView) binding.title.back).setOnClickListener(new ViewClickListener2(this, 0));
 
         // Each successful info load is merged in and the image is refreshed. Failed results are
         // ignored.

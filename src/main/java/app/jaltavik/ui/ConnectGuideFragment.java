@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ConnectGuideBinding;
+import app.donner.viewbinding.ConnectGuideBinding;
 import com.garlavio.control.R;
 import androidx.viewbinding.ViewBindings;
 

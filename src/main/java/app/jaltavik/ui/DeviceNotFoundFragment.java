@@ -195,7 +195,7 @@ public final class DeviceNotFoundFragment extends BaseFragment {
                 }
                 List list2 = list;
                 if (list2 != null) {
-                    soldDeviceAdapter.setItems(list2);
+                    soldDeviceAdapter.setDevices(list2);
                 }
             }
         });
@@ -216,7 +216,7 @@ public final class DeviceNotFoundFragment extends BaseFragment {
                 list2 = data2.getList();
             }
             if (list2 != null) {
-                soldDeviceAdapter.setItems(list2);
+                soldDeviceAdapter.setDevices(list2);
             }
         } else {
             DeviceViewModel viewModel = getViewModel();

@@ -2,7 +2,7 @@ package app.jaltavik.ui;
 
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
 
-public final class DeviceScanCallback implements ScanPrompt.DeviceScanListener {
+public final class DeviceScanCallback implements DeviceNotFoundFragment.OnActionListener {
     public final DeviceScanActivity activity;
 
     public DeviceScanCallback(DeviceScanActivity deviceScanActivity) {

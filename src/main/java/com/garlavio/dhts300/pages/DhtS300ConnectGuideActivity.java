@@ -22,7 +22,7 @@ import com.garlavio.ui.views.YYButton;
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
 
-import gesture.ActivityGestureSetBinding;
+import app.donner.viewbinding.ActivityGestureSetBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package com.garlavio.jaltavik.pages;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.compose.ui.platform.FrameBinding;
+import app.donner.viewbinding.FrameBinding;
 import androidx.fragment.app.Fragment;
 
 import app.jaltavik.ui.ConnectDeviceFragment;

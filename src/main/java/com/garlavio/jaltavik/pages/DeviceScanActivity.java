@@ -102,7 +102,7 @@ import app.util.Preconditions;
 import app.quarolio.bluetooth.QuarolioServer;
 
 import app.donner.viewbinding.ActivityDeviceScanBinding;
-import app.donner.viewbinding.VerifyCodeBinding2;
+import app.donner.viewbinding.TitleBinding;
 
 /**
  * Screen that lists Bluetooth devices found by scanning plus a list of sold devices, and opens a
@@ -290,7 +290,15 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
         if (z) {
             Handler handler = this.mainHandler;
             if (handler != null) {
-                handler.post(new androidx.lifecycle.b_2(device, this, 2));
+                // A device that has connected is no longer one to add, so it leaves the list.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getDeviceAdapter().devices.remove(device)) {
+                            getDeviceAdapter().notifyDataSetChanged();
+                        }
+                    }
+                });
             }
         }
     }
@@ -357,7 +365,7 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
         Preconditions.show(deviceLayout);
         scanBinding = this.binding;
         Intrinsics.checkNotNull(scanBinding);
-        LinearLayout emptyRoot = scanBinding.emptyLayout.getRoot();
+        View emptyRoot = scanBinding.emptyLayout.getRoot();
         Intrinsics.checkNotNullExpressionValue(emptyRoot, "binding.emptyLayout.root");
         Preconditions.hide(emptyRoot);
         scanBinding = this.binding;
@@ -462,7 +470,7 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
                                                                     missingId = com.garlavio.control.R.id.title;
                                                                     View titleBar = ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.title);
                                                                     if(titleBar != null) {
-                                                                        VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(titleBar);
+                                                                        TitleBinding titleBinding = TitleBinding.bind(titleBar);
                                                                         missingId = com.garlavio.control.R.id.v0;
                                                                         if((LinearLayout)ViewBindings.findChildViewById(rootView, com.garlavio.control.R.id.v0) != null) {
                                                                             missingId = com.garlavio.control.R.id.v3;

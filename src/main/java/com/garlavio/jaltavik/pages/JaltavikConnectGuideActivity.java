@@ -37,12 +37,12 @@ import device.scan.DeviceScanState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layouts.SignInGetVerifyCodeBinding;
+import app.donner.viewbinding.SignInGetVerifyCodeBinding;
 
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
 
-import tasks.ScanStateTask;
+import app.quarolio.bluetooth.QuarolioServer;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -64,7 +64,12 @@ public final class JaltavikConnectGuideActivity extends Hilt_JaltavikConnectGuid
             if (handler != null) {
                 // Scan updates may arrive off the main thread, so they are posted to the main
                 // handler; with no handler the update is dropped.
-                handler.post(new ScanStateTask(state, activity, 1));
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onScanState(state);
+                    }
+                });
             }
         }
     };
@@ -132,6 +137,27 @@ public final class JaltavikConnectGuideActivity extends Hilt_JaltavikConnectGuid
         // Reached only when a required view is missing; missingId holds the first one not found.
         String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The scan that follows pairing in the system settings: the first earbuds it finds are opened
+     * on the connecting page, as a tap on the scan page does, and the guide closes.
+     */
+    public final void onScanState(DeviceScanState state) {
+        if (!(state instanceof DeviceScanState.ScanResultsState)) {
+            return;
+        }
+        for (RantionDevice device : ((DeviceScanState.ScanResultsState) state).scanResults.values()) {
+            if (device.isEarbuds()) {
+                if (DeviceManager.getServer(device) == null) {
+                    DeviceManager.putServer(device, new QuarolioServer());
+                }
+                startActivity(new Intent(this, ConnectingActivity.class).putExtra("quarolio_device", device)
+                        .putExtra("address", device.bluetoothDevice.getAddress()).putExtra("connected_device_info", device.deviceInfo));
+                finish();
+                return;
+            }
+        }
     }
 
     @Override

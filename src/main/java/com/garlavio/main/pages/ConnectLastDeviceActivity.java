@@ -3,7 +3,7 @@ package com.garlavio.main.pages;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.compose.ui.platform.q1_2;
+import app.donner.viewbinding.FrameBinding;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -35,7 +35,7 @@ public final class ConnectLastDeviceActivity extends Hilt_ConnectLastDeviceActiv
             return;
         }
         applyPageColor(com.garlavio.control.R.color.white);
-        q1_2.g(getLayoutInflater());
+        FrameBinding.inflate(getLayoutInflater());
         Bundle arguments = new Bundle();
         arguments.putParcelable("connected_device_info", this.connectedDeviceInfo);
         arguments.putString("address", this.address);

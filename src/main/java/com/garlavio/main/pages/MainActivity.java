@@ -41,7 +41,6 @@ import com.quarolio.nativelib.DhtUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import connect.ConnectActivityKt;
 
 import app.donner.viewbinding.ContainerBinding;
 import app.util.Preconditions;
@@ -71,7 +70,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import jobs.CheckConnectionJob;
+import com.garlavio.main.viewmodels.CheckConnectionJob;
 import com.garlavio.main.viewmodels.LoadDevicesJob;
 
 import app.jaltavik.ui.ObserverDispatcher;
@@ -477,9 +476,9 @@ public final class MainActivity extends Hilt_MainActivity {
                                     MainViewModel checkerViewModel = getViewModel();
                                     Objects.requireNonNull(checker);
                                     // The connection check runs at most once per activity
-                                    if (!checker.checked && ConnectActivityKt.shouldCheckConnection(this)) {
+                                    if (!checker.checked && Preconditions.isNetworkAvailable(this)) {
                                         checker.checked = true;
-                                        if (ConnectActivityKt.shouldCheckConnection(this)) {
+                                        if (Preconditions.isNetworkAvailable(this)) {
                                             ConnectionCallback callback = new ConnectionCallback(this);
                                             BuildersKt.launch(ViewModelKt.getViewModelScope(checkerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckConnectionJob(callback, checkerViewModel, null));
                                         }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garlavio.control.R;
 
-import c1.ActivityGestureSetBinding;
+import app.donner.viewbinding.ActivityGestureSetBinding;
 
 import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;

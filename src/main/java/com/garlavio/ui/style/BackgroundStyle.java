@@ -30,6 +30,15 @@ public final class BackgroundStyle {
         this.selectedColor = color;
     }
 
+    /** The ripple of press style 1 is drawn in the selected colour. */
+    public final Integer getRippleColor() {
+        return selectedColor;
+    }
+
+    public final void setRippleColor(Integer color) {
+        this.selectedColor = color;
+    }
+
     public final void setPressStyle(int pressStyle) {
         this.pressStyle = pressStyle;
     }

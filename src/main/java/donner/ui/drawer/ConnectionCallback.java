@@ -1,0 +1,37 @@
+package donner.ui.drawer;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.garlavio.control.R;
+import com.garlavio.data.VersionUpdateInfo;
+import com.garlavio.main.pages.MainActivity;
+
+import dialogs.CommonDialog;
+
+/**
+ * Takes the answer of the main page's version check: when the cloud reports a newer version, a
+ * dialog shows its description and opens the store page; a forced update can't be put off.
+ */
+public final class ConnectionCallback {
+    public final MainActivity activity;
+
+    public ConnectionCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onResult(VersionUpdateInfo info) {
+        if (!info.isUpdate() || activity.isFinishing()) {
+            return;
+        }
+        CommonDialog dialog = new CommonDialog(activity);
+        dialog.setTitleText(R.string.new_version);
+        dialog.messageView.setText(info.getUpdateDescription());
+        if (!info.getForceUpdate()) {
+            dialog.setNegativeButton(R.string.cancel, false);
+        }
+        dialog.setCancelable(!info.getForceUpdate());
+        dialog.setConfirmListener(d -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getPlayUrl()))));
+        dialog.show();
+    }
+}
