@@ -18,7 +18,7 @@ public final class ConfigRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0: {
-                DeviceServer server = DeviceManager.INSTANCE.findServer(owner.quarolioDevice);
+                DeviceServer server = DeviceManager.getServer(owner.quarolioDevice);
                 // With no server for the device, handle 0 is passed to the native call rather than
                 // skipping it.
                 JaltavikUtils.getConfig(server == null ? 0L : server.handle);

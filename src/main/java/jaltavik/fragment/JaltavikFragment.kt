@@ -47,7 +47,7 @@ import app.util.userDefinedBackground
 class JaltavikFragment : BaseFragment() {
 
     lateinit var binding: JaltavikFragmentBinding
-    var jaltavikConfig: JaltavikConfigT? = null
+    @JvmField var jaltavikConfig: JaltavikConfigT? = null
     lateinit var ancItemList: ArrayList<AncItem>
     var customBalancers: List<CustomBalancer>? = null
     var balancer: Balancer? = null

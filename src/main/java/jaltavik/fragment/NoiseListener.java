@@ -25,7 +25,7 @@ public final class NoiseListener implements ProgressListener {
             // Progress is narrowed to a byte, so values above 127 wrap around.
             jaltavikConfig.noiseGrade = (byte) progress;
         }
-        DeviceServer server = DeviceManager.INSTANCE.findServer(owner.quarolioDevice);
+        DeviceServer server = DeviceManager.getServer(owner.quarolioDevice);
         // Handle 0 is sent when no server matches the device.
         JaltavikUtils.setNoise(server == null ? 0L : server.handle, 1, progress);
         JaltavikConfigT currentConfig = owner.jaltavikConfig;

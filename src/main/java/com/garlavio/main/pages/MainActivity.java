@@ -475,7 +475,7 @@ public final class MainActivity extends Hilt_MainActivity {
                                     ConnectionChecker checker = this.connectionChecker;
                                     MainViewModel checkerViewModel = getViewModel();
                                     Objects.requireNonNull(checker);
-                                    // The connection check runs at most once per activity
+                                    // The version check runs at most once per activity, while the network is up
                                     if (!checker.checked && Preconditions.isNetworkAvailable(this)) {
                                         checker.checked = true;
                                         if (Preconditions.isNetworkAvailable(this)) {

@@ -80,6 +80,9 @@ class MainViewModel(
         }
     }
 
+    /** Reloads the custom equalizers (after sign-in, after a config reload). */
+    fun refresh() = getCustomBalancers()
+
     fun getCustomBalancers() {
         viewModelScope.launch {
             if (AppSession.isServerMode()) {
