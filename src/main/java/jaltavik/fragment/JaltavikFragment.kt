@@ -49,8 +49,8 @@ class JaltavikFragment : BaseFragment() {
     lateinit var binding: JaltavikFragmentBinding
     @JvmField var jaltavikConfig: JaltavikConfigT? = null
     lateinit var ancItemList: ArrayList<AncItem>
-    var customBalancers: List<CustomBalancer>? = null
-    var balancer: Balancer? = null
+    @JvmField var customBalancers: List<CustomBalancer>? = null
+    @JvmField var balancer: Balancer? = null
     var selectedAncItem: AncItem? = null
 
     // Noise modes shown as tabs: 1 = ANC, 0 = normal, 2 = transparency

@@ -29,6 +29,8 @@ class MainViewModel(
     val userLiveData = MutableLiveData<User?>()
     val balancersLiveData = MutableLiveData<CustomEqualizerListResult>()
     val deviceLiveData = MutableLiveData<Any?>()
+    /** Set by the earbuds page's refresh click, a new Object each time. */
+    @JvmField val refreshLiveData = MutableLiveData<Any>()
     /**
      * App keys are fetched once per ViewModel instance.
      */
