@@ -29,6 +29,8 @@ class MainViewModel(
     val userLiveData = MutableLiveData<User?>()
     val balancersLiveData = MutableLiveData<CustomEqualizerListResult>()
     val deviceLiveData = MutableLiveData<Any?>()
+    /** Set by the earbuds page's refresh click, a new Object each time. */
+    @JvmField val refreshLiveData = MutableLiveData<Any>()
     /**
      * App keys are fetched once per ViewModel instance.
      */
@@ -79,6 +81,9 @@ class MainViewModel(
             }
         }
     }
+
+    /** Reloads the custom equalizers (after sign-in, after a config reload). */
+    fun refresh() = getCustomBalancers()
 
     fun getCustomBalancers() {
         viewModelScope.launch {
