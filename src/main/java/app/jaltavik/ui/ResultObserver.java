@@ -62,7 +62,7 @@ public final class ResultObserver implements Observer {
             case 1:
                 JaltavikFragment jaltavikFragment = (JaltavikFragment) owner;
                 User user = (User) obj;
-                jaltavikFragment.getViewModel().loadData();
+                jaltavikFragment.getViewModel().refresh();
                 return;
             case 2:
                 MainActivity mainActivity = (MainActivity) owner;

@@ -101,14 +101,14 @@ public final class ViewClickListener2 implements View.OnClickListener {
 			switch (action) {
 				case 0: {
 					ConnectDeviceFragment fragment = (ConnectDeviceFragment) this.target;
-					fragment.getViewModel().setEnabled(false);
+					fragment.getConnectViewModel().stopScan(false);
 					fragment.requireActivity().finish();
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}
 				case 1: {
 					DeviceScanActivity scanActivity = (DeviceScanActivity) this.target;
-					scanActivity.scan();
+					scanActivity.showDeviceList();
 					SensorsDataAutoTrackHelper.trackViewOnClick(view);
 					return;
 				}
