@@ -12,12 +12,12 @@ import androidx.viewbinding.ViewBindings;
 import com.garlavio.control.R;
 
 /**
- * Two uses: a view binding, or a holder whose root is a ResultPair; the fields are Object to allow
- * both.
+ * Two uses: a view binding, or a holder whose root is a ResultPair; root and privacyService are
+ * Object to allow both (the holder leaves checkView null).
  */
 public final class PrivacyCheckBinding {
     public final Object root;
-    public Object checkView;
+    public AppCompatImageView checkView;
     public Object privacyService;
 
     public PrivacyCheckBinding(LinearLayout linearLayout, AppCompatImageView appCompatImageView, TextView textView) {

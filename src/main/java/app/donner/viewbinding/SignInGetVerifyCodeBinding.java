@@ -22,14 +22,14 @@ public final class SignInGetVerifyCodeBinding {
     // fragment_sign_in_get_verify_code
     public final YYButton getCodeButton;
     public final EditItemBinding inputEmail;
-    public final VerifyTypeBinding verifyTypeLayout;
+    public final VerifyTypeLayoutBinding verifyTypeLayout;
     // activity_jaltavik_connect_guide
     public final YYButton actionView;
     public final VerifyCodeBinding2 title;
     public final ViewPager2 viewPager;
 
     /** Sign-in-by-code form. */
-    public SignInGetVerifyCodeBinding(ConstraintLayout constraintLayout, YYButton yYButton, EditItemBinding editItemBinding, VerifyTypeBinding verifyTypeBinding) {
+    public SignInGetVerifyCodeBinding(ConstraintLayout constraintLayout, YYButton yYButton, EditItemBinding editItemBinding, VerifyTypeLayoutBinding verifyTypeBinding) {
         this.root = constraintLayout;
         this.getCodeButton = yYButton;
         this.inputEmail = editItemBinding;
@@ -68,7 +68,7 @@ public final class SignInGetVerifyCodeBinding {
                 id = R.id.verify_type_layout;
                 View verifyTypeView = ViewBindings.findChildViewById(view, id);
                 if (verifyTypeView != null) {
-                    VerifyTypeBinding verifyTypeLayout = VerifyTypeBinding.bind(verifyTypeView);
+                    VerifyTypeLayoutBinding verifyTypeLayout = VerifyTypeLayoutBinding.bind(verifyTypeView);
                     return new SignInGetVerifyCodeBinding((ConstraintLayout) view, getCodeButton, inputEmail, verifyTypeLayout);
                 }
             }

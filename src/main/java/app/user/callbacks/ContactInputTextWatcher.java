@@ -6,7 +6,7 @@ import android.util.Patterns;
 
 import com.garlavio.control.R;
 
-import app.binding.SignInGetVerifyCodeBinding;
+import app.donner.viewbinding.SignInGetVerifyCodeBinding;
 import app.donner.viewbinding.EditItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
             if (this.owner.verifyType == 0) {
                 SignInGetVerifyCodeBinding signInGetVerifyCodeBinding = this.owner.binding;
                 if (signInGetVerifyCodeBinding != null) {
-                    ((EditItemBinding) signInGetVerifyCodeBinding.editItem).root.setError(R.string.phone_empty);
+                    ((EditItemBinding) signInGetVerifyCodeBinding.inputEmail).root.setError(R.string.phone_empty);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -45,7 +45,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
             } else {
                 SignInGetVerifyCodeBinding signInGetVerifyCodeBinding2 = this.owner.binding;
                 if (signInGetVerifyCodeBinding2 != null) {
-                    ((EditItemBinding) signInGetVerifyCodeBinding2.editItem).root.setError(R.string.email_empty);
+                    ((EditItemBinding) signInGetVerifyCodeBinding2.inputEmail).root.setError(R.string.email_empty);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -60,7 +60,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
                 if (this.owner.verifyType == 0) {
                     SignInGetVerifyCodeBinding signInGetVerifyCodeBinding3 = this.owner.binding;
                     if (signInGetVerifyCodeBinding3 != null) {
-                        ((EditItemBinding) signInGetVerifyCodeBinding3.editItem).root.setError(R.string.phone_too_long);
+                        ((EditItemBinding) signInGetVerifyCodeBinding3.inputEmail).root.setError(R.string.phone_too_long);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -68,7 +68,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
                 } else {
                     SignInGetVerifyCodeBinding signInGetVerifyCodeBinding4 = this.owner.binding;
                     if (signInGetVerifyCodeBinding4 != null) {
-                        ((EditItemBinding) signInGetVerifyCodeBinding4.editItem).root.setError(R.string.email_too_long);
+                        ((EditItemBinding) signInGetVerifyCodeBinding4.inputEmail).root.setError(R.string.email_too_long);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -85,7 +85,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
                     if (!Patterns.PHONE.matcher(phone).matches() || charSequence.toString().length() < 11) {
                         SignInGetVerifyCodeBinding signInGetVerifyCodeBinding5 = this.owner.binding;
                         if (signInGetVerifyCodeBinding5 != null) {
-                            ((EditItemBinding) signInGetVerifyCodeBinding5.editItem).root.setError(R.string.phone_invalid);
+                            ((EditItemBinding) signInGetVerifyCodeBinding5.inputEmail).root.setError(R.string.phone_invalid);
                             // These nested branches set the flag themselves and then reach the
                             // shared button update below.
                             this.owner.submitEnabled = false;
@@ -96,7 +96,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
                     } else {
                         SignInGetVerifyCodeBinding signInGetVerifyCodeBinding6 = this.owner.binding;
                         if (signInGetVerifyCodeBinding6 != null) {
-                            ((EditItemBinding) signInGetVerifyCodeBinding6.editItem).root.setError(null);
+                            ((EditItemBinding) signInGetVerifyCodeBinding6.inputEmail).root.setError(null);
                             SignInVerifyCodeFragment signInVerifyCodeFragment2 = this.owner;
                             if (!signInVerifyCodeFragment2.submitEnabled) {
                                 signInVerifyCodeFragment2.submitEnabled = true;
@@ -113,7 +113,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
                     if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         SignInGetVerifyCodeBinding signInGetVerifyCodeBinding7 = this.owner.binding;
                         if (signInGetVerifyCodeBinding7 != null) {
-                            ((EditItemBinding) signInGetVerifyCodeBinding7.editItem).root.setError(R.string.email_invalid);
+                            ((EditItemBinding) signInGetVerifyCodeBinding7.inputEmail).root.setError(R.string.email_invalid);
                             this.owner.submitEnabled = false;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -122,7 +122,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
                     } else {
                         SignInGetVerifyCodeBinding signInGetVerifyCodeBinding8 = this.owner.binding;
                         if (signInGetVerifyCodeBinding8 != null) {
-                            ((EditItemBinding) signInGetVerifyCodeBinding8.editItem).root.setError(null);
+                            ((EditItemBinding) signInGetVerifyCodeBinding8.inputEmail).root.setError(null);
                             SignInVerifyCodeFragment signInVerifyCodeFragment3 = this.owner;
                             if (!signInVerifyCodeFragment3.submitEnabled) {
                                 signInVerifyCodeFragment3.submitEnabled = true;

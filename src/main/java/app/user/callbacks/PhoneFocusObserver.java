@@ -1,6 +1,6 @@
 package app.user.callbacks;
 
-import app.binding.SignInGetVerifyCodeBinding;
+import app.donner.viewbinding.SignInGetVerifyCodeBinding;
 import androidx.lifecycle.Observer;
 import app.donner.viewbinding.EditItemBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,13 +22,13 @@ public final class PhoneFocusObserver implements Observer<Object> {
         Boolean verifyType = (Boolean) value;
         SignInGetVerifyCodeBinding signInGetVerifyCodeBinding = this.host.binding;
         if (signInGetVerifyCodeBinding != null) {
-            ((EditItemBinding) signInGetVerifyCodeBinding.editItem).editText.setFocusable(Intrinsics.areEqual(verifyType, Boolean.TRUE));
+            ((EditItemBinding) signInGetVerifyCodeBinding.inputEmail).editText.setFocusable(Intrinsics.areEqual(verifyType, Boolean.TRUE));
             // Touch-mode focus is only switched on here and is never switched off;
             // setFocusable(false) is what blocks focus when the value is false.
             if (Intrinsics.areEqual(verifyType, Boolean.TRUE)) {
                 SignInGetVerifyCodeBinding signInGetVerifyCodeBinding2 = this.host.binding;
                 if (signInGetVerifyCodeBinding2 != null) {
-                    ((EditItemBinding) signInGetVerifyCodeBinding2.editItem).editText.setFocusableInTouchMode(true);
+                    ((EditItemBinding) signInGetVerifyCodeBinding2.inputEmail).editText.setFocusableInTouchMode(true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

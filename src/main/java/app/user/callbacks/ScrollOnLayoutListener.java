@@ -2,7 +2,7 @@ package app.user.callbacks;
 
 import android.view.ViewTreeObserver;
 
-import com.garlavio.control.databinding.ActivitySignInBinding;
+import app.donner.viewbinding.ActivitySignInBinding;
 import com.garlavio.user.pages.SignInActivity;
 
 /**

@@ -20,7 +20,7 @@ import app.clicks.ViewClickRouter;
 import app.jaltavik.ui.ObserverDispatcher;
 import app.jaltavik.ui.ViewClickListener;
 import app.donner.viewbinding.EditItemBinding;
-import app.viewbinding.FragmentSignInBinding;
+import app.donner.viewbinding.FragmentSignInBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import com.garlavio.control.R;

@@ -1,6 +1,6 @@
 package app.user.callbacks;
 
-import com.garlavio.control.databinding.ActivitySignInBinding;
+import app.donner.viewbinding.ActivitySignInBinding;
 import com.garlavio.user.pages.SignInActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -15,7 +15,7 @@ import jaltavik.fragment.ResultObserver
 import app.jaltavik.ui.ViewClickListener
 import app.jaltavik.ui.ViewClickListener2
 import app.clicks.ViewClickListener as ViewClickAction
-import app.databinding.SignInGetVerifyCodeBinding
+import app.donner.viewbinding.SignInGetVerifyCodeBinding
 import app.util.Preconditions
 import views.ViewFinder
 import com.garlavio.control.R
@@ -50,8 +50,7 @@ class SignInVerifyCodeFragment : HiltFragmentBaseAlt() {
 
         // Initialize the email input
         binding.inputEmail.titleView.visibility = View.GONE
-        // s() is applied to the email input's root view.
-        binding.inputEmail.root.s()
+        binding.inputEmail.root.initialize()
 
         // Set the title view properties
         binding.inputEmail.titleView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -132,7 +131,7 @@ class SignInVerifyCodeFragment : HiltFragmentBaseAlt() {
         // If the edit text is not empty, clear the text and the error message
         if (!TextUtils.isEmpty(binding.inputEmail.editText.editableText.toString())) {
             binding.inputEmail.editText.setText("")
-            Preconditions.hide(binding.inputEmail.error)
+            Preconditions.hide(binding.inputEmail.errorView)
         }
 
         // Update the edit text input type, hint, and phone region group visibility based on the verification type
@@ -156,7 +155,7 @@ class SignInVerifyCodeFragment : HiltFragmentBaseAlt() {
     }
 
     companion object {
-        private const val PHONE_TYPE = 0
-        private const val EMAIL_TYPE = 1
+        const val PHONE_TYPE = 0
+        const val EMAIL_TYPE = 1
     }
 }

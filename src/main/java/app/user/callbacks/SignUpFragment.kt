@@ -55,11 +55,11 @@ class SignUpFragment : HiltFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The password input type is set here, before the shared prepare() calls and styling.
+        // The password input type is set here, before the shared initialize() calls and styling.
         binding.inputPassword.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        binding.inputName.root.prepare()
-        binding.inputEmail.root.prepare()
-        binding.inputPassword.root.prepare()
+        binding.inputName.root.initialize()
+        binding.inputEmail.root.initialize()
+        binding.inputPassword.root.initialize()
         // The typeface is set again after the password input type is applied.
         binding.inputPassword.editText.typeface = Typeface.DEFAULT
         binding.inputName.editText.setHint(R.string.your_name)
@@ -78,9 +78,9 @@ class SignUpFragment : HiltFragment() {
         binding.inputEmail.titleView.setVisibility(View.INVISIBLE)
         binding.inputName.titleView.setVisibility(View.INVISIBLE)
         binding.inputPassword.titleView.setVisibility(View.INVISIBLE)
-        binding.inputEmail.error.setVisibility(View.INVISIBLE)
-        binding.inputName.error.setVisibility(View.INVISIBLE)
-        binding.inputPassword.error.setVisibility(View.INVISIBLE)
+        binding.inputEmail.errorView.setVisibility(View.INVISIBLE)
+        binding.inputName.errorView.setVisibility(View.INVISIBLE)
+        binding.inputPassword.errorView.setVisibility(View.INVISIBLE)
         binding.inputEmail.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         profileViewModel.isVerified.observe(viewLifecycleOwner, EditFocusObserver(this))
         binding.inputEmail.editText.setOnClickListener(ViewClickListener(this, 14))
@@ -168,12 +168,12 @@ class SignUpFragment : HiltFragment() {
     fun applyVerifyType(type: Int) {
         verifyType = type
 
-        binding.verifyTypeLayout.typeLabel.text = if (type == PHONE_VERIFY_TYPE) getString(R.string.phone_number) else getString(R.string.email)
+        binding.verifyTypeLayout.verifyTypeName.text = if (type == PHONE_VERIFY_TYPE) getString(R.string.phone_number) else getString(R.string.email)
         // Switching verification type clears any typed account and hides its error, so a phone
         // number is never kept in email mode or the other way round.
         if (!TextUtils.isEmpty(binding.inputEmail.editText.getEditableText().toString())) {
             binding.inputEmail.editText.setText("")
-            hide(binding.inputEmail.error)
+            hide(binding.inputEmail.errorView)
         }
         if (type == PHONE_VERIFY_TYPE) {
             binding.inputEmail.editText.inputType = InputType.TYPE_CLASS_PHONE

@@ -75,4 +75,14 @@ public class EditItem extends ConstraintLayout {
             region.setVisibility(View.VISIBLE);
         }
     }
+
+    /** The text box; ResetPasswordInputActivity sizes it and gives it a boxed background. */
+    public View getEmptyView() {
+        return findViewById(R.id.text);
+    }
+
+    /** The underline below the text box, hidden where the box has its own background. */
+    public View getNoticeView() {
+        return findViewById(R.id.v0);
+    }
 }

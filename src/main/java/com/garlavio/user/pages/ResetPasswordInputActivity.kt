@@ -42,8 +42,8 @@ class ResetPasswordInputActivity : Hilt_ResetPasswordInputActivity() {
         binding = DialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.title.titleBar.setBackgroundColor(getColor(R.color.white))
-        binding.title.titleBar.setTitleText(R.string.reset_password_title)
+        binding.title.root.setBackgroundColor(getColor(R.color.white))
+        binding.title.root.setTitleText(R.string.reset_password_title)
 
         with(binding.input) {
             // A fixed 99 px height is used in the layout editor, where dpToPx is not applied.
@@ -84,7 +84,7 @@ class ResetPasswordInputActivity : Hilt_ResetPasswordInputActivity() {
 
         // Closes this page once a later step posts a successful reset, so back does not return
         // here.
-        LiveEventBus.get("reset_password_succeed").observe(this) {
+        LiveEventBus.get<Any>("reset_password_succeed").observe(this) {
             finish()
         }
 
@@ -166,7 +166,7 @@ class ResetPasswordInputActivity : Hilt_ResetPasswordInputActivity() {
         // error is hidden only when there was text to clear.
         if (binding.input.editText.editableText.toString().isNotEmpty()) {
             binding.input.editText.setText("")
-            hide(binding.input.error)
+            hide(binding.input.errorView)
         }
 
         if (type == PHONE_VERIFY_TYPE) {

@@ -43,7 +43,7 @@ import kotlin.text.StringsKt;
 
 import jaltavik.fragment.ResultObserver;
 
-import verifycode.VerificationCodeListener;
+import com.garlavio.base.view.verifycodeedittext.VerificationCodeListener;
 
 public final class ResetPasswordVerifyCodeActivity
 extends Hilt_ResetPasswordVerifyCodeActivity {

@@ -42,7 +42,7 @@ import jaltavik.fragment.ResultObserver;
 
 import app.session.AppSession;
 
-import verifycode.VerificationCodeListener;
+import com.garlavio.base.view.verifycodeedittext.VerificationCodeListener;
 
 public final class ResetPasswordVerifyCodePhoneActivity
 extends Hilt_ResetPasswordVerifyCodePhoneActivity {

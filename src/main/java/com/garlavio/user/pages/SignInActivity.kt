@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.garlavio.control.R
-import com.garlavio.control.databinding.ActivitySignInBinding
+import app.donner.viewbinding.ActivitySignInBinding
 import com.garlavio.main.pages.MainActivity
 import com.garlavio.user.viewmodels.ProfileViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -204,12 +204,12 @@ class SignInActivity : Hilt_SignInActivity() {
             )
         }
         // A transparent highlight hides the default pressed-state background on the link spans.
-        binding.privacyServiceLayout.privacyServiceText.highlightColor = getColor(R.color.transparent)
-        binding.privacyServiceLayout.privacyServiceText.setText(
+        (binding.privacyServiceLayout.privacyService as TextView).highlightColor = getColor(R.color.transparent)
+        (binding.privacyServiceLayout.privacyService as TextView).setText(
             agreementSpannableString
         )
         // LinkMovementMethod is required for ClickableSpan taps to be delivered to the TextView.
-        binding.privacyServiceLayout.privacyServiceText.movementMethod = LinkMovementMethod.getInstance()
+        (binding.privacyServiceLayout.privacyService as TextView).movementMethod = LinkMovementMethod.getInstance()
         // The consent checkbox is only shown, and starts unchecked, for the Chinese locale.
         getProfileViewModel().isVerified.value =
             if (Locale.getDefault().country == Locale.CHINA.country) {

@@ -48,7 +48,7 @@ import keyboard.TextViewUtils;
 import app.user.coroutines.EmailVerifyCodeTask;
 import app.user.coroutines.SigninEmailVerifyTask;
 
-import verifycode.VerificationCodeListener;
+import com.garlavio.base.view.verifycodeedittext.VerificationCodeListener;
 
 import androidx.viewbinding.ViewBindings;
 

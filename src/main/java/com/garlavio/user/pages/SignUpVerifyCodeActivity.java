@@ -42,7 +42,7 @@ import app.user.coroutines.SignupVerifyCodeTask;
 import keyboard.TextViewUtils;
 import toast.ToastUtils;
 
-import verifycode.VerificationCodeListener;
+import com.garlavio.base.view.verifycodeedittext.VerificationCodeListener;
 
 @AndroidEntryPoint
 public final class SignUpVerifyCodeActivity extends Hilt_SignUpVerifyCodeActivity {
