@@ -17,17 +17,17 @@ public final class ActivitySignInVerifyCodeBinding {
     public final VerifyCodeEditText inputCode;
     public final TextView resend;
     public final TextView tips;
-    public final VerifyCodeBinding2 title;
+    public final TitleBinding title;
     public final LinearLayout v2;
     public final LinearLayout v3;
 
-    public ActivitySignInVerifyCodeBinding(ConstraintLayout constraintLayout, TextView textView, VerifyCodeEditText verifyCodeEditText, TextView textView2, TextView textView3, VerifyCodeBinding2 verifyCodeBinding2, LinearLayout linearLayout, LinearLayout linearLayout2) {
+    public ActivitySignInVerifyCodeBinding(ConstraintLayout constraintLayout, TextView textView, VerifyCodeEditText verifyCodeEditText, TextView textView2, TextView textView3, TitleBinding titleBinding, LinearLayout linearLayout, LinearLayout linearLayout2) {
         this.root = constraintLayout;
         this.enterCode = textView;
         this.inputCode = verifyCodeEditText;
         this.resend = textView2;
         this.tips = textView3;
-        this.title = verifyCodeBinding2;
+        this.title = titleBinding;
         this.v2 = linearLayout;
         this.v3 = linearLayout2;
     }

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import bindings.ActivitySignInVerifyCodeBinding;
-import bindings.TitleBinding;
+import app.donner.viewbinding.ActivitySignInVerifyCodeBinding;
+import app.donner.viewbinding.TitleBinding;
 
 import app.jaltavik.ui.ViewClickListener;
 
