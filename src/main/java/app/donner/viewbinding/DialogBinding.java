@@ -92,9 +92,9 @@ public final class DialogBinding {
         this.kind = 3;
         this.root = root;
         this.first = confirmButton;
-        this.second = inputEmail;
+        this.second = inputPassword;
         this.third = inputName;
-        this.fourth = inputPassword;
+        this.fourth = inputEmail;
         this.fifth = verifyTypeLayout;
         this.inputName = inputName;
         this.inputEmail = inputEmail;

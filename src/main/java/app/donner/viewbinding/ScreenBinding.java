@@ -26,6 +26,12 @@ public final class ScreenBinding {
     public final Object fourth;
     public final Object fifth;
     public final Object sixth;
+    // Kind 4 (reset password by phone) under the names its page uses: go, input_phone,
+    // loading_layout and the title bar; null for the other kinds.
+    public Object frameView;
+    public Object secondaryList;
+    public Object actionButton;
+    public Object footer;
 
     /**
      * Kind 1: second holds a VerifyCodeBinding2 and third a LinearLayout.
@@ -130,6 +136,10 @@ public final class ScreenBinding {
         this.second = goalView;
         this.first = typeLayout;
         this.third = bargeinButton;
+        this.frameView = tracklistView;
+        this.secondaryList = nickItem;
+        this.actionButton = descItem;
+        this.footer = goalView;
     }
 
     /**

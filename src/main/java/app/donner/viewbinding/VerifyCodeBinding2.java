@@ -27,6 +27,13 @@ public final class VerifyCodeBinding2 {
     public final TextView resend;
     public final View tips;
     public final Object title;
+    // The verify-code screen's parts under the names its pages use; resendButton and
+    // enterCodeLabel mirror resend and enterCode in both layouts.
+    public final VerifyCodeEditText codeInput;
+    public final TextView resendButton;
+    public final TextView tipsText;
+    public final VerifyCodeBinding2 titleBar;
+    public final TextView enterCodeLabel;
 
     /**
      * Verify-code screen: title holds the nested title-bar binding built by bind.
@@ -38,6 +45,11 @@ public final class VerifyCodeBinding2 {
         this.resend = textView2;
         this.tips = textView3;
         this.title = verifyCodeBinding2;
+        this.codeInput = verifyCodeEditText;
+        this.resendButton = textView2;
+        this.tipsText = textView3;
+        this.titleBar = verifyCodeBinding2;
+        this.enterCodeLabel = textView;
     }
 
     // Title bar layout: the fields hold back, close, divider line, menu and title text.
@@ -48,6 +60,11 @@ public final class VerifyCodeBinding2 {
         this.title = view;
         this.enterCode = textView;
         this.resend = textView2;
+        this.codeInput = null;
+        this.resendButton = textView2;
+        this.tipsText = null;
+        this.titleBar = null;
+        this.enterCodeLabel = textView;
     }
 
     /**

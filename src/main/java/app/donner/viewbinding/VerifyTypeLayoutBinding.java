@@ -21,16 +21,14 @@ public final class VerifyTypeLayoutBinding {
     public final AppCompatImageView changeTypeView;
     public final View line;
     public final TextView verifyTips;
-    public final LinearLayout verifyType;
     public final TextView verifyTypeName;
     public final TextView verifyTypeText;
 
-    public VerifyTypeLayoutBinding(ConstraintLayout root, AppCompatImageView changeTypeView, View line, TextView verifyTips, LinearLayout verifyType, TextView verifyTypeName, TextView verifyTypeText) {
+    public VerifyTypeLayoutBinding(ConstraintLayout root, AppCompatImageView changeTypeView, View line, TextView verifyTips, TextView verifyTypeName, TextView verifyTypeText) {
         this.root = root;
         this.changeTypeView = changeTypeView;
         this.line = line;
         this.verifyTips = verifyTips;
-        this.verifyType = verifyType;
         this.verifyTypeName = verifyTypeName;
         this.verifyTypeText = verifyTypeText;
     }
@@ -50,15 +48,15 @@ public final class VerifyTypeLayoutBinding {
                 TextView verifyTips = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (verifyTips != null) {
                     id = R.id.verify_type;
-                    LinearLayout verifyType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-                    if (verifyType != null) {
+                    // verify_type is checked for presence only, not stored.
+                    if (((LinearLayout) ViewBindings.findChildViewById(rootView, id)) != null) {
                         id = R.id.verify_type_name;
                         TextView verifyTypeName = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (verifyTypeName != null) {
                             id = R.id.verify_type_text;
                             TextView verifyTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (verifyTypeText != null) {
-                                return new VerifyTypeLayoutBinding((ConstraintLayout) rootView, changeTypeView, line, verifyTips, verifyType, verifyTypeName, verifyTypeText);
+                                return new VerifyTypeLayoutBinding((ConstraintLayout) rootView, changeTypeView, line, verifyTips, verifyTypeName, verifyTypeText);
                             }
                         }
                     }

@@ -40,55 +40,55 @@ public final class ContactInfoWatcher implements TextWatcher {
          // that hides the error.
          check: {
             // verify type 0 means a phone number of at most 11 digits, otherwise an e-mail of at most 50 characters
-            if (text.length() <= (this.activity.verifyType == 0 ? 11 : 50)) {
-               if (this.activity.verifyType != 0) {
+            if (text.length() <= (this.activity.getVerifyType() == 0 ? 11 : 50)) {
+               if (this.activity.getVerifyType() != 0) {
                   String email = text.toString();
                   if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                     ((EditItemBinding)this.activity.binding.first).root.setError(R.string.email_invalid);
-                     this.activity.passwordFilled = false;
+                     ((EditItemBinding)this.activity.binding.inputEmail).root.setError(R.string.email_invalid);
+                     this.activity.setPasswordFilled(false);
                      break check;
                   }
                }
 
-               if (this.activity.verifyType == 0) {
+               if (this.activity.getVerifyType() == 0) {
                   String phone = text.toString();
                   // A phone number must also be at least 11 characters, so with the 11 limit above
                   // only exactly 11 passes.
                   if (!Patterns.PHONE.matcher(phone).matches() || text.toString().length() < 11) {
-                     ((EditItemBinding)this.activity.binding.first).root.setError(R.string.phone_invalid);
-                     this.activity.passwordFilled = false;
+                     ((EditItemBinding)this.activity.binding.inputEmail).root.setError(R.string.phone_invalid);
+                     this.activity.setPasswordFilled(false);
                      break check;
                   }
                }
 
-               ((EditItemBinding)this.activity.binding.first).errorView.setVisibility(4);
-               if (!this.activity.passwordFilled) {
-                  this.activity.passwordFilled = true;
+               ((EditItemBinding)this.activity.binding.inputEmail).errorView.setVisibility(4);
+               if (!this.activity.getPasswordFilled()) {
+                  this.activity.setPasswordFilled(true);
                }
             } else {
-               if (this.activity.verifyType == 0) {
-                  ((EditItemBinding)this.activity.binding.first).root.setError(R.string.phone_too_long);
+               if (this.activity.getVerifyType() == 0) {
+                  ((EditItemBinding)this.activity.binding.inputEmail).root.setError(R.string.phone_too_long);
                } else {
-                  ((EditItemBinding)this.activity.binding.first).root.setError(R.string.email_too_long);
+                  ((EditItemBinding)this.activity.binding.inputEmail).root.setError(R.string.email_too_long);
                }
 
                // Every too-long input clears the flag whichever type is active.
-               this.activity.passwordFilled = false;
+               this.activity.setPasswordFilled(false);
             }
          }
       } else {
-         if (this.activity.verifyType == 0) {
-            ((EditItemBinding)this.activity.binding.first).root.setError(R.string.phone_empty);
+         if (this.activity.getVerifyType() == 0) {
+            ((EditItemBinding)this.activity.binding.inputEmail).root.setError(R.string.phone_empty);
          } else {
-            ((EditItemBinding)this.activity.binding.first).root.setError(R.string.email_empty);
+            ((EditItemBinding)this.activity.binding.inputEmail).root.setError(R.string.email_empty);
          }
 
-         this.activity.passwordFilled = false;
+         this.activity.setPasswordFilled(false);
       }
 
       // Always runs, even after an error, so the button matches the flag set above.
       this.activity.updateSubmitButton();
-      View titleView = ((EditItemBinding)this.activity.binding.first).titleView;
+      View titleView = ((EditItemBinding)this.activity.binding.inputEmail).titleView;
       int visibility;
       if (TextUtils.isEmpty((CharSequence)text)) {
          visibility = 4;

@@ -34,7 +34,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
         SignInVerifyCodeFragment signInVerifyCodeFragment;
         // The error text depends on mode: verifyType 0 means phone, any other value means email.
         if (charSequence == null || charSequence.length() == 0) {
-            if (this.owner.verifyType == 0) {
+            if (this.owner.getVerifyType() == 0) {
                 SignInGetVerifyCodeBinding signInGetVerifyCodeBinding = this.owner.binding;
                 if (signInGetVerifyCodeBinding != null) {
                     ((EditItemBinding) signInGetVerifyCodeBinding.inputEmail).root.setError(R.string.phone_empty);
@@ -52,12 +52,12 @@ public final class ContactInputTextWatcher implements TextWatcher {
                 }
             }
             signInVerifyCodeFragment = this.owner;
-            signInVerifyCodeFragment.submitEnabled = false;
+            signInVerifyCodeFragment.setSubmitEnabled(false);
         } else {
             // Phone input longer than 11 characters and email longer than 50 is rejected before
             // any pattern check.
-            if (charSequence.length() > (this.owner.verifyType == 0 ? 11 : 50)) {
-                if (this.owner.verifyType == 0) {
+            if (charSequence.length() > (this.owner.getVerifyType() == 0 ? 11 : 50)) {
+                if (this.owner.getVerifyType() == 0) {
                     SignInGetVerifyCodeBinding signInGetVerifyCodeBinding3 = this.owner.binding;
                     if (signInGetVerifyCodeBinding3 != null) {
                         ((EditItemBinding) signInGetVerifyCodeBinding3.inputEmail).root.setError(R.string.phone_too_long);
@@ -75,9 +75,9 @@ public final class ContactInputTextWatcher implements TextWatcher {
                     }
                 }
                 signInVerifyCodeFragment = this.owner;
-                signInVerifyCodeFragment.submitEnabled = false;
+                signInVerifyCodeFragment.setSubmitEnabled(false);
             } else {
-                if (this.owner.verifyType == 0) {
+                if (this.owner.getVerifyType() == 0) {
                     String phone = charSequence.toString();
                     Intrinsics.checkNotNullParameter(phone, "phone");
                     // A phone must match Patterns.PHONE and be exactly 11 characters, since longer
@@ -88,7 +88,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
                             ((EditItemBinding) signInGetVerifyCodeBinding5.inputEmail).root.setError(R.string.phone_invalid);
                             // These nested branches set the flag themselves and then reach the
                             // shared button update below.
-                            this.owner.submitEnabled = false;
+                            this.owner.setSubmitEnabled(false);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -98,8 +98,8 @@ public final class ContactInputTextWatcher implements TextWatcher {
                         if (signInGetVerifyCodeBinding6 != null) {
                             ((EditItemBinding) signInGetVerifyCodeBinding6.inputEmail).root.setError(null);
                             SignInVerifyCodeFragment signInVerifyCodeFragment2 = this.owner;
-                            if (!signInVerifyCodeFragment2.submitEnabled) {
-                                signInVerifyCodeFragment2.submitEnabled = true;
+                            if (!signInVerifyCodeFragment2.getSubmitEnabled()) {
+                                signInVerifyCodeFragment2.setSubmitEnabled(true);
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -114,7 +114,7 @@ public final class ContactInputTextWatcher implements TextWatcher {
                         SignInGetVerifyCodeBinding signInGetVerifyCodeBinding7 = this.owner.binding;
                         if (signInGetVerifyCodeBinding7 != null) {
                             ((EditItemBinding) signInGetVerifyCodeBinding7.inputEmail).root.setError(R.string.email_invalid);
-                            this.owner.submitEnabled = false;
+                            this.owner.setSubmitEnabled(false);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -124,8 +124,8 @@ public final class ContactInputTextWatcher implements TextWatcher {
                         if (signInGetVerifyCodeBinding8 != null) {
                             ((EditItemBinding) signInGetVerifyCodeBinding8.inputEmail).root.setError(null);
                             SignInVerifyCodeFragment signInVerifyCodeFragment3 = this.owner;
-                            if (!signInVerifyCodeFragment3.submitEnabled) {
-                                signInVerifyCodeFragment3.submitEnabled = true;
+                            if (!signInVerifyCodeFragment3.getSubmitEnabled()) {
+                                signInVerifyCodeFragment3.setSubmitEnabled(true);
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,7 +6,7 @@ import app.donner.viewbinding.DialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Makes the sign-up frame view focusable only while the observed value is TRUE.
+ * Makes the sign-up account field focusable only while the observed value is TRUE.
  */
 public final class EditFocusObserver implements Observer<Object> {
     private final SignUpFragment fragment;
@@ -17,13 +17,13 @@ public final class EditFocusObserver implements Observer<Object> {
         DialogBinding dialogBinding = this.fragment.binding;
         if (dialogBinding != null) {
             // Null and FALSE both count as not focusable, because only Boolean.TRUE matches.
-            dialogBinding.first.frameView.setFocusable(Intrinsics.areEqual(bool, Boolean.TRUE));
+            dialogBinding.inputEmail.editText.setFocusable(Intrinsics.areEqual(bool, Boolean.TRUE));
             if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                 DialogBinding dialogBinding2 = this.fragment.binding;
                 if (dialogBinding2 != null) {
                     // Touch-mode focus is turned on only for TRUE and is never turned back off
                     // here, so a later FALSE clears only plain focusability.
-                    dialogBinding2.first.frameView.setFocusableInTouchMode(true);
+                    dialogBinding2.inputEmail.editText.setFocusableInTouchMode(true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

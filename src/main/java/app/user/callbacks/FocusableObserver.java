@@ -3,7 +3,7 @@ package app.user.callbacks;
 import app.donner.viewbinding.EditItemBinding;
 import androidx.lifecycle.Observer;
 
-import app.viewbinding.FragmentSignInBinding;
+import app.donner.viewbinding.FragmentSignInBinding;
 
 /**
  * Observer that turns the focusability of the fragment's email input on or off.

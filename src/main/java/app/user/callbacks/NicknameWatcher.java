@@ -43,27 +43,27 @@ public final class NicknameWatcher implements TextWatcher {
       if (!isBlank) {
          // a nickname may have at most 40 characters
          if (text.length() <= 40) {
-            ((EditItemBinding)this.activity.binding.third).errorView.setVisibility(4);
-            if (!this.activity.nameFilled) {
-               this.activity.nameFilled = true;
+            ((EditItemBinding)this.activity.binding.inputName).errorView.setVisibility(4);
+            if (!this.activity.getNameFilled()) {
+               this.activity.setNameFilled(true);
             }
          } else {
-            EditItem item = ((EditItemBinding)this.activity.binding.third).root;
+            EditItem item = ((EditItemBinding)this.activity.binding.inputName).root;
             String format = this.activity.getResources().getString(R.string.nickname_too_long);
             // The limit is passed as the format argument, so with 40 the message shows 40; keep it
             // equal to the check above.
             String message = String.format(format, Arrays.copyOf(new Object[]{40}, 1));
             item.setError(message);
-            this.activity.nameFilled = false;
+            this.activity.setNameFilled(false);
          }
       } else {
-         ((EditItemBinding)this.activity.binding.third).root.setError(R.string.nickname_empty);
-         this.activity.nameFilled = false;
+         ((EditItemBinding)this.activity.binding.inputName).root.setError(R.string.nickname_empty);
+         this.activity.setNameFilled(false);
       }
 
       // Runs after every branch so the button reflects the flag just set.
       this.activity.updateSubmitButton();
-      View titleView = ((EditItemBinding)this.activity.binding.third).titleView;
+      View titleView = ((EditItemBinding)this.activity.binding.inputName).titleView;
       boolean isEmpty;
       if (TextUtils.isEmpty((CharSequence)text)) {
          isEmpty = true;

@@ -30,22 +30,22 @@ public final class PasswordWatcher implements TextWatcher {
       // a valid password has 8 to 30 characters
       if (text != null && text.length() >= 8) {
          if (text.length() <= 30) {
-            ((EditItemBinding)this.activity.binding.second).errorView.setVisibility(4);
-            if (!this.activity.accountFilled) {
-               this.activity.accountFilled = true;
+            ((EditItemBinding)this.activity.binding.inputPassword).errorView.setVisibility(4);
+            if (!this.activity.getAccountFilled()) {
+               this.activity.setAccountFilled(true);
             }
          } else {
-            ((EditItemBinding)this.activity.binding.second).root.setError(R.string.password_too_long);
-            this.activity.accountFilled = false;
+            ((EditItemBinding)this.activity.binding.inputPassword).root.setError(R.string.password_too_long);
+            this.activity.setAccountFilled(false);
          }
       } else {
-         ((EditItemBinding)this.activity.binding.second).root.setError(R.string.password_too_short);
-         this.activity.accountFilled = false;
+         ((EditItemBinding)this.activity.binding.inputPassword).root.setError(R.string.password_too_short);
+         this.activity.setAccountFilled(false);
       }
 
       // Runs after every branch so the button matches the flag just set.
       this.activity.updateSubmitButton();
-      View titleView = ((EditItemBinding)this.activity.binding.second).titleView;
+      View titleView = ((EditItemBinding)this.activity.binding.inputPassword).titleView;
       boolean isEmpty;
       if (TextUtils.isEmpty((CharSequence)text)) {
          isEmpty = true;

@@ -22,22 +22,22 @@ public final class ResetEmailTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null || charSequence.length() == 0) {
-            ((EditItemBinding) this.activity.binding.inputItem).root.setError(R.string.email_empty);
+            ((EditItemBinding) this.activity.binding.emailInput).root.setError(R.string.email_empty);
             this.activity.inputValid = false;
         } else if (charSequence.length() > 50) {
-            ((EditItemBinding) this.activity.binding.inputItem).root.setError(R.string.email_too_long);
+            ((EditItemBinding) this.activity.binding.emailInput).root.setError(R.string.email_too_long);
             this.activity.inputValid = false;
         } else {
             String obj = charSequence.toString();
             ResetPasswordInputEmailActivity resetPasswordInputEmailActivity = this.activity;
             if (!Patterns.EMAIL_ADDRESS.matcher(obj).matches()) {
-                ((EditItemBinding) this.activity.binding.inputItem).root.setError(R.string.email_invalid);
+                ((EditItemBinding) this.activity.binding.emailInput).root.setError(R.string.email_invalid);
                 this.activity.inputValid = false;
                 // Returns early on an invalid address; this watcher never calls any submit update,
                 // so the page must read inputValid itself.
                 return;
             }
-            ((EditItemBinding) this.activity.binding.inputItem).root.setError(null);
+            ((EditItemBinding) this.activity.binding.emailInput).root.setError(null);
             // Only writes the flag when it changes.
             if (!resetPasswordInputEmailActivity.inputValid) {
                 resetPasswordInputEmailActivity.inputValid = true;

@@ -35,10 +35,10 @@ public final class ResetPasswordInputTextWatcher implements TextWatcher {
         // Empty input always fails; the message picks phone or email from verifyType, where 0
         // means phone.
         if (charSequence == null || charSequence.length() == 0) {
-            if (this.activity.verifyType == 0) {
+            if (this.activity.getVerifyType() == 0) {
                 DialogBinding dialogBinding = this.activity.binding;
                 if (dialogBinding != null) {
-                    dialogBinding.first.root.setError(R.string.phone_empty);
+                    dialogBinding.input.root.setError(R.string.phone_empty);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -46,22 +46,22 @@ public final class ResetPasswordInputTextWatcher implements TextWatcher {
             } else {
                 DialogBinding dialogBinding2 = this.activity.binding;
                 if (dialogBinding2 != null) {
-                    dialogBinding2.first.root.setError(R.string.email_empty);
+                    dialogBinding2.input.root.setError(R.string.email_empty);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             resetPasswordInputActivity = this.activity;
-            resetPasswordInputActivity.inputValid = false;
+            resetPasswordInputActivity.setInputValid(false);
         } else {
             // Upper limits are 11 characters for phone and 50 for email; anything longer fails
             // before pattern matching.
-            if (charSequence.length() > (this.activity.verifyType == 0 ? 11 : 50)) {
-                if (this.activity.verifyType == 0) {
+            if (charSequence.length() > (this.activity.getVerifyType() == 0 ? 11 : 50)) {
+                if (this.activity.getVerifyType() == 0) {
                     DialogBinding dialogBinding3 = this.activity.binding;
                     if (dialogBinding3 != null) {
-                        dialogBinding3.first.root.setError(R.string.phone_too_long);
+                        dialogBinding3.input.root.setError(R.string.phone_too_long);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -69,16 +69,16 @@ public final class ResetPasswordInputTextWatcher implements TextWatcher {
                 } else {
                     DialogBinding dialogBinding4 = this.activity.binding;
                     if (dialogBinding4 != null) {
-                        dialogBinding4.first.root.setError(R.string.email_too_long);
+                        dialogBinding4.input.root.setError(R.string.email_too_long);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 resetPasswordInputActivity = this.activity;
-                resetPasswordInputActivity.inputValid = false;
+                resetPasswordInputActivity.setInputValid(false);
             } else {
-                if (this.activity.verifyType == 0) {
+                if (this.activity.getVerifyType() == 0) {
                     String phone = charSequence.toString();
                     Intrinsics.checkNotNullParameter(phone, "phone");
                     // Combined with the limit above, a valid phone is exactly 11 characters long
@@ -86,8 +86,8 @@ public final class ResetPasswordInputTextWatcher implements TextWatcher {
                     if (!Patterns.PHONE.matcher(phone).matches() || charSequence.toString().length() < 11) {
                         DialogBinding dialogBinding5 = this.activity.binding;
                         if (dialogBinding5 != null) {
-                            dialogBinding5.first.root.setError(R.string.phone_invalid);
-                            this.activity.inputValid = false;
+                            dialogBinding5.input.root.setError(R.string.phone_invalid);
+                            this.activity.setInputValid(false);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -95,12 +95,12 @@ public final class ResetPasswordInputTextWatcher implements TextWatcher {
                     } else {
                         DialogBinding dialogBinding6 = this.activity.binding;
                         if (dialogBinding6 != null) {
-                            dialogBinding6.first.root.setError(null);
+                            dialogBinding6.input.root.setError(null);
                             ResetPasswordInputActivity resetPasswordInputActivity2 = this.activity;
                             // The flag is only written when it changes; it ends up true in either
                             // case.
-                            if (!resetPasswordInputActivity2.inputValid) {
-                                resetPasswordInputActivity2.inputValid = true;
+                            if (!resetPasswordInputActivity2.getInputValid()) {
+                                resetPasswordInputActivity2.setInputValid(true);
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -114,8 +114,8 @@ public final class ResetPasswordInputTextWatcher implements TextWatcher {
                     if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         DialogBinding dialogBinding7 = this.activity.binding;
                         if (dialogBinding7 != null) {
-                            dialogBinding7.first.root.setError(R.string.email_invalid);
-                            this.activity.inputValid = false;
+                            dialogBinding7.input.root.setError(R.string.email_invalid);
+                            this.activity.setInputValid(false);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -123,10 +123,10 @@ public final class ResetPasswordInputTextWatcher implements TextWatcher {
                     } else {
                         DialogBinding dialogBinding8 = this.activity.binding;
                         if (dialogBinding8 != null) {
-                            dialogBinding8.first.root.setError(null);
+                            dialogBinding8.input.root.setError(null);
                             ResetPasswordInputActivity resetPasswordInputActivity3 = this.activity;
-                            if (!resetPasswordInputActivity3.inputValid) {
-                                resetPasswordInputActivity3.inputValid = true;
+                            if (!resetPasswordInputActivity3.getInputValid()) {
+                                resetPasswordInputActivity3.setInputValid(true);
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -126,11 +126,11 @@ public final class ResetPasswordFinalActivity extends Hilt_ResetPasswordFinalAct
                                         EditItemBinding editItemBinding = (EditItemBinding) resetPasswordBinding2.newPassword;
                                         // Both fields are set up as passwords before hints and
                                         // typefaces are applied.
-                                        editItemBinding.editItem.setupAsPassword();
+                                        editItemBinding.root.setPasswordMode();
                                         ResetPasswordBinding resetPasswordBinding3 = this.binding;
                                         if (resetPasswordBinding3 != null) {
                                             EditItemBinding editItemBinding2 = (EditItemBinding) resetPasswordBinding3.confirmPassword;
-                                            editItemBinding2.editItem.setupAsPassword();
+                                            editItemBinding2.root.setPasswordMode();
                                             ResetPasswordBinding resetPasswordBinding4 = this.binding;
                                             if (resetPasswordBinding4 != null) {
                                                 ((EditItemBinding) resetPasswordBinding4.newPassword).editText.setHint(R.string.new_password);
@@ -217,8 +217,8 @@ public final class ResetPasswordFinalActivity extends Hilt_ResetPasswordFinalAct
 
     @Override
     public final void onDestroy() {
-        // super.onDestroy runs before resources are released.
+        // super.onDestroy runs before the loading dialog is dismissed.
         super.onDestroy();
-        releaseResources();
+        dismissLoading();
     }
 }

@@ -22,7 +22,7 @@ import app.jaltavik.ui.ResultObserver;
 import app.clicks.ViewClickListener;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.EmailInputBinding;
-import databinding.VerifyCodeBinding;
+import app.donner.viewbinding.VerifyCodeBinding2;
 import app.user.callbacks.ResetEmailTextWatcher;
 
 import androidx.viewbinding.ViewBindings;
@@ -76,7 +76,7 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                     missingId = R.id.title;
                     View findChild2 = ViewBindings.findChildViewById(inflate, R.id.title);
                     if (findChild2 != null) {
-                        VerifyCodeBinding bind2 = VerifyCodeBinding.bind(findChild2);
+                        VerifyCodeBinding2 bind2 = VerifyCodeBinding2.bind(findChild2);
                         missingId = R.id.v1;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.v1);
                         if (textView != null) {
@@ -90,7 +90,7 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                                 setContentView(constraintLayout);
                                 EmailInputBinding binding = this.binding;
                                 if (binding != null) {
-                                    ((Title) binding.titleBar.title).setTitleText(R.string.reset_password_title);
+                                    ((Title) binding.titleBar.root).setTitleText(R.string.reset_password_title);
                                     // Signed-in branch: the loading overlay is shown and the
                                     // stored account email is fetched, with no text entry wired
                                     // up.
@@ -114,7 +114,7 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                                         // and the go button is wired.
                                         EmailInputBinding binding3 = this.binding;
                                         if (binding3 != null) {
-                                            ((EditItemBinding) binding3.emailInput).editItem.hideExtra();
+                                            ((EditItemBinding) binding3.emailInput).root.initialize();
                                             EmailInputBinding binding4 = this.binding;
                                             if (binding4 != null) {
                                                 ((EditItemBinding) binding4.emailInput).editText.setHint(R.string.email_address);

@@ -25,7 +25,7 @@ import app.jaltavik.ui.ResultObserver;
 import app.jaltavik.ui.ViewClickListener2;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.ScreenBinding;
-import databinding.VerifyCodeBinding;
+import app.donner.viewbinding.VerifyCodeBinding2;
 import app.logging.AppLog;
 import app.user.callbacks.PhoneInputWatcher;
 
@@ -80,7 +80,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                     missingId = R.id.title;
                     View findChild2 = ViewBindings.findChildViewById(inflate, R.id.title);
                     if (findChild2 != null) {
-                        VerifyCodeBinding bind2 = VerifyCodeBinding.bind(findChild2);
+                        VerifyCodeBinding2 bind2 = VerifyCodeBinding2.bind(findChild2);
                         missingId = R.id.v1;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.v1);
                         if (textView != null) {
@@ -93,7 +93,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                 setContentView(this.binding.getRoot());
                                 ScreenBinding binding = this.binding;
                                 if (binding != null) {
-                                    ((Title) ((VerifyCodeBinding) binding.footer).title).setTitleText(R.string.reset_password_title);
+                                    ((Title) ((VerifyCodeBinding2) binding.footer).root).setTitleText(R.string.reset_password_title);
                                     if (AppSession.isLoggedIn()) {
                                         ScreenBinding binding2 = this.binding;
                                         if (binding2 != null) {
@@ -138,7 +138,7 @@ public final class ResetPasswordInputPhoneActivity extends Hilt_ResetPasswordInp
                                     } else {
                                         ScreenBinding binding3 = this.binding;
                                         if (binding3 != null) {
-                                            ((EditItemBinding) binding3.secondaryList).editItem.hideExtra();
+                                            ((EditItemBinding) binding3.secondaryList).root.initialize();
                                             ScreenBinding binding4 = this.binding;
                                             if (binding4 != null) {
                                                 ((EditItemBinding) binding4.secondaryList).editText.setHint(R.string.phone);

@@ -132,7 +132,7 @@ extends Hilt_ResetPasswordVerifyCodeActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setThemeColor(R.color.bg_common);
+        this.setStatusBarColor(R.color.bg_common);
         String emailExtra = null;
         Intent intent = this.getIntent();
         if (intent != null) {

@@ -127,7 +127,7 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setThemeColor(R.color.bg_common);
+        this.setStatusBarColor(R.color.bg_common);
         Intent intent = this.getIntent();
         this.phone = intent == null ? null : intent.getStringExtra("phone");
         VerifyCodeBinding2 binding;

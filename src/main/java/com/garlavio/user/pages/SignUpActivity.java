@@ -29,7 +29,7 @@ import app.user.callbacks.SignUpPagerAdapter;
 import app.clicks.ViewClickListener;
 import app.clicks.ViewClickRouter;
 import kotlin.jvm.internal.Reflection;
-import links.AboutUrlProvider;
+import app.urls.AboutUrlProvider;
 import app.jaltavik.ui.ViewClickListener2;
 import app.auth.LoginHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ import kotlin.text.StringsKt;
 import app.util.Preconditions;
 import app.donner.viewbinding.PrivacyCheckBinding;
 import app.donner.viewbinding.SignUpBinding;
-import viewbinding.TitleBarBinding;
+import app.donner.viewbinding.TitleBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.garlavio.control.R;
@@ -132,7 +132,7 @@ public final class SignUpActivity extends Hilt_SignUpActivity {
               missingId = R.id.title;
               View titleView = ViewBindings.findChildViewById(root, R.id.title);
               if (titleView != null) {
-                TitleBarBinding.bind(titleView);
+                TitleBinding.bind(titleView);
                 missingId = R.id.v2;
                 if ((TextView) ViewBindings.findChildViewById(root, R.id.v2) != null) {
                   missingId = R.id.view_pager;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import binding.VerifyCodeBinding;
+import app.donner.viewbinding.VerifyCodeBinding2;
 
 
 import app.clicks.ViewClickRouter;
@@ -62,7 +62,7 @@ public final class SignUpVerifyCodeActivity extends Hilt_SignUpVerifyCodeActivit
 
     public String password;
 
-    public VerifyCodeBinding binding;
+    public VerifyCodeBinding2 binding;
 
     public final ViewModelLazy viewModelLazy;
 
@@ -144,12 +144,12 @@ public final class SignUpVerifyCodeActivity extends Hilt_SignUpVerifyCodeActivit
         phone = getIntent() == null ? null : getIntent().getStringExtra("phone");
         nickName = getIntent() == null ? null : getIntent().getStringExtra("nick_name");
         password = getIntent() == null ? null : getIntent().getStringExtra("user_password");
-        binding = VerifyCodeBinding.inflate(getLayoutInflater());
+        binding = VerifyCodeBinding2.inflate(getLayoutInflater());
         setContentView(binding.root);
 
         // An empty phone extra means the email flow; otherwise the phone wording is used.
         if (TextUtils.isEmpty(phone)) {
-            ((Title) ((VerifyCodeBinding) binding.titleBar).root).setTitleText(R.string.verification_code);
+            ((Title) ((VerifyCodeBinding2) binding.titleBar).root).setTitleText(R.string.verification_code);
             ((TextView) binding.tipsText).setText(R.string.register_wait_code_tips);
         } else {
             ((TextView) binding.tipsText).setText(String.format(getString(R.string.send_phone_verify_code_tips), "+86 " + (phone.startsWith("+86") ? phone.substring(3) : phone)));
