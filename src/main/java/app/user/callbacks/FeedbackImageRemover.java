@@ -29,8 +29,8 @@ public final class FeedbackImageRemover extends kotlin.jvm.internal.Lambda imple
             adapter.notifyItemRemoved(index);
          }
 
-         this.activity.refreshImageList();
-         this.activity.updateSubmitState();
+         this.activity.updateAddButton();
+         this.activity.updateSendButton();
          return kotlin.Unit.INSTANCE;
       } else {
          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");

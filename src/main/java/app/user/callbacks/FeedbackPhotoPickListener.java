@@ -20,14 +20,14 @@ public final class FeedbackPhotoPickListener implements PhotoPicker.PickCallback
 
    @Override
    public final void onPicked(Uri uri) {
-      MediaItem item = this.activity.getMediaManager().createItem(this.activity, uri, 0);
+      MediaItem item = this.activity.getViewModel().mediaItemFrom(this.activity, uri, 0);
       FeedbackActivity activity = this.activity;
       // If createItem returns null, the uri could not be turned into media, so an "invalid photo"
       // toast is shown instead.
       if (item == null) {
          ToastUtils.show(activity, R.string.photo_invalid);
       } else {
-         FeedbackActivity.access$addMediaItem(activity, item);
+         FeedbackActivity.onMediaPicked(activity, item);
       }
    }
 }

@@ -24,8 +24,8 @@ public final class ImageSelectHandler extends kotlin.jvm.internal.Lambda impleme
       FeedbackActivity activity = this.activity;
       Objects.requireNonNull(activity);
       MediaItem[] items = new MediaItem[]{item};
-      // addItems takes variable arguments, so the single item is passed as a one-element array.
-      activity.getMediaManager().addItems(Arrays.copyOf(items, 1));
+      // uploadItems takes variable arguments, so the single item is passed as a one-element array.
+      activity.getViewModel().uploadItems(Arrays.copyOf(items, 1));
       return kotlin.Unit.INSTANCE;
    }
 }

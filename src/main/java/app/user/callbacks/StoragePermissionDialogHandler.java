@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import app.webview.PhotoPicker;
 import com.garlavio.user.pages.FeedbackActivity;
+import toast.ToastUtils;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public final class StoragePermissionDialogHandler extends kotlin.jvm.internal.La
       // the camera branch.
       int index = this.options.indexOf(pair);
       FeedbackActivity activity = this.activity;
-      activity.selectedIndex = index;
+      activity.selectedPosition = index;
       // A result of 0 means PERMISSION_GRANTED. Index 0 opens the photo picker and any other index
       // launches the camera.
       if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
@@ -49,9 +50,9 @@ public final class StoragePermissionDialogHandler extends kotlin.jvm.internal.La
             activity.launchCamera();
          }
       } else if (activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-         androidx.activity.k_2.M();
+         ToastUtils.show(activity, "被拒绝？", 1000);
       } else {
-         ActivityResultLauncher launcher = activity.permissionLauncher;
+         ActivityResultLauncher launcher = activity.resultLauncher;
          // If the launcher has not been registered, nothing happens and the choice is dropped.
          if (launcher != null) {
             launcher.launch(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});

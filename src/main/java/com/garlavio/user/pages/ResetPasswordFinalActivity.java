@@ -209,6 +209,15 @@ public final class ResetPasswordFinalActivity extends Hilt_ResetPasswordFinalAct
     }
 
     /**
+     * Checks both fields again as their watchers do, so the filled flags match the current text
+     * (the confirm flag otherwise changes only when the confirm field is edited).
+     */
+    public final void validateInput() {
+        new ResetPasswordWatcher(this).onTextChanged(((EditItemBinding) binding.newPassword).editText.getText(), 0, 0, 0);
+        new ResetPasswordFinalTextWatcher(this).onTextChanged(((EditItemBinding) binding.confirmPassword).editText.getText(), 0, 0, 0);
+    }
+
+    /**
      * Lazily creates or fetches the shared ResetPasswordViewModel.
      */
     public final ResetPasswordViewModel getViewModel() {
