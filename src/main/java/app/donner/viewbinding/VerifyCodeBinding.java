@@ -14,11 +14,16 @@ public final class VerifyCodeBinding {
     public final TextView resendView;
     public final TextView tipsView;
     public final TextView titleView;
+    // Under the names the page reads, in the order it passes them: resend, then tips.
+    public final TextView resend;
+    public final TextView tips;
 
     public VerifyCodeBinding(ConstraintLayout constraintLayout, TextView textView, VerifyCodeEditText verifyCodeEditText, TextView textView2, TextView textView3) {
         this.titleView = textView;
         this.codeInput = verifyCodeEditText;
         this.tipsView = textView2;
         this.resendView = textView3;
+        this.resend = textView2;
+        this.tips = textView3;
     }
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.clicks.ViewClickRouter;
 
-import codeinput.VerificationCodeListener;
+import com.garlavio.base.view.verifycodeedittext.VerificationCodeListener;
 
 import com.garlavio.base.view.Title;
 import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;

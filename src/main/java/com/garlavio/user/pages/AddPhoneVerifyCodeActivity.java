@@ -51,7 +51,7 @@ import app.session.AppSession;
 
 import org.json.JSONObject;
 
-import verifycode.VerificationCodeListener;
+import com.garlavio.base.view.verifycodeedittext.VerificationCodeListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -21,7 +21,7 @@ import app.donner.viewbinding.VerifyCodeBinding2;
 
 import app.clicks.ViewClickRouter;
 
-import codeinput.VerificationCodeListener;
+import com.garlavio.base.view.verifycodeedittext.VerificationCodeListener;
 
 import com.garlavio.base.view.Title;
 import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
