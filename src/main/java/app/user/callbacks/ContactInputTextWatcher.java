@@ -6,7 +6,7 @@ import android.util.Patterns;
 
 import com.garlavio.control.R;
 
-import app.binding.SignInGetVerifyCodeBinding;
+import app.donner.viewbinding.SignInGetVerifyCodeBinding;
 import app.donner.viewbinding.EditItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,10 +34,10 @@ public final class ContactInputTextWatcher implements TextWatcher {
         SignInVerifyCodeFragment signInVerifyCodeFragment;
         // The error text depends on mode: verifyType 0 means phone, any other value means email.
         if (charSequence == null || charSequence.length() == 0) {
-            if (this.owner.verifyType == 0) {
+            if (this.owner.getVerifyType() == 0) {
                 SignInGetVerifyCodeBinding signInGetVerifyCodeBinding = this.owner.binding;
                 if (signInGetVerifyCodeBinding != null) {
-                    ((EditItemBinding) signInGetVerifyCodeBinding.editItem).root.setError(R.string.phone_empty);
+                    ((EditItemBinding) signInGetVerifyCodeBinding.inputEmail).root.setError(R.string.phone_empty);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -45,22 +45,22 @@ public final class ContactInputTextWatcher implements TextWatcher {
             } else {
                 SignInGetVerifyCodeBinding signInGetVerifyCodeBinding2 = this.owner.binding;
                 if (signInGetVerifyCodeBinding2 != null) {
-                    ((EditItemBinding) signInGetVerifyCodeBinding2.editItem).root.setError(R.string.email_empty);
+                    ((EditItemBinding) signInGetVerifyCodeBinding2.inputEmail).root.setError(R.string.email_empty);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             signInVerifyCodeFragment = this.owner;
-            signInVerifyCodeFragment.submitEnabled = false;
+            signInVerifyCodeFragment.setSubmitEnabled(false);
         } else {
             // Phone input longer than 11 characters and email longer than 50 is rejected before
             // any pattern check.
-            if (charSequence.length() > (this.owner.verifyType == 0 ? 11 : 50)) {
-                if (this.owner.verifyType == 0) {
+            if (charSequence.length() > (this.owner.getVerifyType() == 0 ? 11 : 50)) {
+                if (this.owner.getVerifyType() == 0) {
                     SignInGetVerifyCodeBinding signInGetVerifyCodeBinding3 = this.owner.binding;
                     if (signInGetVerifyCodeBinding3 != null) {
-                        ((EditItemBinding) signInGetVerifyCodeBinding3.editItem).root.setError(R.string.phone_too_long);
+                        ((EditItemBinding) signInGetVerifyCodeBinding3.inputEmail).root.setError(R.string.phone_too_long);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -68,16 +68,16 @@ public final class ContactInputTextWatcher implements TextWatcher {
                 } else {
                     SignInGetVerifyCodeBinding signInGetVerifyCodeBinding4 = this.owner.binding;
                     if (signInGetVerifyCodeBinding4 != null) {
-                        ((EditItemBinding) signInGetVerifyCodeBinding4.editItem).root.setError(R.string.email_too_long);
+                        ((EditItemBinding) signInGetVerifyCodeBinding4.inputEmail).root.setError(R.string.email_too_long);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 signInVerifyCodeFragment = this.owner;
-                signInVerifyCodeFragment.submitEnabled = false;
+                signInVerifyCodeFragment.setSubmitEnabled(false);
             } else {
-                if (this.owner.verifyType == 0) {
+                if (this.owner.getVerifyType() == 0) {
                     String phone = charSequence.toString();
                     Intrinsics.checkNotNullParameter(phone, "phone");
                     // A phone must match Patterns.PHONE and be exactly 11 characters, since longer
@@ -85,10 +85,10 @@ public final class ContactInputTextWatcher implements TextWatcher {
                     if (!Patterns.PHONE.matcher(phone).matches() || charSequence.toString().length() < 11) {
                         SignInGetVerifyCodeBinding signInGetVerifyCodeBinding5 = this.owner.binding;
                         if (signInGetVerifyCodeBinding5 != null) {
-                            ((EditItemBinding) signInGetVerifyCodeBinding5.editItem).root.setError(R.string.phone_invalid);
+                            ((EditItemBinding) signInGetVerifyCodeBinding5.inputEmail).root.setError(R.string.phone_invalid);
                             // These nested branches set the flag themselves and then reach the
                             // shared button update below.
-                            this.owner.submitEnabled = false;
+                            this.owner.setSubmitEnabled(false);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -96,10 +96,10 @@ public final class ContactInputTextWatcher implements TextWatcher {
                     } else {
                         SignInGetVerifyCodeBinding signInGetVerifyCodeBinding6 = this.owner.binding;
                         if (signInGetVerifyCodeBinding6 != null) {
-                            ((EditItemBinding) signInGetVerifyCodeBinding6.editItem).root.setError(null);
+                            ((EditItemBinding) signInGetVerifyCodeBinding6.inputEmail).root.setError(null);
                             SignInVerifyCodeFragment signInVerifyCodeFragment2 = this.owner;
-                            if (!signInVerifyCodeFragment2.submitEnabled) {
-                                signInVerifyCodeFragment2.submitEnabled = true;
+                            if (!signInVerifyCodeFragment2.getSubmitEnabled()) {
+                                signInVerifyCodeFragment2.setSubmitEnabled(true);
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -113,8 +113,8 @@ public final class ContactInputTextWatcher implements TextWatcher {
                     if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         SignInGetVerifyCodeBinding signInGetVerifyCodeBinding7 = this.owner.binding;
                         if (signInGetVerifyCodeBinding7 != null) {
-                            ((EditItemBinding) signInGetVerifyCodeBinding7.editItem).root.setError(R.string.email_invalid);
-                            this.owner.submitEnabled = false;
+                            ((EditItemBinding) signInGetVerifyCodeBinding7.inputEmail).root.setError(R.string.email_invalid);
+                            this.owner.setSubmitEnabled(false);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -122,10 +122,10 @@ public final class ContactInputTextWatcher implements TextWatcher {
                     } else {
                         SignInGetVerifyCodeBinding signInGetVerifyCodeBinding8 = this.owner.binding;
                         if (signInGetVerifyCodeBinding8 != null) {
-                            ((EditItemBinding) signInGetVerifyCodeBinding8.editItem).root.setError(null);
+                            ((EditItemBinding) signInGetVerifyCodeBinding8.inputEmail).root.setError(null);
                             SignInVerifyCodeFragment signInVerifyCodeFragment3 = this.owner;
-                            if (!signInVerifyCodeFragment3.submitEnabled) {
-                                signInVerifyCodeFragment3.submitEnabled = true;
+                            if (!signInVerifyCodeFragment3.getSubmitEnabled()) {
+                                signInVerifyCodeFragment3.setSubmitEnabled(true);
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -42,7 +42,7 @@ import jaltavik.fragment.ResultObserver;
 
 import app.session.AppSession;
 
-import verifycode.VerificationCodeListener;
+import com.garlavio.base.view.verifycodeedittext.VerificationCodeListener;
 
 public final class ResetPasswordVerifyCodePhoneActivity
 extends Hilt_ResetPasswordVerifyCodePhoneActivity {
@@ -127,7 +127,7 @@ extends Hilt_ResetPasswordVerifyCodePhoneActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setThemeColor(R.color.bg_common);
+        this.setStatusBarColor(R.color.bg_common);
         Intent intent = this.getIntent();
         this.phone = intent == null ? null : intent.getStringExtra("phone");
         VerifyCodeBinding2 binding;

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import bindings.ActivitySignInVerifyCodeBinding;
-import bindings.TitleBinding;
+import app.donner.viewbinding.ActivitySignInVerifyCodeBinding;
+import app.donner.viewbinding.TitleBinding;
 
 import app.jaltavik.ui.ViewClickListener;
 
@@ -48,7 +48,7 @@ import keyboard.TextViewUtils;
 import app.user.coroutines.EmailVerifyCodeTask;
 import app.user.coroutines.SigninEmailVerifyTask;
 
-import verifycode.VerificationCodeListener;
+import com.garlavio.base.view.verifycodeedittext.VerificationCodeListener;
 
 import androidx.viewbinding.ViewBindings;
 
