@@ -329,7 +329,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         BundleUtils.showLoading(signInActivity);
                     } else {
                         ToastUtils.show(signInActivity, R.string.please_agree_privacy_and_service_tips, 1000);
-                        signInActivity.resetState();
+                        signInActivity.hideKeyboard();
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     break;
