@@ -1,12 +1,18 @@
 package views;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.garlavio.control.R;
+import com.quarolio.nativelib.JaltavikBalancerT;
 import com.quarolio.nativelib.JaltavikConfigT;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.garlavio.ui.style.BackgroundStyle;
 import com.garlavio.ui.style.Drawables;
@@ -43,6 +49,37 @@ public final class ViewFinder {
     public static int action(JaltavikConfigT config, int key) {
         byte[] keys = config.currentKeyUI;
         return key >= 1 && key <= keys.length ? keys[key - 1] : 0;
+    }
+
+    /** The earbuds' built-in equalizer presets, eqType 0 to 5 (6 is a custom curve). */
+    private static final int[] EQ_TYPE_NAMES = {R.string.eq_default, R.string.eq_pop, R.string.eq_rock,
+            R.string.eq_monitor, R.string.eq_classic, R.string.eq_rap};
+
+    /** The gesture functions 0 to 8 that the earbuds can bind to a key (currentKeyUI values). */
+    private static final int[] GESTURE_NAMES = {R.string.gesture_none, R.string.gesture_volume_down,
+            R.string.gesture_volume_up, R.string.gesture_next_track, R.string.gesture_previous_track,
+            R.string.gesture_play_pause, R.string.gesture_voice_assistant, R.string.gesture_ambient_sound,
+            R.string.gesture_game_mode};
+
+    /** The name of built-in preset {@code eqType}; "" for a custom or unknown type. */
+    public static String getEqTypeName(Context context, byte eqType) {
+        return eqType >= 0 && eqType < EQ_TYPE_NAMES.length ? context.getString(EQ_TYPE_NAMES[eqType]) : "";
+    }
+
+    /** The name of gesture function {@code function}; "" for an unknown one. */
+    public static String getGestureName(Context context, int function) {
+        return function >= 0 && function < GESTURE_NAMES.length ? context.getString(GESTURE_NAMES[function]) : "";
+    }
+
+    /** The built-in presets in eqType order, each with flat bands: the device applies its own curve. */
+    public static List<JaltavikBalancerT> getBalancerList(Context context) {
+        List<JaltavikBalancerT> list = new ArrayList<>();
+        for (int type = 0; type < EQ_TYPE_NAMES.length; type++) {
+            JaltavikBalancerT balancer = new JaltavikBalancerT();
+            balancer.eqType = (byte) type;
+            list.add(balancer);
+        }
+        return list;
     }
 
     /** Drops what a destroyed fragment's views still hold; the app keeps nothing per fragment. */

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.user.ui.MultiClickListener;
 
-import bindings.AccountDeleteConfirmBinding;
+import app.donner.viewbinding.ContainerBinding;
 
 import com.garlavio.control.R;
 import com.garlavio.ui.views.YYLinearLayout;
@@ -169,7 +169,7 @@ public final class CustomBalancerAdapter extends RecyclerView.Adapter {
             id = R.id.balancer_custom_name;
             TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.balancer_custom_name);
             if (name != null) {
-               return new CustomBalancerAdapter.CustomBalancerViewHolder(new AccountDeleteConfirmBinding((YYLinearLayout) view, checkedIcon, edit, name, 5));
+               return new CustomBalancerAdapter.CustomBalancerViewHolder(new ContainerBinding((YYLinearLayout) view, checkedIcon, edit, name, 5));
             }
          }
       }
@@ -179,12 +179,12 @@ public final class CustomBalancerAdapter extends RecyclerView.Adapter {
    }
 
    public final class CustomBalancerViewHolder extends RecyclerView.ViewHolder {
-      public final AccountDeleteConfirmBinding binding;
+      public final ContainerBinding binding;
 
       /**
        * Until the first bind, row clicks reach onItemClick through MultiTypeClickListener kind 0.
        */
-      public CustomBalancerViewHolder(AccountDeleteConfirmBinding binding) {
+      public CustomBalancerViewHolder(ContainerBinding binding) {
          super((YYLinearLayout) binding.root);
          this.binding = binding;
          ((YYLinearLayout) binding.root).setOnClickListener(new MultiTypeClickListener(this, CustomBalancerAdapter.this, 0));

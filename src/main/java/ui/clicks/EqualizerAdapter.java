@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import layouts.ConnectGuideBinding;
+import app.donner.viewbinding.ConnectGuideBinding;
 
 import androidx.viewbinding.ViewBindings;
 import views.ViewFinder;

@@ -134,7 +134,7 @@ class ItemClickListener(val first: Any, val second: Any, val type: Int) : View.O
                 val pos = holder.bindingAdapterPosition
                 // As in branch 2, only a negative position is filtered out.
                 if (pos >= 0) {
-                    adapter.onItemClick(adapter.items[pos])
+                    adapter.onDeleteClick(adapter.mediaItems[pos])
                 }
             }
         }

@@ -47,7 +47,6 @@ public final class MultiTypeClickListener implements View.OnClickListener {
       default:
          DeleteReasonItemAdapter.ReasonViewHolder reasonHolder = (DeleteReasonItemAdapter.ReasonViewHolder) this.owner;
          DeleteReasonItemAdapter reasonAdapter = (DeleteReasonItemAdapter) this.target;
-         int viewType = DeleteReasonItemAdapter.ReasonViewHolder.viewType;
          Intrinsics.checkNotNullParameter(reasonHolder, "this$0");
          Intrinsics.checkNotNullParameter(reasonAdapter, "this$1");
          int reasonPosition = reasonHolder.getBindingAdapterPosition();

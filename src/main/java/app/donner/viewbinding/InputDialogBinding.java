@@ -10,19 +10,19 @@ import com.garlavio.ui.views.YYButton;
  */
 public final class InputDialogBinding {
 
-    public final EditText input;
+    public final EditText inputField;
     public final int variant;
 
-    public final YYButton firstButton;
+    public final YYButton cancelButton;
 
-    public final YYButton secondButton;
+    public final YYButton confirmButton;
     public final FrameLayout root;
 
     public InputDialogBinding(FrameLayout frameLayout, EditText editText, YYButton yYButton, YYButton yYButton2, int variant) {
         this.variant = variant;
         this.root = frameLayout;
-        this.input = editText;
-        this.firstButton = yYButton;
-        this.secondButton = yYButton2;
+        this.inputField = editText;
+        this.cancelButton = yYButton;
+        this.confirmButton = yYButton2;
     }
 }

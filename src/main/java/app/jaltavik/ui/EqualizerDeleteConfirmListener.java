@@ -9,12 +9,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import com.garlavio.jaltavik.pages.EqualizerEditActivity;
+import com.garlavio.jaltavik.viewmodel.DeleteEqualizerTask;
 import com.garlavio.jaltavik.viewmodel.EqualizerViewModel;
 import com.garlavio.data.BaseResult;
 import com.quarolio.nativelib.CustomBalancer;
 
 import dialogs.CommonDialog;
-import tasks.DeleteEqualizerTask;
 
 /**
  * Deletes the current equalizer after the user confirms, then closes the dialog.
@@ -27,7 +27,7 @@ public final class EqualizerDeleteConfirmListener implements CommonDialog.Confir
     public final void onConfirm(CommonDialog dialog) {
         // Closes the dialog captured at construction before the delete starts.
         this.dialog.cancel();
-        EqualizerViewModel viewModel=(EqualizerViewModel) activity.viewModel.getValue();
+        EqualizerViewModel viewModel= activity.getViewModel();
         CustomBalancer balancer= activity.balancer;
         String eqId = balancer==null?null:balancer.getEqId();
         DeleteResultHandler handler = new DeleteResultHandler(activity);
@@ -37,7 +37,7 @@ public final class EqualizerDeleteConfirmListener implements CommonDialog.Confir
         } else {
             // Runs the delete in the view model scope, so it is cancelled along with the view
             // model.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteEqualizerTask(handler, viewModel, eqId, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteEqualizerTask(handler, viewModel, eqId));
         }
     }
 

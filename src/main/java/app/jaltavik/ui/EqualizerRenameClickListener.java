@@ -7,7 +7,6 @@ import com.garlavio.control.R;
 import com.quarolio.nativelib.CustomBalancer;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import common.CancelDialogListener;
 import dialogs.CommonDialog;
 import app.clicks.EqualizerRenameDialog;
 
@@ -35,7 +34,7 @@ public final class EqualizerRenameClickListener implements View.OnClickListener 
                 dialog.setTitleRes(R.string.reset);
                 dialog.setMessageRes(R.string.control_reset_tips);
                 dialog.setConfirmListener(new EqualizerResetConfirmListener(activity));
-                dialog.setCancelListener(new CancelDialogListener());
+                dialog.setCancelListener(new DialogCancelListener(dialog));
                 dialog.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;

@@ -13,7 +13,7 @@ import com.quarolio.nativelib.JaltavikConfigT;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.GestureBinding;
+import app.donner.viewbinding.GestureBinding;
 import androidx.viewbinding.ViewBindings;
 import app.webview.BaseWebViewFragment2;
 
@@ -80,6 +80,6 @@ public final class GestureFragment extends BaseWebViewFragment2 {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((LottieAnimationView) playBinding.view).h();
+		((LottieAnimationView) playBinding.view).playAnimation();
 	}
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ble.DeviceServer;
 import dialogs.CommonDialog;
-import viewbinding.GestureActivityBinding;
+import app.donner.viewbinding.ActivityGestureBinding;
 
 /**
  * Resets the selected gesture's key binding on the device after the user confirms the dialog.
@@ -37,12 +37,12 @@ public final class GestureResetCallback implements CommonDialog.ConfirmListener 
 		}
 		long deviceId = deviceServer.handle;
 		List list = activity.tabTitles;
-		GestureActivityBinding gestureActivityBinding = activity.binding;
+		ActivityGestureBinding gestureActivityBinding = activity.binding;
 		if (gestureActivityBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		String gestureName = activity.getString(((Number) list.get(gestureActivityBinding.tabGesture.getSelectedTabPosition())).intValue());
+		String gestureName = activity.getString(((Number) list.get(gestureActivityBinding.tabs.getSelectedTabPosition())).intValue());
 		// Key control index expected by the native reset call
 		if (Intrinsics.areEqual(gestureName, this.activity.getString(R.string.single_click))) {
 			type = 0;

@@ -16,7 +16,6 @@ import app.device.name.BluetoothNameDialog;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
-import app.billing.AutoOffConfirmListener;
 import app.clicks.UnusefulDialog;
 
 /**
@@ -71,7 +70,7 @@ public final class JaltavikBluetoothClickListener implements View.OnClickListene
                 dialog.setCloseable(true);
                 dialog.setTitleRes(R.string.auto_off);
                 dialog.setMessageRes(R.string.auto_off_tips);
-                dialog.setConfirmListener(new AutoOffConfirmListener());
+                dialog.setConfirmListener(new CloseConfirmListener());
                 dialog.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;

@@ -9,7 +9,6 @@ import com.garlavio.control.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import dialogs.CommonDialog;
-import listeners.ReduceLoudSoundConfirmListener;
 
 /**
  * Type 0 forwards to the edit-name icon's own click handler; any other type asks to confirm
@@ -28,7 +27,7 @@ public final class JaltavikSettingClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                ((AppCompatImageView) activity.binding.editNameIcon).performClick();
+                ((AppCompatImageView) activity.binding.editName).performClick();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             default: {
@@ -36,7 +35,7 @@ public final class JaltavikSettingClickListener implements View.OnClickListener 
                 dialog.setCloseable(true);
                 dialog.setTitleRes(R.string.reduce_loud_sound);
                 dialog.setMessageRes(R.string.reduce_loud_sound_tips);
-                dialog.setConfirmListener(new ReduceLoudSoundConfirmListener());
+                dialog.setConfirmListener(new CloseConfirmListener());
                 dialog.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;

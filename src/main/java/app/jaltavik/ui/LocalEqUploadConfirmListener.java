@@ -2,15 +2,18 @@ package app.jaltavik.ui;
 
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.garlavio.jaltavik.pages.EqualizerActivity;
 import com.garlavio.jaltavik.viewmodel.EqualizerViewModel;
+import com.garlavio.jaltavik.viewmodel.SyncLocalEqualizersTask;
 import com.quarolio.nativelib.CustomBalancer;
 
 import java.util.List;
 
-import app.coroutine.CoroutineLauncher;
 import dialogs.CommonDialog;
-import app.sync.SyncLocalEqualizersTask;
 import app.util.BundleUtils;
 
 /**
@@ -36,6 +39,6 @@ public final class LocalEqUploadConfirmListener implements CommonDialog.ConfirmL
         LocalEqSyncCallback localEqSyncCallback = new LocalEqSyncCallback(activity);
         // The task runs in the view model scope, so it is cancelled with the view model rather
         // than with the dialog; the result goes to LocalEqSyncCallback.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SyncLocalEqualizersTask(localEqSyncCallback, viewModel, list, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncLocalEqualizersTask(localEqSyncCallback, viewModel, list));
     }
 }

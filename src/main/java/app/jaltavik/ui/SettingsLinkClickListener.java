@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.util.Preconditions;
-import common.UrlProvider;
+import app.urls.AboutUrlProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -58,7 +58,7 @@ public final class SettingsLinkClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                Preconditions.openWebView(UrlProvider.getAboutUrl());
+                Preconditions.openWebView(AboutUrlProvider.getAboutUrl());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
         }

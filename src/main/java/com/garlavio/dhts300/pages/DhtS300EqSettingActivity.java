@@ -151,6 +151,17 @@ public final class DhtS300EqSettingActivity extends Hilt_DhtS300EqSettingActivit
         }
     }
 
+    /**
+     * Shows the sound mode whose levels the bars edit (1 music, 2 film, 3 game, any other atmos,
+     * as refreshEqBars reads them) at the end of the title bar.
+     */
+    private void showModeTitle(ActivityUniversalEqBinding binding, byte mode) {
+        binding.title.menu.setText(getString(mode == 1 ? com.garlavio.control.R.string.mode_music
+                : mode == 2 ? com.garlavio.control.R.string.mode_film
+                : mode == 3 ? com.garlavio.control.R.string.mode_game : com.garlavio.control.R.string.mode_atmos));
+        binding.title.menu.setVisibility(View.VISIBLE);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -262,7 +273,7 @@ public final class DhtS300EqSettingActivity extends Hilt_DhtS300EqSettingActivit
                                             ActivityUniversalEqBinding activityUniversalEqBinding6 = this.binding;
                                             if (activityUniversalEqBinding6 != null) {
                                                 byte mode = config.mode;
-                                                activityUniversalEqBinding6ExtraTitle(activityUniversalEqBinding6, mode);
+                                                showModeTitle(activityUniversalEqBinding6, mode);
                                                 this.config = config;
                                                 refreshEqBars();
                                             } else {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import app.actions.ClickHandlers;
 import app.bluetooth.server.DeviceServer;
 import app.clicks.ViewClickListener;
@@ -81,8 +83,8 @@ public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
                 .into(binding.deviceImageView);
 
         binding.guideLayout.iconStart.setVisibility(View.GONE);
-        binding.guideLayout.icon.setImageResource(R.drawable.ic_tool_enter);
-        binding.guideLayout.text.setText(getString(R.string.quick_start_guide));
+        ((AppCompatImageView) binding.guideLayout.icon).setImageResource(R.drawable.ic_tool_enter);
+        ((TextView) binding.guideLayout.text).setText(getString(R.string.quick_start_guide));
         binding.guideLayout.root.setOnClickListener(ClickHandlers.OPEN_GUIDE);
 
         // Each pass adds a 1dp divider before its item, so the children go divider, item, divider,
@@ -100,7 +102,7 @@ public final class DhtS300SettingActivity extends Hilt_DhtS300SettingActivity {
             line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewFinder.dpToPx(1)));
             line.setBackgroundResource(R.color.line);
             binding.settingsLayout.addView(line);
-            View root = item.getRoot();
+            View root = item.root;
             root.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewFinder.dpToPx(48)));
             binding.settingsLayout.addView(root);
 

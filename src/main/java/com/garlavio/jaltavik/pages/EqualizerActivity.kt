@@ -267,7 +267,7 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
                 ).putExtra("last_checked_balancer", toCustomBalancer())
             )
         })
-        defaultBalancerAdapter = EqualizerAdapter(this, ViewFinder.defaultBalancers(this), { balancerT: JaltavikBalancerT ->
+        defaultBalancerAdapter = EqualizerAdapter(this, ViewFinder.getBalancerList(this), { balancerT: JaltavikBalancerT ->
             if (server.connected.value == true) {
                 JaltavikBalancerT()
                 val customBalancer = CustomBalancer()

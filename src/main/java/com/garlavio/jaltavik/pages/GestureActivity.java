@@ -26,7 +26,7 @@ import com.quarolio.nativelib.JaltavikUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import databinding.FragmentComponentHolder;
+import app.donner.viewbinding.ActivityGestureBinding;
 import app.donner.viewbinding.VerifyCodeBinding2;
 
 import app.ble.DeviceManager;
@@ -81,7 +81,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
             R.string.long_press_s
     });
 
-    public FragmentComponentHolder binding;
+    public ActivityGestureBinding binding;
 
     /**
      * Last config received for the selected device; null until the first onConfigReceived, and
@@ -152,11 +152,11 @@ public final class GestureActivity extends Hilt_GestureActivity {
         // Looks up the position of tabItem by identity, because the Tab object carries no index in
         // this code; if it is not found, Reset is left unchanged.
         if (bool) {
-            FragmentComponentHolder frag = this.binding;
+            ActivityGestureBinding frag = this.binding;
             int i = 0;
             int size = frag.tabs.getTabCount();
             while (i < size) {
-                FragmentComponentHolder binding = this.binding;
+                ActivityGestureBinding binding = this.binding;
                 if (Intrinsics.areEqual(binding.tabs.getTabAt(i), tabItem)) {
                     updateButtonState(i);
                     break;
@@ -202,7 +202,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
     public final void updateGestureLabels() {
         JaltavikConfigT config = this.currentConfig;
         if (config != null) {
-            FragmentComponentHolder binding = this.binding;
+            ActivityGestureBinding binding = this.binding;
             TextView leftView = binding.leftGestureValue;
             int keyIndex = ((Number) tabTitles.get(binding.tabs.getSelectedTabPosition())).intValue();
             if (keyIndex == R.string.double_click) {
@@ -214,9 +214,9 @@ public final class GestureActivity extends Hilt_GestureActivity {
             } else {
                 keyIndex = 3;
             }
-            leftView.setText(ViewFinder.label(this, ViewFinder.action(config, keyIndex)));
+            leftView.setText(ViewFinder.getGestureName(this, ViewFinder.action(config, keyIndex)));
 
-            FragmentComponentHolder binding2 = this.binding;
+            ActivityGestureBinding binding2 = this.binding;
             TextView rightView = binding2.rightGestureValue;
             keyIndex = ((Number) tabTitles.get(binding2.tabs.getSelectedTabPosition())).intValue();
             if (keyIndex == R.string.double_click) {
@@ -228,7 +228,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
             } else {
                 keyIndex = 4;
             }
-            rightView.setText(ViewFinder.label(this, ViewFinder.action(config, keyIndex)));
+            rightView.setText(ViewFinder.getGestureName(this, ViewFinder.action(config, keyIndex)));
         }
     }
 
@@ -318,7 +318,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
                                             if (title != null) {
                                                 VerifyCodeBinding2 titleBinding = VerifyCodeBinding2.bind(title);
                                                 ConstraintLayout rootLayout = (ConstraintLayout) binding3;
-                                                this.binding = new FragmentComponentHolder(
+                                                this.binding = new ActivityGestureBinding(
                                                         rootLayout,
                                                         leftGestureValue,
                                                         leftLayout,
@@ -329,7 +329,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
                                                         titleBinding
                                                 );
                                                 this.setContentView(rootLayout);
-                                                this.binding.title.titleText.setText(this.getString(R.string.gesture));
+                                                this.binding.title.resend.setText(this.getString(R.string.gesture));
                                                 DeviceServer server = DeviceManager.getServer(this.selectedDevice);
                                                 // A server that exists but is not connected also
                                                 // closes the screen, because connected must be
@@ -460,7 +460,7 @@ public final class GestureActivity extends Hilt_GestureActivity {
         this.currentConfig = jaltavikConfigT;
 
         if (jaltavikConfigT != null) {
-            FragmentComponentHolder binding = this.binding;
+            ActivityGestureBinding binding = this.binding;
             int position = binding.tabs.getSelectedTabPosition();
 
             this.updateButtonState(position);

@@ -228,7 +228,7 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
                         jaltavikConfigT.bluetoothName,
                         Charsets.UTF_8
                 ));
-                binding.deviceVersion.setText(String.format(
+                ((TextView) binding.deviceVersion).setText(String.format(
                         getString(R.string.firmware_version_number),
                         new Object[]{new String(jaltavikConfigT.version, Charsets.UTF_8)}));
                 // The edit icon shows only when statusTWS is 1.

@@ -15,7 +15,9 @@ import kotlinx.coroutines.withContext
 import app.logging.AppLog
 import app.repository.DeviceRepository
 import app.repository.reportEqualizer
+import app.repository.reportEqualizerBatch
 import com.google.gson.Gson
+import org.json.JSONArray
 import org.json.JSONObject
 import com.garlavio.base.viewmodel.BaseViewModel
 
@@ -156,6 +158,56 @@ class EqualizerViewModel(private val repository: DeviceRepository) : BaseViewMod
                     callback.invoke(BaseResult())
                 }
             }
+        }
+    }
+
+    /**
+     * Deletes custom preset [eqId] where the presets are kept: on the server for a signed-in
+     * user, else from the list stored on this phone.
+     */
+    suspend fun deleteEqualizer(eqId: String): BaseResult {
+        if (AppSession.isServerMode()) {
+            val jsonObj = JSONObject()
+            jsonObj.put("eqId", eqId)
+            return withContext(Dispatchers.IO) {
+                repository.deleteEqualizer(jsonObj)
+            }
+        }
+        val kv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)
+        val gson = Gson()
+        val balancers = gson.fromJson<MutableList<CustomBalancer>>(
+            kv.getString("dobuds_one_eq", null),
+            BalancerListType().type
+        ) ?: ArrayList()
+        balancers.removeAll { it.eqId == eqId }
+        kv.putString("dobuds_one_eq", gson.toJson(balancers))
+        return BaseResult().also { it.rc = 1 }
+    }
+
+    /**
+     * Uploads the presets kept on this phone to the signed-in account in one call, as new
+     * presets (their local ids are not sent): body {"list": [{eqType, eqName, ear100..ear12800}]}.
+     */
+    suspend fun reportEqualizers(balancers: List<CustomBalancer>): BaseResult {
+        val list = JSONArray()
+        for (customBalancer in balancers) {
+            val jsonObj = JSONObject()
+            jsonObj.put("eqType", customBalancer.eqType)
+            jsonObj.put("eqName", customBalancer.eqName)
+            jsonObj.put("ear100", customBalancer.ear100)
+            jsonObj.put("ear200", customBalancer.ear200)
+            jsonObj.put("ear400", customBalancer.ear400)
+            jsonObj.put("ear800", customBalancer.ear800)
+            jsonObj.put("ear1600", customBalancer.ear1600)
+            jsonObj.put("ear3200", customBalancer.ear3200)
+            jsonObj.put("ear6400", customBalancer.ear6400)
+            jsonObj.put("ear12800", customBalancer.ear12800)
+            list.put(jsonObj)
+        }
+        val body = JSONObject()
+        body.put("list", list)
+        return withContext(Dispatchers.IO) {
+            repository.reportEqualizerBatch(body)
         }
     }
 }
