@@ -28,7 +28,7 @@ public final class EqualizerDeleteConfirmListener implements CommonDialog.Confir
         // Closes the dialog captured at construction before the delete starts.
         this.dialog.cancel();
         EqualizerViewModel viewModel= activity.getViewModel();
-        CustomBalancer balancer= activity.balancer;
+        CustomBalancer balancer= activity.getBalancer();
         String eqId = balancer==null?null:balancer.getEqId();
         DeleteResultHandler handler = new DeleteResultHandler(activity);
         // An equalizer without an id was never stored remotely

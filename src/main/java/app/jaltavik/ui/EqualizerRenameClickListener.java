@@ -40,7 +40,7 @@ public final class EqualizerRenameClickListener implements View.OnClickListener 
                 return;
             }
             default: {
-                CustomBalancer balancer = activity.balancer;
+                CustomBalancer balancer = activity.getBalancer();
                 String eqName;
                 // A missing balancer and a missing name both open the dialog with an empty name.
                 if (balancer == null || (eqName = balancer.getEqName()) == null) {

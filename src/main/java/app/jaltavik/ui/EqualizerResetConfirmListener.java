@@ -15,7 +15,7 @@ public final class EqualizerResetConfirmListener implements CommonDialog.Confirm
     public final void onConfirm(CommonDialog dialog) {
         dialog.cancel();
         // Assumes a balancer is loaded; a null balancer here throws.
-        CustomBalancer balancer = activity.balancer;
+        CustomBalancer balancer = activity.getBalancer();
         balancer.setEar100((byte) 0);
         balancer.setEar200((byte) 0);
         balancer.setEar400((byte) 0);

@@ -25,7 +25,7 @@ public final class NicknameResultHandler extends Lambda implements Function1 {
             if (nickname.length() > 15) {
                 ToastUtils.show(activity,R.string.nickname_too_long);
             } else {
-                activity.binding.nicknameInput.setText(nickname);
+                activity.binding.eqNameView.setText(nickname);
             }
         }
         return Unit.INSTANCE;

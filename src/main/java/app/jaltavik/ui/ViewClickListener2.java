@@ -76,7 +76,7 @@ import app.donner.viewbinding.DeviceSettingsBinding;
 import app.donner.viewbinding.DhtS300SettingBinding;
 import app.donner.viewbinding.EditItemBinding;
 import app.donner.viewbinding.ActivityFeedbackBinding;
-import app.donner.viewbinding.GestureActivityBinding;
+import app.donner.viewbinding.ActivityGestureBinding;
 import app.donner.viewbinding.ScreenBinding;
 
 /**
@@ -115,7 +115,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
 				case 2: {
 					GestureActivity gestureActivity = (GestureActivity) this.target;
 					List gestures = gestureActivity.tabTitles;
-					GestureActivityBinding binding = gestureActivity.binding;
+					ActivityGestureBinding binding = gestureActivity.binding;
 					if (binding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
