@@ -32,6 +32,6 @@ public final class EqualizerClearCallback implements CommonDialog.OnCancelListen
         mmkv.putString("dobuds_one_eq", null);
 
         // Refresh comes after the write so the view model reads the already-cleared value.
-        activity.getViewModel().refresh();
+        activity.getViewModel().getCustomBalancers();
     }
 }
