@@ -42,6 +42,7 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
     val viewModel: EqualizerViewModel by viewModels()
     lateinit var customBalancerAdapter: CustomBalancerAdapter
     lateinit var defaultBalancerAdapter: EqualizerAdapter
+    @JvmField
     var currentBalancer: Balancer? = null
     lateinit var editActivityResultLauncher: ActivityResultLauncher<Intent>
 
