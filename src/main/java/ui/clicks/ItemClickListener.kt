@@ -29,7 +29,7 @@ class ItemClickListener(val first: Any, val second: Any, val type: Int) : View.O
                 // Position is checked against the list bounds, so a stale holder whose position is
                 // negative or past the end is ignored.
                 if (pos in adapter.balancers.indices) {
-                    adapter.onItemClick(adapter.balancers[pos])
+                    adapter.onEditClick(adapter.balancers[pos])
                 }
             }
 
