@@ -42,6 +42,7 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
     val viewModel: EqualizerViewModel by viewModels()
     lateinit var customBalancerAdapter: CustomBalancerAdapter
     lateinit var defaultBalancerAdapter: EqualizerAdapter
+    @JvmField
     var currentBalancer: Balancer? = null
     lateinit var editActivityResultLauncher: ActivityResultLauncher<Intent>
 
@@ -267,7 +268,7 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
                 ).putExtra("last_checked_balancer", toCustomBalancer())
             )
         })
-        defaultBalancerAdapter = EqualizerAdapter(this, ViewFinder.defaultBalancers(this), { balancerT: JaltavikBalancerT ->
+        defaultBalancerAdapter = EqualizerAdapter(this, ViewFinder.getBalancerList(this), { balancerT: JaltavikBalancerT ->
             if (server.connected.value == true) {
                 JaltavikBalancerT()
                 val customBalancer = CustomBalancer()
