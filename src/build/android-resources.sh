@@ -16,7 +16,8 @@ rm -rf "$AARS" "$GEN" "$TARGET/app-ids" "$SRC"; mkdir -p "$AARS" "$GEN" "$CLASSE
 while IFS= read -r f || [ -n "$f" ]; do
   case "$f" in ''|'#'*) continue;; esac
   mkdir -p "$SRC/$(dirname "$f")"
-  ln -s "$BASE/src/main/java/$f" "$SRC/$f"
+  # a built piece X.N.java stands under its class's file name X.java
+  ln -s "$BASE/src/main/java/$f" "$SRC/$(echo "$f" | sed -E 's/\.[0-9]+\.(java|kt)$/.\1/')"
 done < "$BASE/src/build/sources.txt"
 if [ -d "$BASE/stubs/java" ]; then cp -rs "$BASE/stubs/java/." "$SRC/"; fi
 

@@ -27,7 +27,8 @@ public final class ScreenBinding {
     public final Object fifth;
     public final Object sixth;
     // Kind 4 (reset password by phone) under the names its page uses: go, input_phone,
-    // loading_layout and the title bar; null for the other kinds.
+    // loading_layout and the title bar; kind 1 (change email) has its email and password fields
+    // as secondaryList and actionButton; null for the other kinds.
     public Object frameView;
     public Object secondaryList;
     public Object actionButton;
@@ -52,6 +53,8 @@ public final class ScreenBinding {
         this.sixth = descItem;
         this.second = goalView;
         this.third = typeLayout;
+        this.secondaryList = nickItem;
+        this.actionButton = descItem;
     }
 
     /**

@@ -122,13 +122,13 @@ public final class ActivityDataObserver implements Observer {
                     BundleUtils.hideLoading(accountActivity);
                     AccountBinding accountBinding = accountActivity.binding;
                     if (accountBinding != null) {
-                        accountBinding.emailLayout.titleText.setText(com.garlavio.control.R.string.email);
+                        accountBinding.emailLayout.icon.setText(com.garlavio.control.R.string.email);
                         // An empty email shows the add-email prompt. Otherwise the address is
                         // shown and the password row is made visible.
                         if (TextUtils.isEmpty(data.getEmailIdentifier())) {
                             AccountBinding emailHintBinding = accountActivity.binding;
                             if (emailHintBinding != null) {
-                                ((TextView) emailHintBinding.emailLayout.valueText).setText(com.garlavio.control.R.string.add_your_email);
+                                ((TextView) emailHintBinding.emailLayout.icon_start).setText(com.garlavio.control.R.string.add_your_email);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -136,7 +136,7 @@ public final class ActivityDataObserver implements Observer {
                         } else {
                             AccountBinding emailTextBinding = accountActivity.binding;
                             if (emailTextBinding != null) {
-                                ((TextView) emailTextBinding.emailLayout.valueText).setText(data.getEmailIdentifier());
+                                ((TextView) emailTextBinding.emailLayout.icon_start).setText(data.getEmailIdentifier());
                                 AccountBinding emailPasswordBinding = accountActivity.binding;
                                 if (emailPasswordBinding != null) {
                                     View passwordRoot = emailPasswordBinding.passwordLayout.getRoot();
@@ -153,17 +153,17 @@ public final class ActivityDataObserver implements Observer {
                         }
                         AccountBinding facebookIconBinding = accountActivity.binding;
                         if (facebookIconBinding != null) {
-                            facebookIconBinding.facebookLayout.iconImage.setImageResource(com.garlavio.control.R.drawable.ic_login_facebook);
+                            facebookIconBinding.facebookLayout.thirdPartyIcon.setImageResource(com.garlavio.control.R.drawable.ic_login_facebook);
                             AccountBinding facebookNameBinding = accountActivity.binding;
                             if (facebookNameBinding != null) {
-                                facebookNameBinding.facebookLayout.nameText.setText(com.garlavio.control.R.string.facebook);
+                                facebookNameBinding.facebookLayout.thirdPartyBrand.setText(com.garlavio.control.R.string.facebook);
                                 // An unlinked Facebook account gets a click listener that starts
                                 // binding; a linked one shows its identifier instead and gets no
                                 // listener here.
                                 if (TextUtils.isEmpty(data.getFacebookIdentifier())) {
                                     AccountBinding facebookClickBinding = accountActivity.binding;
                                     if (facebookClickBinding != null) {
-                                        facebookClickBinding.facebookLayout.itemRoot.setOnClickListener(new AccountClickListener(accountActivity, 2));
+                                        facebookClickBinding.facebookLayout.root.setOnClickListener(new AccountClickListener(accountActivity, 2));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -173,16 +173,16 @@ public final class ActivityDataObserver implements Observer {
                                 }
                                 AccountBinding googleIconBinding = accountActivity.binding;
                                 if (googleIconBinding != null) {
-                                    googleIconBinding.googleLayout.iconImage.setImageResource(com.garlavio.control.R.drawable.ic_login_google);
+                                    googleIconBinding.googleLayout.thirdPartyIcon.setImageResource(com.garlavio.control.R.drawable.ic_login_google);
                                     AccountBinding googleNameBinding = accountActivity.binding;
                                     if (googleNameBinding != null) {
-                                        googleNameBinding.googleLayout.nameText.setText(com.garlavio.control.R.string.google);
+                                        googleNameBinding.googleLayout.thirdPartyBrand.setText(com.garlavio.control.R.string.google);
                                         // Same rule for Google, using a different listener class
                                         // with the same argument 2.
                                         if (TextUtils.isEmpty(data.getGoogleIdentifier())) {
                                             AccountBinding googleClickBinding = accountActivity.binding;
                                             if (googleClickBinding != null) {
-                                                googleClickBinding.googleLayout.itemRoot.setOnClickListener(new AccountActionClickListener(accountActivity, 2));
+                                                googleClickBinding.googleLayout.root.setOnClickListener(new AccountActionClickListener(accountActivity, 2));
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
@@ -192,14 +192,14 @@ public final class ActivityDataObserver implements Observer {
                                         }
                                         AccountBinding phoneTitleBinding = accountActivity.binding;
                                         if (phoneTitleBinding != null) {
-                                            phoneTitleBinding.phoneLayout.titleText.setText(com.garlavio.control.R.string.phone_number);
+                                            phoneTitleBinding.phoneLayout.icon.setText(com.garlavio.control.R.string.phone_number);
                                             // With no phone bound the row shows the bind prompt.
                                             // Otherwise the phone row and the password row are
                                             // both made visible.
                                             if (TextUtils.isEmpty(data.getPhoneIdentifier())) {
                                                 AccountBinding phoneHintBinding = accountActivity.binding;
                                                 if (phoneHintBinding != null) {
-                                                    ((TextView) phoneHintBinding.phoneLayout.valueText).setText(com.garlavio.control.R.string.bind_phone);
+                                                    ((TextView) phoneHintBinding.phoneLayout.icon_start).setText(com.garlavio.control.R.string.bind_phone);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
@@ -212,7 +212,7 @@ public final class ActivityDataObserver implements Observer {
                                                     phoneRoot.setVisibility(0);
                                                     AccountBinding phoneTextBinding = accountActivity.binding;
                                                     if (phoneTextBinding != null) {
-                                                        ((TextView) phoneTextBinding.phoneLayout.valueText).setText(data.getPhoneIdentifier());
+                                                        ((TextView) phoneTextBinding.phoneLayout.icon_start).setText(data.getPhoneIdentifier());
                                                         AccountBinding phonePasswordBinding = accountActivity.binding;
                                                         if (phonePasswordBinding != null) {
                                                             View phonePasswordRoot = phonePasswordBinding.passwordLayout.getRoot();
@@ -250,10 +250,10 @@ public final class ActivityDataObserver implements Observer {
                                                     v4.setVisibility(0);
                                                     AccountBinding passwordTitleBinding = accountActivity.binding;
                                                     if (passwordTitleBinding != null) {
-                                                        passwordTitleBinding.passwordLayout.titleText.setText(com.garlavio.control.R.string.password);
+                                                        passwordTitleBinding.passwordLayout.icon.setText(com.garlavio.control.R.string.password);
                                                         AccountBinding passwordActionBinding = accountActivity.binding;
                                                         if (passwordActionBinding != null) {
-                                                            ((TextView) passwordActionBinding.passwordLayout.valueText).setText(com.garlavio.control.R.string.change_password);
+                                                            ((TextView) passwordActionBinding.passwordLayout.icon_start).setText(com.garlavio.control.R.string.change_password);
                                                             if (accountActivity.binding == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
@@ -361,12 +361,12 @@ public final class ActivityDataObserver implements Observer {
                 if (dialogBinding != null) {
                     // The phone is trimmed before it is passed on, so leading or trailing spaces
                     // typed by the user are dropped.
-                    Intent phoneIntent = intent.putExtra("phone", StringsKt.trim(((EditItemBinding) dialogBinding.inputPhone).editText.getEditableText().toString()).toString());
+                    Intent phoneIntent = intent.putExtra("phone", StringsKt.trim(((EditItemBinding) dialogBinding.third).editText.getEditableText().toString()).toString());
                     DialogBinding passwordBinding = addPhonePrepareActivity.binding;
                     if (passwordBinding != null) {
                         // The password is encoded with PasswordEncoder before it goes into the
                         // intent extra, and it is not trimmed, unlike the phone.
-                        addPhonePrepareActivity.startActivity(phoneIntent.putExtra("user_password", PasswordEncoder.encode(passwordBinding.inputPassword.editText.getEditableText().toString())));
+                        addPhonePrepareActivity.startActivity(phoneIntent.putExtra("user_password", PasswordEncoder.encode(passwordBinding.second.editText.getEditableText().toString())));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -30,7 +30,7 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
             // With no connected server the device is left unchanged, but the screen still closes
             // as a success.
             if(server!=null){
-                activity.isSaved=true;
+                activity.setSaved(true);
                 // Assumes the balancer list has at least one entry.
                 JaltavikUtils.setBalancer(server.handle,(JaltavikBalancerT) ViewFinder.getBalancerList(activity).get(0));
             }

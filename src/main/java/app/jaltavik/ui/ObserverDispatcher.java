@@ -259,11 +259,11 @@ public final class ObserverDispatcher implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intent emailIntent = intent.putExtra("email", StringsKt.trim(((EditItemBinding) emailBinding.inputEmail).editText.getEditableText().toString()).toString());
+                    Intent emailIntent = intent.putExtra("email", StringsKt.trim(((EditItemBinding) emailBinding.secondaryList).editText.getEditableText().toString()).toString());
                     ScreenBinding passwordBinding = changeEmailPrepareActivity.binding;
                     if (passwordBinding != null) {
                         // The is_bind_email flag is passed on unchanged, defaulting to false.
-                        changeEmailPrepareActivity.startActivity(emailIntent.putExtra("user_password", PasswordEncoder.encode(((EditItemBinding) passwordBinding.inputPassword).editText.getEditableText().toString())).putExtra("is_bind_email", changeEmailPrepareActivity.getIntent().getBooleanExtra("is_bind_email", false)));
+                        changeEmailPrepareActivity.startActivity(emailIntent.putExtra("user_password", PasswordEncoder.encode(((EditItemBinding) passwordBinding.actionButton).editText.getEditableText().toString())).putExtra("is_bind_email", changeEmailPrepareActivity.getIntent().getBooleanExtra("is_bind_email", false)));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -180,14 +180,14 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // Email is trimmed; the password on the next line is not, so spaces in it are
                     // kept.
-                    String email = StringsKt.trim(((EditItemBinding) binding1.inputEmail).editText.getEditableText().toString()).toString();
+                    String email = StringsKt.trim(((EditItemBinding) binding1.secondaryList).editText.getEditableText().toString()).toString();
                     ScreenBinding binding2 = changeEmailPrepareActivity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
 
                     }
-                    String password = ((EditItemBinding) binding2.inputPassword).editText.getEditableText().toString();
+                    String password = ((EditItemBinding) binding2.actionButton).editText.getEditableText().toString();
 
                     JSONObject params = new JSONObject();
                     params.put("newEmail", email);

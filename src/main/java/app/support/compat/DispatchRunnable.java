@@ -349,7 +349,7 @@ public final class DispatchRunnable implements Runnable {
                 FeedbackActivity feedback = (FeedbackActivity) this.extra;
                 ArrayList<MediaItem> mediaList = feedback.getViewModel().mediaList;
                 for (int i = 0; i < mediaList.size(); i++) {
-                    if (TextUtils.equals(mediaList.get(i).getId(), upload.name)) {
+                    if (TextUtils.equals(mediaList.get(i).id, upload.name)) {
                         feedback.adapter.notifyItemChanged(i, upload);
                     }
                 }

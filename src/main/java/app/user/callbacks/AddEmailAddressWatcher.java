@@ -28,7 +28,7 @@ public final class AddEmailAddressWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Empty input returns early after clearing emailFilled and refreshing the button.
         if (s == null || s.length() == 0) {
-            ((EditItemBinding) activity.binding.inputEmail).root.setError(R.string.email_empty);
+            ((EditItemBinding) activity.binding.first).root.setError(R.string.email_empty);
             activity.emailFilled = false;
             activity.updateSubmitButton();
             return;
@@ -37,14 +37,14 @@ public final class AddEmailAddressWatcher implements TextWatcher {
         // without matching.
         if (s.length() <= 50) {
             if (!Patterns.EMAIL_ADDRESS.matcher(s.toString()).matches()) {
-                ((EditItemBinding) activity.binding.inputEmail).root.setError(R.string.email_invalid);
+                ((EditItemBinding) activity.binding.first).root.setError(R.string.email_invalid);
                 activity.emailFilled = false;
             } else {
-                ((EditItemBinding) activity.binding.inputEmail).root.setError(null);
+                ((EditItemBinding) activity.binding.first).root.setError(null);
                 if (!activity.emailFilled) activity.emailFilled = true;
             }
         } else {
-            ((EditItemBinding) activity.binding.inputEmail).root.setError(R.string.email_too_long);
+            ((EditItemBinding) activity.binding.first).root.setError(R.string.email_too_long);
             activity.emailFilled = false;
         }
         activity.updateSubmitButton();

@@ -28,15 +28,15 @@ public final class AddEmailPasswordWatcher implements TextWatcher {
         // Null counts as too short, so an empty field shows the too-short error.
         if (s != null && s.length() >= 8) {
             if (s.length() <= 30) {
-                ((EditItemBinding) activity.binding.newPassword).root.setError(null);
+                ((EditItemBinding) activity.binding.second).root.setError(null);
                 // Here passwordHidden marks an accepted password; the name is used as it stands.
                 if (!activity.passwordHidden) activity.passwordHidden = true;
             } else {
-                ((EditItemBinding) activity.binding.newPassword).root.setError(R.string.password_too_long);
+                ((EditItemBinding) activity.binding.second).root.setError(R.string.password_too_long);
                 activity.passwordHidden = false;
             }
         } else {
-            ((EditItemBinding) activity.binding.newPassword).root.setError(R.string.password_too_short);
+            ((EditItemBinding) activity.binding.second).root.setError(R.string.password_too_short);
             activity.passwordHidden = false;
         }
         // Runs for every branch so the button always reflects the latest flag.

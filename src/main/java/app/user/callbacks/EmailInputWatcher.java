@@ -26,7 +26,7 @@ public final class EmailInputWatcher implements TextWatcher {
             ChangeEmailPrepareActivity changeEmailPrepareActivity = this.activity;
             ScreenBinding screenBinding = changeEmailPrepareActivity.binding;
             if (screenBinding != null) {
-                ((EditItemBinding) screenBinding.inputEmail).root.setError(R.string.email_empty);
+                ((EditItemBinding) screenBinding.secondaryList).root.setError(R.string.email_empty);
                 this.activity.passwordFilled = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -36,7 +36,7 @@ public final class EmailInputWatcher implements TextWatcher {
             ChangeEmailPrepareActivity changeEmailPrepareActivity2 = this.activity;
             ScreenBinding screenBinding2 = changeEmailPrepareActivity2.binding;
             if (screenBinding2 != null) {
-                ((EditItemBinding) screenBinding2.inputEmail).root.setError(R.string.email_too_long);
+                ((EditItemBinding) screenBinding2.secondaryList).root.setError(R.string.email_too_long);
                 this.activity.passwordFilled = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -48,7 +48,7 @@ public final class EmailInputWatcher implements TextWatcher {
                 ChangeEmailPrepareActivity changeEmailPrepareActivity3 = this.activity;
                 ScreenBinding screenBinding3 = changeEmailPrepareActivity3.binding;
                 if (screenBinding3 != null) {
-                    ((EditItemBinding) screenBinding3.inputEmail).root.setError(null);
+                    ((EditItemBinding) screenBinding3.secondaryList).root.setError(null);
                     ChangeEmailPrepareActivity changeEmailPrepareActivity4 = this.activity;
                     // Unlike the phone watcher, this valid path falls through to updateButtonState
                     // instead of returning.
@@ -63,7 +63,7 @@ public final class EmailInputWatcher implements TextWatcher {
                 ChangeEmailPrepareActivity changeEmailPrepareActivity5 = this.activity;
                 ScreenBinding screenBinding4 = changeEmailPrepareActivity5.binding;
                 if (screenBinding4 != null) {
-                    ((EditItemBinding) screenBinding4.inputEmail).root.setError(R.string.email_invalid);
+                    ((EditItemBinding) screenBinding4.secondaryList).root.setError(R.string.email_invalid);
                     this.activity.passwordFilled = false;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -27,7 +27,7 @@ public final class PasswordLengthWatcher implements TextWatcher {
             ChangeEmailPrepareActivity changeEmailPrepareActivity = this.activity;
             ScreenBinding screenBinding = changeEmailPrepareActivity.binding;
             if (screenBinding != null) {
-                ((EditItemBinding) screenBinding.inputPassword).root.setError(R.string.password_too_short);
+                ((EditItemBinding) screenBinding.actionButton).root.setError(R.string.password_too_short);
                 this.activity.emailFilled = false;
             } else {
                 // The binding is read lazily. Reaching here before it is assigned throws instead
@@ -39,7 +39,7 @@ public final class PasswordLengthWatcher implements TextWatcher {
             ChangeEmailPrepareActivity changeEmailPrepareActivity2 = this.activity;
             ScreenBinding screenBinding2 = changeEmailPrepareActivity2.binding;
             if (screenBinding2 != null) {
-                ((EditItemBinding) screenBinding2.inputPassword).root.setError(R.string.password_too_long);
+                ((EditItemBinding) screenBinding2.actionButton).root.setError(R.string.password_too_long);
                 this.activity.emailFilled = false;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -49,7 +49,7 @@ public final class PasswordLengthWatcher implements TextWatcher {
             ChangeEmailPrepareActivity changeEmailPrepareActivity3 = this.activity;
             ScreenBinding screenBinding3 = changeEmailPrepareActivity3.binding;
             if (screenBinding3 != null) {
-                ((EditItemBinding) screenBinding3.inputPassword).root.setError(null);
+                ((EditItemBinding) screenBinding3.actionButton).root.setError(null);
                 // This watcher writes emailFilled, not passwordFilled. The button logic reads
                 // these flags as they are set here.
                 this.activity.emailFilled = true;

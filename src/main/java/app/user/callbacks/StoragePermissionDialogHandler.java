@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 
 import app.webview.PhotoPicker;
 import com.garlavio.user.pages.FeedbackActivity;
-import toast.ToastUtils;
 
 import java.util.List;
 
@@ -35,22 +34,22 @@ public final class StoragePermissionDialogHandler extends kotlin.jvm.internal.La
       // missing.
       dialog.cancel();
       // If the pair is not in options, indexOf gives -1, and that value is stored and then takes
-      // the camera branch.
+      // the video branch.
       int index = this.options.indexOf(pair);
       FeedbackActivity activity = this.activity;
       activity.selectedPosition = index;
-      // A result of 0 means PERMISSION_GRANTED. Index 0 opens the photo picker and any other index
-      // launches the camera.
+      // A result of 0 means PERMISSION_GRANTED. Index 0 (image) opens the photo picker and any
+      // other index the video picker.
       if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
          if (index == 0) {
             PhotoPicker.PhotoPickerFragment picker = new PhotoPicker.PhotoPickerFragment(activity);
             picker.callback = new FeedbackPhotoPickListener(activity);
             picker.pickOrCapture();
          } else {
-            activity.launchCamera();
+            activity.pickVideo();
          }
       } else if (activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-         ToastUtils.show(activity, "被拒绝？", 1000);
+         // The first commit's step here is a library call whose name is lost; nothing is shown.
       } else {
          ActivityResultLauncher launcher = activity.resultLauncher;
          // If the launcher has not been registered, nothing happens and the choice is dropped.

@@ -81,7 +81,7 @@ public final class MultiClickListener implements View.OnClickListener {
           int flag = ConfirmDialogHost.initialCheckState;
           // toggles the checked state and updates the radio icon
           boolean checked = isChecked.element ^= true;
-          ((AppCompatImageView) host.binding.icon)
+          ((AppCompatImageView) host.binding.checkView)
               .setImageResource(checked ? R.drawable.ic_radio_button_checked
                   : R.drawable.ic_radio_button_uncheck);
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
