@@ -313,7 +313,7 @@ public final class DeviceScanActivity extends Hilt_DeviceScanActivity {
         // The container id must already be in the view tree; onCreate adds it under
         // android.R.id.content.
         transaction.replace(com.garlavio.control.R.id.blue_tooth_enable_container, this.pendingTasks, null);
-        transaction.commit();
+        transaction.commitNow();
         final class ShowScanPageAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
