@@ -1,0 +1,105 @@
+package com.garlavio.jaltavik.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ble.DeviceManager;
+import app.devicesettings.DeviceSettingsFragment;
+import com.garlavio.StartApp;
+import com.garlavio.main.pages.MainActivity;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import jaltavik.fragment.JaltavikFragment;
+import model.RantionDevice;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.devices.StandInDevices;
+import stubs.server.CloudServer;
+
+/**
+ * Scan and connect as the user does: the scan page lists both stand-in devices, a tap on one opens the connecting
+ * page, which connects it and goes back to the main screen, which shows that device's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectTest {
+    private CloudServer server;
+    private Application app;
+    private StandInDevices devices;
+
+    /** Runs the main looper (and its clock) until done holds, for at most 8 s. */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = StartApp.startServer();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE);
+        devices = StandInDevices.start(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Scans, taps the found device that matches, follows the connecting page back to the main screen. */
+    private MainActivity scanAndConnect(Predicate<RantionDevice> which) throws Exception {
+        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class).setup().get();
+        List<RantionDevice> found = scan.getDeviceAdapter().devices;
+        assertTrue(waitFor(() -> found.size() == 2));
+        int row = which.test(found.get(0)) ? 0 : 1;
+        RantionDevice device = found.get(row);
+        RecyclerView list = scan.binding.deviceList;
+        list.getChildAt(row).performClick();
+        Intent connecting = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConnectingActivity.class.getName(), connecting.getComponent().getClassName());
+        Robolectric.buildActivity(ConnectingActivity.class, connecting).setup();
+        Intent[] main = new Intent[1];
+        assertTrue(waitFor(() -> (main[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertTrue(DeviceManager.getServer(device).isConnected());
+        assertEquals(device, DeviceManager.currentDevice);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
+        waitFor(() -> false);
+        return home;
+    }
+
+    @Test
+    public void earbudsConnectAndTheMainScreenShowsTheirPage() throws Exception {
+        MainActivity home = scanAndConnect(RantionDevice::isEarbuds);
+        Fragment page = home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
+        assertTrue(page instanceof JaltavikFragment);
+        assertTrue(devices.earbuds.written.size() > 0);
+    }
+
+    @Test
+    public void soundbarConnectsAndTheMainScreenShowsItsPage() throws Exception {
+        MainActivity home = scanAndConnect(RantionDevice::isSoundbar);
+        Fragment page = home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
+        assertNotNull(page);
+        assertTrue(page instanceof DeviceSettingsFragment);
+    }
+}
