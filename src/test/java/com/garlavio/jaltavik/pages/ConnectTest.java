@@ -67,7 +67,7 @@ public class ConnectTest {
     }
 
     /** Scans, taps the found device that matches, follows the connecting page back to the main screen. */
-    private MainActivity scanAndConnect(Predicate<RantionDevice> which) throws Exception {
+    public static MainActivity scanAndConnect(Application app, Predicate<RantionDevice> which) throws Exception {
         DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class).setup().get();
         List<RantionDevice> found = scan.getDeviceAdapter().devices;
         assertTrue(waitFor(() -> found.size() == 2));
@@ -89,7 +89,7 @@ public class ConnectTest {
 
     @Test
     public void earbudsConnectAndTheMainScreenShowsTheirPage() throws Exception {
-        MainActivity home = scanAndConnect(RantionDevice::isEarbuds);
+        MainActivity home = scanAndConnect(app, RantionDevice::isEarbuds);
         Fragment page = home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
         assertTrue(page instanceof JaltavikFragment);
         assertTrue(devices.earbuds.written.size() > 0);
@@ -97,7 +97,7 @@ public class ConnectTest {
 
     @Test
     public void soundbarConnectsAndTheMainScreenShowsItsPage() throws Exception {
-        MainActivity home = scanAndConnect(RantionDevice::isSoundbar);
+        MainActivity home = scanAndConnect(app, RantionDevice::isSoundbar);
         Fragment page = home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
         assertNotNull(page);
         assertTrue(page instanceof DeviceSettingsFragment);
