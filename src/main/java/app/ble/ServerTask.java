@@ -35,6 +35,7 @@ public final class ServerTask implements Runnable {
                 ServerListener listener = server.listener;
                 if (listener != null) {
                     listener.onConnectionChanged(server.device, true);
+                    listener.onDeviceReady(server.device);
                 }
                 server.handler.sendEmptyMessage(55);
                 return;

@@ -34,6 +34,7 @@ public final class StateTask implements Runnable {
                     ServerListener listener = server.listener;
                     if (listener != null) {
                         listener.onConnectionChanged(server.device, true);
+                        listener.onDeviceReady(server.device);
                     }
                     return;
                 }
