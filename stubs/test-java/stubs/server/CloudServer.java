@@ -618,6 +618,7 @@ public final class CloudServer {
                 device.addProperty("id", String.valueOf(i + 1));
                 device.addProperty("deviceName", names[i]);
                 device.addProperty("soldStatus", "ON_SALE");
+                device.addProperty("manualUrl", url() + "/manual/" + (i + 1));
                 devices.add(device);
             }
             return paged(devices, call);
