@@ -1,11 +1,13 @@
 package app.devicesettings;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.garlavio.control.R;
+import com.garlavio.dhts300.pages.DhtS300SettingActivity;
 import com.quarolio.nativelib.DhtS300ConfigT;
 import com.quarolio.nativelib.JaltavikBalancerT;
 import com.quarolio.nativelib.JaltavikConfigT;
@@ -108,6 +110,7 @@ public final class DeviceSettingsFragment extends HiltFragment {
         this.binding.volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(new Ref.LongRef(), this));
         this.binding.muteButton.setOnClickListener(new ViewClickListener2(this, 4));
         this.binding.eqSetting.setOnClickListener(new app.clicks.ViewClickListener(this, 8));
+        this.binding.setting.setOnClickListener(v -> startActivity(new Intent(requireContext(), DhtS300SettingActivity.class)));
         DeviceManager.listeners.add(this.listener);
         updateViews();
     }

@@ -15,19 +15,21 @@ import com.garlavio.control.R;
 
 /**
  * fragment_device_settings: the sound bar's page on the main screen (mute button, volume slider,
- * the equalizer row).
+ * the equalizer and settings rows).
  */
 public final class DeviceSettingsBinding {
     public final LinearLayout root;
     public final TextView eqSetting;
     public final AppCompatImageView muteButton;
     public final SeekBar volumeSeekBar;
+    public final TextView setting;
 
     public DeviceSettingsBinding(LinearLayout root, TextView eqSetting, AppCompatImageView muteButton, SeekBar volumeSeekBar) {
         this.root = root;
         this.eqSetting = eqSetting;
         this.muteButton = muteButton;
         this.volumeSeekBar = volumeSeekBar;
+        this.setting = root.findViewById(R.id.setting);
     }
 
     public LinearLayout getRoot() {

@@ -243,6 +243,8 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
                 )
             )
         }
+        // Create starts from the checked preset ("last_checked_balancer"); passing it as "balancer" edited it instead
+        binding.actionButton.setOnClickListener(app.clicks.ViewClickRouter(this, 2))
 
         customBalancerAdapter = CustomBalancerAdapter(this, ArrayList(), {
             if (server.connected.value == true) {
