@@ -318,8 +318,7 @@ public final class FeedbackActivity extends Hilt_FeedbackActivity {
         adapter2.mediaItems.add(mediaItem);
         adapter2.notifyItemRangeInserted(index, 1);
         FeedbackViewModel vm = activity.getViewModel();
-        // Adds to the view model as well; the adapter was built on the view model's list, so the
-        // item could be added to that same list twice.
+        // The view model keeps the item apart for its upload.
         vm.uploadItems(mediaItem);
         activity.updateAddButton();
         activity.updateSendButton();

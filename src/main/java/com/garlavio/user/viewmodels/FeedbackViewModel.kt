@@ -27,11 +27,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
 /**
- * Tracks picked media in mediaList and per-tag upload state in files; both lists are only touched
+ * Tracks picked media in items and per-tag upload state in files; both lists are only touched
  * under their own lock, and every state change is pushed to uploadListener.
  */
 class FeedbackViewModel(val repository: UserRepository, val commonRepository: CommonRepository) : BaseViewModel() {
 
+    private val items = ArrayList<MediaItem>()
+    // the page's picked media, which its list shows (the same items, kept apart from the uploads)
     @JvmField
     val mediaList = ArrayList<MediaItem>()
     private val files = ArrayList<UploadItem>()
@@ -253,8 +255,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
         val images = imgItems.toTypedArray()
         if (images.isNotEmpty()) {
             viewModelScope.launch {
-                synchronized(mediaList) {
-                    mediaList.addAll(images)
+                synchronized(items) {
+                    items.addAll(images)
                 }
                 images.forEach { markWaiting(it) }
                 // Items are registered and marked waiting before the upload starts so the
@@ -272,8 +274,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
         val videos = videoItems.toTypedArray()
         if (videos.isNotEmpty()) {
             viewModelScope.launch {
-                synchronized(mediaList) {
-                    mediaList.addAll(videos)
+                synchronized(items) {
+                    items.addAll(videos)
                 }
                 videos.forEach { markWaiting(it) }
                 uploadVideos(videos)
@@ -307,8 +309,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
 
             // 3: complete
             item.count = 3
-            synchronized(mediaList) {
-                mediaList.find {
+            synchronized(items) {
+                items.find {
                     it.id == item.name
                 }?.also {
                     // The image success path copies uploadedUrl into uploadUrl and does not use the
@@ -329,8 +331,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
             // 4: failed
             item.count = 4
 
-            synchronized(mediaList) {
-                mediaList.find {
+            synchronized(items) {
+                items.find {
                     it.id == item.name
                 }?.also {
                     // A failed upload clears uploadUrl so the item cannot be sent as done.
@@ -363,8 +365,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
 
             // 3: complete
             item.count = 3
-            synchronized(mediaList) {
-                mediaList.find {
+            synchronized(items) {
+                items.find {
                     it.id == item.name
                 }?.also {
                     // Videos take the url reported by the upload as their uploadUrl; it may be
@@ -383,8 +385,8 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
 
             // 4: failed
             item.count = 4
-            synchronized(mediaList) {
-                mediaList.find {
+            synchronized(items) {
+                items.find {
                     it.id == item.name
                 }?.also {
                     it.uploadUrl = null

@@ -29,6 +29,8 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +84,27 @@ public class FeedbackTest {
         }
     }
 
+    private CloudServer server;
+    private Application app;
+
+    @Before
+    public void openGallery() throws Exception {
+        server = StartApp.startServer();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Gallery.picture = new File(app.getCacheDir(), "picture.jpg");
+        try (FileOutputStream os = new FileOutputStream(Gallery.picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
@@ -90,57 +113,77 @@ public class FeedbackTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Opens feedback from the help centre and fills in the email and the text. */
+    private static FeedbackActivity openFeedback(String email, String text) {
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        help.findViewById(R.id.feedback).performClick();
+        Intent next = shadowOf(help).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+        ((YYEditLayout) feedback.findViewById(R.id.input_email)).editText.setText(email);
+        ((TextView) feedback.findViewById(R.id.input_detail)).setText(text);
+        return feedback;
+    }
+
+    /** "Add" -> "image" in the bottom dialog -> the gallery answers the picker with its picture. */
+    private static RecyclerView pickPicture(FeedbackActivity feedback) {
+        feedback.findViewById(R.id.add_layout).performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        layout(choices);
+        choices.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        return feedback.findViewById(R.id.image_list);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 720, 800);
+    }
+
     @Test
     public void sendsTextAndAnUploadedPicture() throws Exception {
-        CloudServer server = StartApp.startServer();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-            Gallery.picture = new File(app.getCacheDir(), "picture.jpg");
-            try (FileOutputStream os = new FileOutputStream(Gallery.picture)) {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-            }
-            Robolectric.setupContentProvider(Gallery.class, "media");
+        FeedbackActivity feedback = openFeedback("someone@mail.example", "The left earbud is quiet.");
+        View send = feedback.findViewById(R.id.send);
+        assertTrue(send.isEnabled());
+        pickPicture(feedback);
+        waitFor(send::isEnabled);
 
-            HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
-            help.findViewById(R.id.feedback).performClick();
-            Intent next = shadowOf(help).getNextStartedActivity();
-            assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
-            FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
-            View send = feedback.findViewById(R.id.send);
-            ((YYEditLayout) feedback.findViewById(R.id.input_email)).editText.setText("someone@mail.example");
-            ((TextView) feedback.findViewById(R.id.input_detail)).setText("The left earbud is quiet.");
-            assertTrue(send.isEnabled());
+        send.performClick();
+        waitFor(() -> !server.feedbacks().isEmpty());
+        JsonObject sent = server.feedbacks().get(0);
+        assertEquals("HELP", sent.get("type").getAsString());
+        assertEquals("The left earbud is quiet.", sent.get("feedbackContent").getAsString());
+        String url = sent.get("urls").getAsString();
+        assertTrue(url, url.startsWith(server.url() + "/files/image-") && !url.contains("|"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedbackSuccessActivity.class.getName(), next.getComponent().getClassName());
+        FeedbackSuccessActivity success = Robolectric.buildActivity(FeedbackSuccessActivity.class, next).setup().get();
+        success.findViewById(R.id.get_it).performClick();
+        assertTrue(success.isFinishing());
+    }
 
-            feedback.findViewById(R.id.add_layout).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            RecyclerView choices = dialog.findViewById(R.id.list);
-            choices.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-            choices.layout(0, 0, 720, 800);
-            choices.getChildAt(0).performClick();
-            ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
-            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-            shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK,
-                    new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-            waitFor(send::isEnabled);
+    @Test
+    public void refusesABadEmailAndAnEmptyTextAndOffersToUploadAgain() throws Exception {
+        FeedbackActivity feedback = openFeedback("someone@", "The left earbud is quiet.");
+        View send = feedback.findViewById(R.id.send);
+        assertFalse(send.isEnabled());
+        ((YYEditLayout) feedback.findViewById(R.id.input_email)).editText.setText("someone@mail.example");
+        ((TextView) feedback.findViewById(R.id.input_detail)).setText("  ");
+        assertFalse(send.isEnabled());
 
-            send.performClick();
-            waitFor(() -> !server.feedbacks().isEmpty());
-            JsonObject sent = server.feedbacks().get(0);
-            assertEquals("HELP", sent.get("type").getAsString());
-            assertEquals("The left earbud is quiet.", sent.get("feedbackContent").getAsString());
-            String url = sent.get("urls").getAsString();
-            assertTrue(url, url.startsWith(server.url() + "/files/image-"));
-            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-            next = shadowOf(app).getNextStartedActivity();
-            assertEquals(FeedbackSuccessActivity.class.getName(), next.getComponent().getClassName());
-            FeedbackSuccessActivity success = Robolectric.buildActivity(FeedbackSuccessActivity.class, next).setup().get();
-            success.findViewById(R.id.get_it).performClick();
-            assertTrue(success.isFinishing());
-        } finally {
-            server.stop();
-        }
+        ((TextView) feedback.findViewById(R.id.input_detail)).setText("The left earbud is quiet.");
+        server.stop();
+        RecyclerView media = pickPicture(feedback);
+        waitFor(() -> {
+            layout(media);
+            return media.getChildCount() == 1
+                    && media.getChildAt(0).findViewById(R.id.failed_view).getVisibility() == View.VISIBLE;
+        });
+        assertFalse(send.isEnabled());
     }
 }
