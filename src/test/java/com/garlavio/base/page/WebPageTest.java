@@ -79,4 +79,15 @@ public class WebPageTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         openedPage("https://app.vendor.example/news");
     }
+
+    @Test
+    public void inPageLinkOpensItsTarget() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebViewActivity2.start(app, AboutUrlProvider.getAboutUrl());
+        WebViewActivity2 page = openedPage(AboutUrlProvider.getAboutUrl());
+        WebView web = ((WebPageFragment) page.getSupportFragmentManager().getFragments().get(0)).getWebView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "donnercontrol://h?redirectType=URL&redirectTarget=https://app.vendor.example/news"));
+        openedPage("https://app.vendor.example/news");
+    }
 }
