@@ -264,13 +264,14 @@ public final class CloudServer {
 
     private void addAccountRoutes() {
         route("/api/gateway/appKey", call -> {
-            String appKey = randomText(16);
-            String appSecret = randomText(32);
-            appSecrets.put(appKey, appSecret);
+            // one key for the app, as a gateway gives it: asked again, it hands out the same key
+            String appKey = appSecrets.isEmpty() ? randomText(16) : appSecrets.keySet().iterator().next();
+            String appSecret = appSecrets.computeIfAbsent(appKey, key -> randomText(32));
             JsonObject data = new JsonObject();
             data.addProperty("appKey", appKey);
             data.addProperty("appSecret", appSecret);
-            data.addProperty("publicKey", Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded()));
+            // URL-encoded, as the app URL-decodes it before Base64 (PasswordEncoder)
+            data.addProperty("publicKey", URLEncoder.encode(Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded()), StandardCharsets.UTF_8));
             return data;
         });
         route("/api/gateway/refreshToken", call -> {

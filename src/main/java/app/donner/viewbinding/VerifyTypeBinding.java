@@ -43,14 +43,15 @@ public final class VerifyTypeBinding {
     }
 
     /**
-     * Kind 0, the delete-account page: changeTypeView and line are its two buttons, emailEdit the
+     * Kind 0, the delete-account page: changeTypeView is its delete button (the page goes on to the
+     * confirmation with it) and line its cancel button (it closes the page), emailEdit the
      * email field, verifyTypeText the reason list and verifyTips the title bar binding.
      */
     public VerifyTypeBinding(ConstraintLayout constraintLayout, YYButton button, YYLinearLayout layout, EditText editText, RecyclerView list, TitleBinding titleBinding) {
         this.kind = 0;
         this.root = constraintLayout;
-        this.changeTypeView = button;
-        this.line = layout;
+        this.changeTypeView = layout;
+        this.line = button;
         this.emailEdit = editText;
         this.verifyTypeText = list;
         this.verifyTips = titleBinding;

@@ -1,0 +1,181 @@
+package com.garlavio.user.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dialog.NicknameDialog;
+import app.donner.viewbinding.EditItemBinding;
+import app.session.AppSession;
+import com.facebook.FacebookActivity;
+import com.garlavio.control.R;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.signin.SignInHost;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.globals.AppGlobals;
+import app.security.PasswordEncoder;
+import app.user.coroutines.SignupVerifyCodeTask;
+import com.garlavio.StartApp;
+import com.garlavio.main.pages.MainActivity;
+import com.garlavio.user.viewmodels.ProfileViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.CloudServer;
+
+/**
+ * The account page, reached from the drawer header once signed up and signed in: it shows the server's profile,
+ * saves a new nickname, binds a new email after its code, binds Google and Facebook, and deletes the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPageTest {
+    static final String EMAIL = "ada@example.com";
+    private CloudServer server;
+
+    @Before
+    public void signUp() throws Exception {
+        server = StartApp.startServer();
+        server.codeResendInterval = 0;
+        AppSession.clear();
+        SignInActivity page = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ProfileViewModel model = page.getProfileViewModel();
+        waitFor(() -> !appKeyMissing());
+        model.signupPrepare(new JSONObject().put("email", EMAIL).put("nickName", "Ada")
+                .put("userPassword", PasswordEncoder.encode("secret12")));
+        waitFor(() -> server.lastCodeSentTo(EMAIL) != null);
+        JSONObject params = new JSONObject().put("email", EMAIL).put("verificationCode", server.lastCodeSentTo(EMAIL))
+                .put("nickName", "Ada").put("userPassword", PasswordEncoder.encode("secret12"));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new SignupVerifyCodeTask(model, params).execute(c));
+        waitFor(page::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    static boolean appKeyMissing() {
+        return com.tencent.mmkv.MMKV.defaultMMKV(2, null).getString("app_key", "").isEmpty();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty(AppGlobals.API_URL_PROPERTY);
+        System.clearProperty(SignInHost.GOOGLE_ACCOUNT_PROPERTY);
+        System.clearProperty(SignInHost.FACEBOOK_USER_PROPERTY);
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private MainActivity main;
+
+    AccountActivity openAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "Ada".equals(text(main.findViewById(R.id.user_name_view))));
+        main.findViewById(R.id.user_info_layout).performClick();
+        AccountActivity account = (AccountActivity) follow(AccountActivity.class);
+        waitFor(() -> EMAIL.contentEquals(text(account.binding.emailLayout.icon_start)));
+        return account;
+    }
+
+    static Activity follow(Class<? extends Activity> type) {
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void theAccountPageShowsTheServersProfile() throws Exception {
+        AccountActivity account = openAccount();
+        waitFor(() -> "Ada".equals(text(account.binding.nameLayout.icon_start)));
+    }
+
+    @Test
+    public void aNewNicknameShowsOnThePageAndInTheDrawer() throws Exception {
+        AccountActivity account = openAccount();
+        waitFor(() -> "Ada".equals(text(account.binding.nameLayout.icon_start)));
+        account.binding.nameLayout.getRoot().performClick();
+        NicknameDialog dialog = (NicknameDialog) ShadowDialog.getLatestDialog();
+        dialog.nameEdit.setText("Ada L.");
+        ((ViewGroup) ((ViewGroup) dialog.nameEdit.getParent()).getChildAt(2)).getChildAt(1).performClick();
+        waitFor(() -> "Ada L.".equals(server.account(EMAIL).nickName));
+        waitFor(() -> "Ada L.".equals(text(main.findViewById(R.id.user_name_view))));
+        assertEquals("Ada L.", text(account.binding.nameLayout.icon_start));
+    }
+
+    @Test
+    public void aNewEmailIsBoundAfterItsCodeAndAWrongCodeIsRefused() throws Exception {
+        AccountActivity account = openAccount();
+        account.binding.emailLayout.getRoot().performClick();
+        ChangeEmailPrepareActivity prepare = (ChangeEmailPrepareActivity) follow(ChangeEmailPrepareActivity.class);
+        ((EditItemBinding) prepare.binding.fifth).editText.setText("ada2@example.com");
+        ((EditItemBinding) prepare.binding.sixth).editText.setText("secret12");
+        prepare.findViewById(R.id.go).performClick();
+        waitFor(() -> server.lastCodeSentTo("ada2@example.com") != null);
+        waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChangeEmailVerifyCodeActivity verify = (ChangeEmailVerifyCodeActivity) follow(ChangeEmailVerifyCodeActivity.class);
+        String code = server.lastCodeSentTo("ada2@example.com");
+        ((EditText) verify.binding.inputCode).setText(code.equals("000000") ? "111111" : "000000");
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("/api/user/account/email/change/verifyCode -> -1002")));
+        assertEquals(EMAIL, server.account(EMAIL).email);
+        ((EditText) verify.binding.inputCode).setText(code);
+        waitFor(() -> "ada2@example.com".equals(text(account.binding.emailLayout.icon_start)));
+    }
+
+    @Test
+    public void deletingTheAccountSendsDeleteFeedbackAndSignsOut() throws Exception {
+        AccountActivity account = openAccount();
+        account.binding.deleteAccount.performClick();
+        AccountDeleteActivity delete = (AccountDeleteActivity) follow(AccountDeleteActivity.class);
+        RecyclerView reasons = (RecyclerView) delete.binding.verifyTypeText;
+        reasons.getChildAt(0).performClick();
+        delete.findViewById(R.id.delete_account).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(delete).getNextStartedActivityForResult();
+        AccountDeleteConfirmActivity confirm = Robolectric.buildActivity(AccountDeleteConfirmActivity.class, started.intent).setup().get();
+        confirm.findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> !server.feedbacks().isEmpty() && !AppSession.isLoggedIn());
+        assertEquals("DELETE", server.feedbacks().get(0).get("type").getAsString());
+    }
+
+    @Test
+    public void bindingGoogleAndFacebookShowsTheBoundAccounts() throws Exception {
+        AccountActivity account = openAccount();
+        System.setProperty(SignInHost.GOOGLE_ACCOUNT_PROPERTY, "ada.g@example.com");
+        account.binding.googleLayout.root.performClick();
+        ThirdPartySignInPageTest.runScreen(account, SignInHubActivity.class);
+        waitFor(() -> "ada.g@example.com".equals(text(account.binding.googleLayout.thirdPartyUserName)));
+        System.setProperty(SignInHost.FACEBOOK_USER_PROPERTY, "Ada F");
+        account.binding.facebookLayout.root.performClick();
+        ThirdPartySignInPageTest.runScreen(account, FacebookActivity.class);
+        waitFor(() -> "Ada F".equals(text(account.binding.facebookLayout.thirdPartyUserName)));
+        assertEquals("Ada F", server.account(EMAIL).facebookIdentifier);
+    }
+}
