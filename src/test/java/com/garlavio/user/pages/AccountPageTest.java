@@ -76,6 +76,7 @@ public class AccountPageTest {
     @After
     public void stop() {
         server.stop();
+        AppSession.clear();
         System.clearProperty(AppGlobals.API_URL_PROPERTY);
         System.clearProperty(SignInHost.GOOGLE_ACCOUNT_PROPERTY);
         System.clearProperty(SignInHost.FACEBOOK_USER_PROPERTY);

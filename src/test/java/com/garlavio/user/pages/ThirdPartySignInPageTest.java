@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import app.globals.AppGlobals;
 import app.session.AppSession;
@@ -43,6 +44,7 @@ public class ThirdPartySignInPageTest {
     @After
     public void stop() {
         server.stop();
+        AppSession.clear();
         System.clearProperty(AppGlobals.API_URL_PROPERTY);
         System.clearProperty(SignInHost.GOOGLE_ACCOUNT_PROPERTY);
         System.clearProperty(SignInHost.FACEBOOK_USER_PROPERTY);
@@ -56,7 +58,7 @@ public class ThirdPartySignInPageTest {
         shadowOf(page).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    private void landsOnMainWithName(String name) throws Exception {
+    private MainActivity landsOnMainWithName(String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountPageTest.waitFor(() -> page.isFinishing());
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -64,6 +66,7 @@ public class ThirdPartySignInPageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         android.widget.TextView shown = main.findViewById(R.id.user_name_view);
         AccountPageTest.waitFor(() -> name.contentEquals(shown.getText()));
+        return main;
     }
 
     @Test
@@ -81,6 +84,27 @@ public class ThirdPartySignInPageTest {
         page.binding.loginFacebook.performClick();
         runScreen(page, FacebookActivity.class);
         landsOnMainWithName("Fay");
+    }
+
+    @Test
+    public void aFacebookAccountAddsAnEmailAfterItsCode() throws Exception {
+        System.setProperty(SignInHost.FACEBOOK_USER_PROPERTY, "Fay");
+        page.binding.loginFacebook.performClick();
+        runScreen(page, FacebookActivity.class);
+        landsOnMainWithName("Fay").findViewById(R.id.user_info_layout).performClick();
+        AccountActivity account = (AccountActivity) AccountPageTest.follow(AccountActivity.class);
+        AccountPageTest.waitFor(() -> account.getViewModel().boundAccounts.getValue() != null);
+        account.binding.emailLayout.getRoot().performClick();
+        AddEmailPrepareActivity prepare = (AddEmailPrepareActivity) AccountPageTest.follow(AddEmailPrepareActivity.class);
+        ((EditText) prepare.findViewById(R.id.input_email).findViewById(R.id.text)).setText("fay@example.com");
+        ((EditText) prepare.findViewById(R.id.input_password).findViewById(R.id.text)).setText("secret12");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        prepare.findViewById(R.id.go).performClick();
+        AccountPageTest.waitFor(() -> server.lastCodeSentTo("fay@example.com") != null
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AddEmailVerifyCodeActivity verify = (AddEmailVerifyCodeActivity) AccountPageTest.follow(AddEmailVerifyCodeActivity.class);
+        ((EditText) verify.findViewById(R.id.input_code)).setText(server.lastCodeSentTo("fay@example.com"));
+        AccountPageTest.waitFor(() -> "fay@example.com".equals(AccountPageTest.text(account.binding.emailLayout.icon_start)));
     }
 
     @Test
