@@ -87,6 +87,8 @@ public final class CloudServer {
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
     /** The email or phone each account is adding or changing to, until its code comes back. */
     private final Map<String, Pending> pending = new ConcurrentHashMap<>();
+    /** Sign-up forms by address: the name and password come with prepare, the code alone with verifyCode. */
+    private final Map<String, Call> signups = new ConcurrentHashMap<>();
     private final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> deviceReports = Collections.synchronizedList(new ArrayList<>());
     /** Custom equalizers by user id, the newest first. */
@@ -236,6 +238,30 @@ public final class CloudServer {
         return accounts.get(emailOrPhone);
     }
 
+    /** An account made as sign-up makes it, for tests that start from a registered user (password null: none). */
+    public Account addAccount(String emailOrPhone, String nickName, String password) {
+        Account account = new Account();
+        synchronized (this) {
+            account.userId = String.valueOf(nextUserId++);
+        }
+        if (emailOrPhone.contains("@")) {
+            account.email = emailOrPhone;
+        } else {
+            account.mobilePhone = emailOrPhone;
+        }
+        account.nickName = nickName;
+        account.passwordHash = password == null ? null : hash(password);
+        account.registerTime = System.currentTimeMillis();
+        accounts.put(emailOrPhone, account);
+        return account;
+    }
+
+    /** Whether this is the account's password now. */
+    public boolean passwordIs(String emailOrPhone, String password) {
+        Account account = accounts.get(emailOrPhone);
+        return account != null && account.passwordHash != null && account.passwordHash.equals(hash(password));
+    }
+
     /** Feedback as sent, with the user id of a signed-in sender. */
     public List<JsonObject> feedbacks() {
         synchronized (feedbacks) {
@@ -270,7 +296,8 @@ public final class CloudServer {
             JsonObject data = new JsonObject();
             data.addProperty("appKey", appKey);
             data.addProperty("appSecret", appSecret);
-            data.addProperty("publicKey", Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded()));
+            // URL-encoded, as the app URL-decodes it before reading the Base64
+            data.addProperty("publicKey", urlEncode(Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded())));
             return data;
         });
         route("/api/gateway/refreshToken", call -> {
@@ -324,6 +351,7 @@ public final class CloudServer {
         if (accounts.containsKey(address)) {
             throw new Failure(ALREADY_REGISTERED, "This " + channel + " is already registered");
         }
+        signups.put(address, call);
         return sendCode(address, "signup");
     }
 
@@ -342,8 +370,9 @@ public final class CloudServer {
         } else {
             account.mobilePhone = address;
         }
-        account.nickName = call.string("nickName");
-        String password = call.string("userPassword");
+        Call form = signups.getOrDefault(address, call);
+        account.nickName = form.string("nickName");
+        String password = form.string("userPassword");
         account.passwordHash = password == null || password.isEmpty() ? null : hash(decryptPassword(password));
         account.registerTime = System.currentTimeMillis();
         accounts.put(address, account);
@@ -1049,6 +1078,14 @@ public final class CloudServer {
             return new String(plain, StandardCharsets.UTF_8).trim();
         } catch (Exception e) {
             throw new Failure(APP_KEY_INVALID, "cannot decrypt the request");
+        }
+    }
+
+    private static String urlEncode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -10,6 +10,7 @@ import com.garlavio.data.BaseResult;
 import com.garlavio.data.User;
 import com.garlavio.net.NetService;
 import com.tencent.mmkv.MMKV;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.security.KeyFactory;
 import java.security.spec.X509EncodedKeySpec;
@@ -74,7 +75,7 @@ public class SignedRequestRoundTripTest {
 
     /** The password as the app sends it: RSA with the public key the server handed out, Base64, URL-encoded. */
     private String password(String plain) throws Exception {
-        byte[] key = Base64.getDecoder().decode(mmkv.getString("public_key", null));
+        byte[] key = Base64.getDecoder().decode(URLDecoder.decode(mmkv.getString("public_key", null), "UTF-8"));
         Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(key)));
         return URLEncoder.encode(Base64.getEncoder().encodeToString(rsa.doFinal(plain.getBytes("UTF-8"))), "UTF-8");

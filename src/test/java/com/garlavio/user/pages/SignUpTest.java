@@ -1,0 +1,98 @@
+package com.garlavio.user.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.globals.AppGlobals;
+import com.garlavio.StartApp;
+import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
+import com.garlavio.control.R;
+import com.garlavio.main.pages.MainActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.CloudServer;
+
+/** Sign up by email from the sign-in page's "register" link, with the code the stand-in server logs. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    private CloudServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = StartApp.startServer();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty(AppGlobals.API_URL_PROPERTY);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity next() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void type(View item, String text) {
+        ((EditText) item.findViewById(R.id.text)).setText(text);
+    }
+
+    @Test
+    public void aNewUserSignsUpByEmailWithTheLoggedCodeAndLandsSignedIn() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.user_info_layout).performClick();
+        Activity signIn = next();
+        shadowOf(Looper.getMainLooper()).idle();
+        signIn.findViewById(R.id.register).performClick();
+        SignUpActivity signUp = (SignUpActivity) next();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(signUp.findViewById(R.id.input_name), "Nora");
+        type(signUp.findViewById(R.id.input_email), "nora@example.com");
+        type(signUp.findViewById(R.id.input_password), "secret123");
+        signUp.findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> server.lastCodeSentTo("nora@example.com") != null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SignUpVerifyCodeActivity verify = (SignUpVerifyCodeActivity) next();
+        ((VerifyCodeEditText) verify.findViewById(R.id.input_code)).setText(server.lastCodeSentTo("nora@example.com"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity main = next();
+        waitFor(() -> "Nora".equals(((TextView) main.findViewById(R.id.user_name_view)).getText().toString()));
+        assertEquals("Nora", ((TextView) main.findViewById(R.id.user_name_view)).getText().toString());
+        assertEquals("Nora", server.account("nora@example.com").nickName);
+        assertTrue(server.passwordIs("nora@example.com", "secret123"));
+    }
+}
