@@ -45,6 +45,7 @@ public class SignInByCodeTest {
     public void stop() {
         server.stop();
         System.clearProperty(AppGlobals.API_URL_PROPERTY);
+        AppSession.clear();
     }
 
     /** Asks for a code on the second tab and opens the code page the tab starts. */

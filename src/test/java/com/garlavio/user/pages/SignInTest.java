@@ -44,6 +44,7 @@ public class SignInTest {
     public void stop() {
         server.stop();
         System.clearProperty(AppGlobals.API_URL_PROPERTY);
+        AppSession.clear();
     }
 
     private SignInActivity signIn(String email, String password) throws InterruptedException {

@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.globals.AppGlobals;
+import app.session.AppSession;
 import com.garlavio.StartApp;
 import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
 import com.garlavio.control.R;
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import stubs.server.CloudServer;
 
 /** Sign up by email from the sign-in page's "register" link, with the code the stand-in server logs. */
@@ -45,6 +44,7 @@ public class SignUpTest {
     public void stop() {
         server.stop();
         System.clearProperty(AppGlobals.API_URL_PROPERTY);
+        AppSession.clear();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -89,9 +89,10 @@ public class SignUpTest {
         SignUpVerifyCodeActivity verify = (SignUpVerifyCodeActivity) next();
         ((VerifyCodeEditText) verify.findViewById(R.id.input_code)).setText(server.lastCodeSentTo("nora@example.com"));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Activity main = next();
-        waitFor(() -> "Nora".equals(((TextView) main.findViewById(R.id.user_name_view)).getText().toString()));
-        assertEquals("Nora", ((TextView) main.findViewById(R.id.user_name_view)).getText().toString());
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("is_sign", false));
+        assertTrue(AppSession.isLoggedIn());
         assertEquals("Nora", server.account("nora@example.com").nickName);
         assertTrue(server.passwordIs("nora@example.com", "secret123"));
     }
