@@ -112,7 +112,7 @@ public final class ResetPasswordFinalActivity extends Hilt_ResetPasswordFinalAct
                                 setContentView(inflate);
                                 ResetPasswordBinding resetPasswordBinding = this.binding;
                                 if (resetPasswordBinding != null) {
-                                    ((Title) resetPasswordBinding.title.title).setTitleText(R.string.reset_password_title);
+                                    ((Title) resetPasswordBinding.title.root).setTitleText(R.string.reset_password_title);
                                     // Each extra is read separately; a null intent leaves the
                                     // field null rather than failing.
                                     Intent intent = getIntent();
