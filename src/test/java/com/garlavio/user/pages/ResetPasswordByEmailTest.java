@@ -1,7 +1,9 @@
 package com.garlavio.user.pages;
 
 import static com.garlavio.user.pages.SignUpTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.CloudServer;
 
 /** Forgot password by email, from the sign-in page's "forgot password" link. */
@@ -52,8 +55,8 @@ public class ResetPasswordByEmailTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    @Test
-    public void theCodeFromTheServerLetsANewPasswordBeSet() throws Exception {
+    /** "forgot password" on the sign-in page, the email, and the code page it leads to, with the code sent. */
+    private Activity codePage() throws Exception {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         waitFor(() -> signIn.getSupportFragmentManager().findFragmentByTag("f0") != null);
         signIn.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.forget_password).performClick();
@@ -62,6 +65,12 @@ public class ResetPasswordByEmailTest {
         input.findViewById(R.id.confirm).performClick();
         Activity codePage = next();
         waitFor(() -> server.lastCodeSentTo("rita@example.com") != null);
+        return codePage;
+    }
+
+    @Test
+    public void theCodeFromTheServerLetsANewPasswordBeSet() throws Exception {
+        Activity codePage = codePage();
         ((VerifyCodeEditText) codePage.findViewById(R.id.input_code)).setText(server.lastCodeSentTo("rita@example.com"));
         Activity finalPage = next();
         ((EditText) finalPage.findViewById(R.id.new_password).findViewById(R.id.text)).setText("newpass456");
@@ -70,5 +79,15 @@ public class ResetPasswordByEmailTest {
         waitFor(() -> server.passwordIs("rita@example.com", "newpass456"));
         assertTrue(server.passwordIs("rita@example.com", "newpass456"));
         assertFalse(server.passwordIs("rita@example.com", "oldpass123"));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndStaysOnTheCodePage() throws Exception {
+        Activity codePage = codePage();
+        String wrong = server.lastCodeSentTo("rita@example.com").equals("000000") ? "111111" : "000000";
+        ((VerifyCodeEditText) codePage.findViewById(R.id.input_code)).setText(wrong);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("The verification code is incorrect", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
