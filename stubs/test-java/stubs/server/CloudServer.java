@@ -87,6 +87,8 @@ public final class CloudServer {
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
     /** The email or phone each account is adding or changing to, until its code comes back. */
     private final Map<String, Pending> pending = new ConcurrentHashMap<>();
+    /** Sign-up forms by address: the name and password come with prepare, the code alone with verifyCode. */
+    private final Map<String, Call> signups = new ConcurrentHashMap<>();
     private final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> deviceReports = Collections.synchronizedList(new ArrayList<>());
     /** Custom equalizers by user id, the newest first. */
@@ -236,6 +238,30 @@ public final class CloudServer {
         return accounts.get(emailOrPhone);
     }
 
+    /** An account made as sign-up makes it, for tests that start from a registered user (password null: none). */
+    public Account addAccount(String emailOrPhone, String nickName, String password) {
+        Account account = new Account();
+        synchronized (this) {
+            account.userId = String.valueOf(nextUserId++);
+        }
+        if (emailOrPhone.contains("@")) {
+            account.email = emailOrPhone;
+        } else {
+            account.mobilePhone = emailOrPhone;
+        }
+        account.nickName = nickName;
+        account.passwordHash = password == null ? null : hash(password);
+        account.registerTime = System.currentTimeMillis();
+        accounts.put(emailOrPhone, account);
+        return account;
+    }
+
+    /** Whether this is the account's password now. */
+    public boolean passwordIs(String emailOrPhone, String password) {
+        Account account = accounts.get(emailOrPhone);
+        return account != null && account.passwordHash != null && account.passwordHash.equals(hash(password));
+    }
+
     /** Feedback as sent, with the user id of a signed-in sender. */
     public List<JsonObject> feedbacks() {
         synchronized (feedbacks) {
@@ -325,6 +351,7 @@ public final class CloudServer {
         if (accounts.containsKey(address)) {
             throw new Failure(ALREADY_REGISTERED, "This " + channel + " is already registered");
         }
+        signups.put(address, call);
         return sendCode(address, "signup");
     }
 
@@ -343,8 +370,9 @@ public final class CloudServer {
         } else {
             account.mobilePhone = address;
         }
-        account.nickName = call.string("nickName");
-        String password = call.string("userPassword");
+        Call form = signups.getOrDefault(address, call);
+        account.nickName = form.string("nickName");
+        String password = form.string("userPassword");
         account.passwordHash = password == null || password.isEmpty() ? null : hash(decryptPassword(password));
         account.registerTime = System.currentTimeMillis();
         accounts.put(address, account);
