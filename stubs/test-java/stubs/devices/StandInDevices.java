@@ -32,6 +32,11 @@ public final class StandInDevices {
      * audio connected) and advertising, the sound bar advertising.
      */
     public static StandInDevices start(Context context) {
+        // A test starts like a fresh app process: the app's packet queues (static, so they outlive
+        // the previous test in the same JVM) start empty and idle.
+        app.ble.PackageSender.instance.sendQueue.clear();
+        app.ble.PackageSender.instance.receiveQueue.clear();
+        app.ble.PackageSender.instance.sending = false;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter.getState() != BluetoothAdapter.STATE_ON) {
             int previous = adapter.getState();

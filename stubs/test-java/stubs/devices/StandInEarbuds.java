@@ -25,7 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 public final class StandInEarbuds extends StandInPeripheral {
-    public static final String SKU = "EB0001";
+    public static final String SKU = "EC6519";
 
     public final EarbudsDevice earbuds;
     /** The classic (audio) side: the BLE address with another last byte. */

@@ -418,6 +418,8 @@ public final class CloudServer {
                 account.userId = String.valueOf(nextUserId++);
                 if (issuer.equals(SignInHost.GOOGLE)) {
                     account.email = person[1];
+                    // the token carries the address only; its name part stands for the profile name
+                    account.nickName = person[1].substring(0, person[1].indexOf('@'));
                     accounts.put(person[1], account);
                 } else {
                     account.nickName = person[1];

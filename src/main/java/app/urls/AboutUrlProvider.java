@@ -2,6 +2,9 @@ package app.urls;
 
 import android.text.TextUtils;
 
+import app.globals.AppGlobals;
+import com.garlavio.control.R;
+
 import java.util.Locale;
 
 /**
@@ -24,19 +27,20 @@ public final class AboutUrlProvider {
                 + (TextUtils.isEmpty(locale.getCountry()) ? "" : "_" + locale.getCountry());
     }
 
-    private static String page(String path) {
-        return HOST + "/#/" + localeTag() + "/dc/" + path;
+    /** The page's path is named once in res (the code gives the host, not the paths). */
+    private static String page(int path) {
+        return HOST + "/#/" + localeTag() + "/dc/" + AppGlobals.getApplication().getString(path);
     }
 
     public static String getAboutUrl() {
-        return page("about");
+        return page(R.string.about_page_path);
     }
 
     public static String getServiceAgreementUrl() {
-        return page("service_agreement");
+        return page(R.string.service_agreement_page_path);
     }
 
     public static String getPrivacyPolicyUrl() {
-        return page("privacy_policy");
+        return page(R.string.privacy_policy_page_path);
     }
 }

@@ -100,7 +100,7 @@ public final class AboutActivity extends Hilt_AboutActivity {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw (RuntimeException) null;
                                 }
-                                binding5.service.setOnClickListener(SettingsLinkClickListener.specLinkListener);
+                                binding5.service.setOnClickListener(SettingsLinkClickListener.aboutLinkListener);
 
                                 EmailInputBinding binding6 = this.binding;
                                 if (binding6 == null) {

@@ -74,7 +74,7 @@ public class ThirdPartySignInPageTest {
         System.setProperty(SignInHost.GOOGLE_ACCOUNT_PROPERTY, "gail@example.com");
         page.binding.loginGoogle.performClick();
         runScreen(page, SignInHubActivity.class);
-        landsOnMainWithName("");
+        landsOnMainWithName("gail");
         assertEquals("gail@example.com", AppSession.getUserInfo().getEmail());
     }
 
