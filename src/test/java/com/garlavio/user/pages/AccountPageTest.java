@@ -179,4 +179,14 @@ public class AccountPageTest {
         waitFor(() -> "Ada F".equals(text(account.binding.facebookLayout.thirdPartyUserName)));
         assertEquals("Ada F", server.account(EMAIL).facebookIdentifier);
     }
+
+    @Test
+    public void signingOutClearsTheSessionAndTheDrawerShowsSignInAgain() throws Exception {
+        AccountActivity account = openAccount();
+        account.binding.signOut.performClick();
+        ((dialogs.CommonDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        waitFor(() -> !AppSession.isLoggedIn());
+        waitFor(account::isFinishing);
+        waitFor(() -> main.getString(R.string.sign_in).equals(text(main.findViewById(R.id.user_name_view))));
+    }
 }

@@ -96,4 +96,18 @@ public class SignUpTest {
         assertEquals("Nora", server.account("nora@example.com").nickName);
         assertTrue(server.passwordIs("nora@example.com", "secret123"));
     }
+
+    @Test
+    public void anAddressAlreadyRegisteredShowsTheServersMessage() throws Exception {
+        server.addAccount("nora@example.com", "Nora", "secret123");
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        waitFor(() -> !com.tencent.mmkv.MMKV.defaultMMKV(2, null).getString("public_key", "").isEmpty());
+        type(signUp.findViewById(R.id.input_name), "Nora");
+        type(signUp.findViewById(R.id.input_email), "nora@example.com");
+        type(signUp.findViewById(R.id.input_password), "secret123");
+        signUp.findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> "This email is already registered".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("This email is already registered", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+    }
 }
