@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.garlavio.base.page.SelectPhotoActivity;
 import com.garlavio.permission.pages.PermissionExplainActivity;
 import com.garlavio.user.pages.AccountDeleteActivity;
 import com.garlavio.user.pages.ChangePasswordActivity;
@@ -33,13 +34,34 @@ public final class TaskCallbackAdapter implements ActivityResultCallback {
   }
 
   /**
-   * The kind field picks the target type (kind 0, the photo page's, is in
-   * TaskCallbackAdapterDormantParts). 1 expects a Boolean, 2 and 3
+   * The kind field picks the target type. 0 expects a Boolean grant, 1 expects a Boolean, 2 and 3
    * expect an ActivityResult, and any other kind expects a permission Map for FeedbackActivity.
    */
   @Override
   public void onActivityResult(Object o) {
     switch (kind){
+      case 0: {
+        SelectPhotoActivity activity=(SelectPhotoActivity)target;
+        Boolean isGranted=(Boolean)o;
+        if(isGranted){
+          Intent intent;
+          if(!activity.needsProcessing){
+            intent = new Intent();
+            intent.setData(activity.photoUri);
+            intent.putExtra("path", activity.photoPath);
+            activity.setResult(Activity.RESULT_OK,intent);
+          }else if(!TextUtils.isEmpty(activity.photoPath)){
+            activity.prepareProcessing();
+            activity.processPhoto(activity.photoUri);
+            return;
+          }else
+            activity.setResult(Activity.RESULT_CANCELED);
+        }else{
+          activity.setResult(Activity.RESULT_CANCELED);
+        }
+        activity.finish();
+        return;
+      }
       case 1: {
         PermissionExplainActivity activity5=(PermissionExplainActivity)target;
         Boolean isGranted=(Boolean)o;

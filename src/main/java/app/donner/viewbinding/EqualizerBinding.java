@@ -2,6 +2,7 @@ package app.donner.viewbinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,18 +13,20 @@ import com.garlavio.control.R;
 import com.garlavio.ui.views.YYButton;
 
 /**
- * activity_equalizer: the title bar, the preset list, the custom list and the create button.
+ * activity_equalizer: the title bar, the preset list, the custom list with its title and the create button.
  */
 public final class EqualizerBinding {
     public final ConstraintLayout root;
     public final YYButton actionButton;
+    public final TextView customTitle;
     public final RecyclerView listView;
     public final RecyclerView secondaryList;
     public final TitleBinding title;
 
-    public EqualizerBinding(ConstraintLayout root, YYButton actionButton, RecyclerView listView, RecyclerView secondaryList, TitleBinding title) {
+    public EqualizerBinding(ConstraintLayout root, YYButton actionButton, TextView customTitle, RecyclerView listView, RecyclerView secondaryList, TitleBinding title) {
         this.root = root;
         this.actionButton = actionButton;
+        this.customTitle = customTitle;
         this.listView = listView;
         this.secondaryList = secondaryList;
         this.title = title;
@@ -47,7 +50,11 @@ public final class EqualizerBinding {
                     id = R.id.title;
                     View titleView = ViewBindings.findChildViewById(view, id);
                     if (titleView != null) {
-                        return new EqualizerBinding((ConstraintLayout) view, actionButton, listView, secondaryList, TitleBinding.bind(titleView));
+                        id = R.id.custom_title;
+                        TextView customTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (customTitle != null) {
+                            return new EqualizerBinding((ConstraintLayout) view, actionButton, customTitle, listView, secondaryList, TitleBinding.bind(titleView));
+                        }
                     }
                 }
             }

@@ -12,6 +12,7 @@ import app.logging.AppLog;
 
 import com.garlavio.jaltavik.pages.EqualizerActivity;
 import com.garlavio.base.page.DonnerActivity;
+import com.garlavio.base.page.SelectPhotoActivity;
 import com.garlavio.data.BoundAccountsResult;
 import com.garlavio.user.pages.AccountActivity;
 
@@ -32,8 +33,8 @@ public final class ResultCallback implements ActivityResultCallback {
     public final Object target;
 
     /**
-     * Ids 0 and 1 pick those branches of onActivityResult; any other id is the account page's
-     * branch (id 2, the photo page's result, is in ResultCallbackDormantParts).
+     * Ids 0, 1 and 2 pick those branches of onActivityResult; any other id is the account page's
+     * branch.
      */
     public ResultCallback(Object target, int id) {
         this.id = id;
@@ -114,6 +115,33 @@ public final class ResultCallback implements ActivityResultCallback {
                     }
                     return;
                 }
+                return;
+            }
+            case 2: {
+                SelectPhotoActivity selectPhotoActivity = (SelectPhotoActivity) this.target;
+                ActivityResult activityResult = (ActivityResult) obj;
+                int initMarker = SelectPhotoActivity.initMarker;
+                Intrinsics.checkNotNullParameter(selectPhotoActivity, "this$0");
+                Uri uri = selectPhotoActivity.photoUri;
+                Intrinsics.checkNotNull(uri);
+                Cursor query = selectPhotoActivity.getContentResolver().query(uri, (String[]) null, (String) null, (String[]) null, (String) null);
+                String str = null;
+                if (query == null) {
+                    // With no cursor, the URI path is used as the file path.
+                    str = uri.getPath();
+                } else {
+                    query.moveToFirst();
+                    str = query.getString(query.getColumnIndex("_data"));
+                    query.close();
+                }
+                AppLog.facade.debug(Intrinsics.stringPlus("pppp is ", str));
+                selectPhotoActivity.photoPath = str;
+                Intent intent = new Intent();
+                intent.putExtra("path", selectPhotoActivity.photoPath);
+                // Always reports RESULT_OK with the resolved path under "path", then closes the
+                // picker.
+                selectPhotoActivity.setResult(-1, intent);
+                selectPhotoActivity.finish();
                 return;
             }
             default: {
