@@ -504,11 +504,15 @@ public final class CloudServer {
         route("/api/user/feedback/noLogin", this::storeFeedback);
     }
 
-    /** The email or phone a reset is for: the one sent, else the signed-in account's. */
+    /**
+     * The email or phone a reset is for: the one sent, else the signed-in account's (its other address when it has
+     * none on this channel: the app's signed-in reset ends on the phone path without a phone overseas).
+     */
     private String resetAddress(Call call, String channel) {
         String address = call.string(channel);
         if ((address == null || address.isEmpty()) && call.account != null) {
             address = channel.equals("email") ? call.account.email : call.account.mobilePhone;
+            address = address != null ? address : call.account.email != null ? call.account.email : call.account.mobilePhone;
         }
         if (!accounts.containsKey(nonNull(address))) {
             throw new Failure(NO_SUCH_ACCOUNT, "This account does not exist");

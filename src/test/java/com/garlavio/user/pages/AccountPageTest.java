@@ -1,6 +1,7 @@
 package com.garlavio.user.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.garlavio.control.R;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import stubs.signin.SignInHost;
 
 import android.content.Intent;
@@ -43,7 +45,8 @@ import stubs.server.CloudServer;
 
 /**
  * The account page, reached from the drawer header once signed up and signed in: it shows the server's profile,
- * saves a new nickname, binds a new email after its code, binds Google and Facebook, and deletes the account.
+ * saves a new nickname, binds a new email after its code, binds Google and Facebook, changes or adds the password,
+ * and deletes the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
@@ -94,12 +97,15 @@ public class AccountPageTest {
     private MainActivity main;
 
     AccountActivity openAccount() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        return openAccount("Ada", EMAIL);
+    }
+
+    AccountActivity openAccount(String name, String email) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "Ada".equals(text(main.findViewById(R.id.user_name_view))));
+        waitFor(() -> name.equals(text(main.findViewById(R.id.user_name_view))));
         main.findViewById(R.id.user_info_layout).performClick();
         AccountActivity account = (AccountActivity) follow(AccountActivity.class);
-        waitFor(() -> EMAIL.contentEquals(text(account.binding.emailLayout.icon_start)));
+        waitFor(() -> email.contentEquals(text(account.binding.emailLayout.icon_start)));
         return account;
     }
 
@@ -188,5 +194,86 @@ public class AccountPageTest {
         waitFor(() -> !AppSession.isLoggedIn());
         waitFor(account::isFinishing);
         waitFor(() -> main.getString(R.string.sign_in).equals(text(main.findViewById(R.id.user_name_view))));
+    }
+
+    /** The account page's password row, which reads "Change password" for an account with one. */
+    ChangePasswordActivity openChangePassword() throws Exception {
+        AccountActivity account = openAccount();
+        waitFor(() -> account.getString(R.string.change_password).equals(text(account.binding.passwordLayout.icon_start)));
+        account.binding.passwordLayout.getRoot().performClick();
+        return (ChangePasswordActivity) follow(ChangePasswordActivity.class);
+    }
+
+    /** Fills the change-password page's three fields and taps "update". */
+    static void changePassword(Activity page, String old, String fresh, String confirm) {
+        ((EditText) page.findViewById(R.id.current_password).findViewById(R.id.text)).setText(old);
+        ((EditText) page.findViewById(R.id.new_password).findViewById(R.id.text)).setText(fresh);
+        ((EditText) page.findViewById(R.id.confirm_password).findViewById(R.id.text)).setText(confirm);
+        page.findViewById(R.id.update_password).performClick();
+    }
+
+    @Test
+    public void thePasswordRowChangesThePassword() throws Exception {
+        ChangePasswordActivity page = openChangePassword();
+        changePassword(page, "secret12", "newsecret34", "newsecret34");
+        waitFor(() -> server.passwordIs(EMAIL, "newsecret34"));
+        waitFor(page::isFinishing);
+        assertEquals("Succeed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWrongOldPasswordOrTwoDifferingNewOnesAreRefused() throws Exception {
+        ChangePasswordActivity page = openChangePassword();
+        changePassword(page, "secret12", "newsecret34", "newsecret35");
+        assertEquals(page.getString(R.string.not_same_password),
+                text(page.findViewById(R.id.confirm_password).findViewById(R.id.error)));
+        changePassword(page, "wrongpass9", "newsecret34", "newsecret34");
+        waitFor(() -> "Incorrect password".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.passwordIs(EMAIL, "secret12"));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void anAccountWithoutAPasswordAddsOneFromThePasswordRow() throws Exception {
+        // An account without a password (passwordState 0), signed in by an email code in place of Ada.
+        server.addAccount("nia@example.com", "Nia", null);
+        SignInVerifyCodeActivity codePage = Robolectric.buildActivity(SignInVerifyCodeActivity.class,
+                new Intent().putExtra("email", "nia@example.com")).setup().get();
+        waitFor(() -> server.lastCodeSentTo("nia@example.com") != null);
+        ((EditText) codePage.findViewById(R.id.input_code)).setText(server.lastCodeSentTo("nia@example.com"));
+        waitFor(codePage::isFinishing);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AccountActivity account = openAccount("Nia", "nia@example.com");
+        waitFor(() -> account.getString(R.string.add_password).equals(text(account.binding.passwordLayout.icon_start)));
+        account.binding.passwordLayout.getRoot().performClick();
+        ShadowActivity.IntentForResult started = shadowOf(account).getNextStartedActivityForResult();
+        AddPasswordActivity page = Robolectric.buildActivity(AddPasswordActivity.class, started.intent).setup().get();
+        ((EditText) page.findViewById(R.id.new_password).findViewById(R.id.text)).setText("firstpass1");
+        ((EditText) page.findViewById(R.id.confirm_password).findViewById(R.id.text)).setText("firstpass1");
+        page.findViewById(R.id.update_password).performClick();
+        waitFor(page::isFinishing);
+        assertTrue(server.passwordIs("nia@example.com", "firstpass1"));
+        shadowOf(account).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(account.getString(R.string.change_password), text(account.binding.passwordLayout.icon_start));
+    }
+
+    @Test
+    public void forgotPasswordOnTheChangePageResetsItByACodeToTheAccountsEmail() throws Exception {
+        ChangePasswordActivity page = openChangePassword();
+        page.findViewById(R.id.forget_password).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        Robolectric.buildActivity(ResetPasswordInputEmailActivity.class, started.intent).setup();
+        waitFor(() -> server.lastCodeSentTo(EMAIL) != null
+                && shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity codePage = follow(ResetPasswordVerifyCodeActivity.class);
+        ((EditText) codePage.findViewById(R.id.input_code)).setText(server.lastCodeSentTo(EMAIL));
+        waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity finalPage = follow(ResetPasswordFinalActivity.class);
+        ((EditText) finalPage.findViewById(R.id.new_password).findViewById(R.id.text)).setText("newsecret34");
+        ((EditText) finalPage.findViewById(R.id.confirm_password).findViewById(R.id.text)).setText("newsecret34");
+        finalPage.findViewById(R.id.update_password).performClick();
+        waitFor(() -> server.passwordIs(EMAIL, "newsecret34"));
+        waitFor(page::isFinishing);
     }
 }
