@@ -18,7 +18,7 @@ suspend fun UserRepository.signinWithPhoneVerificationCode(
             service.signinWithPhoneVerificationCode(params)
         if (!result.isSucceed) {
             AnalyticsTracker.track(
-                "Register_fail",
+                "Signin_fail",
                 Bundle().apply {
                     putString("register_type", "Phone")
                     // A null server message is sent as an empty fail_reason.
@@ -32,7 +32,7 @@ suspend fun UserRepository.signinWithPhoneVerificationCode(
         saveUser(result)
         getUserInfo()
         AnalyticsTracker.track(
-            "Register_success",
+            "Signin_success",
             Bundle().apply {
                 putString("register_type", "Phone")
             }

@@ -18,6 +18,8 @@ import com.garlavio.StartApp;
 import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
 import com.garlavio.control.R;
 import com.garlavio.main.pages.MainActivity;
+import app.analytics.AnalyticsTracker;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import stubs.server.CloudServer;
 public class SignInByCodeTest {
     private CloudServer server;
     private Application app;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void start() throws Exception {
@@ -46,20 +49,29 @@ public class SignInByCodeTest {
         server.stop();
         System.clearProperty(AppGlobals.API_URL_PROPERTY);
         AppSession.clear();
+        Locale.setDefault(locale);
     }
 
-    /** Asks for a code on the second tab and opens the code page the tab starts. */
     private SignInVerifyCodeActivity codePage() throws InterruptedException {
+        return codePage("cody@example.com", "cody@example.com");
+    }
+
+    /** Asks for a code for what is typed on the second tab and opens the code page the tab starts. */
+    private SignInVerifyCodeActivity codePage(String typed, String address) throws InterruptedException {
         SignInActivity page = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        if (!page.getProfileViewModel().isVerified.getValue()) {
+            // where the consent starts unticked, the user ticks it
+            page.findViewById(R.id.check_view).performClick();
+        }
         ((ViewPager2) page.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         View form = page.getSupportFragmentManager().findFragmentByTag("f1").requireView();
-        ((EditText) form.findViewById(R.id.input_email).findViewById(R.id.text)).setText("cody@example.com");
+        ((EditText) form.findViewById(R.id.input_email).findViewById(R.id.text)).setText(typed);
         form.findViewById(R.id.get_code_button).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SignInVerifyCodeActivity.class.getName(), intent.getComponent().getClassName());
         SignInVerifyCodeActivity codePage = Robolectric.buildActivity(SignInVerifyCodeActivity.class, intent).setup().get();
-        waitFor(() -> server.lastCodeSentTo("cody@example.com") != null);
+        waitFor(() -> server.lastCodeSentTo(address) != null);
         return codePage;
     }
 
@@ -81,5 +93,21 @@ public class SignInByCodeTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("The verification code is incorrect", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void inChinaTheCodeSentToThePhoneSignsIn() throws Exception {
+        // the tab offers the phone where the device's country is China
+        Locale.setDefault(Locale.CHINA);
+        server.addAccount("+8613800000001", "Chen", "secret123");
+        AnalyticsTracker.events.clear();
+        SignInVerifyCodeActivity codePage = codePage("13800000001", "+8613800000001");
+        ((VerifyCodeEditText) codePage.findViewById(R.id.input_code)).setText(server.lastCodeSentTo("+8613800000001"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(true, AppSession.isLoggedIn());
+        // a returning user's sign-in is logged as a sign-in, not as a sign-up
+        assertEquals(true, AnalyticsTracker.events.stream().anyMatch(e -> e.startsWith("Signin_success")));
+        assertEquals(true, AnalyticsTracker.events.stream().noneMatch(e -> e.startsWith("Register_")));
     }
 }

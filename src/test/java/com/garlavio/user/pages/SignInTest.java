@@ -2,6 +2,7 @@ package com.garlavio.user.pages;
 
 import static com.garlavio.user.pages.SignUpTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.globals.AppGlobals;
 import app.session.AppSession;
@@ -74,5 +76,30 @@ public class SignInTest {
         signIn("ivy@example.com", "wrong-one");
         assertEquals("Incorrect account or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Types into a form field and returns the error it shows then. */
+    private static String typeIn(View form, int field, String text) {
+        ((EditText) form.findViewById(field).findViewById(R.id.text)).setText(text);
+        TextView error = form.findViewById(field).findViewById(R.id.error);
+        return error.getVisibility() == View.VISIBLE ? error.getText().toString() : null;
+    }
+
+    @Test
+    public void emptyOrInvalidFieldsAreRefusedWithTheirMessages() throws Exception {
+        SignInActivity page = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        View form = page.getSupportFragmentManager().findFragmentByTag("f0").requireView();
+        assertEquals("Please enter a valid email address", typeIn(form, R.id.input_email, "ivy@"));
+        assertEquals("Please enter your email address", typeIn(form, R.id.input_email, ""));
+        assertEquals("The password is too short", typeIn(form, R.id.input_password, "secret"));
+        assertFalse(form.findViewById(R.id.signin).isEnabled());
+
+        form.findViewById(R.id.register).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        View signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get().findViewById(android.R.id.content);
+        assertEquals("Please enter a nickname", typeIn(signUp, R.id.input_name, " "));
+        assertEquals("Please enter a valid email address", typeIn(signUp, R.id.input_email, "ivy.example.com"));
+        assertEquals("The password is too short", typeIn(signUp, R.id.input_password, "secret"));
+        assertFalse(signUp.findViewById(R.id.confirm_button).isEnabled());
     }
 }

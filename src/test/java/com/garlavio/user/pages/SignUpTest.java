@@ -18,6 +18,7 @@ import com.garlavio.StartApp;
 import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
 import com.garlavio.control.R;
 import com.garlavio.main.pages.MainActivity;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import stubs.server.CloudServer;
 public class SignUpTest {
     private CloudServer server;
     private Application app;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void start() throws Exception {
@@ -45,6 +47,7 @@ public class SignUpTest {
         server.stop();
         System.clearProperty(AppGlobals.API_URL_PROPERTY);
         AppSession.clear();
+        Locale.setDefault(locale);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -109,5 +112,30 @@ public class SignUpTest {
         waitFor(() -> "This email is already registered".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("This email is already registered", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void inChinaANewUserSignsUpByPhoneWithTheLoggedCode() throws Exception {
+        // the form offers the phone where the device's country is China
+        Locale.setDefault(Locale.CHINA);
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        waitFor(() -> !com.tencent.mmkv.MMKV.defaultMMKV(2, null).getString("public_key", "").isEmpty());
+        signIn.findViewById(R.id.register).performClick();
+        SignUpActivity signUp = (SignUpActivity) next();
+        signUp.findViewById(R.id.check_view).performClick();
+        type(signUp.findViewById(R.id.input_name), "Lin");
+        type(signUp.findViewById(R.id.input_email), "13800000000");
+        type(signUp.findViewById(R.id.input_password), "secret123");
+        signUp.findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> server.lastCodeSentTo("+8613800000000") != null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SignUpVerifyCodeActivity verify = (SignUpVerifyCodeActivity) next();
+        assertEquals("+8613800000000", verify.phone);
+        ((VerifyCodeEditText) verify.findViewById(R.id.input_code)).setText(server.lastCodeSentTo("+8613800000000"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppSession.isLoggedIn());
+        assertEquals("Lin", server.account("+8613800000000").nickName);
+        assertTrue(server.passwordIs("+8613800000000", "secret123"));
     }
 }
