@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.CloudServer;
 import stubs.signin.SignInHost;
 
@@ -111,11 +112,17 @@ public class ThirdPartySignInPageTest {
     public void aCancelledSignInLeavesTheUserSignedOut() throws Exception {
         System.setProperty(SignInHost.GOOGLE_ACCOUNT_PROPERTY, "");
         page.binding.loginGoogle.performClick();
+        assertTrue(page.loadingDialog.isShowing());
         runScreen(page, SignInHubActivity.class);
+        AccountPageTest.waitFor(() -> true);
+        // the code shows no message for a cancelled sign-in: it takes its loading away and stays on the page
+        assertTrue(!page.loadingDialog.isShowing() && ShadowToast.getLatestToast() == null);
         System.setProperty(SignInHost.FACEBOOK_USER_PROPERTY, "");
         page.binding.loginFacebook.performClick();
+        assertTrue(page.loadingDialog.isShowing());
         runScreen(page, FacebookActivity.class);
         AccountPageTest.waitFor(() -> true);
+        assertTrue(!page.loadingDialog.isShowing() && ShadowToast.getLatestToast() == null);
         assertTrue(!page.isFinishing() && !AppSession.isLoggedIn());
         assertTrue(server.log().stream().noneMatch(line -> line.contains("thirdPartyIdentify")));
     }
