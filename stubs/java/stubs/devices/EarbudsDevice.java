@@ -144,10 +144,12 @@ public final class EarbudsDevice {
             case SET_NOISE: {
                 int mode = f.at(0), grade = f.at(1);
                 if (f.payload.length != 2 || mode < 0 || mode > 2 || grade < 0 || grade > 10) break;
+                // the earbuds report their config when it changes, not on a repeat of what they hold
+                boolean changed = state.noiseMode != mode || (grade > 0 && state.noiseGrade != grade);
                 state.noiseMode = (byte) mode;
                 if (grade > 0) state.noiseGrade = (byte) grade; // grade 0: the mode alone changes
                 reply(c, OK);
-                pushConfig();
+                if (changed) pushConfig();
                 return;
             }
             case KEY_CONTROL: {

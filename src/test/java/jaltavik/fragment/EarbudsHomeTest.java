@@ -9,7 +9,12 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
@@ -17,6 +22,7 @@ import app.device.DeviceState;
 import app.quarolio.bluetooth.QuarolioServer;
 import com.garlavio.control.R;
 import com.garlavio.main.pages.MainActivity;
+import com.garlavio.main.views.AncGradeProgressView;
 import model.RantionDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import stubs.devices.EarbudsDevice;
 import stubs.devices.StandInDevices;
 
 /** The earbuds' home page on the main screen, with the stand-in earbuds connected as ConnectDeviceFragment connects them. */
@@ -74,5 +81,41 @@ public class EarbudsHomeTest {
         idle();
         assertEquals(2, devices.earbuds.earbuds.state.noiseMode);
         assertTrue(transparency.isSelected());
+    }
+
+    private static int checkIcon(View ancItem) {
+        return shadowOf(((ImageView) ancItem.findViewById(R.id.check_view)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void ancPresetAndManualLevelReachTheEarbuds() {
+        EarbudsDevice earbuds = connect(StandInDevices.EARBUDS_BLE_ADDRESS, 0, new QuarolioServer()).earbuds.earbuds;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        JaltavikFragment page = (JaltavikFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(StandInDevices.EARBUDS_BLE_ADDRESS);
+        page.binding.ancTabLayout.getChildAt(0).performClick(); // the tabs: ANC, normal, transparency
+        idle();
+        assertEquals(1, earbuds.state.noiseMode);
+
+        View indoor = page.binding.ancItemLayout.getChildAt(1);
+        indoor.performClick();
+        idle();
+        assertEquals(4, earbuds.state.noiseGrade);
+        assertEquals(R.drawable.ic_radio_button_checked, checkIcon(indoor));
+        assertEquals(R.drawable.ic_radio_button_uncheck, checkIcon(page.binding.ancItemLayout.getChildAt(0)));
+
+        page.binding.ancItemLayout.getChildAt(3).performClick();
+        idle();
+        assertEquals(View.VISIBLE, page.binding.ancGradleLayout.getVisibility());
+        AncGradeProgressView level = page.binding.ancGradeView;
+        level.draw(new Canvas(Bitmap.createBitmap(level.getWidth(), level.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = level.getWidth() / 2f, y = level.getHeight() / 2f, r = y - 5;
+        level.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y - r, 0)); // top of the dial: 5
+        level.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x + r, y, 0)); // a quarter turn on: 8
+        idle();
+        assertEquals(8, earbuds.state.noiseGrade);
+        assertEquals(8, level.getValue());
+        assertEquals("8", ((TextView) level.binding.meterText).getText().toString());
     }
 }
