@@ -86,7 +86,6 @@ public final class PhotoPicker {
             File tempDir=new File(fragmentHost.getExternalCacheDir(),System.currentTimeMillis()+".jpg");
 
             ContentValues values=new ContentValues();
-            values.put(MediaStore.Images.Media.DATA,photoDir.getAbsolutePath());
             values.put(MediaStore.Images.Media.DISPLAY_NAME,photoDir.getName());
             values.put(MediaStore.Images.Media.MIME_TYPE,"image/jpeg");
 

@@ -1,10 +1,29 @@
 package com.garlavio.user.pages;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Locale;
 import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,12 +62,14 @@ import stubs.server.CloudServer;
 
 /**
  * The account page, reached from the drawer header once signed up and signed in: it shows the server's profile,
- * saves a new nickname, binds a new email after its code, binds Google and Facebook, and deletes the account.
+ * saves a new nickname and a picked picture (uploaded to the server), binds a new email after its code, adds a
+ * phone (China locale) or an email (phone account), binds Google and Facebook, and deletes the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPageTest {
     static final String EMAIL = "ada@example.com";
     private CloudServer server;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void signUp() throws Exception {
@@ -77,6 +98,7 @@ public class AccountPageTest {
     public void stop() {
         server.stop();
         AppSession.clear();
+        Locale.setDefault(locale);
         System.clearProperty(AppGlobals.API_URL_PROPERTY);
         System.clearProperty(SignInHost.GOOGLE_ACCOUNT_PROPERTY);
         System.clearProperty(SignInHost.FACEBOOK_USER_PROPERTY);
@@ -94,12 +116,16 @@ public class AccountPageTest {
     private MainActivity main;
 
     AccountActivity openAccount() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        return openAccount("Ada", () -> EMAIL);
+    }
+
+    /** Opens the account page from the drawer header once the drawer shows the name and the page the server's data. */
+    AccountActivity openAccount(String name, java.util.function.Supplier<String> shown) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "Ada".equals(text(main.findViewById(R.id.user_name_view))));
+        waitFor(() -> name.equals(text(main.findViewById(R.id.user_name_view))));
         main.findViewById(R.id.user_info_layout).performClick();
         AccountActivity account = (AccountActivity) follow(AccountActivity.class);
-        waitFor(() -> EMAIL.contentEquals(text(account.binding.emailLayout.icon_start)));
+        waitFor(() -> shown.get().contentEquals(text(account.binding.emailLayout.icon_start)));
         return account;
     }
 
@@ -188,5 +214,94 @@ public class AccountPageTest {
         waitFor(() -> !AppSession.isLoggedIn());
         waitFor(account::isFinishing);
         waitFor(() -> main.getString(R.string.sign_in).equals(text(main.findViewById(R.id.user_name_view))));
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndShowsOnThePageAndInTheDrawer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountActivity account = openAccount();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        account.binding.avatar.performClick();
+        ListView sources = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(sources).performItemClick(1);
+        // The gallery hands back a picture; the crop screen writes its square into the picker's output.
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        red.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Files.write(picked.toPath(), jpeg.toByteArray());
+        Intent pick = shadowOf(account).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(account).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write(jpeg.toByteArray());
+        }
+        shadowOf(account).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(() -> server.account(EMAIL).avatarUrl != null);
+        HttpURLConnection stored = (HttpURLConnection) new URL(server.account(EMAIL).avatarUrl).openConnection();
+        assertArrayEquals(jpeg.toByteArray(), stored.getInputStream().readAllBytes());
+        waitFor(() -> showsRed(account.binding.avatar));
+        waitFor(() -> showsRed(main.findViewById(R.id.avatar)));
+    }
+
+    /** Whether Glide has put the red picture (not the grey placeholder) into the view. */
+    static boolean showsRed(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60;
+    }
+
+    @Test
+    public void aPhoneAddedAfterItsCodeShowsOnThePage() throws Exception {
+        // The page offers the phone row only where the default locale is China's.
+        Locale.setDefault(Locale.CHINA);
+        AccountActivity account = openAccount();
+        assertEquals(View.VISIBLE, account.binding.phoneLayout.getRoot().getVisibility());
+        account.binding.phoneLayout.getRoot().performClick();
+        AddPhonePrepareActivity prepare = (AddPhonePrepareActivity) follow(AddPhonePrepareActivity.class);
+        ((EditItemBinding) prepare.binding.third).editText.setText("13800138000");
+        prepare.findViewById(R.id.go).performClick();
+        waitFor(() -> server.lastCodeSentTo("+8613800138000") != null);
+        waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AddPhoneVerifyCodeActivity verify = (AddPhoneVerifyCodeActivity) follow(AddPhoneVerifyCodeActivity.class);
+        ((EditText) verify.binding.codeInput).setText(server.lastCodeSentTo("+8613800138000"));
+        waitFor(() -> "+8613800138000".equals(server.account(EMAIL).mobilePhone));
+        waitFor(() -> text(account.binding.phoneLayout.icon_start).contains("13800138000"));
+    }
+
+    @Test
+    public void anEmailIsAddedToAPhoneAccountAndAnInvalidAddressAndAWrongCodeAreRefused() throws Exception {
+        server.addAccount("+8613900139000", "Bo", "secret34");
+        AppSession.clear();
+        SignInActivity page = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        page.getProfileViewModel().signin(new JSONObject().put("userName", "+8613900139000")
+                .put("userPassword", PasswordEncoder.encode("secret34")));
+        waitFor(page::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AccountActivity account = openAccount("Bo", () -> RuntimeEnvironment.getApplication().getString(R.string.add_your_email));
+        account.binding.emailLayout.getRoot().performClick();
+        AddEmailPrepareActivity prepare = (AddEmailPrepareActivity) follow(AddEmailPrepareActivity.class);
+        EditItemBinding email = (EditItemBinding) prepare.binding.first;
+        email.editText.setText("bo@example");
+        assertEquals(prepare.getString(R.string.email_invalid), text(email.errorView));
+        assertFalse(prepare.findViewById(R.id.go).isEnabled());
+        email.editText.setText("bo@example.com");
+        prepare.findViewById(R.id.go).performClick();
+        waitFor(() -> server.lastCodeSentTo("bo@example.com") != null);
+        waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AddEmailVerifyCodeActivity verify = (AddEmailVerifyCodeActivity) follow(AddEmailVerifyCodeActivity.class);
+        String code = server.lastCodeSentTo("bo@example.com");
+        ((EditText) verify.binding.fourth).setText(code.equals("000000") ? "111111" : "000000");
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("/api/user/account/email/add/verifyCode -> -1002")));
+        assertNull(server.account("+8613900139000").email);
+        ((EditText) verify.binding.fourth).setText(code);
+        waitFor(() -> "bo@example.com".equals(text(account.binding.emailLayout.icon_start)));
     }
 }
