@@ -297,6 +297,8 @@ public class AccountPageTest {
         finalPage.findViewById(R.id.update_password).performClick();
         waitFor(() -> server.passwordIs(EMAIL, "newsecret34"));
         waitFor(page::isFinishing);
+    }
+
     @Test
     public void aPickedPictureIsUploadedAndShowsOnThePageAndInTheDrawer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
