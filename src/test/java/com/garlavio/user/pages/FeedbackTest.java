@@ -161,7 +161,7 @@ public class FeedbackTest {
         assertTrue(url, url.startsWith(server.url() + "/files/image-") && !url.contains("|"));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(FeedbackSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(next.toString(), FeedbackSuccessActivity.class.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
         FeedbackSuccessActivity success = Robolectric.buildActivity(FeedbackSuccessActivity.class, next).setup().get();
         success.findViewById(R.id.get_it).performClick();
         assertTrue(success.isFinishing());
