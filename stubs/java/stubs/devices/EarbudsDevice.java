@@ -62,6 +62,11 @@ public final class EarbudsDevice {
         this.link = link;
     }
 
+    /** A phone has linked up: the earbuds report their state (their config) unasked. */
+    public synchronized void linked() {
+        pushConfig();
+    }
+
     /** Called with the new name after a rename, so the host can advertise it. */
     public synchronized void onNameChanged(Consumer<String> listener) {
         this.nameListener = listener;

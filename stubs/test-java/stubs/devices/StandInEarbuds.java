@@ -87,6 +87,7 @@ public final class StandInEarbuds extends StandInPeripheral {
     @Override
     protected void onLinked() {
         earbuds.attach(this::post);
+        earbuds.linked();
     }
 
     @Override

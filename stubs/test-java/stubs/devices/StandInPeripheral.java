@@ -54,6 +54,9 @@ public class StandInPeripheral {
     /** Every notification sent to the app, in order. */
     public final List<byte[]> notified = new ArrayList<>();
 
+    /** Set by a test: the device takes no connection and never answers (out of reach). */
+    public boolean silent;
+
     private final Handler radio = new Handler(Looper.getMainLooper());
     private final Consumer<byte[]> onWrite;
     private BluetoothGatt link;
@@ -91,6 +94,7 @@ public class StandInPeripheral {
 
     /** Runs inside the app's connectGatt(): serve the table, watch the app's writes, link up later. */
     private void onClientConnecting(BluetoothGatt gatt) {
+        if (silent) return;
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         shadow.addDiscoverableService(service);
         for (BluetoothGattService extra : extraServices) shadow.addDiscoverableService(extra);

@@ -1,16 +1,21 @@
 package app.ble;
 
+import model.RantionDevice;
+
 /**
  * Steps a server posts to its own handler, chosen by kind: 2 once the sound bar's GATT is set up,
- * 5 after stop, 6 once the earbuds' services are discovered.
+ * 5 after stop (the listener hears the device is gone), 6 once the earbuds' services are discovered.
  */
 public final class ServerTask implements Runnable {
     public final DeviceServer server;
     public final int kind;
+    /** The server's device when the step is posted: stop() clears the server's own right after. */
+    public final RantionDevice device;
 
     public ServerTask(DeviceServer server, int kind) {
         this.server = server;
         this.kind = kind;
+        this.device = server.device;
     }
 
     @Override
@@ -24,6 +29,9 @@ public final class ServerTask implements Runnable {
                 return;
             case 5:
                 server.connected.setValue(false);
+                if (server.listener != null && device != null) {
+                    server.listener.onConnectionChanged(device, false);
+                }
                 return;
             default:
                 server.start();

@@ -1,5 +1,6 @@
 package jaltavik.fragment;
 
+import static com.garlavio.jaltavik.pages.ConnectTest.destroyWhenFinished;
 import static com.garlavio.jaltavik.pages.ConnectTest.scanAndConnect;
 import static com.garlavio.jaltavik.pages.ConnectTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -50,11 +51,9 @@ public class ReconnectTest {
             ((LastConnectedDeviceFragment) page).binding.button.performClick();
             Intent next = shadowOf(app).getNextStartedActivity();
             assertEquals(ConnectLastDeviceActivity.class.getName(), next.getComponent().getClassName());
-            Robolectric.buildActivity(ConnectLastDeviceActivity.class, next).setup();
-            assertTrue(waitFor(() -> {
-                DeviceServer again = DeviceManager.getServer(DeviceManager.currentDevice);
-                return again != null && again.isConnected();
-            }));
+            destroyWhenFinished(Robolectric.buildActivity(ConnectLastDeviceActivity.class, next).setup());
+            DeviceServer again = DeviceManager.getServer(DeviceManager.currentDevice);
+            assertTrue(again != null && again.isConnected());
             assertEquals(StandInDevices.EARBUDS_BLE_ADDRESS, DeviceManager.currentDevice.bluetoothDevice.getAddress());
         } finally {
             server.stop();

@@ -1,14 +1,18 @@
 package com.garlavio.jaltavik.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import app.jaltavik.ui.ConnectDeviceFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ble.DeviceManager;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import stubs.devices.StandInDevices;
 import stubs.server.CloudServer;
 
@@ -50,6 +55,12 @@ public class ConnectTest {
             }
         }
         return false;
+    }
+
+    /** Waits until the page finishes itself, then destroys it as Android does after finish(). */
+    public static void destroyWhenFinished(ActivityController<? extends Activity> page) throws InterruptedException {
+        assertTrue(waitFor(() -> page.get().isFinishing()));
+        page.pause().stop().destroy();
     }
 
     @Before
@@ -77,9 +88,10 @@ public class ConnectTest {
         list.getChildAt(row).performClick();
         Intent connecting = shadowOf(app).getNextStartedActivity();
         assertEquals(ConnectingActivity.class.getName(), connecting.getComponent().getClassName());
-        Robolectric.buildActivity(ConnectingActivity.class, connecting).setup();
+        ActivityController<ConnectingActivity> page = Robolectric.buildActivity(ConnectingActivity.class, connecting).setup();
         Intent[] main = new Intent[1];
         assertTrue(waitFor(() -> (main[0] = shadowOf(app).getNextStartedActivity()) != null));
+        destroyWhenFinished(page);
         assertTrue(DeviceManager.getServer(device).isConnected());
         assertEquals(device, DeviceManager.currentDevice);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
@@ -101,5 +113,36 @@ public class ConnectTest {
         Fragment page = home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
         assertNotNull(page);
         assertTrue(page instanceof DeviceSettingsFragment);
+    }
+
+    @Test
+    public void earbudsThatNeverAnswerEndInTheFailurePanelWhoseHelpOpensTheirGuide() throws Exception {
+        devices.earbuds.silent = true;
+        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class).setup().get();
+        List<RantionDevice> found = scan.getDeviceAdapter().devices;
+        assertTrue(waitFor(() -> found.size() == 2));
+        int row = found.get(0).isEarbuds() ? 0 : 1;
+        RantionDevice earbuds = found.get(row);
+        scan.binding.deviceList.getChildAt(row).performClick();
+        ConnectingActivity connecting = Robolectric.buildActivity(ConnectingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ConnectDeviceFragment page = (ConnectDeviceFragment)
+                connecting.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(View.GONE, page.binding.connectingHelp.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, page.binding.connectingHelp.getVisibility());
+        assertEquals(View.GONE, page.binding.connectFailedView.root.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(View.VISIBLE, page.binding.connectFailedView.root.getVisibility());
+        assertEquals(View.GONE, page.binding.connectingView.getVisibility());
+        assertNull(DeviceManager.getServer(earbuds));
+
+        page.binding.connectFailedView.help.performClick();
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(JaltavikConnectGuideActivity.class.getName(), guide.getComponent().getClassName());
+        page.binding.connectFailedView.action.performClick();
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeviceScanActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(connecting.isFinishing());
     }
 }

@@ -1,6 +1,8 @@
 package com.garlavio.main.pages;
 
+import static com.garlavio.jaltavik.pages.ConnectTest.destroyWhenFinished;
 import static com.garlavio.jaltavik.pages.ConnectTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,64 +15,105 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
+import app.globals.AppGlobals;
+import app.session.AppSession;
 import com.garlavio.StartApp;
 import com.garlavio.jaltavik.pages.ConnectingActivity;
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
+import com.garlavio.user.pages.SignInTest;
+import com.google.gson.JsonObject;
 import jaltavik.fragment.DeviceAddFragment;
 import jaltavik.fragment.JaltavikFragment;
+import jaltavik.fragment.LastConnectedDeviceFragment;
 import java.util.List;
 import model.RantionDevice;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.devices.StandInDevices;
+import stubs.devices.StandInEarbuds;
 import stubs.server.CloudServer;
 
 /**
  * From the main screen: the add-device page's icon scans, the earbuds connect, the main screen shows their page;
- * Bluetooth turned off disconnects them.
+ * Bluetooth turned off disconnects them and the main screen leaves their page; signed in, the connected earbuds are
+ * reported to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    private CloudServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = StartApp.startServer();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        AppSession.clear();
+        System.clearProperty(AppGlobals.API_URL_PROPERTY);
+    }
+
+    /** Main screen, its add icon, the scan, a tap on the earbuds, the connecting page: the earbuds are connected. */
+    private RantionDevice connectEarbudsFrom(MainActivity home) throws Exception {
+        StandInDevices.start(app);
+        DeviceAddFragment add = (DeviceAddFragment) home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
+        ((View) add.binding.icon_start).performClick();
+        Intent scanIntent = shadowOf(app).getNextStartedActivity();
+        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class, scanIntent).setup().get();
+        List<RantionDevice> found = scan.getDeviceAdapter().devices;
+        assertTrue(waitFor(() -> found.size() == 2));
+        int row = found.get(0).isEarbuds() ? 0 : 1;
+        RantionDevice earbuds = found.get(row);
+        scan.binding.deviceList.getChildAt(row).performClick();
+        destroyWhenFinished(Robolectric.buildActivity(ConnectingActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+        assertTrue(DeviceManager.getServer(earbuds).isConnected());
+        waitFor(() -> false);
+        return earbuds;
+    }
 
     @Test
     public void connectedEarbudsShowOnTheMainScreenAndBluetoothOffDisconnectsThem() throws Exception {
-        CloudServer server = StartApp.startServer();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                    Manifest.permission.BLUETOOTH_ADVERTISE);
-            StandInDevices.start(app);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> false);
+        RantionDevice earbuds = connectEarbudsFrom(home);
+        Fragment page = home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
+        assertTrue(page instanceof JaltavikFragment);
 
-            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor(() -> false);
-            DeviceAddFragment add = (DeviceAddFragment) home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
-            ((View) add.binding.icon_start).performClick();
-            Intent scanIntent = shadowOf(app).getNextStartedActivity();
-            DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class, scanIntent).setup().get();
-            List<RantionDevice> found = scan.getDeviceAdapter().devices;
-            assertTrue(waitFor(() -> found.size() == 2));
-            int row = found.get(0).isEarbuds() ? 0 : 1;
-            RantionDevice earbuds = found.get(row);
-            scan.binding.deviceList.getChildAt(row).performClick();
-            Robolectric.buildActivity(ConnectingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            assertTrue(waitFor(() -> DeviceManager.getServer(earbuds) != null && DeviceManager.getServer(earbuds).isConnected()));
-            waitFor(() -> false);
-            Fragment page = home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
-            assertTrue(page instanceof JaltavikFragment);
+        DeviceServer link = DeviceManager.getServer(earbuds);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF)
+                .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_ON));
+        waitFor(() -> false);
+        assertFalse(link.isConnected());
+        page = home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
+        assertTrue(page instanceof LastConnectedDeviceFragment);
+    }
 
-            DeviceServer link = DeviceManager.getServer(earbuds);
-            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
-            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                    .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF)
-                    .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_ON));
-            waitFor(() -> false);
-            assertFalse(link.isConnected());
-        } finally {
-            server.stop();
-        }
+    @Test
+    public void signedInTheConnectedEarbudsAreReportedToTheServer() throws Exception {
+        CloudServer.Account ivy = server.addAccount("ivy@example.com", "Ivy", "secret123");
+        SignInTest.signIn("ivy@example.com", "secret123");
+        assertTrue(AppSession.isLoggedIn());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> false);
+        connectEarbudsFrom(home);
+        assertTrue(waitFor(() -> server.deviceReports().size() == 1));
+        JsonObject report = server.deviceReports().get(0);
+        assertEquals(StandInEarbuds.SKU, report.get("deviceSku").getAsString());
+        assertEquals("DB1A2B3C4D5E", report.get("deviceSerialNumber").getAsString());
+        assertEquals(StandInDevices.EARBUDS_NAME, report.get("deviceName").getAsString());
+        assertEquals(ivy.userId, report.get("userId").getAsString());
     }
 }

@@ -47,7 +47,9 @@ public class SignInTest {
         AppSession.clear();
     }
 
-    private SignInActivity signIn(String email, String password) throws InterruptedException {
+    /** Signs in on the sign-in page's first tab, as the person types it. */
+    public static SignInActivity signIn(String email, String password) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         SignInActivity page = Robolectric.buildActivity(SignInActivity.class).setup().get();
         // the page fetches the app keys as it opens; the password is encrypted with the key they bring
         waitFor(() -> MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null).getString("public_key", null) != null);
