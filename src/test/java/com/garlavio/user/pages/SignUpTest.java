@@ -1,6 +1,8 @@
 package com.garlavio.user.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.globals.AppGlobals;
 import app.session.AppSession;
@@ -18,6 +21,7 @@ import com.garlavio.StartApp;
 import com.garlavio.base.view.verifycodeedittext.VerifyCodeEditText;
 import com.garlavio.control.R;
 import com.garlavio.main.pages.MainActivity;
+import java.time.Duration;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -27,10 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.CloudServer;
 
-/** Sign up by email from the sign-in page's "register" link, with the code the stand-in server logs. */
+/** Sign up by email from the sign-in page's "register" link, with the code the stand-in server logs (or resent after the countdown). */
 @RunWith(RobolectricTestRunner.class)
+// the pages and view models time the resend countdown by System.currentTimeMillis(): instrumented, it is Robolectric's clock
+@Config(instrumentedPackages = {"com.garlavio.user.pages", "com.garlavio.user.viewmodels"})
 public class SignUpTest {
     private CloudServer server;
     private Application app;
@@ -90,6 +98,22 @@ public class SignUpTest {
         waitFor(() -> server.lastCodeSentTo("nora@example.com") != null);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         SignUpVerifyCodeActivity verify = (SignUpVerifyCodeActivity) next();
+        // resend counts down from the code the form had sent; once it ends, a tap sends a new code
+        String first = server.lastCodeSentTo("nora@example.com");
+        TextView resend = verify.findViewById(R.id.resend);
+        assertFalse(resend.isClickable());
+        assertTrue(resend.getText().toString(), resend.getText().toString().matches(".*\\((60|59)s\\)"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(resend.getText().toString(), resend.getText().toString().matches(".*\\((31|30|29)s\\)"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(resend.isClickable());
+        assertEquals(verify.getString(R.string.resend), resend.getText().toString());
+        server.codeResendInterval = 0; // the server keeps real time, which the page's clock above does not move
+        resend.performClick();
+        waitFor(() -> verify.getString(R.string.code_resent_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(verify.getString(R.string.code_resent_succeed), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(first, server.lastCodeSentTo("nora@example.com"));
+        assertFalse(resend.isClickable());
         ((VerifyCodeEditText) verify.findViewById(R.id.input_code)).setText(server.lastCodeSentTo("nora@example.com"));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent main = shadowOf(app).getNextStartedActivity();
