@@ -28,6 +28,7 @@ import com.quarolio.nativelib.CustomBalancer
 import app.donner.viewbinding.JaltavikFragmentBinding
 import app.donner.viewbinding.LayoutItemAncBinding
 import app.clicks.UnusefulDialog
+import app.clicks.ViewClickListener
 import model.EarbudColor
 import app.util.setCornerRadius
 import app.logging.AppLog
@@ -92,7 +93,7 @@ class JaltavikFragment : BaseFragment() {
         LiveEventBus.get<Any>("signin").observe(this) {
         }
 
-        binding.leftMenu.setOnClickListener { requireActivity().finish() }
+        binding.leftMenu.setOnClickListener(ViewClickListener(this, 10))
         binding.setting.setOnClickListener {
             startActivity(Intent(requireContext(), JaltavikSettingActivity::class.java).putExtras(Bundle().also { bundle ->
                 bundle.putParcelable("device", quarolioDevice)

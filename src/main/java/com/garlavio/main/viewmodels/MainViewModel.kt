@@ -29,8 +29,8 @@ class MainViewModel(
     val userLiveData = MutableLiveData<User?>()
     val balancersLiveData = MutableLiveData<CustomEqualizerListResult>()
     val deviceLiveData = MutableLiveData<Any?>()
-    /** Set by the earbuds page's refresh click, a new Object each time. */
-    @JvmField val refreshLiveData = MutableLiveData<Any>()
+    /** The earbuds page's menu icon posts here (a new Object each time): the main screen toggles its drawer. */
+    @JvmField val refreshLiveData = deviceLiveData
     /**
      * App keys are fetched once per ViewModel instance.
      */

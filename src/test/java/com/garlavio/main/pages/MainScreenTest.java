@@ -1,6 +1,7 @@
 package com.garlavio.main.pages;
 
 import static com.garlavio.jaltavik.pages.ConnectTest.destroyWhenFinished;
+import static com.garlavio.jaltavik.pages.ConnectTest.scanAndConnect;
 import static com.garlavio.jaltavik.pages.ConnectTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,9 +13,13 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import app.ble.DeviceManager;
 import app.ble.DeviceServer;
+import app.devicesettings.DeviceSettingsFragment;
 import app.globals.AppGlobals;
 import app.session.AppSession;
 import com.garlavio.StartApp;
@@ -41,7 +46,7 @@ import stubs.server.CloudServer;
 /**
  * From the main screen: the add-device page's icon scans, the earbuds connect, the main screen shows their page;
  * Bluetooth turned off disconnects them and the main screen leaves their page; signed in, the connected earbuds are
- * reported to the server.
+ * reported to the server; with both devices connected, the drawer lists the other one and picking it shows its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -61,6 +66,9 @@ public class MainScreenTest {
         server.stop();
         AppSession.clear();
         System.clearProperty(AppGlobals.API_URL_PROPERTY);
+        // the next test starts like a fresh app process, which knows no devices
+        DeviceManager.deviceMap.clear();
+        DeviceManager.currentDevice = null;
     }
 
     /** Main screen, its add icon, the scan, a tap on the earbuds, the connecting page: the earbuds are connected. */
@@ -115,5 +123,29 @@ public class MainScreenTest {
         assertEquals("DB1A2B3C4D5E", report.get("deviceSerialNumber").getAsString());
         assertEquals(StandInDevices.EARBUDS_NAME, report.get("deviceName").getAsString());
         assertEquals(ivy.userId, report.get("userId").getAsString());
+    }
+
+    @Test
+    public void theDrawerListsTheOtherConnectedDeviceAndPickingItShowsItsPage() throws Exception {
+        StandInDevices.start(app);
+        scanAndConnect(app, RantionDevice::isSoundbar);
+        MainActivity home = scanAndConnect(app, RantionDevice::isEarbuds);
+        JaltavikFragment earbudsPage = (JaltavikFragment)
+                home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
+        earbudsPage.binding.leftMenu.performClick();
+        StartTest.frames(home);
+        DrawerLayout drawer = home.findViewById(com.garlavio.control.R.id.drawer_layout);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        // the page's own device (the earbuds) is left out of the list under the header
+        assertEquals(List.of("addDevices", "connectedDevices", "device", "helperCenter", "info"), StartTest.rowTags(home));
+        View row = home.findViewById(com.garlavio.control.R.id.menu_items).findViewWithTag("device");
+        assertEquals(StandInDevices.SOUNDBAR_NAME,
+                ((TextView) row.findViewById(com.garlavio.control.R.id.setting_item_text)).getText().toString());
+
+        row.performClick();
+        StartTest.frames(home);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container)
+                instanceof DeviceSettingsFragment);
     }
 }

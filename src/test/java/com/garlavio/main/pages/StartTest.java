@@ -50,7 +50,7 @@ public class StartTest {
     }
 
     /** Lets the drawer's slide run: frames pass and the window draws, as the screen would. */
-    private static void frames(Activity activity) {
+    static void frames(Activity activity) {
         Bitmap bitmap = Bitmap.createBitmap(720, 1520, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -68,7 +68,7 @@ public class StartTest {
         return main;
     }
 
-    private static List<String> rowTags(MainActivity main) {
+    static List<String> rowTags(MainActivity main) {
         ViewGroup rows = main.findViewById(R.id.menu_items);
         List<String> tags = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
