@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import app.jaltavik.ui.ConnectDeviceFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import app.ble.DeviceManager;
 import app.devicesettings.DeviceSettingsFragment;
 import com.garlavio.StartApp;
@@ -77,15 +76,18 @@ public class ConnectTest {
         server.stop();
     }
 
-    /** Scans, taps the found device that matches, follows the connecting page back to the main screen. */
-    public static MainActivity scanAndConnect(Application app, Predicate<RantionDevice> which) throws Exception {
-        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class).setup().get();
+    /** Waits for both devices in the scan page's list and taps the one that matches; returns it. */
+    public static RantionDevice tapFound(DeviceScanActivity scan, Predicate<RantionDevice> which) throws InterruptedException {
         List<RantionDevice> found = scan.getDeviceAdapter().devices;
         assertTrue(waitFor(() -> found.size() == 2));
         int row = which.test(found.get(0)) ? 0 : 1;
-        RantionDevice device = found.get(row);
-        RecyclerView list = scan.binding.deviceList;
-        list.getChildAt(row).performClick();
+        scan.binding.deviceList.getChildAt(row).performClick();
+        return found.get(row);
+    }
+
+    /** Scans, taps the found device that matches, follows the connecting page back to the main screen. */
+    public static MainActivity scanAndConnect(Application app, Predicate<RantionDevice> which) throws Exception {
+        RantionDevice device = tapFound(Robolectric.buildActivity(DeviceScanActivity.class).setup().get(), which);
         Intent connecting = shadowOf(app).getNextStartedActivity();
         assertEquals(ConnectingActivity.class.getName(), connecting.getComponent().getClassName());
         ActivityController<ConnectingActivity> page = Robolectric.buildActivity(ConnectingActivity.class, connecting).setup();
@@ -118,12 +120,7 @@ public class ConnectTest {
     @Test
     public void earbudsThatNeverAnswerEndInTheFailurePanelWhoseHelpOpensTheirGuide() throws Exception {
         devices.earbuds.silent = true;
-        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class).setup().get();
-        List<RantionDevice> found = scan.getDeviceAdapter().devices;
-        assertTrue(waitFor(() -> found.size() == 2));
-        int row = found.get(0).isEarbuds() ? 0 : 1;
-        RantionDevice earbuds = found.get(row);
-        scan.binding.deviceList.getChildAt(row).performClick();
+        RantionDevice earbuds = tapFound(Robolectric.buildActivity(DeviceScanActivity.class).setup().get(), RantionDevice::isEarbuds);
         ConnectingActivity connecting = Robolectric.buildActivity(ConnectingActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ConnectDeviceFragment page = (ConnectDeviceFragment)

@@ -2,6 +2,7 @@ package com.garlavio.main.pages;
 
 import static com.garlavio.jaltavik.pages.ConnectTest.destroyWhenFinished;
 import static com.garlavio.jaltavik.pages.ConnectTest.scanAndConnect;
+import static com.garlavio.jaltavik.pages.ConnectTest.tapFound;
 import static com.garlavio.jaltavik.pages.ConnectTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,12 +78,7 @@ public class MainScreenTest {
         DeviceAddFragment add = (DeviceAddFragment) home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
         ((View) add.binding.icon_start).performClick();
         Intent scanIntent = shadowOf(app).getNextStartedActivity();
-        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class, scanIntent).setup().get();
-        List<RantionDevice> found = scan.getDeviceAdapter().devices;
-        assertTrue(waitFor(() -> found.size() == 2));
-        int row = found.get(0).isEarbuds() ? 0 : 1;
-        RantionDevice earbuds = found.get(row);
-        scan.binding.deviceList.getChildAt(row).performClick();
+        RantionDevice earbuds = tapFound(Robolectric.buildActivity(DeviceScanActivity.class, scanIntent).setup().get(), RantionDevice::isEarbuds);
         destroyWhenFinished(Robolectric.buildActivity(ConnectingActivity.class, shadowOf(app).getNextStartedActivity()).setup());
         assertTrue(DeviceManager.getServer(earbuds).isConnected());
         waitFor(() -> false);
