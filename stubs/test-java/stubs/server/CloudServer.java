@@ -63,6 +63,9 @@ public final class CloudServer {
     /** The app's version (versionName in the manifest): it needs no update. */
     public static final String LATEST_VERSION = "1.3.0";
 
+    /** What the version check offers; by default nothing newer than the app. A test's own call sets it. */
+    private volatile JsonObject offeredVersion = versionInfo(LATEST_VERSION, null, null, false);
+
     /** The Dobuds ONE by colour code 1-4, as MainViewModel reports them. */
     private static final String[] EARBUD_SKUS = {"EC6519", "EC6520", "EC6522", "EC6521"};
 
@@ -659,12 +662,24 @@ public final class CloudServer {
             return paged(devices, call);
         });
         route("/api/common/version/check", call -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("isUpdate", older(call.string("version"), LATEST_VERSION));
-            data.addProperty("forceUpdate", false);
-            data.addProperty("newVersion", LATEST_VERSION);
+            JsonObject data = offeredVersion.deepCopy();
+            data.addProperty("isUpdate", older(call.string("version"), data.get("newVersion").getAsString()));
             return data;
         });
+    }
+
+    /** Offers a newer app version to the version check: its description and store URL may be null. */
+    public void offerVersion(String version, String description, String playUrl, boolean forced) {
+        offeredVersion = versionInfo(version, description, playUrl, forced);
+    }
+
+    private static JsonObject versionInfo(String version, String description, String playUrl, boolean forced) {
+        JsonObject data = new JsonObject();
+        data.addProperty("newVersion", version);
+        data.addProperty("updateDescription", description);
+        data.addProperty("playUrl", playUrl);
+        data.addProperty("forceUpdate", forced);
+        return data;
     }
 
     /** A name under which the file may be put once (PUT signedUploadUrl) and then read (GET httpUrl). */
@@ -920,6 +935,10 @@ public final class CloudServer {
                 throw new Failure(APP_KEY_INVALID, "app key invalid");
             }
             JsonObject request = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+            // an encrypted body without a known app key can't be read
+            if (secret == null && request.has("content") && !path.equals("/api/gateway/appKey")) {
+                throw new Failure(APP_KEY_INVALID, "app key invalid");
+            }
             if (secret != null && request.has("content")) {
                 request = JsonParser.parseString(decrypt(request.get("content").getAsString(), secret)).getAsJsonObject();
             }

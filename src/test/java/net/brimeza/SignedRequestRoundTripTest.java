@@ -127,4 +127,14 @@ public class SignedRequestRoundTripTest {
         assertEquals(List.of("/api/user/info/get -> -9999 access token expired", "/api/user/info/get -> -9999 access token expired",
                 "/api/gateway/refreshToken -> 1 success", "/api/user/info/get -> 1 success"), calls);
     }
+
+    @Test
+    public void aCallEncryptedWithoutItsAppKeyIsRefusedAndRetriedUnderANewKey() throws Exception {
+        signUp();
+        // the secret is stored and the key is not, as when a call races the key's fetch: the body can't be read
+        mmkv.putString("app_key", null);
+        User user = call((scope, c) -> service.getUserInfo(c));
+        assertTrue(user.getMsg(), user.isSucceed());
+        assertTrue(server.log().contains("/api/user/info/get -> -9997 app key invalid"));
+    }
 }

@@ -20,6 +20,7 @@ import app.security.PasswordEncoder;
 import app.session.AppSession;
 import app.user.callbacks.AccountActionClickListener;
 import app.user.callbacks.AccountClickListener;
+import loading.LoadingOverlay;
 import toast.ToastUtils;
 
 import com.garlavio.jaltavik.pages.DeviceScanActivity;
@@ -119,7 +120,7 @@ public final class ActivityDataObserver implements Observer {
                 // activity's binding is not yet set, so this observer must only fire after the
                 // view has been created.
                 if (data != null) {
-                    BundleUtils.hideLoading(accountActivity);
+                    LoadingOverlay.INSTANCE.hide(accountActivity);
                     AccountBinding accountBinding = accountActivity.binding;
                     if (accountBinding != null) {
                         accountBinding.emailLayout.icon.setText(com.garlavio.control.R.string.email);

@@ -22,12 +22,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import app.globals.AppGlobals;
 import com.garlavio.DonnerApplication;
+import com.garlavio.StartApp;
 import com.garlavio.about.AboutActivity;
 import com.garlavio.base.page.WebViewActivity2;
 import com.garlavio.control.R;
+import com.garlavio.jaltavik.pages.ConnectTest;
 import com.garlavio.splash.pages.SplashActivity;
 import com.quarolio.nativelib.JaltavikUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import dialogs.CommonDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.server.CloudServer;
 import views.ViewFinder;
 
-/** Issue 3: the app's start, the main screen with its drawer, and the About page. */
+/** Issue 3: the app's start, the main screen with its drawer and its version check, and the About page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -94,6 +99,44 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(link, next.getData());
         assertTrue(splash.isFinishing());
+    }
+
+    /** Opens a main screen, whose version check shows a dialog other than the one before. */
+    private static CommonDialog versionDialog(CommonDialog before, String name) throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        assertTrue(ConnectTest.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null));
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        StartApp.screenshot(dialog.getWindow(), "version-" + name);
+        return dialog;
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndAForcedOneCantBePutOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CloudServer server = StartApp.startServer();
+        try {
+            server.offerVersion("1.4.0", "Faster pairing", "https://store.example/donner", false);
+            CommonDialog optional = versionDialog(null, "optional");
+            assertEquals("Faster pairing", optional.messageView.getText().toString());
+            optional.positiveButton.performClick();
+            assertEquals(Uri.parse("https://store.example/donner"), shadowOf(app).getNextStartedActivity().getData());
+            assertFalse(optional.isShowing());
+            CommonDialog again = versionDialog(optional, "optional-again");
+            again.negativeButton.performClick();
+            assertFalse(again.isShowing());
+
+            server.offerVersion("2.0.0", null, null, true);
+            CommonDialog forced = versionDialog(again, "forced");
+            assertEquals("Version 2.0.0", forced.messageView.getText().toString());
+            assertEquals(View.GONE, forced.negativeButton.getVisibility());
+            forced.onBackPressed();
+            forced.positiveButton.performClick();
+            assertEquals("market://details?id=com.garlavio.control", shadowOf(app).getNextStartedActivity().getDataString());
+            assertTrue(forced.isShowing());
+        } finally {
+            server.stop();
+            System.clearProperty(AppGlobals.API_URL_PROPERTY);
+        }
     }
 
     @Test

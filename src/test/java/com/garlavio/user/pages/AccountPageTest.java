@@ -145,6 +145,9 @@ public class AccountPageTest {
     public void theAccountPageShowsTheServersProfile() throws Exception {
         AccountActivity account = openAccount();
         waitFor(() -> "Ada".equals(text(account.binding.nameLayout.icon_start)));
+        // the loading overlay is gone: the page's layout is all that its content holds
+        assertEquals(1, ((ViewGroup) account.findViewById(android.R.id.content)).getChildCount());
+        StartApp.screenshot(account, "account");
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.CloudServer;
 
@@ -65,12 +67,19 @@ public class SignInTest {
 
     @Test
     public void theRightPasswordSignsInAndOpensTheMainScreen() throws Exception {
+        ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class).setup();
         SignInActivity page = signIn("ivy@example.com", "secret123");
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(true, main.getBooleanExtra("is_sign", false));
         assertEquals(true, AppSession.isLoggedIn());
         assertEquals(true, page.isFinishing());
+        // MainActivity is singleTask: Android hands the intent to the main screen that is open, which shows the user
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(main.getComponent(), 0).launchMode);
+        open.newIntent(main);
+        TextView name = open.get().findViewById(R.id.user_name_view);
+        waitFor(() -> "Ivy".contentEquals(name.getText()));
+        assertEquals("Ivy", name.getText().toString());
     }
 
     @Test
