@@ -250,6 +250,9 @@ public final class DeviceServer extends app.ble.DeviceServer {
         if (status == 0) {
             Log.d("QuarolioServer", "onServicesDiscovered: Have gatt " + discoveredGatt);
             this.gatt = discoveredGatt;
+            // The device's name is kept as the base's onServicesDiscovered keeps it (the settings page shows it).
+            String name = discoveredGatt.getDevice().getName();
+            nameLiveData.postValue(name == null ? "" : name);
             setupGatt(discoveredGatt);
         }
     }

@@ -48,8 +48,10 @@ public class SoundbarSettingsTest {
         assertEquals(1 - tone, soundbar.state.powerNotifyTone);
         assertEquals(tone == 0, page.switchItems.get(0).switchView.isChecked());
 
+        assertEquals(StandInDevices.SOUNDBAR_NAME, page.binding.deviceNameView.getText().toString());
         page.binding.editNameView.performClick();
         BluetoothNameDialog dialog = (BluetoothNameDialog) ShadowDialog.getLatestDialog();
+        assertEquals(StandInDevices.SOUNDBAR_NAME, dialog.binding.inputField.getText().toString());
         dialog.binding.inputField.setText("Living room");
         dialog.binding.confirmButton.performClick();
         idle();
