@@ -430,6 +430,12 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
     @Override
     public final void onStateChanged(RantionDevice device, boolean isConnected) {
         if (isConnected) {
+            // The server's onConnected step (requestConfig) comes first, so that the config it asks for
+            // is there when device_connected is handled (MainActivity.handleDeviceData reports from it).
+            DeviceServer server = DeviceManager.getServer(device);
+            if (server != null) {
+                server.requestConfig();
+            }
             Handler handler2 = this.handler;
             if (handler2 != null) {
                 handler2.post(() -> LiveEventBus.get("device_connected").post(device));

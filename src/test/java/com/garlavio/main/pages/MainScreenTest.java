@@ -42,17 +42,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.devices.StandInDevices;
 import stubs.devices.StandInEarbuds;
+import stubs.devices.StandInSoundbar;
 import stubs.server.CloudServer;
 
 /**
  * From the main screen: the add-device page's icon scans, the earbuds connect, the main screen shows their page;
- * Bluetooth turned off disconnects them and the main screen leaves their page; signed in, the connected earbuds are
- * reported to the server; with both devices connected, the drawer lists the other one and picking it shows its page.
+ * Bluetooth turned off disconnects them and the main screen leaves their page; signed in, the connected earbuds and then
+ * the sound bar are reported to the server; with both devices connected, the drawer lists the other one and picking it shows its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private CloudServer server;
     private Application app;
+    private StandInDevices devices;
 
     @Before
     public void start() throws Exception {
@@ -74,7 +76,7 @@ public class MainScreenTest {
 
     /** Main screen, its add icon, the scan, a tap on the earbuds, the connecting page: the earbuds are connected. */
     private RantionDevice connectEarbudsFrom(MainActivity home) throws Exception {
-        StandInDevices.start(app);
+        devices = StandInDevices.start(app);
         DeviceAddFragment add = (DeviceAddFragment) home.getSupportFragmentManager().findFragmentById(com.garlavio.control.R.id.container);
         ((View) add.binding.icon_start).performClick();
         Intent scanIntent = shadowOf(app).getNextStartedActivity();
@@ -106,7 +108,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void signedInTheConnectedEarbudsAreReportedToTheServer() throws Exception {
+    public void signedInTheConnectedEarbudsAndSoundbarAreReportedToTheServer() throws Exception {
         CloudServer.Account ivy = server.addAccount("ivy@example.com", "Ivy", "secret123");
         SignInTest.signIn("ivy@example.com", "secret123");
         assertTrue(AppSession.isLoggedIn());
@@ -119,6 +121,17 @@ public class MainScreenTest {
         assertEquals("DB1A2B3C4D5E", report.get("deviceSerialNumber").getAsString());
         assertEquals(StandInDevices.EARBUDS_NAME, report.get("deviceName").getAsString());
         assertEquals(ivy.userId, report.get("userId").getAsString());
+
+        // then the sound bar, from the scan page: reported once, when its serial has come
+        tapFound(Robolectric.buildActivity(DeviceScanActivity.class).setup().get(), RantionDevice::isSoundbar);
+        destroyWhenFinished(Robolectric.buildActivity(ConnectingActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+        assertTrue(waitFor(() -> server.deviceReports().size() == 2));
+        waitFor(() -> false);
+        assertEquals(2, server.deviceReports().size());
+        report = server.deviceReports().get(1);
+        assertEquals(StandInSoundbar.SKU, report.get("deviceSku").getAsString());
+        assertEquals(devices.soundbar.soundbar.serialNum, report.get("deviceSerialNumber").getAsString());
+        assertEquals(StandInDevices.SOUNDBAR_NAME, report.get("deviceName").getAsString());
     }
 
     @Test
