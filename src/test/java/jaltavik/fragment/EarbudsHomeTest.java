@@ -109,7 +109,8 @@ public class EarbudsHomeTest {
         idle();
         assertEquals(View.VISIBLE, page.binding.ancGradleLayout.getVisibility());
         AncGradeProgressView level = page.binding.ancGradeView;
-        level.draw(new Canvas(Bitmap.createBitmap(level.getWidth(), level.getHeight(), Bitmap.Config.ARGB_8888)));
+        View window = activity.getWindow().getDecorView(); // the dial finds its centre when its window draws
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         float x = level.getWidth() / 2f, y = level.getHeight() / 2f, r = y - 5;
         level.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y - r, 0)); // top of the dial: 5
         level.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x + r, y, 0)); // a quarter turn on: 8
