@@ -65,6 +65,8 @@ public final class CloudServer {
 
     /** The Dobuds ONE by colour code 1-4, as MainViewModel reports them. */
     private static final String[] EARBUD_SKUS = {"EC6519", "EC6520", "EC6522", "EC6521"};
+    /** The TV sound bar, as it advertises itself. */
+    private static final String SOUNDBAR_SKU = "ECS300";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -728,7 +730,7 @@ public final class CloudServer {
         });
         route("/api/device/info/sku", call -> {
             String sku = nonNull(call.string("sku"));
-            if (!List.of(EARBUD_SKUS).contains(sku)) {
+            if (!List.of(EARBUD_SKUS).contains(sku) && !sku.equals(SOUNDBAR_SKU)) {
                 throw new Failure(SYSTEM_ERROR, "No device with this SKU");
             }
             return deviceInfo(sku);
@@ -740,7 +742,13 @@ public final class CloudServer {
             }
         });
         route("/api/device/equalizer/report", call -> {
-            reportEqualizer(signedInAccount(call), call.data);
+            Account account = signedInAccount(call);
+            // a built-in one (eqType 0-5, its eqId the eqType, no name) is only the pick: no custom equalizer to keep
+            if (Integer.parseInt(nonNull(call.string("eqType"))) < 6) {
+                note("built-in equalizer " + call.string("eqType") + " picked");
+                return null;
+            }
+            reportEqualizer(account, call.data);
             return null;
         });
         route("/api/device/equalizer/report/batch", call -> {
@@ -765,12 +773,13 @@ public final class CloudServer {
     }
 
     private static JsonObject deviceInfo(String sku) {
+        boolean soundbar = sku.equals(SOUNDBAR_SKU);
         JsonObject info = new JsonObject();
         info.addProperty("sku", sku);
-        info.addProperty("spu", "Dobuds ONE");
-        info.addProperty("model", "Dobuds ONE");
-        info.addProperty("name", "Donner Dobuds ONE");
-        info.addProperty("type", 0);
+        info.addProperty("spu", soundbar ? "DHT-S300" : "Dobuds ONE");
+        info.addProperty("model", soundbar ? "DHT-S300" : "Dobuds ONE");
+        info.addProperty("name", soundbar ? "Donner TV Soundbar 3.0" : "Donner Dobuds ONE");
+        info.addProperty("type", soundbar ? 1 : 0);
         return info;
     }
 

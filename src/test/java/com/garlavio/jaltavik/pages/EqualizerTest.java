@@ -120,6 +120,9 @@ public class EqualizerTest {
             EarbudsDevice earbuds = connect(StandInDevices.EARBUDS_BLE_ADDRESS, 0, new QuarolioServer()).earbuds.earbuds;
             EqualizerActivity page = openFromHome();
             idle();
+            layout(page.binding.listView);
+            page.binding.listView.getChildAt(2).performClick(); // a built-in one: the server takes its report
+            assertTrue(waitFor(() -> server.log().contains("/api/device/equalizer/report -> 1 success")));
             page.binding.actionButton.performClick();
             EqualizerEditActivity edit = Robolectric.buildActivity(EqualizerEditActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
