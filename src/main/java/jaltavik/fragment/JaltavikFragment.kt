@@ -29,6 +29,10 @@ import app.donner.viewbinding.JaltavikFragmentBinding
 import app.donner.viewbinding.LayoutItemAncBinding
 import app.clicks.UnusefulDialog
 import app.clicks.ViewClickListener
+import app.jaltavik.ui.ActivityDataObserver
+import app.jaltavik.ui.ObserverDispatcher
+import app.jaltavik.ui.ResultObserver
+import androidx.lifecycle.Observer
 import model.EarbudColor
 import app.util.setCornerRadius
 import app.logging.AppLog
@@ -37,8 +41,6 @@ import model.RantionDevice
 import app.ble.BluetoothHelper
 import app.ble.DeviceManager
 import app.quarolio.bluetooth.QuarolioServer
-import com.garlavio.jaltavik.pages.EqualizerActivity
-import com.garlavio.jaltavik.pages.GestureActivity
 import com.garlavio.jaltavik.pages.JaltavikSettingActivity
 import android.content.Intent
 import views.ViewFinder
@@ -74,24 +76,17 @@ class JaltavikFragment : BaseFragment() {
             updateEqName()
         }
 
-        // This only asks the device for its balancer. The name is updated when onBalancerChanged
-        // delivers it.
-        LiveEventBus.get<Any>("custom_balancers_update").observe(this) {
-            val server = DeviceManager.getServer(quarolioDevice)
-            JaltavikUtils.getBalancer(server?.handle ?: 0L)
-        }
+        // The equalizer page's custom list is kept; the page then asks the device for its balancer, which names it.
+        LiveEventBus.get<Any>("custom_balancers_update").observe(this, ObserverDispatcher(this, 2) as Observer<Any>)
 
-        LiveEventBus.get<Any>("custom_eq_update").observe(this) {
-            updateEqName()
-        }
+        LiveEventBus.get<Any>("custom_eq_update").observe(this, ActivityDataObserver(this, 1) as Observer<Any>)
 
         LiveEventBus.get<Any>("signout").observe(this) {
             customBalancers = null
             updateEqName()
         }
 
-        LiveEventBus.get<Any>("signin").observe(this) {
-        }
+        LiveEventBus.get<Any>("signin").observe(this, ResultObserver(this, 1) as Observer<Any>)
 
         binding.leftMenu.setOnClickListener(ViewClickListener(this, 10))
         binding.setting.setOnClickListener {
@@ -100,22 +95,10 @@ class JaltavikFragment : BaseFragment() {
             }))
         }
 
-        binding.eqInfoLayout.setOnClickListener {
-            startActivity(
-                Intent(requireContext(), EqualizerActivity::class.java).putExtras(
-                Bundle().also { bundle ->
-                    bundle.putParcelable("device", quarolioDevice)
-                })
-            )
-        }
+        binding.eqInfoLayout.setOnClickListener(ClickHandler(this, 0))
 
-        (requireActivity() as? DonnerActivity)?.handler?.postDelayed(Runnable {
-            val device = DeviceManager.currentDevice
-            if (device != null) {
-                val emitter = DeviceManager.getServer(device)
-                JaltavikUtils.getConfig(emitter?.handle ?: 0L)
-            }
-        }, 100)
+        // The config, and the custom equalizers that name the device's one.
+        (requireActivity() as? DonnerActivity)?.handler?.postDelayed(ConfigRunnable(this, 0), 100)
 
         DeviceManager.currentDevice?.apply {
             binding.earphoneImage.setImageResource(
@@ -211,14 +194,7 @@ class JaltavikFragment : BaseFragment() {
             iconStart.setVisibility(View.VISIBLE)
             (icon as ImageView).setImageResource(R.drawable.ic_tool_enter)
             (text as TextView).text = getString(R.string.gesture)
-            root.setOnClickListener {
-                startActivity(
-                    Intent(it.context, GestureActivity::class.java).putExtras(
-                    Bundle().also { bundle ->
-                        bundle.putParcelable("device", quarolioDevice)
-                    })
-                )
-            }
+            root.setOnClickListener(ClickHandler(this@JaltavikFragment, 1))
         }
 
 

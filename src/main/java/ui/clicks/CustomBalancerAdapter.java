@@ -17,7 +17,6 @@ import com.garlavio.control.R;
 import com.garlavio.ui.views.YYLinearLayout;
 import com.quarolio.nativelib.JaltavikBalancerT;
 import com.quarolio.nativelib.CustomBalancer;
-import com.garlavio.data.CustomEqualizerListResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -98,30 +97,9 @@ public final class CustomBalancerAdapter extends RecyclerView.Adapter {
       checkedIcon.setVisibility(iconVisibility);
    }
 
-   /**
-    * Shows the presets of a list result; a result without a list empties the adapter.
-    */
-   public final void setList(CustomEqualizerListResult result) {
-      this.balancers.clear();
-      CustomEqualizerListResult.Data data = result == null ? null : result.getData();
-      if (data != null && data.getList() != null) {
-         this.balancers.addAll(data.getList());
-      }
-      notifyDataSetChanged();
-   }
-
    @Override
    public final int getItemCount() {
       return this.balancers.size();
-   }
-
-   /**
-    * Replaces the rows with the given presets and redraws the whole list.
-    */
-   public final void setList(List<CustomBalancer> list) {
-      this.balancers.clear();
-      this.balancers.addAll(list);
-      notifyDataSetChanged();
    }
 
    @Override

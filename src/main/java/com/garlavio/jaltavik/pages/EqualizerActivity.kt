@@ -17,6 +17,11 @@ import app.donner.viewbinding.EqualizerBinding
 import model.RantionDevice
 import app.jaltavik.ui.BaseResultDiscarder
 import app.jaltavik.ui.BaseResultIgnorer
+import app.jaltavik.ui.ResultCallback
+import app.jaltavik.ui.ResultObserver
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.garlavio.data.CustomEqualizerListResult
 import com.garlavio.jaltavik.viewmodel.EqualizerViewModel
 import com.garlavio.control.R
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -224,14 +229,12 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
         setContentView(binding.root)
         binding.title.lineBelowTitle.visibility = View.GONE
         binding.title.titleText.text = getString(R.string.equalizer)
-            // The result is not read here. The lists refresh through the view model and the
-            // balancer callbacks instead.
+            // RESULT_OK from the edit page reloads the custom list.
             editActivityResultLauncher =
                 registerForActivityResult(
-                    ActivityResultContracts.StartActivityForResult()
-                ) {
-
-                }
+                    ActivityResultContracts.StartActivityForResult(),
+                    ResultCallback(this, 0) as ActivityResultCallback<ActivityResult>
+                )
         binding.actionButton.setOnClickListener {
             editActivityResultLauncher.launch(
                 Intent(this, EqualizerEditActivity::class.java).putExtra(
@@ -299,12 +302,8 @@ class EqualizerActivity : Hilt_EqualizerActivity() {
         binding.listView.adapter = defaultBalancerAdapter
         binding.listView.layoutManager = GridLayoutManager(this, 2)
         binding.listView.addItemDecoration(GridSpacingDecoration())
-        // Replacing the list loses the checked row, so it is re-derived from the last known
-        // balancer. This step is skipped while none has been received.
-        viewModel.equalizerListLiveData.observe(this, Observer {
-            customBalancerAdapter.setList(it?.data?.list ?: emptyList())
-            updateSelection(currentBalancer ?: return@Observer)
-        })
+        // The list, the custom title, the local-to-cloud prompt; then the device is asked for its balancer again.
+        viewModel.equalizerListLiveData.observe(this, ResultObserver(this, 0) as Observer<CustomEqualizerListResult>)
         // The reply comes back through onBalancerChanged, not as a return value. That callback is
         // what sets the first selection.
         JaltavikUtils.getBalancer(server.handle)

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -37,7 +38,7 @@ import stubs.devices.StandInDevices;
 import stubs.server.CloudServer;
 import ui.clicks.CustomBalancerAdapter;
 
-/** The equalizer pages, opened from the earbuds' home page: pick a preset, create and save a custom one (kept on the phone, or signed in on the server). */
+/** The equalizer pages, opened from the earbuds' home page: pick a preset, create and save a custom one (kept on the phone, or signed in on the server), listed at once and named on the home page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class EqualizerTest {
@@ -82,8 +83,8 @@ public class EqualizerTest {
         assertEquals(1, earbuds.balancer.eqType);
 
         page.binding.actionButton.performClick();
-        EqualizerEditActivity edit = Robolectric.buildActivity(EqualizerEditActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent editing = shadowOf(app).getNextStartedActivity();
+        EqualizerEditActivity edit = Robolectric.buildActivity(EqualizerEditActivity.class, editing).setup().get();
         idle();
         SeekBar band100 = edit.binding.seekbarLayout.getChildAt(0).findViewById(R.id.seek_bar);
         shadowOf(band100).getOnSeekBarChangeListener().onProgressChanged(band100, 100, true);
@@ -92,9 +93,19 @@ public class EqualizerTest {
         edit.binding.positionButton.performClick();
         idle();
         assertEquals(6, earbuds.balancer.eqType);
+        // back on the list, it is listed at once under its title, and the home page names it
+        shadowOf(page).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle();
+        assertEquals(1, page.binding.secondaryList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.binding.customTitle.getVisibility());
+        assertEquals(app.getString(R.string.custom), home.binding.eqName.getText().toString());
 
         page.finish();
         forgetMmkvInMemory();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertEquals(app.getString(R.string.custom), ((JaltavikFragment) restarted.getSupportFragmentManager()
+                .findFragmentByTag(StandInDevices.EARBUDS_BLE_ADDRESS)).binding.eqName.getText().toString());
         EqualizerActivity again = Robolectric.buildActivity(EqualizerActivity.class, page.getIntent()).setup().get();
         idle();
         CustomBalancerAdapter saved = (CustomBalancerAdapter) again.binding.secondaryList.getAdapter();
