@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,8 +40,13 @@ public class StartApp {
 
     /** Saves what the activity's window shows as target/screens/NAME.png. */
     public static File screenshot(Activity activity, String name) throws IOException {
+        return screenshot(activity.getWindow(), name);
+    }
+
+    /** Saves what a window (an activity's or a dialog's) shows as target/screens/NAME.png. */
+    public static File screenshot(Window window, String name) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
-        View decor = activity.getWindow().getDecorView();
+        View decor = window.getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

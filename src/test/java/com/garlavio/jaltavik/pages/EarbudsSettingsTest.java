@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import app.device.name.BluetoothNameDialog;
 import app.quarolio.bluetooth.QuarolioServer;
+import com.garlavio.StartApp;
 import com.garlavio.main.pages.MainActivity;
 import jaltavik.fragment.JaltavikFragment;
 import org.junit.Test;
@@ -41,9 +42,10 @@ public class EarbudsSettingsTest {
     }
 
     @Test
-    public void gameSwitchAndRenameReachTheEarbuds() {
+    public void gameSwitchAndRenameReachTheEarbuds() throws Exception {
         EarbudsDevice earbuds = connect(StandInDevices.EARBUDS_BLE_ADDRESS, 0, new QuarolioServer()).earbuds.earbuds;
         JaltavikSettingActivity page = open();
+        StartApp.screenshot(page, "earbuds-settings");
         assertEquals("1.0.3", ((TextView) page.binding.deviceVersion).getText().toString().replaceAll(".* ", ""));
 
         page.settingItems.get(0).switchView.performClick();

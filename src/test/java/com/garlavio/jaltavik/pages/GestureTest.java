@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.quarolio.bluetooth.QuarolioServer;
+import com.garlavio.StartApp;
 import com.garlavio.main.pages.MainActivity;
 import dialogs.CommonDialog;
 import jaltavik.fragment.JaltavikFragment;
@@ -30,7 +31,7 @@ import ui.clicks.GestureSetAdapter;
 public class GestureTest {
 
     @Test
-    public void setAndResetTheLeftBudsFunction() {
+    public void setAndResetTheLeftBudsFunction() throws Exception {
         EarbudsDevice earbuds = connect(StandInDevices.EARBUDS_BLE_ADDRESS, 0, new QuarolioServer()).earbuds.earbuds;
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -42,6 +43,7 @@ public class GestureTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
         String before = gestures.binding.leftGestureValue.getText().toString();
+        StartApp.screenshot(gestures, "gestures");
 
         gestures.binding.leftLayout.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();

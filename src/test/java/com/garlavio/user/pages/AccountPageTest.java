@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import stubs.server.CloudServer;
 
 /**
@@ -68,6 +69,7 @@ import stubs.server.CloudServer;
  * and deletes the account.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AccountPageTest {
     static final String EMAIL = "ada@example.com";
     private CloudServer server;
@@ -153,6 +155,7 @@ public class AccountPageTest {
         waitFor(() -> "Ada".equals(text(account.binding.nameLayout.icon_start)));
         account.binding.nameLayout.getRoot().performClick();
         NicknameDialog dialog = (NicknameDialog) ShadowDialog.getLatestDialog();
+        StartApp.screenshot(dialog.getWindow(), "nickname-dialog");
         dialog.nameEdit.setText("Ada L.");
         ((ViewGroup) ((ViewGroup) dialog.nameEdit.getParent()).getChildAt(2)).getChildAt(1).performClick();
         waitFor(() -> "Ada L.".equals(server.account(EMAIL).nickName));
@@ -186,6 +189,7 @@ public class AccountPageTest {
         AccountDeleteActivity delete = (AccountDeleteActivity) follow(AccountDeleteActivity.class);
         RecyclerView reasons = (RecyclerView) delete.binding.verifyTypeText;
         reasons.getChildAt(0).performClick();
+        StartApp.screenshot(delete, "account-delete");
         delete.findViewById(R.id.delete_account).performClick();
         ShadowActivity.IntentForResult started = shadowOf(delete).getNextStartedActivityForResult();
         AccountDeleteConfirmActivity confirm = Robolectric.buildActivity(AccountDeleteConfirmActivity.class, started.intent).setup().get();
@@ -350,6 +354,7 @@ public class AccountPageTest {
         account.binding.phoneLayout.getRoot().performClick();
         AddPhonePrepareActivity prepare = (AddPhonePrepareActivity) follow(AddPhonePrepareActivity.class);
         ((EditItemBinding) prepare.binding.third).editText.setText("13800138000");
+        StartApp.screenshot(prepare, "add-phone");
         prepare.findViewById(R.id.go).performClick();
         waitFor(() -> server.lastCodeSentTo("+8613800138000") != null);
         waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

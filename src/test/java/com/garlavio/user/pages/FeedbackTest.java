@@ -151,6 +151,7 @@ public class FeedbackTest {
         assertTrue(send.isEnabled());
         pickPicture(feedback);
         waitFor(send::isEnabled);
+        StartApp.screenshot(feedback, "feedback");
 
         send.performClick();
         waitFor(() -> !server.feedbacks().isEmpty());

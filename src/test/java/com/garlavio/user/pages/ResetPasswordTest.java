@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.CloudServer;
 
@@ -33,6 +34,7 @@ import stubs.server.CloudServer;
  * (and starts on) under the mainland-China locale.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ResetPasswordTest {
     private CloudServer server;
     private Application app;
@@ -68,6 +70,7 @@ public class ResetPasswordTest {
         signIn.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.forget_password).performClick();
         Activity input = next();
         ((EditText) input.findViewById(R.id.input).findViewById(R.id.text)).setText(typed);
+        StartApp.screenshot(input, "reset-password-input-" + Locale.getDefault().getCountry());
         input.findViewById(R.id.confirm).performClick();
         Activity codePage = next();
         waitFor(() -> server.lastCodeSentTo(sentTo) != null);

@@ -27,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.CloudServer;
 
 /** Sign in by a code sent to the email, from the sign-in page's second tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SignInByCodeTest {
     private CloudServer server;
     private Application app;
@@ -52,12 +54,12 @@ public class SignInByCodeTest {
         Locale.setDefault(locale);
     }
 
-    private SignInVerifyCodeActivity codePage() throws InterruptedException {
+    private SignInVerifyCodeActivity codePage() throws Exception {
         return codePage("cody@example.com", "cody@example.com");
     }
 
     /** Asks for a code for what is typed on the second tab and opens the code page the tab starts. */
-    private SignInVerifyCodeActivity codePage(String typed, String address) throws InterruptedException {
+    private SignInVerifyCodeActivity codePage(String typed, String address) throws Exception {
         SignInActivity page = Robolectric.buildActivity(SignInActivity.class).setup().get();
         if (!page.getProfileViewModel().isVerified.getValue()) {
             // where the consent starts unticked, the user ticks it
@@ -67,6 +69,7 @@ public class SignInByCodeTest {
         shadowOf(Looper.getMainLooper()).idle();
         View form = page.getSupportFragmentManager().findFragmentByTag("f1").requireView();
         ((EditText) form.findViewById(R.id.input_email).findViewById(R.id.text)).setText(typed);
+        StartApp.screenshot(page, "sign-in-by-code-" + Locale.getDefault().getCountry());
         form.findViewById(R.id.get_code_button).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SignInVerifyCodeActivity.class.getName(), intent.getComponent().getClassName());

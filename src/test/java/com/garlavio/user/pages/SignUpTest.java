@@ -38,7 +38,7 @@ import stubs.server.CloudServer;
 /** Sign up by email from the sign-in page's "register" link, with the code the stand-in server logs (or resent after the countdown). */
 @RunWith(RobolectricTestRunner.class)
 // the pages and view models time the resend countdown by System.currentTimeMillis(): instrumented, it is Robolectric's clock
-@Config(instrumentedPackages = {"com.garlavio.user.pages", "com.garlavio.user.viewmodels"})
+@Config(qualifiers = "w360dp-h760dp-xhdpi", instrumentedPackages = {"com.garlavio.user.pages", "com.garlavio.user.viewmodels"})
 public class SignUpTest {
     private CloudServer server;
     private Application app;
@@ -94,6 +94,8 @@ public class SignUpTest {
         type(signUp.findViewById(R.id.input_name), "Nora");
         type(signUp.findViewById(R.id.input_email), "nora@example.com");
         type(signUp.findViewById(R.id.input_password), "secret123");
+        ((View) signUp.findViewById(R.id.confirm_button).getParent().getParent()).scrollTo(0, 10000); // the form scrolls to its button
+        StartApp.screenshot(signUp, "sign-up");
         signUp.findViewById(R.id.confirm_button).performClick();
         waitFor(() -> server.lastCodeSentTo("nora@example.com") != null);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -150,6 +152,8 @@ public class SignUpTest {
         type(signUp.findViewById(R.id.input_name), "Lin");
         type(signUp.findViewById(R.id.input_email), "13800000000");
         type(signUp.findViewById(R.id.input_password), "secret123");
+        ((View) signUp.findViewById(R.id.confirm_button).getParent().getParent()).scrollTo(0, 10000);
+        StartApp.screenshot(signUp, "sign-up-china");
         signUp.findViewById(R.id.confirm_button).performClick();
         waitFor(() -> server.lastCodeSentTo("+8613800000000") != null);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);

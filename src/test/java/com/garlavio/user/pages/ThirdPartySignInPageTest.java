@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.CloudServer;
@@ -30,6 +31,7 @@ import stubs.signin.SignInHost;
 
 /** The Google and Facebook buttons of the sign-in page sign a person in at the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ThirdPartySignInPageTest {
     private CloudServer server;
     private SignInActivity page;
@@ -73,6 +75,7 @@ public class ThirdPartySignInPageTest {
     @Test
     public void theGoogleButtonSignsInAndLandsOnMain() throws Exception {
         System.setProperty(SignInHost.GOOGLE_ACCOUNT_PROPERTY, "gail@example.com");
+        StartApp.screenshot(page, "sign-in");
         page.binding.loginGoogle.performClick();
         runScreen(page, SignInHubActivity.class);
         landsOnMainWithName("gail");
