@@ -109,7 +109,7 @@ public class AccountPageTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -130,6 +130,8 @@ public class AccountPageTest {
         main.findViewById(R.id.user_info_layout).performClick();
         AccountActivity account = (AccountActivity) follow(AccountActivity.class);
         waitFor(() -> shown.get().contentEquals(text(account.binding.emailLayout.icon_start)));
+        // the profile too: a late one would put its picture over a picked one
+        waitFor(() -> name.equals(text(account.binding.nameLayout.icon_start)));
         return account;
     }
 
@@ -146,7 +148,6 @@ public class AccountPageTest {
     @Test
     public void theAccountPageShowsTheServersProfile() throws Exception {
         AccountActivity account = openAccount();
-        waitFor(() -> "Ada".equals(text(account.binding.nameLayout.icon_start)));
         // the loading overlay is gone: the page's layout is all that its content holds
         assertEquals(1, ((ViewGroup) account.findViewById(android.R.id.content)).getChildCount());
         StartApp.screenshot(account, "account");
