@@ -306,7 +306,7 @@ class DispatchRunnable(val target: Any, kind: Int) : Runnable {
                     // carries the last e_4 value from the previous snapshot, or null if there is
                     // none.
                     if (node == null || !node.f().h(t_2.e_4)) {
-                        s.remove(i)
+                        iterator.remove()
                         val accessibilityEvent =
                             t[i]
                         var str: String? = null
