@@ -110,7 +110,7 @@ public final class DeviceManager {
                 INSTANCE.setCurrentDevice(d);
             }
 
-            for (ServerListener item : listeners) {
+            for (ServerListener item : new ArrayList<>(listeners)) {
                 item.onConnectionChanged(d, connected);
             }
             // Removed only after listeners run, so they can still look up the server through
