@@ -36,7 +36,7 @@ public final class PackageSender {
             return;
         }
         // The size check keeps take() from blocking on an empty queue.
-        if (sendQueue.size() > 0) {
+        while (!sending && sendQueue.size() > 0) {
             Pair<DeviceServer, byte[]> data = null;
             try {
                 data = sendQueue.take();
