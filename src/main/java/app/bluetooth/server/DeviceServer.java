@@ -300,7 +300,10 @@ public final class DeviceServer extends app.ble.DeviceServer {
     public final void enableNotifications(BluetoothGatt discoveredGatt) {
         BluetoothGattService service = discoveredGatt.getService(BleUuids.serviceUuid);
         // Enables notifications locally only; no descriptor write is made here.
-        discoveredGatt.setCharacteristicNotification(service == null ? null : service.getCharacteristic(BleUuids.notifyUuid), true);
+        BluetoothGattCharacteristic notify = service == null ? null : service.getCharacteristic(BleUuids.notifyUuid);
+        if (notify != null) {
+            discoveredGatt.setCharacteristicNotification(notify, true);
+        }
     }
 
     @Override
