@@ -115,6 +115,7 @@ import toast.ToastUtils;
 public final class ViewClickRouter implements View.OnClickListener {
    public final int kind;
    public final Object target;
+   private boolean emailObserved;
 
    /**
     * Every branch that finishes normally reaches the analytics tracking call; a branch that throws
@@ -343,12 +344,15 @@ public final class ViewClickRouter implements View.OnClickListener {
                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new FeedbackSubmitTask(resultHandler, viewModel, email, "DELETE", content).execute(continuation));
                break;
            }
-           // Kind 10 adds an observer on every click, so repeated clicks stack up observers on the
-           // same emailResult.
+           // Kind 10 adds an observer on the first click only, so repeated clicks do not stack up
+           // observers on the same emailResult.
            case 10: {
                AddEmailVerifyCodeActivity addEmailVerifyCode = (AddEmailVerifyCodeActivity) target;
                int i = AddEmailVerifyCodeActivity.DEFAULT_FLAGS;
-               addEmailVerifyCode.getViewModel().emailResult.observe(addEmailVerifyCode, new ObserverDispatcher(addEmailVerifyCode, 5));
+               if (!emailObserved) {
+                   addEmailVerifyCode.getViewModel().emailResult.observe(addEmailVerifyCode, new ObserverDispatcher(addEmailVerifyCode, 5));
+                   emailObserved = true;
+               }
                JSONObject jSONObject = new JSONObject();
                jSONObject.put("email", addEmailVerifyCode.email);
                jSONObject.put("userPassword", addEmailVerifyCode.userPassword);
@@ -372,7 +376,10 @@ public final class ViewClickRouter implements View.OnClickListener {
            case 12: {
                ChangeEmailVerifyCodeActivity changeEmailVerifyCode = (ChangeEmailVerifyCodeActivity) target;
                int i = ChangeEmailVerifyCodeActivity.NO_STATE;
-               changeEmailVerifyCode.getViewModel().emailResult.observe(changeEmailVerifyCode, new ObserverDispatcher(changeEmailVerifyCode, 8));
+               if (!emailObserved) {
+                   changeEmailVerifyCode.getViewModel().emailResult.observe(changeEmailVerifyCode, new ObserverDispatcher(changeEmailVerifyCode, 8));
+                   emailObserved = true;
+               }
                JSONObject jSONObject2 = new JSONObject();
                jSONObject2.put("newEmail", changeEmailVerifyCode.email);
                jSONObject2.put("userPassword", changeEmailVerifyCode.userPassword);
