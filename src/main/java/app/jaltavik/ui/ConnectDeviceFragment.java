@@ -452,6 +452,7 @@ public final class ConnectDeviceFragment extends BaseHiltFragment {
             }
             Handler handler4 = this.handler;
             if (handler4 != null) {
+                handler4.removeMessages(1001);
                 handler4.removeMessages(1002);
             }
             ((FrameLayout) binding.connectFailedView.root).setVisibility(View.GONE);

@@ -118,6 +118,19 @@ public class ConnectTest {
     }
 
     @Test
+    public void earbudsConnectedWithinTheTimeoutStayConnected() throws Exception {
+        RantionDevice earbuds = tapFound(Robolectric.buildActivity(DeviceScanActivity.class).setup().get(), RantionDevice::isEarbuds);
+        ConnectingActivity connecting = Robolectric.buildActivity(ConnectingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ConnectDeviceFragment page = (ConnectDeviceFragment)
+                connecting.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(waitFor(() -> page.binding.connectedView.getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, page.binding.connectFailedView.root.getVisibility());
+        assertTrue(DeviceManager.getServer(earbuds).isConnected());
+    }
+
+    @Test
     public void earbudsThatNeverAnswerEndInTheFailurePanelWhoseHelpOpensTheirGuide() throws Exception {
         devices.earbuds.silent = true;
         RantionDevice earbuds = tapFound(Robolectric.buildActivity(DeviceScanActivity.class).setup().get(), RantionDevice::isEarbuds);
