@@ -122,6 +122,12 @@ public final class ResultCallback implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) obj;
                 int initMarker = SelectPhotoActivity.initMarker;
                 Intrinsics.checkNotNullParameter(selectPhotoActivity, "this$0");
+                // Any result other than RESULT_OK (-1) reports RESULT_CANCELED (0) and closes the picker.
+                if (activityResult.getResultCode() != -1) {
+                    selectPhotoActivity.setResult(0);
+                    selectPhotoActivity.finish();
+                    return;
+                }
                 Uri uri = selectPhotoActivity.photoUri;
                 Intrinsics.checkNotNull(uri);
                 Cursor query = selectPhotoActivity.getContentResolver().query(uri, (String[]) null, (String) null, (String[]) null, (String) null);
@@ -130,15 +136,15 @@ public final class ResultCallback implements ActivityResultCallback {
                     // With no cursor, the URI path is used as the file path.
                     str = uri.getPath();
                 } else {
-                    query.moveToFirst();
-                    str = query.getString(query.getColumnIndex("_data"));
+                    int column = query.getColumnIndex("_data");
+                    str = query.moveToFirst() && column >= 0 ? query.getString(column) : uri.getPath();
                     query.close();
                 }
                 AppLog.facade.debug(Intrinsics.stringPlus("pppp is ", str));
                 selectPhotoActivity.photoPath = str;
                 Intent intent = new Intent();
                 intent.putExtra("path", selectPhotoActivity.photoPath);
-                // Always reports RESULT_OK with the resolved path under "path", then closes the
+                // On success, reports RESULT_OK with the resolved path under "path", then closes the
                 // picker.
                 selectPhotoActivity.setResult(-1, intent);
                 selectPhotoActivity.finish();
