@@ -360,7 +360,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         if (Intrinsics.areEqual(Locale.getDefault().getCountry(), Locale.CHINA.getCountry())) {
                             Intrinsics.checkNotNullParameter(userName, "phone");
                             Matcher matcher = Patterns.PHONE.matcher(userName);
-                            if (matcher.matches()) {
+                            if (matcher.matches() && !StringsKt.startsWith(userName, "+86", false)) {
                                 locale = "+86";
                             } else {
                                 locale = "";
