@@ -105,11 +105,11 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         ((MediaViewHolder) holder).binding.progressBar.setStyle(2);
         MediaItem mediaItem = (MediaItem) mediaItems.get(position);
-        // Videos always show coverUrl, with no fallback to the preview frame (sampleFrame).
+        // Videos show coverUrl, falling back to the preview frame (sampleFrame) when it is empty.
         if (mediaItem.isVideo()) {
             final YYConstraintLayout root = ((MediaViewHolder) holder).binding.root;
             final RequestManager bindingAdapter = Glide.with(root);
-            String url = mediaItem.coverUrl;
+            String url = TextUtils.isEmpty(mediaItem.coverUrl) ? mediaItem.sampleFrame : mediaItem.coverUrl;
             bindingAdapter.load(url).placeholder(R.drawable.ic_banner_placeholder).into(((MediaViewHolder) holder).binding.image);
         } else {
             final YYConstraintLayout root = ((MediaViewHolder) holder).binding.root;
