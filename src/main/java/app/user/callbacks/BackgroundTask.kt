@@ -93,8 +93,8 @@ class BackgroundTask(@JvmField val taskId: Int) : Runnable {
             }
 
             // If FeatureSyncer is marked as crashing or features() throws, featureSet stays null
-            // and this !! throws a NullPointerException out of run().
-            for (featureInfo in featureSet!!) {
+            // and no features are updated.
+            for (featureInfo in featureSet.orEmpty()) {
                 features.add(featureInfo.name)
             }
 
