@@ -132,7 +132,7 @@ public final class SignInFragment extends HiltFragmentBase {
         ((EditItemBinding) binding.inputEmail).titleView.setVisibility(View.GONE);
         ((EditItemBinding) binding.inputPassword).titleView.setVisibility(View.GONE);
         ((EditItemBinding) binding.inputEmail).root.initialize();
-        ((EditItemBinding) binding.inputEmail).editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        ((EditItemBinding) binding.inputEmail).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         ((EditItemBinding) binding.inputPassword).root.initialize();
         ((EditItemBinding) binding.inputPassword).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         ((EditItemBinding) binding.inputPassword).editText.setTypeface(Typeface.DEFAULT);
