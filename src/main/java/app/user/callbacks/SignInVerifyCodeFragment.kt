@@ -140,9 +140,9 @@ class SignInVerifyCodeFragment : HiltFragmentBaseAlt() {
             binding.inputEmail.editText.setHint(R.string.phone_number)
             Preconditions.show(binding.inputEmail.phoneRegionGroup)
         } else {
-            // Only the variation flag is set, without TYPE_CLASS_TEXT.
+            // Text class combined with the email address variation.
             binding.inputEmail.editText.inputType =
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.inputEmail.editText.setHint(R.string.email_address)
             Preconditions.hide(binding.inputEmail.phoneRegionGroup)
         }
