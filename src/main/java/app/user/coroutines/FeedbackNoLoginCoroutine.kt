@@ -52,7 +52,7 @@ class FeedbackNoLoginCoroutine(
                     sb.append(url).append("|")
                 }
             }
-            sb.substring(0, sb.length - 1).also { requestBody.put("urls", it) }
+            if (sb.isNotEmpty()) sb.substring(0, sb.length - 1).also { requestBody.put("urls", it) }
         }
 
         // No device fields are sent when there is no current device.
