@@ -105,9 +105,9 @@ public final class MultiClickListener implements View.OnClickListener {
           RecyclerView.ViewHolder holder = (MediaAdapter.MediaViewHolder) this.target;
           MediaAdapter adapter = (MediaAdapter) this.owner;
           int position = holder.getAdapterPosition();
-          // Only a lower bound is checked here; a position past the end of items still reaches get
-          // and throws.
-          if (position >= 0) {
+          // Both bounds are checked here so a stale or removed row is ignored instead of
+          // throwing.
+          if (position >= 0 && position < adapter.mediaItems.size()) {
             adapter.onRetryClick.invoke(adapter.mediaItems.get(position));
           }
           SensorsDataAutoTrackHelper.trackViewOnClick(view);
