@@ -33,6 +33,11 @@ public final class VideoPickerFragment extends Fragment {
       this.hostActivity = activity;
    }
 
+   public VideoPickerFragment() {
+      this.activity = null;
+      this.hostActivity = null;
+   }
+
    @Override
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
