@@ -45,8 +45,10 @@ class ActivityChromeClient(
         // The transport must be filled and the message sent, or the new window never opens;
         // returning true tells WebView a window was supplied.
         val transport = resultMsg.obj as WebView.WebViewTransport
-        // Every new window is served by the same provided view instead of a freshly built one.
-        transport.webView = viewProvider.element
+        // Every new window is served by a freshly built view, which is then handed to the provider.
+        val popup = WebView(activity)
+        viewProvider.element = popup
+        transport.webView = popup
         resultMsg.sendToTarget()
         return true
     }
