@@ -29,6 +29,9 @@ public final class ActivityHostFragment extends Fragment {
     public UriCallback pageTracker;
     public AppCompatActivity activity;
 
+    public ActivityHostFragment() {
+    }
+
     public ActivityHostFragment(AppCompatActivity activity) {
         this.activity = activity;
         this.originalActivity = activity;
