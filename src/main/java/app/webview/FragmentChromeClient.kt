@@ -96,10 +96,10 @@ class FragmentChromeClient(private val fragment: BaseWebViewFragment) : WebChrom
         newWebView.webChromeClient = object : WebChromeClient() {}
         newWebView.webViewClient = object : WebViewClient() {
             // The first navigation in the popup is taken over and opened in a new WebViewActivity2
-            // screen, using the URL read from the transport's web view.
+            // screen, using the URL being navigated to.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 //新窗口打开连接
-                WebViewActivity2.open(fragment.requireContext(), transport.webView?.url)
+                WebViewActivity2.open(fragment.requireContext(), url)
                 return true
             }
         }
