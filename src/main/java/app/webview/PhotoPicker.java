@@ -204,8 +204,8 @@ public final class PhotoPicker {
 
         /**
          * Attaches itself to the host if needed, then either asks for permissions or launches the
-         * camera or gallery. After a permission request, onRequestPermissionsResult calls this
-         * method again.
+         * camera or gallery. After a granted permission request, onRequestPermissionsResult calls
+         * this method again.
          */
         public final void pickOrCapture(){
             if (!isAdded()) {
@@ -257,9 +257,13 @@ public final class PhotoPicker {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             switch (requestCode){
                 case 1000:
-                    // Any result for request 1000 retries, including a denial. A denial therefore
-                    // asks again, and the request repeats for as long as the user refuses.
-                    pickOrCapture();
+                    // Request 1000 retries only when every requested permission was granted.
+                    boolean allGranted = grantResults.length > 0;
+                    for (int result : grantResults)
+                        if (result != PackageManager.PERMISSION_GRANTED)
+                            allGranted = false;
+                    if (allGranted)
+                        pickOrCapture();
                     break;
             }
         }
