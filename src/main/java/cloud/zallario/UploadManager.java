@@ -35,7 +35,9 @@ public final class UploadManager {
         String key = param.fileTag;
         // The entry is registered before submitting, so the task's first callback can find it.
         // Reusing a tag replaces the earlier entry.
-        pending.put(key, param);
+        synchronized (pending) {
+            pending.put(key, param);
+        }
         TaskManager.callbacks.put(tag, rejectHandler);
         TaskManager.executor.submit(task);
     }
@@ -51,7 +53,10 @@ public final class UploadManager {
         }
 
         LinkedHashMap pending = pendingUploads;
-        UploadParam param = (UploadParam) pending.get(fileTag);
+        UploadParam param;
+        synchronized (pending) {
+            param = (UploadParam) pending.get(fileTag);
+        }
         if (param != null) {
             UploadCallback callback = param.listener;
             if (callback != null) {
@@ -60,7 +65,9 @@ public final class UploadManager {
                 callback.onFailure(paramTag, paramPath, message);
             }
 
-            Object removed = pending.remove(fileTag);
+            synchronized (pending) {
+                Object removed = pending.remove(fileTag);
+            }
         }
     }
 
@@ -77,7 +84,10 @@ public final class UploadManager {
         // Out-of-range values are only logged and never reach the callback.
         if (percent >= 0 && percent <= 100) {
             LinkedHashMap pending = pendingUploads;
-            UploadParam param = (UploadParam) pending.get(fileTag);
+            UploadParam param;
+            synchronized (pending) {
+                param = (UploadParam) pending.get(fileTag);
+            }
             if (param != null) {
                 UploadCallback callback = param.listener;
                 if (callback != null) {
