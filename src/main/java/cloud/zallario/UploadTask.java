@@ -155,9 +155,9 @@ public final class UploadTask implements Runnable {
             // A non-HTTP connection is opened but never used.
             UploadManager.INSTANCE.onFailure(tag, "is not HttpURLConnection");
         } catch (Throwable thrown) {
-            // Errors outside the inner handlers leave run() without any onFailure call, so the
-            // pending entry for the tag stays. Examples are a malformed URL or a failed response
-            // read.
+            // Errors outside the inner handlers are reported through onFailure before leaving
+            // run(). Examples are a malformed URL or a failed response read.
+            UploadManager.INSTANCE.onFailure(fileTag, Intrinsics.stringPlus("upload ", thrown.getMessage()));
             throw rethrow(thrown);
         }
     }
