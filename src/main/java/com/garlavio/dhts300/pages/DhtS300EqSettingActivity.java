@@ -206,8 +206,8 @@ public final class DhtS300EqSettingActivity extends Hilt_DhtS300EqSettingActivit
                                     ((LinearLayout) activityUniversalEqBinding3.eqList).removeAllViews();
                                     this.eqItems.clear();
                                     int index = 0;
-                                    // Builds two rows: index 0 is treble and index 1 is bass.
-                                    while (index < 2) {
+                                    // Builds three rows: index 0 is treble, index 1 is bass and index 2 is center.
+                                    while (index < 3) {
                                         ActivityUniversalEqBinding activityUniversalEqBinding4 = this.binding;
                                         if (activityUniversalEqBinding4 != null) {
                                             LinearLayout eqList = (LinearLayout) activityUniversalEqBinding4.eqList;
