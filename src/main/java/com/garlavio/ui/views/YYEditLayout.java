@@ -169,7 +169,7 @@ public final class YYEditLayout extends ConstraintLayout {
         editText.setMaxLines(1);
         editText.setHint(hint);
         editText.setText(text);
-        editText.setTextColor(textColor);
+        editText.setTextColor(textColor != null ? textColor : ColorStateList.valueOf(Color.BLACK));
         editText.setHintTextColor(textColorHint);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // setTextCursorDrawable exists only from API 29; older devices keep the theme cursor.
@@ -180,7 +180,7 @@ public final class YYEditLayout extends ConstraintLayout {
         // the default type.
         switch (inputType) {
             case 0:
-                editText.setInputType(32);
+                editText.setInputType(33);
                 break;
             case 1:
                 editText.setInputType(129);
