@@ -22,7 +22,7 @@ public class YYVerticalSeekBar extends AppCompatSeekBar {
         if (view == null) return null;
 
         ViewParent parent = view.getParent();
-        if (parent == null) return null;
+        if (!(parent instanceof View)) return null;
 
         if (parent instanceof ScrollView || parent instanceof NestedScrollView) {
             return (View) parent;
