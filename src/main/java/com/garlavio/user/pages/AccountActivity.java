@@ -319,9 +319,12 @@ public final class AccountActivity extends Hilt_AccountActivity {
         } else {
             // Reads the legacy "_data" column of the first row; the cursor is closed before
             // returning.
-            cursor.moveToFirst();
-            path = cursor.getString(cursor.getColumnIndex("_data"));
-            cursor.close();
+            try {
+                int index = cursor.getColumnIndex("_data");
+                path = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : uri.getPath();
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
