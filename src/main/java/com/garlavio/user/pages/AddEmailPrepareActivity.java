@@ -109,7 +109,7 @@ public final class AddEmailPrepareActivity extends Hilt_AddEmailPrepareActivity 
                             // stays disabled until another handler sets the flag.
                             this.passwordHidden = passwordHidden;
                             ((EditItemBinding) binding.second).editText.setTypeface(Typeface.DEFAULT);
-                            ((EditItemBinding) binding.first).editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                            ((EditItemBinding) binding.first).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                             // The listener receives setPassword so that a click can tell which of
                             // the two modes the screen was opened in.
