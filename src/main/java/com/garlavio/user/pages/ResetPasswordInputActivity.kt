@@ -175,7 +175,8 @@ class ResetPasswordInputActivity : Hilt_ResetPasswordInputActivity() {
 
             show(binding.input.phoneRegionGroup)
         } else {
-            binding.input.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.input.editText.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.input.editText.setHint(R.string.email_address)
 
             hide(binding.input.phoneRegionGroup)
