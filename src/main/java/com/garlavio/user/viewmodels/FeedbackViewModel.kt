@@ -50,9 +50,9 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
 
     private fun markWaiting(mediaItem: MediaItem) {
         val item = synchronized(files) {
-            // Throws if the media item has no fileTag; uploadItems only skips such items in its
-            // first pass, so a video or image without a tag fails here inside the coroutine.
-            itemFor(mediaItem.id!!)
+            // A media item without a fileTag is skipped here, as uploadItems does in its first
+            // pass.
+            itemFor(mediaItem.id ?: return)
         }
         // 1: waiting for upload
         item.count = 1
@@ -78,7 +78,7 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
     // type 0 reads an image row, anything else a video row
     fun mediaItemFrom(context: Context, uri: Uri?, type: Int): MediaItem? {
         // Returns null for a null uri, a failed query, an empty cursor or a missing resolver; the
-        // cursor is closed only when no row was found.
+        // cursor is always closed.
         val cr = context.contentResolver ?: return null
         if (uri != null) {
             var cursor: Cursor? = null
@@ -90,7 +90,7 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
                 AppLog.wtfThrowable(e)
                 return null
             }
-            if (cursor != null) {
+            if (cursor != null) cursor.use {
                 if (cursor.moveToFirst()) {
                     if (type == 0) {
                         val id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
@@ -223,7 +223,6 @@ class FeedbackViewModel(val repository: UserRepository, val commonRepository: Co
                         return MediaItem(id, 2, title, date, uri, width, height, path, duration, sampleFrame, size)
                     }
                 }
-                cursor.close()
             }
         }
         return null
