@@ -135,7 +135,7 @@ public final class ResultObserver implements Observer {
             }
             case 11: {
                 SignInVerifyCodeFragment fragment = (SignInVerifyCodeFragment) owner;
-                BundleUtils.showLoading(fragment);
+                BundleUtils.hideLoading(fragment);
                 return;
             }
             default: {
