@@ -94,7 +94,11 @@ public final class AuthInterceptor implements Interceptor {
                             Response newResponse = realChain.proceed(secondJob);
                             AppLog.debug(Intrinsics.stringPlus("now in locked space, process original request again -> result ",
                                     RequestSigning.decryptResponseBody(newResponse)));
-                            switch (parseResultCode(newResponse)) {
+                            int retryCode = parseResultCode(newResponse);
+                            if (retryCode != 1) {
+                                newResponse.close();
+                            }
+                            switch (retryCode) {
                                 // Still -9999 after the retry: refresh the access token, and if
                                 // the request then fails with -9997, also refresh the appKey.
                                 case -9999: {
@@ -183,6 +187,7 @@ public final class AuthInterceptor implements Interceptor {
                                 // directly and responseHolder is not used.
                                 case 1:
                                     AppLog.debug("process original request succeed.");
+                                    responseHolder.element.close();
                                     return newResponse;
                                 default:
                                     break;
