@@ -61,7 +61,7 @@ public final class AndroidSocketAdapter extends Platform {
         for (Object adapter : (ArrayList) list) {
             // isSupported() is asked once, here. An adapter that reports false is left out for the
             // lifetime of this object.
-            if (((SocketAdapter) adapter).isSupported()) {
+            if (adapter != null && ((SocketAdapter) adapter).isSupported()) {
                 arrayList.add(adapter);
             }
         }
