@@ -45,7 +45,10 @@ public final class OptionClickListener implements View.OnClickListener {
          SoldDeviceAdapter.SoldDeviceViewHolder deviceHolder = (SoldDeviceAdapter.SoldDeviceViewHolder) this.target;
          Intrinsics.checkNotNullParameter(deviceAdapter, "this$0");
          Intrinsics.checkNotNullParameter(deviceHolder, "$holder");
-         deviceAdapter.onDeviceClick.invoke(deviceAdapter.devices.get(deviceHolder.getBindingAdapterPosition()));
+         int devicePosition = deviceHolder.getBindingAdapterPosition();
+         if (devicePosition >= 0 && devicePosition < deviceAdapter.devices.size()) {
+            deviceAdapter.onDeviceClick.invoke(deviceAdapter.devices.get(devicePosition));
+         }
          break;
       default:
          ActivityResultLauncher launcher = (ActivityResultLauncher) this.owner;
