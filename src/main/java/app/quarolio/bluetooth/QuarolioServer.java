@@ -3,6 +3,7 @@ package app.quarolio.bluetooth;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.util.Log;
 
@@ -177,9 +178,11 @@ public final class QuarolioServer extends DeviceServer {
     public final void enableNotifications(BluetoothGatt discoveredGatt) {
         Intrinsics.checkNotNullParameter(discoveredGatt, "discoveredGatt");
         BleUuids instance = BleUuids.instance;
-        // A missing service passes a null characteristic to setCharacteristicNotification.
         BluetoothGattService service = discoveredGatt.getService(BleUuids.serviceUuid);
-        discoveredGatt.setCharacteristicNotification(service == null ? null : service.getCharacteristic(BleUuids.notifyUuid), true);
+        BluetoothGattCharacteristic notify = service == null ? null : service.getCharacteristic(BleUuids.notifyUuid);
+        if (notify != null) {
+            discoveredGatt.setCharacteristicNotification(notify, true);
+        }
     }
 
     @Override
