@@ -68,6 +68,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final int type;
 
     public final Object target;
+    private boolean phoneObserved;
 
     @Override
     public final void onClick(View view) {
@@ -146,8 +147,11 @@ public final class ViewClickListener implements View.OnClickListener {
                     int flags = AddPhoneVerifyCodeActivity.STABLE;
                     Intrinsics.checkNotNullParameter(verifyCodeActivity, "this$0");
                     // The observer is attached before the request is sent so the result is not
-                    // missed. Each click adds another observer.
-                    verifyCodeActivity.getViewModel().phoneResult.observe(verifyCodeActivity, new ActivityDataObserver(verifyCodeActivity, 5));
+                    // missed. Only the first click adds it.
+                    if (!phoneObserved) {
+                        verifyCodeActivity.getViewModel().phoneResult.observe(verifyCodeActivity, new ActivityDataObserver(verifyCodeActivity, 5));
+                        phoneObserved = true;
+                    }
                     JSONObject params = new JSONObject();
                     String phone = verifyCodeActivity.phone;
                     if (phone == null) {
