@@ -127,7 +127,10 @@ public final class UploadTask implements Runnable {
                 // onFailure.
                 if (responseCode == 200) {
                     LinkedHashMap pending = UploadManager.pendingUploads;
-                    UploadParam param = (UploadParam) pending.get(tag);
+                    UploadParam param;
+                    synchronized (pending) {
+                        param = (UploadParam) pending.get(tag);
+                    }
                     if (param != null) {
                         UploadCallback callback = param.listener;
                         if (callback != null) {
@@ -139,7 +142,9 @@ public final class UploadTask implements Runnable {
 
                         // The entry is removed after onSuccess, so later reports for this tag find
                         // nothing and are ignored.
-                        Object removed = pending.remove(tag);
+                        synchronized (pending) {
+                            Object removed = pending.remove(tag);
+                        }
                     }
                 } else {
                     UploadManager manager = UploadManager.INSTANCE;
