@@ -81,7 +81,7 @@ class SignUpFragment : HiltFragment() {
         binding.inputEmail.errorView.setVisibility(View.INVISIBLE)
         binding.inputName.errorView.setVisibility(View.INVISIBLE)
         binding.inputPassword.errorView.setVisibility(View.INVISIBLE)
-        binding.inputEmail.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.inputEmail.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         profileViewModel.isVerified.observe(viewLifecycleOwner, EditFocusObserver(this))
         binding.inputEmail.editText.setOnClickListener(ViewClickListener(this, 14))
         binding.inputName.editText.addTextChangedListener(NicknameWatcher(this))
@@ -183,7 +183,7 @@ class SignUpFragment : HiltFragment() {
             // the filter set, so the previous limit does not remain.
             binding.inputEmail.editText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(11)))
         } else {
-            binding.inputEmail.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.inputEmail.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.inputEmail.editText.setHint(R.string.email_address)
             hide(binding.inputEmail.phoneRegionGroup)
             binding.inputEmail.editText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))

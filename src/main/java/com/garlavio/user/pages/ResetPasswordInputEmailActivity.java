@@ -120,7 +120,7 @@ public final class ResetPasswordInputEmailActivity extends Hilt_ResetPasswordInp
                                                 ((EditItemBinding) binding4.emailInput).editText.setHint(R.string.email_address);
                                                 EmailInputBinding binding5 = this.binding;
                                                 if (binding5 != null) {
-                                                    ((EditItemBinding) binding5.emailInput).editText.setInputType(32);
+                                                    ((EditItemBinding) binding5.emailInput).editText.setInputType(33);
                                                     EmailInputBinding binding6 = this.binding;
                                                     if (binding6 != null) {
                                                         ((EditItemBinding) binding6.emailInput).editText.addTextChangedListener(new ResetEmailTextWatcher(this));
