@@ -217,7 +217,7 @@ public final class MainActivity extends Hilt_MainActivity {
             if (query != null) {
                 Iterator it = StringsKt.split(query, new String[]{"&"}, false, 0).iterator();
                 while (it.hasNext()) {
-                    List pair = StringsKt.split((String) it.next(), new String[]{"="}, false, 0);
+                    List pair = StringsKt.split((String) it.next(), new String[]{"="}, false, 2);
                     if (pair.size() == 2 && !TextUtils.isEmpty((CharSequence) pair.get(0)) && !TextUtils.isEmpty((CharSequence) pair.get(1))) {
                         hashMap.put(pair.get(0), pair.get(1));
                     }
