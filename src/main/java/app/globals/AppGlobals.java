@@ -124,7 +124,7 @@ public final class AppGlobals {
         if (query != null) {
             Iterator<String> it = StringsKt.split(query, new String[]{"&"}, false, 0).iterator();
             while (it.hasNext()) {
-                List parts = StringsKt.split(it.next(), new String[]{"="}, false, 0);
+                List parts = StringsKt.split(it.next(), new String[]{"="}, false, 2);
                 if (parts.size() == 2 && !TextUtils.isEmpty((CharSequence) parts.get(0)) && !TextUtils.isEmpty((CharSequence) parts.get(1))) {
                     map.put(parts.get(0), parts.get(1));
                 }
