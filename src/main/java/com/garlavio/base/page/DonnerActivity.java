@@ -107,7 +107,7 @@ public abstract class DonnerActivity extends AppCompatActivity {
     public void onDeviceConnected(RantionDevice device) {
     }
 
-    public void onDeviceDisconnected(RantionDevice device) {
+    public void onDeviceFound(RantionDevice device) {
     }
 
     public void onConnectionChanged(RantionDevice device, boolean enabled) {
@@ -160,7 +160,7 @@ public abstract class DonnerActivity extends AppCompatActivity {
 
         @Override
         public void onDeviceFound(RantionDevice dev) {
-            onDeviceDisconnected(dev);
+            DonnerActivity.this.onDeviceFound(dev);
         }
 
         @Override

@@ -176,7 +176,7 @@ public final class JaltavikConnectGuideActivity extends Hilt_JaltavikConnectGuid
     }
 
     @Override
-    public final void onDeviceDisconnected(RantionDevice device) {
+    public final void onDeviceFound(RantionDevice device) {
         DeviceServer server = DeviceManager.getServer(device);
         if (server != null && Intrinsics.areEqual(server.connected.getValue(), Boolean.TRUE)) {
             String address = null;
@@ -186,7 +186,7 @@ public final class JaltavikConnectGuideActivity extends Hilt_JaltavikConnectGuid
                     address = bluetoothDevice.getAddress();
                 }
             }
-            // Closes only when the disconnected device matches the address this guide was opened
+            // Closes only when the found device matches the address this guide was opened
             // for; a null address matches only a missing extra.
             if (Intrinsics.areEqual(address, getIntent().getStringExtra("device_address"))) {
                 finish();

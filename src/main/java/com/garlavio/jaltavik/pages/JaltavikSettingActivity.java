@@ -284,6 +284,6 @@ public final class JaltavikSettingActivity extends Hilt_JaltavikSettingActivity 
     }
 
     @Override
-    public final void onDeviceDisconnected(RantionDevice device) {
+    public final void onDeviceFound(RantionDevice device) {
     }
 }
