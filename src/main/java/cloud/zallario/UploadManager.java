@@ -66,7 +66,7 @@ public final class UploadManager {
             }
 
             synchronized (pending) {
-                Object removed = pending.remove(fileTag);
+                pending.remove(fileTag);
             }
         }
     }

@@ -143,7 +143,7 @@ public final class UploadTask implements Runnable {
                         // The entry is removed after onSuccess, so later reports for this tag find
                         // nothing and are ignored.
                         synchronized (pending) {
-                            Object removed = pending.remove(tag);
+                            pending.remove(tag);
                         }
                     }
                 } else {
