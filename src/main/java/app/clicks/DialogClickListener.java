@@ -73,7 +73,6 @@ public final class DialogClickListener implements View.OnClickListener {
          Function1 callback = this.callback;
          Ref.BooleanRef isChecked = (Ref.BooleanRef)this.primary;
          ConfirmDialogHost confirmDialog = (ConfirmDialogHost)this.secondary;
-         int state = ConfirmDialogHost.initialCheckState;
          // The checkbox state is passed on before the dialog is cancelled.
          callback.invoke(isChecked.element);
          confirmDialog.cancel();

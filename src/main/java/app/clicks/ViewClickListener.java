@@ -93,14 +93,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ConnectDeviceFragment this$02 = (ConnectDeviceFragment) this.target;
-                int i2 = ConnectDeviceFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.showGuide();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 2:
                 DeviceNotFoundFragment this$03 = (DeviceNotFoundFragment) this.target;
-                int i222 = DeviceNotFoundFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // The callback is optional; with none set the click only gets reported.
                 DeviceNotFoundFragment.OnActionListener onActionListener = this$03.callback;
@@ -111,7 +109,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 3:
                 EqualizerEditActivity this$04 = (EqualizerEditActivity) this.target;
-                int i3 = EqualizerEditActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 EqualizerEditBinding equalizerEditBinding = this$04.binding;
                 if (equalizerEditBinding == null) {
@@ -192,7 +189,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 4:
                 GestureActivity this$05 = (GestureActivity) this.target;
-                int i4 = GestureActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 CommonDialog commonDialog = new CommonDialog(this$05);
                 commonDialog.setTitleVisible(true);
@@ -208,21 +204,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 5:
                 WebPageFragment this$06 = (WebPageFragment) this.target;
-                int i5 = WebPageFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 this$06.backPressHandler.onBackPress();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 6:
                 BluetoothNameDialog this$07 = (BluetoothNameDialog) this.target;
-                int i6 = BluetoothNameDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 this$07.cancel();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 7:
                 DhtS300EqSettingActivity this$08 = (DhtS300EqSettingActivity) this.target;
-                int i7 = DhtS300EqSettingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 CommonDialog commonDialog2 = new CommonDialog(this$08);
                 commonDialog2.setTitleVisible(true);
@@ -243,7 +236,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 9:
                 DhtS300SettingActivity this$010 = (DhtS300SettingActivity) this.target;
-                int i9 = DhtS300SettingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 DeviceServer deviceServer = this$010.deviceServer;
                 if (deviceServer == null) {
@@ -272,14 +264,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 12:
                 LastConnectedDeviceFragment this$013 = (LastConnectedDeviceFragment) this.target;
-                int i12 = LastConnectedDeviceFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$013, "this$0");
                 ((MainViewModel) this$013.mainViewModel.getValue()).getDeviceLiveData().setValue(resources);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 13:
                 AccountDeleteActivity this$014 = (AccountDeleteActivity) this.target;
-                int i13 = AccountDeleteActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
                 VerifyTypeBinding verifyTypeBinding = this$014.binding;
                 if (verifyTypeBinding == null) {
@@ -338,21 +328,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 16:
                 HelpCenterActivity this$017 = (HelpCenterActivity) this.target;
-                int i16 = HelpCenterActivity.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(this$017, "this$0");
                 this$017.startActivity(new Intent(this$017, FeedbackActivity.class));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 17:
                 ResetPasswordFinalActivity this$018 = (ResetPasswordFinalActivity) this.target;
-                int i17 = ResetPasswordFinalActivity.noFlags;
                 Intrinsics.checkNotNullParameter(this$018, "this$0");
                 this$018.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 18:
                 ResetPasswordInputEmailActivity this$019 = (ResetPasswordInputEmailActivity) this.target;
-                int i18 = ResetPasswordInputEmailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this$019, "this$0");
                 // The keyboard is hidden on every click, even when the input is invalid and no
                 // code is sent.
@@ -373,7 +360,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 19:
                 ResetPasswordVerifyCodeActivity this$020 = (ResetPasswordVerifyCodeActivity) this.target;
-                int i19 = ResetPasswordVerifyCodeActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$020, "this$0");
                 // Resending reuses the email this screen already holds, with no check here.
                 this$020.getViewModel().resetPasswordAskSendCodeMail(this$020.email);
@@ -381,14 +367,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 20:
                 SignInActivity this$021 = (SignInActivity) this.target;
-                int i20 = SignInActivity.DEFAULT_TAB_POSITION;
                 Intrinsics.checkNotNullParameter(this$021, "this$0");
                 this$021.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 21:
                 SignInVerifyCodeFragment this$022 = (SignInVerifyCodeFragment) this.target;
-                int i21 = SignInVerifyCodeFragment.PHONE_TYPE;
                 Intrinsics.checkNotNullParameter(this$022, "this$0");
                 Context context = this$022.getContext();
                 // A detached fragment has no context, so the dialog is skipped and only the click
@@ -403,7 +387,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 22:
                 SignUpActivity this$023 = (SignUpActivity) this.target;
-                int i23 = SignUpActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$023, "this$0");
                 // Privacy consent must be exactly TRUE; a null value is treated as not agreed.
                 if (Intrinsics.areEqual(this$023.getViewModel().isVerified.getValue(), Boolean.TRUE)) {

@@ -135,7 +135,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            }
            case 1: {
                ConnectDeviceFragment connectDeviceFragment = (ConnectDeviceFragment) target;
-               int i = ConnectDeviceFragment.DEFAULT_VALUE;
                connectDeviceFragment.startActivity(new Intent(connectDeviceFragment.requireContext(), DeviceScanActivity.class));
                // The current activity is finished, so Back from the scan screen does not return
                // here.
@@ -147,7 +146,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            case 2: {
                EqualizerActivity equalizerActivity = (EqualizerActivity) target;
                boolean checkedInList = false;
-               int i = EqualizerActivity.defaultIndex;
                ActivityResultLauncher<Intent> launcher = equalizerActivity.editActivityResultLauncher;
                if (launcher != null) {
                    Intent intentPutExtra = new Intent(equalizerActivity, EqualizerEditActivity.class).putExtra("last_checked_balancer", equalizerActivity.toCustomBalancer());
@@ -196,7 +194,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // 2, single click is 4, and any other tab falls back to 8.
            case 3: {
                GestureActivity gestureActivity = (GestureActivity) target;
-               int i = GestureActivity.DEFAULT_TAB;
                List gestureOptions = gestureActivity.tabTitles;
                ActivityGestureBinding binding = gestureActivity.binding;
                if (binding != null) {
@@ -225,7 +222,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // Kind 4 confirms a CommonDialog; with no listener set, the click only gets tracked.
            case 4: {
                CommonDialog commonDialog = (CommonDialog) target;
-               int i = CommonDialog.DEFAULT_STATE;
                CommonDialog.ConfirmListener confirmListener = commonDialog.listener;
                if (confirmListener != null) {
                    confirmListener.onConfirm(commonDialog);
@@ -235,7 +231,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // Kind 5 does nothing until the device config has loaded.
            case 5: {
                DhtS300SettingActivity setting = (DhtS300SettingActivity) target;
-               int i = DhtS300SettingActivity.DEFAULT_INDEX;
                if (setting.config != null) {
                    DeviceServer deviceServer = setting.deviceServer;
                    if (deviceServer != null) {
@@ -283,7 +278,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // switched off; every other case goes to the runtime permission prompt.
            case 7: {
                PermissionExplainActivity permissionExplain = (PermissionExplainActivity) target;
-               int i = PermissionExplainActivity.DEFAULT_FLAGS;
                if (kotlin.jvm.internal.Intrinsics.areEqual(permissionExplain.permission, "android.permission.ACCESS_FINE_LOCATION") && !permissionExplain.isLocationEnabled()) {
                    // The flag is set before launching, so the returning result can tell that
                    // settings were opened.
@@ -303,7 +297,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // thread.
            case 8: {
                YYEditLayout editLayout = (YYEditLayout) target;
-               int i = YYEditLayout.DEFAULT_INPUT_TYPE;
                TextView editTextView = editLayout.editText;
                if (editTextView != null) {
                    editTextView.setText("");
@@ -327,7 +320,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // or feedback extra is sent as empty text.
            case 9: {
                AccountDeleteConfirmActivity deleteConfirm = (AccountDeleteConfirmActivity) target;
-               int i = AccountDeleteConfirmActivity.INITIAL_INDEX;
                ProfileViewModel viewModel = (ProfileViewModel) deleteConfirm.viewModel.getValue();
                String stringExtra = deleteConfirm.getIntent().getStringExtra("email");
                if (stringExtra == null) {
@@ -348,7 +340,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // observers on the same emailResult.
            case 10: {
                AddEmailVerifyCodeActivity addEmailVerifyCode = (AddEmailVerifyCodeActivity) target;
-               int i = AddEmailVerifyCodeActivity.DEFAULT_FLAGS;
                if (!emailObserved) {
                    addEmailVerifyCode.getViewModel().emailResult.observe(addEmailVerifyCode, new ObserverDispatcher(addEmailVerifyCode, 5));
                    emailObserved = true;
@@ -363,7 +354,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // and then closes this page.
            case 11: {
                ChangeEmailPrepareActivity changeEmailPrepare = (ChangeEmailPrepareActivity) target;
-               int i = ChangeEmailPrepareActivity.NO_STATE;
                changeEmailPrepare.startActivity(new Intent(changeEmailPrepare, ResetPasswordInputEmailActivity.class));
                AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                Bundle bundle = new Bundle();
@@ -375,7 +365,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // Kind 12 sends the new email under "newEmail", not "email" as kind 10 does.
            case 12: {
                ChangeEmailVerifyCodeActivity changeEmailVerifyCode = (ChangeEmailVerifyCodeActivity) target;
-               int i = ChangeEmailVerifyCodeActivity.NO_STATE;
                if (!emailObserved) {
                    changeEmailVerifyCode.getViewModel().emailResult.observe(changeEmailVerifyCode, new ObserverDispatcher(changeEmailVerifyCode, 8));
                    emailObserved = true;
@@ -390,7 +379,6 @@ public final class ViewClickRouter implements View.OnClickListener {
                // The keyboard is hidden before finishing, so it does not stay open over the
                // previous screen.
                ChangePasswordActivity changePassword = (ChangePasswordActivity) target;
-               int i = ChangePasswordActivity.DEFAULT_VALUE;
                changePassword.hideKeyboard();
                changePassword.finish();
                break;
@@ -409,7 +397,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            }
            case 15: {
                ResetPasswordInputActivity resetPasswordInput = (ResetPasswordInputActivity) target;
-               int i = ResetPasswordInputActivity.PHONE_VERIFY_TYPE;
                int verifyType = resetPasswordInput.getVerifyType();
                ResetPasswordCodeLambda callback = new ResetPasswordCodeLambda(resetPasswordInput);
                DialogSelectionHandler type = new DialogSelectionHandler(callback);
@@ -420,7 +407,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // click sets it to true.
            case 16: {
                SignInActivity signIn = (SignInActivity) target;
-               int i = SignInActivity.DEFAULT_TAB_POSITION;
                MutableLiveData<Boolean> agreed = signIn.getProfileViewModel().isVerified;
                Boolean value = signIn.getProfileViewModel().isVerified.getValue();
                if (value == null) {
@@ -433,7 +419,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            }
            case 17: {
                SignInFragment signInFragment = (SignInFragment) target;
-               int i = SignInFragment.INITIAL_STATE;
                signInFragment.startActivity(new Intent(signInFragment.requireActivity(), SignUpActivity.class));
                break;
            }
@@ -441,7 +426,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            // shown for 1000 ms.
            case 18: {
                SignUpActivity signUp = (SignUpActivity) target;
-               int i = SignUpActivity.INITIAL_VALUE;
                if (kotlin.jvm.internal.Intrinsics.areEqual(signUp.getViewModel().isVerified.getValue(), Boolean.TRUE)) {
                    AuthManagerHolder.getInstance().login(signUp, CollectionsKt.listOf(new String[]{"public_profile"}));
                    BundleUtils.showLoading(signUp);
@@ -452,7 +436,6 @@ public final class ViewClickRouter implements View.OnClickListener {
            }
            case 19: {
                SignUpFragment signUpFragment = (SignUpFragment) target;
-               int i = SignUpFragment.PHONE_VERIFY_TYPE;
                Context context = signUpFragment.getContext();
                // A fragment that is not attached has no context, so the click is ignored.
                if (context != null) {

@@ -29,8 +29,6 @@ public final class ToneSwitchListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // defaultIndex is read but not used here.
-        int defaultIndex = DhtS300SettingActivity.DEFAULT_INDEX;
         int toneValue = 0;
         switch (this.mode) {
             case 0:

@@ -31,7 +31,6 @@ public final class GradeProgressHandler extends Handler {
                 // point.
                 if (obj instanceof AncGradeProgressView.TouchValue) value = (AncGradeProgressView.TouchValue) obj;
                 if (value != null) {
-                    int DEFAULT_VALUE = AncGradeProgressView.DEFAULT_VALUE;
                     // Passes touch position and type through unchanged to the view on this
                     // handler's looper.
                     view.updateLayout(value.value, value.touchX, value.touchY, value.type);

@@ -21,8 +21,6 @@ public final class GradeProgressRunnable implements Runnable {
     public final void run() {
         AncGradeProgressView view = this.view;
         int progress = this.progress;
-        // Reading DEFAULT_VALUE has no effect on the move.
-        int DEFAULT_VALUE = AncGradeProgressView.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(view, "this$0");
         view.moveControlTo(progress);
     }

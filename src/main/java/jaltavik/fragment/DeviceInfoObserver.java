@@ -39,7 +39,6 @@ public final class DeviceInfoObserver implements Observer {
             quarolioDeviceInfo.setCoverImageUrl(data.getCoverImageUrl());
             quarolioDeviceInfo.setSpu(data.getSpu());
             quarolioDeviceInfo.setColor(data.getColor());
-            int defaultIndex = LastConnectedDeviceFragment.DEFAULT_INDEX;
             lastConnectedDeviceFragment.bindDeviceInfo(quarolioDeviceInfo);
         }
     }

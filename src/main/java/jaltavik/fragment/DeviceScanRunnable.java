@@ -27,7 +27,6 @@ public final class DeviceScanRunnable implements Runnable {
         Map.Entry connectedEntry;
         boolean connected = this.connected;
         MainActivity mainActivity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (connected) {
             return;

@@ -35,14 +35,12 @@ public final class MainActivityObserver implements Observer {
                 // If a type-0 observer is attached to data that is not a User, this cast throws
                 // ClassCastException. A null value is passed on to updateUser unchanged.
                 User user = (User) obj;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.updateUser(user);
                 return;
             }
             default: {
                 MainActivity mainActivity = this.activity;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ContainerBinding binding = mainActivity.binding;
                 if (binding == null) {

@@ -38,7 +38,6 @@ public final class MultiTypeClickListener implements View.OnClickListener {
       case 1:
          LastConnectedDeviceFragment fragment = (LastConnectedDeviceFragment) this.owner;
          QuarolioDeviceInfo lastDevice = (QuarolioDeviceInfo) this.target;
-         int defaultIndex = LastConnectedDeviceFragment.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
          Intrinsics.checkNotNullParameter(lastDevice, "$lastDevice");
          fragment.pendingCallback = new ConnectLastDeviceAction(fragment, lastDevice);

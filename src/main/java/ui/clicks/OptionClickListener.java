@@ -53,7 +53,6 @@ public final class OptionClickListener implements View.OnClickListener {
       default:
          ActivityResultLauncher launcher = (ActivityResultLauncher) this.owner;
          ChangePasswordActivity activity = (ChangePasswordActivity) this.target;
-         int defaultValue = ChangePasswordActivity.DEFAULT_VALUE;
          Intrinsics.checkNotNullParameter(launcher, "$resetActivityResultLauncher");
          Intrinsics.checkNotNullParameter(activity, "this$0");
          Intent intent;

@@ -85,8 +85,6 @@ public final class ActivityDataObserver implements Observer {
             case 0:
                 DeviceScanActivity deviceScanActivity = (DeviceScanActivity) target;
                 SoldDeviceListResult soldDeviceListResult = (SoldDeviceListResult) value;
-                // Read only for its static access; the local is never used.
-                int requestCode = DeviceScanActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(deviceScanActivity, "this$0");
                 // A failed result or a missing list leaves the adapter unchanged; nothing is shown
                 // to the user.
@@ -114,7 +112,6 @@ public final class ActivityDataObserver implements Observer {
             case 2:
                 AccountActivity accountActivity = (AccountActivity) target;
                 BoundAccountsResult.Data data = (BoundAccountsResult.Data) value;
-                int noFlags = AccountActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 // A null value makes this case a no-op. Each binding read below throws if the
                 // activity's binding is not yet set, so this observer must only fire after the
@@ -341,14 +338,12 @@ public final class ActivityDataObserver implements Observer {
                 // Any emitted Integer simply closes the screen; its value is ignored.
                 Activity activity = (AddEmailPrepareActivity) target;
                 Integer num = (Integer) value;
-                int initialIndex = AddEmailPrepareActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 4:
                 AddPhonePrepareActivity addPhonePrepareActivity = (AddPhonePrepareActivity) target;
                 BaseResult baseResult = (BaseResult) value;
-                int prepareDefault = AddPhonePrepareActivity.STABLE;
                 Intrinsics.checkNotNullParameter(addPhonePrepareActivity, "this$0");
                 BundleUtils.hideLoading(addPhonePrepareActivity);
                 // Code -1005 is handled like success and still moves on to the verify-code screen;
@@ -380,7 +375,6 @@ public final class ActivityDataObserver implements Observer {
             case 5:
                 AddPhoneVerifyCodeActivity addPhoneVerifyCodeActivity = (AddPhoneVerifyCodeActivity) target;
                 BaseResult resendResult = (BaseResult) value;
-                int verifyDefault = AddPhoneVerifyCodeActivity.STABLE;
                 Intrinsics.checkNotNullParameter(addPhoneVerifyCodeActivity, "this$0");
                 // On success the resend control is refreshed after the toast; on failure only the
                 // message is shown.
@@ -399,14 +393,12 @@ public final class ActivityDataObserver implements Observer {
                 // Like case 3, any emission finishes the activity, whatever the value.
                 Activity changeEmailActivity = (ChangeEmailPrepareActivity) target;
                 Integer changeEmailState = (Integer) value;
-                int noState = ChangeEmailPrepareActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(changeEmailActivity, "this$0");
                 changeEmailActivity.finish();
                 return;
             case 7:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) target;
                 BaseResult changeResult = (BaseResult) value;
-                int passwordDefault = ChangePasswordActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
                 if (changeResult.isSucceed()) {
                     // The activity is finished before the success event is tracked; the event is
@@ -434,7 +426,6 @@ public final class ActivityDataObserver implements Observer {
                 // same success-and-list rule as case 0.
                 SoldDeviceAdapter soldDeviceAdapter = (SoldDeviceAdapter) target;
                 SoldDeviceListResult helpCenterResult = (SoldDeviceListResult) value;
-                int defaultPage = HelpCenterActivity.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(soldDeviceAdapter, "$adapter");
                 if (helpCenterResult.isSucceed()) {
                     SoldDeviceListResult.Data helpCenterData = helpCenterResult.getData();
@@ -451,7 +442,6 @@ public final class ActivityDataObserver implements Observer {
             case 9:
                 ResetPasswordFinalActivity resetPasswordFinalActivity = (ResetPasswordFinalActivity) target;
                 BaseResult resetResult = (BaseResult) value;
-                int resetFlags = ResetPasswordFinalActivity.noFlags;
                 Intrinsics.checkNotNullParameter(resetPasswordFinalActivity, "this$0");
                 // The result is checked for null before it is handed to the activity's handler.
                 Intrinsics.checkNotNullExpressionValue(resetResult, "it");
@@ -461,14 +451,12 @@ public final class ActivityDataObserver implements Observer {
                 Activity resetInputActivity = (ResetPasswordInputActivity) target;
                 // A Unit value works only as a signal; each emission closes the screen.
                 Unit finishSignal = (Unit) value;
-                int phoneVerifyType = ResetPasswordInputActivity.PHONE_VERIFY_TYPE;
                 Intrinsics.checkNotNullParameter(resetInputActivity, "this$0");
                 resetInputActivity.finish();
                 return;
             case 11:
                 ResetPasswordInputEmailActivity resetPasswordInputEmailActivity = (ResetPasswordInputEmailActivity) target;
                 BaseResult emailResult = (BaseResult) value;
-                int initialState = ResetPasswordInputEmailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(resetPasswordInputEmailActivity, "this$0");
                 // Success, -1005 and -81018 all lead to the verify-code screen. Other failures
                 // show a toast.
@@ -488,7 +476,6 @@ public final class ActivityDataObserver implements Observer {
             case 12:
                 Activity resetVerifyActivity = (ResetPasswordVerifyCodePhoneActivity) target;
                 Unit verifySignal = (Unit) value;
-                int defaultFlag = ResetPasswordVerifyCodePhoneActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(resetVerifyActivity, "this$0");
                 resetVerifyActivity.finish();
                 return;

@@ -15,7 +15,6 @@ public final class DeviceScanCallback implements DeviceNotFoundFragment.OnAction
     @Override
     public final void onAction() {
         DeviceScanActivity deviceScanActivity = this.activity;
-        int requestCode = DeviceScanActivity.REQUEST_CODE;
         deviceScanActivity.showDeviceList();
     }
 }

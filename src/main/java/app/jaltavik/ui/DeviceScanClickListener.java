@@ -25,13 +25,11 @@ public final class DeviceScanClickListener implements View.OnClickListener {
         int i = this.mode;
         if (i == 0) {
             DeviceScanActivity deviceScanActivity = this.activity;
-            int i2 = DeviceScanActivity.REQUEST_CODE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceScanActivity, "this$0");
             deviceScanActivity.showDeviceList();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } else {
             DeviceScanActivity deviceScanActivity2 = this.activity;
-            int i3 = DeviceScanActivity.REQUEST_CODE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceScanActivity2, "this$0");
             // Standard action string for the system Bluetooth settings screen.
             deviceScanActivity2.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));

@@ -31,7 +31,6 @@ public final class EqualizerEditClickListener implements View.OnClickListener {
             // Closes without saving; unsaved edits are discarded.
             case 0 -> {
                 EqualizerEditActivity activity = this.activity;
-                int initialState = EqualizerEditActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -40,7 +39,6 @@ public final class EqualizerEditClickListener implements View.OnClickListener {
             // handler and checks.
             default -> {
                 EqualizerEditActivity activity = this.activity;
-                int initialState = EqualizerEditActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EqualizerEditBinding binding = activity.binding;
                 // Clicks before binding is set fail with an uninitialized-property error rather

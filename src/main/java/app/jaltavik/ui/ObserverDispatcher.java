@@ -73,7 +73,6 @@ public final class ObserverDispatcher implements Observer {
             case 0: {
                 DeviceScanActivity deviceScanActivity = (DeviceScanActivity) target;
                 DeviceListResult deviceListResult = (DeviceListResult) obj;
-                int requestCode = DeviceScanActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(deviceScanActivity, "this$0");
                 // A failed result, a missing data block or an empty list changes nothing on
                 // screen.
@@ -130,7 +129,6 @@ public final class ObserverDispatcher implements Observer {
             case 1: {
                 DonnerActivity donnerActivity = (DonnerActivity) target;
                 Integer num = (Integer) obj;
-                int initFlag = DonnerActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(donnerActivity, "this$0");
                 String localClassName = donnerActivity.getLocalClassName();
                 Intrinsics.checkNotNullExpressionValue(localClassName, "localClassName");
@@ -168,7 +166,6 @@ public final class ObserverDispatcher implements Observer {
             case 4: {
                 AddEmailPrepareActivity addEmailPrepareActivity = (AddEmailPrepareActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = AddEmailPrepareActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(addEmailPrepareActivity, "this$0");
                 BundleUtils.hideLoading(addEmailPrepareActivity);
                 // Code -1005 is handled like success here and still moves on to the verify step;
@@ -209,7 +206,6 @@ public final class ObserverDispatcher implements Observer {
             case 5: {
                 AddEmailVerifyCodeActivity addEmailVerifyCodeActivity = (AddEmailVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = AddEmailVerifyCodeActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(addEmailVerifyCodeActivity, "this$0");
                 // Success only toasts and refreshes the resend button; the screen stays open
                 // either way.
@@ -225,7 +221,6 @@ public final class ObserverDispatcher implements Observer {
             case 6: {
                 AddPhoneVerifyCodeActivity addPhoneVerifyCodeActivity = (AddPhoneVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = AddPhoneVerifyCodeActivity.STABLE;
                 Intrinsics.checkNotNullParameter(addPhoneVerifyCodeActivity, "this$0");
                 if (baseResult.isSucceed()) {
                     String string = addPhoneVerifyCodeActivity.getString(R.string.add_phone_success);
@@ -242,7 +237,6 @@ public final class ObserverDispatcher implements Observer {
             case 7: {
                 ChangeEmailPrepareActivity changeEmailPrepareActivity = (ChangeEmailPrepareActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ChangeEmailPrepareActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(changeEmailPrepareActivity, "this$0");
                 // As in the add-email flow, -1005 also proceeds, but the send time is stored only
                 // on real success, so a cooldown is not restarted by -1005.
@@ -289,7 +283,6 @@ public final class ObserverDispatcher implements Observer {
             case 8: {
                 ChangeEmailVerifyCodeActivity changeEmailVerifyCodeActivity = (ChangeEmailVerifyCodeActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ChangeEmailVerifyCodeActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(changeEmailVerifyCodeActivity, "this$0");
                 if (baseResult.isSucceed()) {
                     MMKV defaultMMKV = MMKV.defaultMMKV(2, null);
@@ -309,7 +302,6 @@ public final class ObserverDispatcher implements Observer {
             case 9: {
                 ResetPasswordInputActivity resetPasswordInputActivity = (ResetPasswordInputActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ResetPasswordInputActivity.PHONE_VERIFY_TYPE;
                 Intrinsics.checkNotNullParameter(resetPasswordInputActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(baseResult, "it");
                 resetPasswordInputActivity.onResetResult(baseResult, 0);
@@ -318,7 +310,6 @@ public final class ObserverDispatcher implements Observer {
             case 10: {
                 ResetPasswordInputPhoneActivity resetPasswordInputPhoneActivity = (ResetPasswordInputPhoneActivity) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = ResetPasswordInputPhoneActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(resetPasswordInputPhoneActivity, "this$0");
                 // -1005 proceeds here too; other failures only toast.
                 if (!baseResult.isSucceed() && baseResult.getRc() != -1005) {
@@ -347,7 +338,6 @@ public final class ObserverDispatcher implements Observer {
             case 11: {
                 SignInFragment signInFragment = (SignInFragment) target;
                 User user = (User) obj;
-                int initFlag = SignInFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                 // Only hides the loading state; the User value is ignored.
                 BundleUtils.hideLoading(signInFragment);
@@ -356,7 +346,6 @@ public final class ObserverDispatcher implements Observer {
             case 12: {
                 SignUpFragment signUpFragment = (SignUpFragment) target;
                 BaseResult baseResult = (BaseResult) obj;
-                int initFlag = SignUpFragment.PHONE_VERIFY_TYPE;
                 Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(baseResult, "result");
                 signUpFragment.handleRegisterResult(baseResult, 0);

@@ -47,7 +47,6 @@ public final class ResultCallback implements ActivityResultCallback {
             case 0: {
                 EqualizerActivity equalizerActivity = (EqualizerActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int initMarker = EqualizerActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(equalizerActivity, "this$0");
                 // -1 is Activity.RESULT_OK; any other result code leaves the view model as it is.
                 if (-1 == activityResult.getResultCode()) {
@@ -59,7 +58,6 @@ public final class ResultCallback implements ActivityResultCallback {
             case 1: {
                 DonnerActivity donnerActivity = (DonnerActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int initMarker = DonnerActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(donnerActivity, "this$0");
                 Unit unit;
                 Intent data = activityResult.getData();
@@ -120,7 +118,6 @@ public final class ResultCallback implements ActivityResultCallback {
             case 2: {
                 SelectPhotoActivity selectPhotoActivity = (SelectPhotoActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int initMarker = SelectPhotoActivity.initMarker;
                 Intrinsics.checkNotNullParameter(selectPhotoActivity, "this$0");
                 // Any result other than RESULT_OK (-1) reports RESULT_CANCELED (0) and closes the picker.
                 if (activityResult.getResultCode() != -1) {
@@ -153,7 +150,6 @@ public final class ResultCallback implements ActivityResultCallback {
             default: {
                 AccountActivity accountActivity = (AccountActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int initMarker = AccountActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 // Only RESULT_OK marks the password state as 1 and shows the change-password label.
                 if (activityResult.getResultCode() == -1) {

@@ -274,7 +274,6 @@ public final class ResultCallbackLibraryParts implements DownloadTask.ModelLoadL
     public final void c(bb.i_2 task) {
         // Completion is signalled whatever the task outcome.
         Dispatcher.Callback callback = (Dispatcher.Callback) this.target;
-        int initMarker = Limits.initMarker;
         callback.onComplete();
     }
 }

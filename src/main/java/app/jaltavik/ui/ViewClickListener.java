@@ -89,7 +89,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 1: {
                     ConnectDeviceFragment fragment = (ConnectDeviceFragment) this.target;
-                    int requestCode = ConnectDeviceFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.showGuide();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -97,7 +96,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 2: {
                     WebPageFragment fragment1 = (WebPageFragment) this.target;
-                    int noId = WebPageFragment.NO_ID;
                     Intrinsics.checkNotNullParameter(fragment1, "this$0");
                     ContainerBinding binding = fragment1.binding;
                     if (binding != null) {
@@ -113,7 +111,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 3: {
                     CommonDialog dialog = (CommonDialog) this.target;
-                    int dialogId = CommonDialog.DIALOG_ID;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     CommonDialog.OnCancelListener cancelListener = dialog.cancelListener;
                     if (cancelListener != null) {
@@ -144,7 +141,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 6: {
                     AddPhoneVerifyCodeActivity verifyCodeActivity = (AddPhoneVerifyCodeActivity) this.target;
-                    int flags = AddPhoneVerifyCodeActivity.STABLE;
                     Intrinsics.checkNotNullParameter(verifyCodeActivity, "this$0");
                     // The observer is attached before the request is sent so the result is not
                     // missed. Only the first click adds it.
@@ -174,7 +170,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 7: {
                     ChangeEmailPrepareActivity changeEmailPrepareActivity = (ChangeEmailPrepareActivity) this.target;
-                    int noState = ChangeEmailPrepareActivity.NO_STATE;
                     Intrinsics.checkNotNullParameter(changeEmailPrepareActivity, "this$0");
                     ScreenBinding binding1 = changeEmailPrepareActivity.binding;
                     if (binding1 == null) {
@@ -202,7 +197,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 8: {
                     ResetPasswordFinalActivity passwordFinalActivity = (ResetPasswordFinalActivity) this.target;
-                    int noFlags = ResetPasswordFinalActivity.noFlags;
                     Intrinsics.checkNotNullParameter(passwordFinalActivity, "this$0");
                     // validateInput updates the filled flags read on the next line; it must run
                     // first.
@@ -283,7 +277,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 9: {
                     ResetPasswordVerifyCodePhoneActivity phoneActivity = (ResetPasswordVerifyCodePhoneActivity) this.target;
-                    int defaultFlag = ResetPasswordVerifyCodePhoneActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(phoneActivity, "this$0");
                     ResetPasswordViewModel viewModel = phoneActivity.getViewModel();
                     String phone = phoneActivity.phone;
@@ -323,7 +316,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 10: {
                     SignInActivity signInActivity = (SignInActivity) this.target;
-                    int defaultTabPosition = SignInActivity.DEFAULT_TAB_POSITION;
                     Intrinsics.checkNotNullParameter(signInActivity, "this$0");
                     // Facebook login only runs once agreement is exactly TRUE; null counts as not
                     // agreed.
@@ -340,7 +332,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 11: {
                     SignInFragment signInFragment = (SignInFragment) this.target;
-                    int initialState = SignInFragment.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                     // Only an explicit FALSE blocks sign-in; a null agreement value lets it
                     // proceed.
@@ -387,7 +378,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 12: {
                     SignInVerifyCodeFragment verifyCodeFragment = (SignInVerifyCodeFragment) this.target;
-                    int phoneType = SignInVerifyCodeFragment.PHONE_TYPE;
                     Intrinsics.checkNotNullParameter(verifyCodeFragment, "this$0");
                     // As in sign-in, only an explicit FALSE blocks; null continues.
                     if (Intrinsics.areEqual(verifyCodeFragment.getViewModel().isVerified.getValue(), Boolean.FALSE)) {
@@ -430,7 +420,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 13: {
                     SignInVerifyCodeActivity verifyCodeActivity = (SignInVerifyCodeActivity) this.target;
-                    int initialState = SignInVerifyCodeActivity.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(verifyCodeActivity, "this$0");
                     // Asks for the verification code to be sent again.
                     verifyCodeActivity.sendVerifyCode(true);
@@ -439,7 +428,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 case 14: {
                     SignUpFragment signUpFragment = (SignUpFragment) this.target;
-                    int phoneVerifyType = SignUpFragment.PHONE_VERIFY_TYPE;
                     Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                     // Here null counts as not agreed, unlike the sign-in fragments. Nothing
                     // further happens when agreed.

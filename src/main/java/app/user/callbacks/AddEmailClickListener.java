@@ -32,7 +32,6 @@ public final class AddEmailClickListener implements View.OnClickListener {
       try {
          AddEmailPrepareActivity activity = this.activity;
          boolean withPassword = this.withPassword;
-         int initialIndex = AddEmailPrepareActivity.INITIAL_INDEX;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          ButtonBinding binding = activity.binding;
          if (binding != null) {

@@ -32,7 +32,6 @@ public final class AddPhonePrepareClickListener implements View.OnClickListener 
         try {
             AddPhonePrepareActivity addPhonePrepareActivity = this.activity;
             boolean withPassword = this.withPassword;
-            int defaultValue = AddPhonePrepareActivity.STABLE;
             Intrinsics.checkNotNullParameter(addPhonePrepareActivity, "this$0");
             DialogBinding dialogBinding = addPhonePrepareActivity.binding;
             if (dialogBinding != null) {

@@ -30,7 +30,6 @@ public final class EntranceClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          SignInFragment fragment = this.owner;
-         int state = SignInFragment.INITIAL_STATE;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
          // This opens the reset-password page and logs the forgot-password event with the email
          // sign-in entrance.
@@ -43,7 +42,6 @@ public final class EntranceClickListener implements View.OnClickListener {
          break;
       default:
          SignInFragment page = this.owner;
-         int initialState = SignInFragment.INITIAL_STATE;
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(page, "this$0");
          // While the privacy consent is given, the click does nothing except the analytics tracking.
          if (!kotlin.jvm.internal.Intrinsics.areEqual(page.getViewModel().isVerified.getValue(), Boolean.TRUE)) {

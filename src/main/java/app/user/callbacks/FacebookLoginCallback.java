@@ -45,7 +45,6 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
          JSONObject params = new JSONObject();
          params.put("facebookUserId", token.getUserId());
          params.put("facebookAccessToken", token.getToken());
-         int companion = AccountActivity.NO_FLAGS;
          ProfileViewModel model = account.getViewModel();
          // Binding runs as a coroutine in the view model's scope, so it is tied to that view
          // model's lifetime.
@@ -61,7 +60,6 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
       AppLog.facade.verbose("facebook login onError " + error.getMessage());
       AccountActivity account = this.activity;
       String message = error.getMessage();
-      int companion = AccountActivity.NO_FLAGS;
       // Logged before the login flow is ended.
       account.logThirdPartyFailure("FB", message);
       BundleUtils.hideLoading(this.activity);

@@ -38,7 +38,6 @@ public final class FacebookSignInCallback implements FacebookCallback<LoginResul
                 jSONObject.put("facebookUserId", accessToken.getUserId());
                 jSONObject.put("facebookAccessToken", accessToken.getToken());
 
-                int i = SignUpActivity.INITIAL_VALUE;
                 signUpActivity.getViewModel().signinFacebook(jSONObject);
             }
         } catch (Throwable thrown) {

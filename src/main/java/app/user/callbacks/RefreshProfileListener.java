@@ -26,7 +26,6 @@ public final class RefreshProfileListener implements CommonDialog.ConfirmListene
       // Dismissed before sign-out is launched so the dialog is gone while the coroutine runs.
       dialog.cancel();
       AccountActivity account = this.activity;
-      int companion = AccountActivity.NO_FLAGS;
       ProfileViewModel model = account.getViewModel();
       BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SignoutTask(model).execute(continuation));
    }

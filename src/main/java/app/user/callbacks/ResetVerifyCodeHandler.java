@@ -31,7 +31,6 @@ public final class ResetVerifyCodeHandler extends Lambda<Unit> implements Functi
       if (result.isSucceed()) {
          ResetPasswordVerifyCodePhoneActivity activity = this.activity;
          String verifyCode = this.verifyCode;
-         int companion = ResetPasswordVerifyCodePhoneActivity.DEFAULT_FLAG;
          // continue with the final reset step for this phone number
          activity.startActivity(new Intent(activity, ResetPasswordFinalActivity.class).putExtra("phone", activity.phone)
                  .putExtra("verify_code", verifyCode));

@@ -41,7 +41,6 @@ public final class SignInFacebookCallback implements FacebookCallback<LoginResul
             JSONObject params = new JSONObject();
             params.put("facebookUserId", token.getUserId());
             params.put("facebookAccessToken", token.getToken());
-            int companion = SignInActivity.DEFAULT_TAB_POSITION;
             signIn.getProfileViewModel().signinFacebook(params);
          }
       } catch (Throwable thrown) {

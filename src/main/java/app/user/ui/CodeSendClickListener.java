@@ -26,8 +26,6 @@ public final class CodeSendClickListener implements View.OnClickListener {
     switch (this.mode) {
       case 0:
         {
-          // reading a static field makes sure TestActivity is initialized
-          int flag = TestActivity.defaultMode;
           ProfileViewModel model = this.activity.getProfileViewModel();
           Editable text = this.phoneInput.getText();
           // The number is sent with a fixed "+86" prefix before the typed digits, so input must
@@ -39,7 +37,6 @@ public final class CodeSendClickListener implements View.OnClickListener {
 
       default:
         {
-          int flag = TestActivity.defaultMode;
           ResetPasswordViewModel model = this.activity.getResetPasswordViewModel();
           Editable text = this.phoneInput.getText();
           model.resetPasswordAskSendCodePhone("+86" + text);

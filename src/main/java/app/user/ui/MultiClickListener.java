@@ -36,8 +36,6 @@ public final class MultiClickListener implements View.OnClickListener {
         {
           TestActivity activity = (TestActivity) this.target;
           EditText phoneInput = (EditText) this.owner;
-          // reading a static field makes sure TestActivity is initialized
-          int flag = TestActivity.defaultMode;
           ResetPasswordViewModel model = activity.getResetPasswordViewModel();
           Editable text = phoneInput.getText();
           // The code checked is the fixed "654321", not user input; the phone gets the "+86"
@@ -78,7 +76,6 @@ public final class MultiClickListener implements View.OnClickListener {
           // Mode 3 expects target to be a Ref.BooleanRef and owner a ConfirmDialogHost.
           kotlin.jvm.internal.Ref.BooleanRef isChecked = (kotlin.jvm.internal.Ref.BooleanRef) this.target;
           ConfirmDialogHost host = (ConfirmDialogHost) this.owner;
-          int flag = ConfirmDialogHost.initialCheckState;
           // toggles the checked state and updates the radio icon
           boolean checked = isChecked.element ^= true;
           ((AppCompatImageView) host.binding.checkView)

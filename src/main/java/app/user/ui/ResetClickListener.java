@@ -23,8 +23,6 @@ public final class ResetClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     try {
-      // reading a static field makes sure TestActivity is initialized
-      int flag = TestActivity.defaultMode;
       JSONObject object = new JSONObject();
       Editable text = this.phoneInput.getText();
       // Phone gets the fixed "+86" prefix, matching the other listeners.

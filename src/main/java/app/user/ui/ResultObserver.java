@@ -12,8 +12,6 @@ public final class ResultObserver implements Observer {
 
   @Override
   public final void onChanged(Object object) {
-    // the result is ignored; only TestActivity is initialized
-    int flag = TestActivity.defaultMode;
   }
 
   static {

@@ -31,8 +31,6 @@ public final class SubmitClickListener implements View.OnClickListener {
       switch (this.mode) {
         case 0:
           {
-            // reading a static field makes sure TestActivity is initialized
-            int flag = TestActivity.defaultMode;
             JSONObject object = new JSONObject();
             Editable text = this.phoneInput.getText();
             // Register sends the phone as "phone", while password login below sends it as
@@ -49,7 +47,6 @@ public final class SubmitClickListener implements View.OnClickListener {
 
         case 1:
           {
-            int flag = TestActivity.defaultMode;
             ProfileViewModel model = this.activity.getProfileViewModel();
             JSONObject object = new JSONObject();
             Editable text = this.phoneInput.getText();
@@ -62,7 +59,6 @@ public final class SubmitClickListener implements View.OnClickListener {
 
         default:
           {
-            int flag = TestActivity.defaultMode;
             ResetPasswordViewModel model = this.activity.getResetPasswordViewModel();
             Editable text = this.phoneInput.getText();
             // Reset uses the fixed code "654321" and a fixed new password, encoded the same way as

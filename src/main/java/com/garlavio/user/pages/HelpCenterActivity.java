@@ -187,7 +187,6 @@ public final class HelpCenterActivity extends Hilt_HelpCenterActivity {
                                         @Override
                                         public final Object invoke() {
                                             HelpCenterActivity activity = HelpCenterActivity.this;
-                                            int defaultPage = HelpCenterActivity.DEFAULT_PAGE;
                                             // Passes true, unlike the first load at the end of
                                             // onCreate, which passes false; the flag's meaning
                                             // lives in the view model.
