@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.CloudServer;
 import views.ViewFinder;
 
-/** Issue 3: the app's start, the main screen with its drawer and its version check, and the About page. */
+/** The app's start, the main screen with its drawer and its version check, and the About page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
