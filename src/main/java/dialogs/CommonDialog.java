@@ -22,9 +22,6 @@ import com.garlavio.control.R;
  * the listeners close the dialog themselves.
  */
 public final class CommonDialog extends Dialog {
-    public static final int DEFAULT_STATE = 0;
-    public static final int DIALOG_ID = 0;
-
     public ConfirmListener listener;
     public OnCancelListener cancelListener;
     /** The flag given with the negative button's text, kept as given. */

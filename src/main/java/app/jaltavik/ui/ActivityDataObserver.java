@@ -35,7 +35,6 @@ import com.garlavio.user.pages.AddPhonePrepareActivity;
 import com.garlavio.user.pages.AddPhoneVerifyCodeActivity;
 import com.garlavio.user.pages.ChangeEmailPrepareActivity;
 import com.garlavio.user.pages.ChangePasswordActivity;
-import com.garlavio.user.pages.HelpCenterActivity;
 import com.garlavio.user.pages.ResetPasswordFinalActivity;
 import com.garlavio.user.pages.ResetPasswordInputActivity;
 import com.garlavio.user.pages.ResetPasswordInputEmailActivity;

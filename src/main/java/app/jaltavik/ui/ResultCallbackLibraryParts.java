@@ -14,7 +14,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import crash.shield.ErrorReporter;
 import app.dispatch.Dispatcher;
-import app.dispatch.Limits;
 import app.download.DownloadTask;
 import app.holder.Holder;
 import app.loader.ModelCallback;

@@ -2,8 +2,6 @@ package app.user.ui;
 
 import androidx.lifecycle.Observer;
 
-import com.garlavio.TestActivity;
-
 /**
  * Shared observer that ignores every value it receives; use INSTANCE instead of new objects.
  */

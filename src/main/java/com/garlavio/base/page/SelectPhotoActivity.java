@@ -19,7 +19,6 @@ import app.util.BundleUtils;
  * the photo is first re-encoded as a JPEG in the cache, and that file's path is handed back.
  */
 public class SelectPhotoActivity extends DonnerActivity {
-    public static final int initMarker = 0;
     public Uri photoUri;
     public String photoPath;
     public boolean needsProcessing;

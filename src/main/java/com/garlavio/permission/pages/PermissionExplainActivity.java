@@ -20,8 +20,6 @@ import app.webview.TaskCallbackAdapter;
  * the prompt's answer goes back as the extras "result" and "never_granted". Close finishes.
  */
 public final class PermissionExplainActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAGS = 0;
-
     public String permission;
     public boolean permissionRequested;
     public final ActivityResultLauncher<String> permissionLauncher =
