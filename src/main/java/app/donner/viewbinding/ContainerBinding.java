@@ -26,13 +26,12 @@ public final class ContainerBinding {
 
     
     /**
-     * Throws ClassCastException when root is not a ConstraintLayout, as for kind 2, whose root is
-     * a FrameLayout.
+     * The root as its layout has it: a ConstraintLayout for kind 0, a FrameLayout for kind 2.
      */
-    public final ConstraintLayout getRoot() {
+    public final ViewGroup getRoot() {
       switch (this.kind) {
         case 0: return (ConstraintLayout) root;
-        default: return (ConstraintLayout) root;
+        default: return root;
       }
     }
 

@@ -39,14 +39,14 @@ public final class TwoLineBinding {
     }
 
     /**
-     * Casts root regardless of variant; for variant 0 root is a FrameLayout and the cast throws.
+     * The root as its layout has it: a FrameLayout for variant 0, a ConstraintLayout for the others.
      */
-    public final ConstraintLayout getRoot() {
+    public final ViewGroup getRoot() {
         switch (this.variant) {
             case 1:
                 return (ConstraintLayout) this.root;
             default:
-                return (ConstraintLayout) this.root;
+                return this.root;
         }
     }
 
