@@ -78,8 +78,9 @@ class DonnerApplication : HiltBaseApplication() {
                         or SensorsAnalyticsAutoTrackEventType.APP_VIEW_SCREEN
             )
             .enableLog(!isProDomain)
-        // Login is called before startWithConfigOptions, so it depends on sharedInstance being
-        // usable before the SDK is started.
+        // 初始化神策埋点
+        SensorsDataAPI.startWithConfigOptions(this, options)
+        // The login follows the start: before it, the SDK takes no calls.
         if (AppSession.isLoggedIn()) {
             val email = AppSession.getUserEmail()
             // A logged-in session with an empty email skips the analytics login entirely.
@@ -88,8 +89,6 @@ class DonnerApplication : HiltBaseApplication() {
                 SensorsDataAPI.sharedInstance().login(email)
             }
         }
-        // 初始化神策埋点
-        SensorsDataAPI.startWithConfigOptions(this, options)
         // A failure building or sending the install event is printed and does not stop start-up.
         try {
             //App 首次被安装触发的事件

@@ -20,12 +20,15 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import com.google.gson.Gson;
 import app.globals.AppGlobals;
+import app.session.AppSession;
 import com.garlavio.DonnerApplication;
 import com.garlavio.StartApp;
 import com.garlavio.about.AboutActivity;
 import com.garlavio.base.page.WebViewActivity2;
 import com.garlavio.control.R;
+import com.garlavio.data.User;
 import com.garlavio.jaltavik.pages.ConnectTest;
 import com.garlavio.splash.pages.SplashActivity;
 import com.quarolio.nativelib.JaltavikUtils;
@@ -80,6 +83,16 @@ public class StartTest {
             if (rows.getChildAt(i).getTag() != null) tags.add((String) rows.getChildAt(i).getTag());
         }
         return tags;
+    }
+
+    @Test
+    public void aSignedInUsersEmailGoesToAnalyticsAtTheNextStart() {
+        AppSession.saveUserInfo(new Gson().fromJson("{\"email\":\"ann@example.com\"}", User.UserInfo.class));
+        // the next start is a new process, whose analytics SDK is not started yet
+        SensorsDataAPI.started = false;
+        SensorsDataAPI.calls.clear();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertTrue(SensorsDataAPI.calls.contains("login ann@example.com"));
     }
 
     @Test

@@ -16,6 +16,9 @@ public final class SensorsDataAPI {
     /** What the app asked of analytics, one line a call. */
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 
+    /** Whether the SDK was started in this process; as in the SDK, a login before the start is dropped. */
+    public static boolean started;
+
     private String loginId;
 
     public static SensorsDataAPI sharedInstance() {
@@ -23,10 +26,14 @@ public final class SensorsDataAPI {
     }
 
     public static void startWithConfigOptions(Context context, SAConfigOptions options) {
+        started = true;
         calls.add("start " + options.serverUrl);
     }
 
     public void login(String loginId) {
+        if (!started) {
+            return;
+        }
         this.loginId = loginId;
         calls.add("login " + loginId);
     }
