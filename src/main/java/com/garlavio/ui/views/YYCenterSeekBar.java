@@ -63,6 +63,7 @@ public final class YYCenterSeekBar extends AppCompatSeekBar {
                 drawable2 = gradientDrawable2;
             }
             this.thumbDrawable = drawable2;
+            setThumb(drawable2);
         } finally {
             obtainStyledAttributes.recycle();
         }

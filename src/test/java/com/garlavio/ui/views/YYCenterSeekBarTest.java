@@ -2,6 +2,7 @@ package com.garlavio.ui.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The equalizer's centre seek bar: yy_* attributes through aapt's R, and the fill that grows from the middle. */
+/** The equalizer's centre seek bar: yy_* attributes through aapt's R (the thumb drawn is the given one), and the fill that grows from the middle. */
 @RunWith(RobolectricTestRunner.class)
 public class YYCenterSeekBarTest {
     private static final int PROGRESS = Color.RED;
@@ -34,11 +35,13 @@ public class YYCenterSeekBarTest {
                 .addAttribute(R.attr.yy_seekbar_progress, "#FFFF0000")
                 .addAttribute(R.attr.yy_seekbar_height, "10px")
                 .addAttribute(R.attr.yy_seekbar_background, "@drawable/seekbar_background")
+                .addAttribute(R.attr.yy_seekbar_thumb, "@drawable/seekbar_thumb")
                 .build();
         YYCenterSeekBar bar = new YYCenterSeekBar(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Donner), attrs);
         assertEquals(PROGRESS, bar.progressColor);
         assertEquals(10f, bar.trackHeight, 0f);
+        assertSame(bar.thumbDrawable, bar.getThumb());
         bar.setMax(100);
         bar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
