@@ -14,7 +14,7 @@ class CommonRepository(val service: NetService) {
 
     suspend fun getAwsS3UploadUrlNoAuth(body: JSONObject) = GetAwsS3UploadUrlNoAuthCall(this, body)()
 
-    suspend fun fetchSoldDeviceList() = SoldDeviceListCall(this)()
+    suspend fun fetchSoldDeviceList(body: JSONObject = JSONObject()) = SoldDeviceListCall(this, body)()
 
     suspend fun checkVersionUpdate() = CheckVersionUpdateCall(this)()
 }

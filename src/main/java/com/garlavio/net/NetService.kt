@@ -138,7 +138,7 @@ interface NetService {
     suspend fun getAwsS3UploadUrlNoAuth(@Body params: JSONObject): GetAwsS3UploadUrlResult
 
     @POST("api/common/soldDevice/list")
-    suspend fun soldDeviceList(): SoldDeviceListResult
+    suspend fun soldDeviceList(@Body params: JSONObject): SoldDeviceListResult
 
     @POST("api/common/version/check")
     suspend fun checkVersion(@Body params: JSONObject): CheckVersionResult

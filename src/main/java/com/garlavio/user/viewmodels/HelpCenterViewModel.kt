@@ -26,7 +26,9 @@ class HelpCenterViewModel(private val repository: CommonRepository) : BaseViewMo
                 put("currentPage", if (loadMore.not()) 1 else currentPage + 1)
                 put("pageSize", pageSize)
             }
-            val result = repository.fetchSoldDeviceList()
+            val result = repository.fetchSoldDeviceList(jsonObject)
+            // A further page is shown after the ones already listed.
+            if (loadMore) result.data?.let { it.list = soldDeviceList.value?.data?.list.orEmpty() + it.list.orEmpty() }
             // Paging fields are kept unchanged when the result carries no page info, and hasMore
             // is derived from them, e.g. page 3 of 3 gives false.
             currentPage = result.page?.currentPage ?: currentPage

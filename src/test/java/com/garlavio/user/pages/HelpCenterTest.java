@@ -13,11 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.ui.list.SoldDeviceAdapter;
 import app.webview.WebPageFragment;
 import com.garlavio.StartApp;
 import com.garlavio.base.page.WebViewActivity2;
 import com.garlavio.control.R;
 import com.garlavio.main.pages.MainActivity;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,32 +52,58 @@ public class HelpCenterTest {
         return Robolectric.buildActivity(page, next).setup().get();
     }
 
+    private CloudServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StartApp.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Waits until the list holds the given number of rows, and checks that it does. */
+    static void waitForItems(RecyclerView list, int count) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() != count
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFurtherPageIsListedAfterTheFirst() throws Exception {
+        HelpCenterActivity help = openFromDrawer(R.string.help_center, HelpCenterActivity.class);
+        RecyclerView list = help.findViewById(R.id.list);
+        waitForItems(list, 2);
+        help.getViewModel().setPageSize(1);
+        help.getViewModel().getSoldDeviceList(false);
+        waitForItems(list, 1);
+        help.getViewModel().getSoldDeviceList(true);
+        waitForItems(list, 2);
+        StartApp.screenshot(help, "help-center-second-page");
+        assertEquals("Donner TV Soundbar 3.0", ((SoldDeviceAdapter) list.getAdapter()).devices.get(1).getDeviceName());
+    }
+
     @Test
     public void listsTheServersDevicesAndOpensAManual() throws Exception {
-        CloudServer server = StartApp.startServer();
-        try {
-            HelpCenterActivity help = openFromDrawer(R.string.help_center, HelpCenterActivity.class);
-            RecyclerView list = help.findViewById(R.id.list);
-            for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() == 0
-                    && System.currentTimeMillis() < end; ) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(2, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1500);
-            View first = list.getChildAt(0);
-            assertEquals("Donner Dobuds ONE", ((TextView) first.findViewById(R.id.name)).getText().toString());
+        HelpCenterActivity help = openFromDrawer(R.string.help_center, HelpCenterActivity.class);
+        RecyclerView list = help.findViewById(R.id.list);
+        waitForItems(list, 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1500);
+        View first = list.getChildAt(0);
+        assertEquals("Donner Dobuds ONE", ((TextView) first.findViewById(R.id.name)).getText().toString());
 
-            first.performClick();
-            Intent next = shadowOf(help).getNextStartedActivity();
-            assertEquals(WebViewActivity2.class.getName(), next.getComponent().getClassName());
-            WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class, next).setup().get();
-            WebPageFragment fragment = (WebPageFragment) page.getSupportFragmentManager().getFragments().get(0);
-            assertEquals(server.url() + "/manual/1", shadowOf(fragment.getWebView()).getLastLoadedUrl());
-        } finally {
-            server.stop();
-        }
+        first.performClick();
+        Intent next = shadowOf(help).getNextStartedActivity();
+        assertEquals(WebViewActivity2.class.getName(), next.getComponent().getClassName());
+        WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class, next).setup().get();
+        WebPageFragment fragment = (WebPageFragment) page.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(server.url() + "/manual/1", shadowOf(fragment.getWebView()).getLastLoadedUrl());
     }
 }
