@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 public final class StandInDevices {
     public static final String EARBUDS_BLE_ADDRESS = "C0:FF:EE:00:10:02";
@@ -38,6 +39,8 @@ public final class StandInDevices {
         app.ble.PackageSender.instance.receiveQueue.clear();
         app.ble.PackageSender.instance.sending = false;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        // the phone has Bluetooth Low Energy
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         if (adapter.getState() != BluetoothAdapter.STATE_ON) {
             int previous = adapter.getState();
             shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);

@@ -1,6 +1,7 @@
 package device.scan;
 
 import android.bluetooth.le.BluetoothLeScanner;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import kotlin.ResultKt;
@@ -27,8 +28,8 @@ public final class StartScanLeAction extends SuspendLambda implements Function2<
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    // Devices without multiple advertisement support go back to idle without scanning.
-    if (!viewModel.bluetoothAdapter.isMultipleAdvertisementSupported()) {
+    // Phones without Bluetooth Low Energy go back to idle without scanning.
+    if (!viewModel.getApplication().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
       viewModel.stateLiveData.setValue(DeviceScanState.IdleState.INSTANCE);
       return Unit.INSTANCE;
     }

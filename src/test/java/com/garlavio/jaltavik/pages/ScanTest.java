@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import app.jaltavik.ui.DeviceNotFoundFragment;
@@ -38,6 +39,7 @@ public class ScanTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
     }
 
     @After
@@ -59,6 +61,15 @@ public class ScanTest {
         ((View) notFound.binding.actionText).performClick();
         assertTrue(waitFor(() -> scan.getDeviceAdapter().devices.size() == 2));
         assertEquals(View.GONE, scan.binding.notFoundLayout.getVisibility());
+    }
+
+    @Test
+    public void aPhoneThatCannotAdvertiseStillFindsTheDevices() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setIsMultipleAdvertisementSupported(false);
+        StandInDevices.start(app);
+        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class).setup().get();
+        assertTrue(waitFor(() -> scan.getDeviceAdapter().devices.size() == 2));
+        StartApp.screenshot(scan, "scan-without-advertising");
     }
 
     @Test
