@@ -4,9 +4,9 @@ import android.webkit.ValueCallback;
 
 import com.garlavio.webview.DonnerWebView;
 
-import java.util.regex.Pattern;
+import org.json.JSONException;
+import org.json.JSONTokener;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -23,15 +23,14 @@ public final class ScriptResultCallback implements ValueCallback<String> {
     public final void onReceiveValue(String value) {
         DonnerWebView.ResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
-            // Unwrap a quoted script result and drop its backslash escapes
+            // Unwrap a quoted script result: it is a JSON string, whose escapes are undone
             if (value != null && StringsKt.startsWith(value, "\"", false) && StringsKt.endsWith(value, "\"", false)) {
-                // Strips the outer quotes. Then every backslash is removed, so "a\"b" becomes a"b.
-                String substring = value.substring(1, value.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                Pattern compile = Pattern.compile("\\\\");
-                Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
-                value = compile.matcher(substring).replaceAll("");
-                Intrinsics.checkNotNullExpressionValue(value, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                // So "a\"b" becomes a"b, while a quote or line break escaped in the data keeps its escape.
+                try {
+                    value = (String) new JSONTokener(value).nextValue();
+                } catch (JSONException e) {
+                    // not a JSON string: it is passed on as it came
+                }
             }
             // Null or unquoted values are passed on unchanged.
             resultCallback.onResult(value);
