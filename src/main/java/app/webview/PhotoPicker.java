@@ -3,6 +3,7 @@ package app.webview;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -70,6 +71,40 @@ public final class PhotoPicker {
         public PhotoPickerFragment(AppCompatActivity activity){
             this.activity = activity;
             fragmentHost=activity;
+        }
+
+        /**
+         * For the system, which makes the fragment anew after a rotation or a process restore:
+         * onAttach gives it its host and onCreate the picture's Uris and crop aspect.
+         */
+        public PhotoPickerFragment(){
+        }
+
+        @Override
+        public void onAttach(Context context){
+            super.onAttach(context);
+            activity=(AppCompatActivity) context;
+            fragmentHost=activity;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState){
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState!=null){
+                captureUri=savedInstanceState.getParcelable("captureUri");
+                tempFileUri=savedInstanceState.getParcelable("tempFileUri");
+                aspectX=savedInstanceState.getInt("aspectX");
+                aspectY=savedInstanceState.getInt("aspectY");
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState){
+            super.onSaveInstanceState(outState);
+            outState.putParcelable("captureUri",captureUri);
+            outState.putParcelable("tempFileUri",tempFileUri);
+            outState.putInt("aspectX",aspectX);
+            outState.putInt("aspectY",aspectY);
         }
 
         public final boolean hasStoragePermissions(){

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,9 +33,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.NicknameDialog;
 import app.donner.viewbinding.EditItemBinding;
 import app.session.AppSession;
+import app.webview.PhotoPicker;
 import com.facebook.FacebookActivity;
 import com.garlavio.control.R;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -339,12 +343,37 @@ public class AccountPageTest {
         waitFor(() -> showsRed(main.findViewById(R.id.avatar)));
     }
 
-    /** Whether Glide has put the red picture (not the grey placeholder) into the view. */
+    @Test
+    public void thePickerOutlivesThePageBeingMadeAnewWhileTheGalleryIsOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AccountActivity> page = Robolectric.buildActivity(AccountActivity.class).setup();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.get().binding.avatar.performClick();
+        shadowOf(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        ShadowActivity.IntentForResult pick = shadowOf(page.get()).getNextStartedActivityForResult();
+        Uri output = page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(PhotoPicker.PhotoPickerFragment.class::isInstance)
+                .map(picker -> ((PhotoPicker.PhotoPickerFragment) picker).captureUri).findFirst().get();
+        // the screen turns while the gallery is open
+        page.recreate();
+        StartApp.screenshot(page.get(), "account-made-anew");
+        shadowOf(page.get()).callOnActivityResult(pick.requestCode, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "picked.jpg"))));
+        Intent crop = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(output, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+    }
+
+    /** Whether Glide has put the red picture (not the grey placeholder) into the view, cross-faded in or not. */
     static boolean showsRed(ImageView view) {
-        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(((TransitionDrawable) drawable).getNumberOfLayers() - 1);
+        }
+        if (!(drawable instanceof BitmapDrawable)) {
             return false;
         }
-        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap shown = ((BitmapDrawable) drawable).getBitmap();
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60;
     }
