@@ -152,6 +152,8 @@ public class FeedbackTest {
         pickPicture(feedback);
         waitFor(send::isEnabled);
         StartApp.screenshot(feedback, "feedback");
+        // the gallery's start is not the page that the sending opens
+        shadowOf(app).clearNextStartedActivities();
 
         send.performClick();
         waitFor(() -> !server.feedbacks().isEmpty());
